@@ -3,12 +3,22 @@
  * screen, the profile screen, the notifications screen): the same session SessionManager built,
  * with the per-account stores those view models take under their names, each made over the
  * session part that holds what it needs. SessionManager.currentSession() hands out one Account
- * per logged-in session.
+ * per logged-in session. The search and notifications view models read the session's parts
+ * under their own names (runtime, keys, connectivity, noteCache, eventStore, muteList, ...): each is
+ * the session part that holds it, or made once per account from those parts (eventStore: the
+ * account's note actions). The article screen's view model (ThreadViewModel) reads the same parts
+ * under its names too (noteStore, profileStore, eventFeed, relayClient, context, ...).
  */
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.SharingStarted
+import rust.nostr.sdk.Event
 
 class Account(
     /** The session this account view was made over. */
@@ -78,7 +88,198 @@ class Account(
         session.lifecycle.scope,
         Throttler(session.lifecycle.scope, 60L) { System.currentTimeMillis() / 1000 },
     )
+
+    /** The session's lifetime: runtime.scope lives as long as the session. */
+    @JvmField val runtime: SessionLifecycle = session.lifecycle
+
+    /**
+     * The send gate as the search screen's parts take it (FeedViewModel2 hands it to the note
+     * enrichment, the search store and the discover manager): [relayPool].
+     */
+    @JvmField val keys: NetworkState = relayPool
+
+    /**
+     * The search screen's profile loader (the search store attaches the profiles of the authors it
+     * shows through loadProfiles): over the follow graph, no follow list of its own.
+     */
+    @JvmField val profileLoader = ProfileLoader(
+        session.pubkey, profileRepository, Clock { System.currentTimeMillis() / 1000 }, session.lifecycle.scope, null, relayPool,
+    )
+
+    /**
+     * The account's follow list (kind 3) as the search screen follows and unfollows through it (the
+     * search store's follow controls, ContactFeed, and the discover list).
+     */
+    @JvmField val connectivity: FollowSync = FollowSync(session.engine.relayManager, session.signer as AccountKeys)
+
+    /** The profile client the search screen's note enrichment asks for authors' profiles ([noteRepository]). */
+    @JvmField val noteCache: ProfileClient = noteRepository
+
+    /**
+     * The account's publisher as the note actions send through it (reactions, reposts, their
+     * retraction and deletions) over the session's relay client, to the pool's relays. Those
+     * events take neither sensitive-content tags nor proof of work, so both settings read as off.
+     */
+    @JvmField val eventPublisher = NostrEventPublisher(session.engine.relayManager, poolRelays, { false }, { 0 })
+
+    /**
+     * The reaction, reply and repost counts of the notes the account's screens show, asked of the
+     * connected relays (falling back to the pool's relays) in the session's scope.
+     */
+    @JvmField val noteCounts = SubscriptionManager(
+        session.engine.relayManager, session.lifecycle.scope, { poolRelays }, SessionOptions(),
+    )
+
+    /** The deletion state of the account's own notes; deletions run in the session's scope. */
+    @JvmField val deletions = NoteActionTypes.RelayList(session.lifecycle.scope)
+
+    /** The account's own likes, reactions and reposts as its screens mark them. */
+    @JvmField val noteStates = NoteStates()
+
+    /**
+     * The account's note actions (reactions, likes, reposts, deletions), built once from the parts
+     * above with the send gate: the search screen's store lays their state over its notes and
+     * deletes through them. A deletion needs no second step here (the deletion state marks the
+     * note), so the follow-up after it gives no further message.
+     */
+    @JvmField val eventStore: NoteActions = NoteActions(
+        eventPublisher, session.lifecycle.scope, noteCounts, deletions,
+        afterDelete(), noteStates, relayPool,
+    )
+
+    /** The feed filter over the muted authors, as the search screen's notes pass through it. */
+    @JvmField val muteList: FeedContentFilter = MutedNotesFilter(session.mutes, session.lifecycle.scope)
+
+    /**
+     * The hashtag and text search of the search screen, over the session's relay client; it
+     * follows the account's relay list as it changes. Made on first use: it starts following
+     * the relay list as soon as it is made.
+     */
+    val hashtagSearch: NostrHashtagSearch by lazy {
+        NostrHashtagSearch(
+            session.engine.relayManager,
+            object : RelayConfig2 {
+                override val relayUrls: Flow<List<String>> = relayStore.relaysFlow().distinctUntilChanged()
+            },
+            session.lifecycle.scope,
+        )
+    }
+
+    /**
+     * The publisher the search screen's store takes (its publisher argument, which FeedViewModel2
+     * fills from this member): the account's [eventPublisher].
+     */
+    @JvmField val followList: EventPublisher = eventPublisher
+
+    /** The account's lists (its bookmarks among them). */
+    @JvmField val bookmarkList: ListRepository = session.lists
+
+    /**
+     * The moderation overrides the search screen's store lays over its notes (its moderation
+     * argument, which FeedViewModel2 fills from this member): the session keeps no per-note
+     * hidden or revealed marks, so there are none and the store shows each note as its filters
+     * leave it.
+     */
+    @JvmField val settings: ModerationOverrides? = null
+
+    /** The in-app notification badges as events: the unread ids whose events are in the local store. */
+    @JvmField val notificationFlow: Flow<List<Event>> = NotificationBadges.state.map { session.notifications.resolve(it) }
+
+    /** What the notification count leaves out: the muted authors. */
+    @JvmField val filters = NotificationFilters(session.mutes.muted)
+
+    /*
+     * The article screen's view of the account (ThreadViewModel builds the article's state from
+     * these, under the names it reads them by): each is the account part above that holds it.
+     */
+
+    /** The long-lived scope the article screen's profile fetches and mute actions run in. */
+    @JvmField val relays = AccountRelays(AccountRelays.appScope)
+
+    /** The account's address cache (naddr lookups, the article screen's load), over the session's relay client. */
+    @JvmField val noteStore = RelayEventCache({ true }, null, session.engine.relayManager, RelaySettings { })
+
+    /** The profiles of the article's author and commenters: [noteRepository]. */
+    @JvmField val profileStore: ProfileStore = noteRepository
+
+    /** The publisher the article screen's note actions send through: [eventPublisher]. */
+    @JvmField val eventFeed: EventPublisher = eventPublisher
+
+    /** The reaction, reply and repost counts the article screen shows: [noteCounts]. */
+    @JvmField val preferences: SubscriptionManager = noteCounts
+
+    /** The account's own likes, reactions and reposts: [noteStates]. */
+    @JvmField val timeoutScope: NoteStates = noteStates
+
+    /** The cache the article screen keeps beside its state: the address cache [noteStore]. */
+    @JvmField val cache: Any = noteStore
+
+    /** The deletion state of the account's own notes: [deletions]. */
+    @JvmField val blockedKeys: NoteActionTypes.RelayList = deletions
+
+    /** The feed filter the article's comments pass through: [muteList]. */
+    @JvmField val enabled: FeedContentFilter = muteList
+
+    /** The note actions' follow-up after a deletion (no message), as [eventStore] takes it. */
+    @JvmField val accountState: (Any?, Any?) -> Any? = afterDelete()
+
+    /** The profile client the article screen's author enrichment asks: [noteRepository]. */
+    @JvmField val relayClient: ProfileClient = noteRepository
+
+    /** The send gate the article screen's enrichment and note actions wait on: [relayPool]. */
+    @JvmField val context: NetworkState = relayPool
+
+    /** The note actions' follow-up after a deletion (suspend (Note) -> message?): no message. */
+    private fun afterDelete(): (Any?, Any?) -> Any? = { _, _ -> null }
 }
+
+/**
+ * An account's relay work as the article screen reads it: [scope], the app-wide scope (one per
+ * process) for work that outlives a screen.
+ */
+class AccountRelays(@JvmField val scope: ApplicationScope) {
+    companion object {
+        /** The app-wide scope the accounts' long-lived work runs in. */
+        @JvmField val appScope = ApplicationScope()
+    }
+}
+
+/** An account's relay connections: their supervisor, and whether they are up now ([state]). */
+class AccountConnectivity(@JvmField val supervisor: ConnectionSupervisor, @JvmField val state: StateFlow<Boolean>)
+
+/** The authors whose notifications are not counted ([flow]: the muted authors as they change). */
+class NotificationFilters(@JvmField val flow: StateFlow<Set<String>>)
 
 /** The coroutine scopes of an account's session. */
 class AccountScopes(@JvmField val appScope: CoroutineScope)
+
+/**
+ * The feed filter the account's note screens pass their notes through (FeedContentFilter: the
+ * search screen's networkMonitor, the article screen's noteFilter): it hides the notes of muted
+ * authors, a repost also when the reposted note's author is muted. The note a screen is anchored
+ * on and the notes the viewer chose to show anyway (clearedIds) stay in view. The filter is active
+ * while any author is muted; its settings emit whenever the mute list changes.
+ */
+class MutedNotesFilter(
+    private val mutes: MuteRepository,
+    scope: CoroutineScope,
+) : FeedContentFilter {
+
+    /** The filter's rules: the muted authors at one time. */
+    class MutedAuthors(@JvmField val pubkeys: Set<String>) : FeedFilterSettings {
+        override fun isActive(): Boolean = pubkeys.isNotEmpty()
+    }
+
+    override val filterSettings: StateFlow<FeedFilterSettings> =
+        mutes.muted.map { MutedAuthors(it) }.stateIn(scope, SharingStarted.Eagerly, MutedAuthors(mutes.muted.value))
+
+    override fun filterItems(items: List<NoteHolder>, anchorId: String?, clearedIds: Set<String>): List<NoteHolder> {
+        val muted = mutes.muted.value
+        if (muted.isEmpty()) return items
+        return items.filter { holder ->
+            val id = holder.note.id
+            id == anchorId || id in clearedIds ||
+                (holder.note.pubkey !in muted && holder.displayNote().pubkey !in muted)
+        }
+    }
+}

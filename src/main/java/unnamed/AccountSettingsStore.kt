@@ -19,6 +19,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 
@@ -131,6 +132,15 @@ class AccountSettingsStore(
             setActiveAccount(accountId)
         }
     }
+
+    /**
+     * Read-only views of the store's state for ComposeUtils2.findAccountSettings (Java): the map of
+     * account entries, which is also the lock every lookup and creation holds, the active account
+     * id and the ids being removed.
+     */
+    val accountEntries: Map<String, AccountEntry> get() = accounts
+    val activeAccountId: StateFlow<String?> get() = activeAccount
+    val removedAccountIds: Set<String> get() = removedAccounts
 
     fun getAccountScope(accountId: String): AccountSettingsApi = getOrCreateAccount(accountKey(accountId)).settings
 

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Drives two suspend lambdas as resumable state machines; variant is fixed by the constructor
  * used. Variant 0 watches an AddressRef. It loads the cached list for the ref's key, starts three
@@ -9,28 +8,17 @@
  */
 package unnamed
 
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.launch
 import com.melneno.nostr.model.AddressRef
 
 import java.io.Serializable
 import java.util.concurrent.CancellationException
-import kotlin.throwOnFailure
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.internal.Ref.ObjectRef as km5
 
-private typealias wb5 = kotlinx.coroutines.channels.ProducerScope<Any?>
-
-class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
+class AccountSyncContinuation : jl6, p72 {
     /**
      * Saved km5 across suspensions: the holder of the latest list in variant 0, and the load
      * target in variant 1.
      */
-    var holder: km5<Any?>? = null
+    var holder: km5? = null
     var label: Byte = 0
     /**
      * Saved across suspensions: the key string in variant 0, or the km5 that receives the outcome
@@ -49,12 +37,12 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     var owner: Any? = null
 
     constructor(
-        km: km5<Any?>,
+        km: km5,
         z: Boolean,
         provider: RepositoryProvider,
         key: ItemKey,
         job: l71,
-        cu: Continuation<Any?>?,
+        cu: cu0?,
     ) : super(2, cu) {
         // This is the variant 1 constructor, and holder, subject and label start empty.
         variant = 1
@@ -69,7 +57,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
         ref: AddressRef,
         z: Boolean,
         rz: AddressRefRepository,
-        cu: Continuation<Any?>?,
+        cu: cu0?,
     ) : super(2, cu) {
         variant = 0
         arg = ref
@@ -77,13 +65,13 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
         service = rz
     }
 
-    override fun create(value: Any?, cu: Continuation<*>): Continuation<Unit> = when (variant.toInt()) {
+    override fun create(value: Any?, cu: cu0): cu0 = when (variant.toInt()) {
         0 -> {
             val next = AccountSyncContinuation(
                 arg as AddressRef,
                 flag,
                 service as AddressRefRepository,
-                (cu as Continuation<Any?>)
+                cu
             )
             // The scope argument is stored as owner, because variant 0 reads its wb5 from there.
             next.owner = value
@@ -91,24 +79,23 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
 
         else -> {
-            val t = pendingKey as km5<Any?>
+            val t = pendingKey as km5
             val provider = owner as RepositoryProvider
             val key = arg as ItemKey
             val job = service as l71
             // Variant 1 ignores value and copies the captured fields into the new instance.
-            AccountSyncContinuation(t, flag, provider, key, job, (cu as Continuation<Any?>))
+            AccountSyncContinuation(t, flag, provider, key, job, cu)
         }
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? = when (variant.toInt()) {
-        0 -> (create(scope as wb5, completion as Continuation<Any?>) as AccountSyncContinuation).invokeSuspend(Result.success(Unit))
-        else -> (create(scope as CoroutineScope, completion as Continuation<Any?>) as AccountSyncContinuation).invokeSuspend(Result.success(Unit))
+        0 -> (create(scope as wb5, completion as cu0) as AccountSyncContinuation).invokeSuspend(ec7.a)
+        else -> (create(scope as qw0, completion as cu0) as AccountSyncContinuation).invokeSuspend(ec7.a)
     }
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        val result: Any? = result.value
-        val unit = Unit
-        val suspended = COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Any?): Any? {
+        val unit = ec7.a
+        val suspended = rw0.COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 val ref = arg as AddressRef
@@ -117,24 +104,24 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // Label 7 is set just before the final reload, so resuming there only returns
                 // unit. Labels outside 0 to 7 are invalid.
                 if (state == 7) {
-                    result.throwOnFailure()
+                    o02.C(result)
                     return unit
                 }
                 if (state !in 0..6) {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    h11.k("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 val scope = owner as wb5
                 val key: String
-                val latest: km5<Any?>
-                var channel: Channel<Any?>? = null
+                val latest: km5
+                var channel: q90? = null
                 when (state) {
                     0 -> {
-                        result.throwOnFailure()
+                        o02.C(result)
                         key = ref.key()
-                        // A new channel from Channel(CONFLATED) and an empty km5 are created once per run. The
+                        // A new channel from ep7.b and an empty km5 are created once per run. The
                         // km5 keeps the last list that was sent.
-                        channel = Channel<Any?>(Channel.CONFLATED)
+                        channel = ep7.b(-1, 6, null)
                         latest = km5()
                         owner = scope
                         subject = key
@@ -148,15 +135,15 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                     1 -> {
                         latest = holder!!
-                        channel = pendingKey as Channel<Any?>
+                        channel = pendingKey as q90
                         key = subject as String
-                        result.throwOnFailure()
+                        o02.C(result)
                     }
 
                     else -> {
                         latest = holder!!
                         key = subject as String
-                        result.throwOnFailure()
+                        o02.C(result)
                     }
                 }
                 // Each "state <= n" block runs both on a first pass and on a resume from an
@@ -167,9 +154,9 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // RepositoryTask, each started through u97.S on the scope with 3 as the last
                     // argument.
                     val collector = RefreshCollector(channel, repository, key, latest, scope, null)
-                    scope.launch(block = collector as suspend CoroutineScope.() -> Unit)
-                    scope.launch(block = RefreshSubscriber(repository, key, channel, null) as suspend CoroutineScope.() -> Unit)
-                    scope.launch(block = RepositoryTask(repository, key, channel, null, 8) as suspend CoroutineScope.() -> Unit)
+                    u97.S(scope, null, null, collector, 3)
+                    u97.S(scope, null, null, RefreshSubscriber(repository, key, channel, null), 3)
+                    u97.S(scope, null, null, RepositoryTask(repository, key, channel, null, 8), 3)
                     val firstStep = RepositoryStep(repository, key, null, 1)
                     owner = scope
                     subject = key
@@ -234,22 +221,22 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
 
             else -> {
                 val repository = (owner as RepositoryProvider).repository
-                val target = pendingKey as km5<Any?>
+                val target = pendingKey as km5
                 val itemKey = arg as ItemKey
                 val state = label.toInt()
                 // Label 4 follows the l71 call, so resuming there just returns unit.
                 if (state == 4) {
-                    result.throwOnFailure()
+                    o02.C(result)
                     return unit
                 }
                 if (state !in 0..3) {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    h11.k("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                if (state == 0) result.throwOnFailure()
+                if (state == 0) o02.C(result)
                 // On a resume, the outcome holder comes from subject, which is saved before each
                 // suspension.
-                val latest = if (state == 0) target else subject as km5<Any?>
+                val latest = if (state == 0) target else subject as km5
                 // Any failure other than cancellation is stored as a failed load.
                 val outcome: LoadResult? = try {
                     var step = state
@@ -275,7 +262,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                         if (found === suspended) return suspended
                     } else {
-                        result.throwOnFailure()
+                        o02.C(result)
                     }
                     var loaded = found as LoadResult?
                     if (step == 1 && loaded == null) {
@@ -294,10 +281,10 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Example: a null result from fetch stores null, and an exception from load stores
                 // LoadFailed.
-                latest.element = outcome
+                latest.o = outcome
                 // A LoadSucceeded value in target ends the run. Anything else, including null or
                 // LoadFailed, goes on to job.v.
-                if (target.element is LoadSucceeded) return unit
+                if (target.o is LoadSucceeded) return unit
                 val job = service as l71
                 holder = null
                 subject = null
@@ -314,9 +301,9 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
         fun refreshIfChanged(
             repository: AddressRefRepository,
             key: String,
-            holder: km5<Any?>,
+            holder: km5,
             scope: wb5,
-            du: ContinuationImpl,
+            du: du0,
         ): Any? {
             var latest = holder
             var target = scope
@@ -331,11 +318,11 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                     RefreshContinuation(du)
                 }
             var result = continuation.result
-            val unit = Unit
-            val suspended = COROUTINE_SUSPENDED
+            val unit = ec7.a
+            val suspended = rw0.COROUTINE_SUSPENDED
             when (continuation.label) {
                 0 -> {
-                    result.throwOnFailure()
+                    o02.C(result)
                     // holder and scope are parked in the continuation so that a resume at 1 can
                     // restore them.
                     continuation.holder = latest
@@ -348,16 +335,16 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 1 -> {
                     target = continuation.scope
                     latest = continuation.holder
-                    result.throwOnFailure()
+                    o02.C(result)
                 }
 
                 2 -> {
-                    result.throwOnFailure()
+                    o02.C(result)
                     return unit
                 }
 
                 else -> {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    h11.k("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
@@ -365,8 +352,8 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             // qp2.p compares the new list with the last stored one. When they differ, the list is
             // stored first and then sent through target.s.a, so a later call with the same content
             // sends nothing.
-            if (!(list == latest.element)) {
-                latest.element = list
+            if (!qp2.p(list, latest.o)) {
+                latest.o = list
                 continuation.holder = null
                 continuation.scope = null
                 continuation.label = 2

@@ -4,18 +4,16 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class ActionContinuation extends ContinuationImpl {
+public final class ActionContinuation extends du0 {
     public Object L$0;
     public boolean Z$0;
     public Object result;
     public int label;
     public final pm5 this$0;
 
-    public ActionContinuation(pm5 outer, ContinuationImpl completion) {
-        super(completion);
+    public ActionContinuation(pm5 outer, du0 completion) {
         this.this$0 = outer;
+        super(completion);
     }
 
     @Override

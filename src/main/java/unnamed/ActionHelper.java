@@ -24,4 +24,9 @@ public final class ActionHelper {
         }
         return items;
     }
+
+    /** The close icon (material's Close), as the link-preview card's dismiss button draws it. */
+    public static androidx.compose.ui.graphics.vector.ImageVector closeIcon() {
+        return androidx.compose.material.icons.filled.CloseKt.getClose(androidx.compose.material.icons.Icons.Filled.INSTANCE);
+    }
 }

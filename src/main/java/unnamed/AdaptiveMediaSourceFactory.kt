@@ -12,23 +12,9 @@ import com.melneno.app.session.PendingSetup
 import com.melneno.nostr.model.Profile
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executors
-import com.google.common.util.concurrent.MoreExecutors
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
-import androidx.media3.common.Timeline as MediaTimeline
-import androidx.media3.common.Timeline.Period as TimelinePeriod
-import com.google.common.collect.ImmutableMap.Builder as FrozenMapBuilder
-import com.google.common.collect.ImmutableList as FrozenList
-import com.google.common.collect.ImmutableList as ArrayFrozenList
-import com.google.common.collect.ImmutableMap as HashFrozenMap
-import androidx.media3.common.Player as PlaybackPlayer
-import androidx.media3.common.util.Util as TimeUtil
-import androidx.media3.common.MimeTypes as MimeTypeChecks
-import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
-import androidx.media3.common.Format as TrackFormat
-import androidx.media3.datasource.DataSourceBitmapLoader as DataBitmapLoader
 
 /**
  * Each constructor gives the shared untyped fields its own meaning, so a method works only on an
@@ -51,7 +37,7 @@ class AdaptiveMediaSourceFactory : LoaderFactory {
     options.inPreferredColorSpace = ColorSpace.get(ColorSpace.Named.SRGB)
     val builder = BitmapLoaderBuilder(context)
     // The single thread decodes one bitmap at a time.
-    builder.executorService = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor())
+    builder.executorService = ListeningExecutors.decorate(Executors.newSingleThreadExecutor())
     builder.bitmapOptions = options
     // This caps decoded output size at 4096.
     builder.maximumOutputDimension = 4096
@@ -105,8 +91,8 @@ class AdaptiveMediaSourceFactory : LoaderFactory {
 
   constructor(period: TimelinePeriod) {
     owner = period
-    subject = ArrayFrozenList.of<Any?>()
-    resource = HashFrozenMap.of<Any?, Any?>()
+    subject = ArrayFrozenList.EMPTY
+    resource = HashFrozenMap.EMPTY
   }
 
   override fun createLoader(

@@ -712,7 +712,7 @@ public abstract class AddressCardKt {
             if (flowChanged || flowHolder == unset) {
                 if (lookup != null) {
                     hostKey.getClass();
-                    flowHolder = ((ProfileRepository) lookup.profiles).observeProfile(hostKey);
+                    flowHolder = ((ProfileStore) lookup.profiles).observeProfile(hostKey);
                 } else {
                     flowHolder = new ConstantFlow(placeholder, (byte) 3);
                 }

@@ -15,7 +15,7 @@ import unnamed.MutedKeys as MessageList
 import unnamed.ProfileStore as ProfileFetcher
 
 class AddressLookup(
-    val repository: RelayEventCache,
+    @JvmField val repository: RelayEventCache,
     private val scope: ProfileFetcher,
     private val cachedIds: MessageList,
 ) {
@@ -35,6 +35,14 @@ class AddressLookup(
         }
         return mapResult(result)
     }
+
+    /**
+     * The value a result already in the cache gives (the address card's first frame reads
+     * RelayEventCache.getCached): a found event as a found address, a deletion or nothing found
+     * as nothing found, as resolveAddress maps a fresh resolve.
+     */
+    fun mapResult(result: AddressResult): AddressValue? =
+        mapResult(if (result is AddressFound) LookupFound(AddressEventRef(result.event)) else LookupNotFound)
 
     // Found addresses whose id or live activity id is in the cached set are excluded.
     fun mapResult(result: LookupOutcome): AddressValue? {

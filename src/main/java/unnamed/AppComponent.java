@@ -15,13 +15,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.melneno.app.MainActivity;
+import com.melneno.app.work.DmCheckWorker;
+import com.melneno.app.work.TipCheckWorker;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.reflect.Constructor;
 
-public final class AppComponent implements AppStartEntryPoint {
+public final class AppComponent implements AppStartEntryPoint, DmCheckWorker.WorkerEntryPoint, TipCheckWorker.WorkerComponent {
     /** The application context, as Hilt's ApplicationContextModule holds it. */
     public static final class ContextModule {
         public final Context applicationContext;
@@ -164,6 +166,30 @@ public final class AppComponent implements AppStartEntryPoint {
     @Override
     public AccountMigrator accountMigrator() {
         return (AccountMigrator) accountMigratorProvider.get();
+    }
+
+    /** The DM check's entry point: the graph's SessionManager. */
+    @Override
+    public SessionManager stateHolder() {
+        return (SessionManager) sessionManagerProvider.get();
+    }
+
+    /** The DM check's entry point: the direct-message notification settings. */
+    @Override
+    public Store notificationSettings() {
+        return (Store) storeProvider.get();
+    }
+
+    /** The tip check's entry point: the graph's SessionManager. */
+    @Override
+    public SessionManager holder() {
+        return (SessionManager) sessionManagerProvider.get();
+    }
+
+    /** The tip check's entry point: the app settings. */
+    @Override
+    public SettingsRepository settings() {
+        return (SettingsRepository) settingsRepositoryProvider.get();
     }
 
     /** Sets MainActivity's @Inject fields, as Hilt's generated injector would. */

@@ -331,7 +331,7 @@ public abstract class AppUtils {
 		return RelayStatusLevel.WARN;
 	}
 
-	public static final Object runBlockingCompat(Function2 block) {
+	public static final Object runBlockingCompat(Function2 block) throws InterruptedException {
 		// Clears the current thread's interrupt status before d87.Y runs, so a pending interrupt
 		// is not carried into that call.
 		Thread.interrupted();

@@ -10,13 +10,12 @@ import kotlinx.coroutines.CoroutineScope
 import rust.nostr.sdk.Filter
 import unnamed.AddressLoading as ArticleNotLoaded
 import unnamed.AddressPresent as ArticleLoaded
+import unnamed.CountBatch as ArticleRequest
+import unnamed.SubscriptionManager as EventSyncManager
 import kotlin.coroutines.Continuation
 
-/** The address card's shown value (AddressCardKt's valueState). */
-private typealias ViewState = MutableState<AddressValue?>
-
 class ArticleValueLoader(
-        private val state: ViewState,
+        private val state: MutableState<AddressValue?>,
         private val force: Boolean,
         private val source: AddressLookup?,
         private val address: AddressRef,
@@ -28,7 +27,7 @@ class ArticleValueLoader(
      * of the effect lambda (null).
      */
     @Suppress("UNUSED_PARAMETER")
-    constructor(source: AddressLookup?, address: AddressRef, force: Boolean, state: ViewState, continuation: Continuation<*>?) :
+    constructor(source: AddressLookup?, address: AddressRef, force: Boolean, state: MutableState<AddressValue?>, continuation: Continuation<*>?) :
         this(state, force, source, address)
 
     /** Run as the card's LaunchedEffect block: loadArticle. */
@@ -48,6 +47,11 @@ class ArticleValueLoader(
                 }
             }
 
+    /**
+     * Counts [filter] on the relay [key] for the batch [requests] once the manager's per-relay
+     * limiter gives a permit ([force]: an immediate batch, served first): the count, or null when
+     * the relay is skipped or fails (SubscriptionManager.countOnRelay).
+     */
     suspend fun fetchIfMissing(
             manager: EventSyncManager,
             key: String,
@@ -55,8 +59,8 @@ class ArticleValueLoader(
             force: Boolean,
             requests: ArticleRequest,
     ): Any? {
-                // An already active key returns null, so the same fetch is not submitted twice.
-                if (requests.activeKeys.contains(key)) return null
-                return manager.listener.submit(key, force, WorkerTask(manager, key, filter, requests))
+                // A relay this batch already gave up on is not queued for a permit again.
+                if (requests.skippedRelays.contains(key)) return null
+                return manager.limiter.withPermit(key, force) { manager.countOnRelay(key, filter, requests) }
             }
 }

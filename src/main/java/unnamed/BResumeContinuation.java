@@ -5,11 +5,7 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.Job;
-
-public final class BResumeContinuation extends ContinuationImpl {
+public final class BResumeContinuation extends Continuation2 {
     public FlowHandle cachedFlow;
     public Job collector;
     public int index;
@@ -17,7 +13,7 @@ public final class BResumeContinuation extends ContinuationImpl {
     public int label;
     public final SuspendingCollector owner;
 
-    public BResumeContinuation(SuspendingCollector collector, Continuation continuation) {
+    public BResumeContinuation(SuspendingCollector collector, Continuation2 continuation) {
         super(continuation);
         this.owner = collector;
     }

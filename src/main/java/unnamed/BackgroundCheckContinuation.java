@@ -5,14 +5,13 @@
 package unnamed;
 
 import com.melneno.app.work.BackgroundCheckWorker;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BackgroundCheckContinuation extends ContinuationImpl {
+public final class BackgroundCheckContinuation extends du0 {
     public Object result;
     public int label;
     public final BackgroundCheckWorker worker;
 
-    public BackgroundCheckContinuation(BackgroundCheckWorker worker, ContinuationImpl completion) {
+    public BackgroundCheckContinuation(BackgroundCheckWorker worker, du0 completion) {
         super(completion);
         this.worker = worker;
     }

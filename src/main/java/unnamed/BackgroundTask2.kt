@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE")
 package unnamed
 
 import android.content.Context
@@ -17,25 +16,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import rust.nostr.sdk.Filter
-import androidx.compose.ui.unit.IntRect as IntBounds
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.Request as HttpRequest
-import okhttp3.Response as HttpResponse
-import androidx.collection.MutableLongObjectMap as ChatMap
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.withContext
-import kotlinx.coroutines.ensureActive
-import androidx.compose.ui.graphics.toAndroidRect
-import androidx.compose.foundation.gestures.DragEvent.DragStopped as GestureStopped
-import androidx.compose.foundation.gestures.DragEvent.DragCancelled as GestureCancelled
-import androidx.compose.foundation.gestures.DragEvent.DragDelta as GestureDelta
-import androidx.compose.foundation.gestures.DragEvent as GestureEvent
-import androidx.compose.foundation.gestures.DragGestureNode as GestureNode
-import androidx.compose.foundation.gestures.DraggableNode as DraggableElementNode
-import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback as ScrollCaptureHandler
-import okhttp3.internal.connection.RealCall as HttpCall
-import androidx.compose.ui.text.TextLayoutResult as LayoutSnapshot
-private typealias MotionSpec = androidx.compose.animation.core.AnimationSpec<Any?>
 
 /**
  * Shared suspend block; [kind] selects which of the bundled tasks runs.
@@ -74,7 +54,7 @@ class BackgroundTask2(
     override suspend fun invoke(value: Any?): Any? {
         return when (kind.toInt()) {
             0 -> {
-                coroutineScope(
+                ScopeSupport.coroutineScope(
                     ScopedTask(
                         value as InputScope,
                         target as Function1<Any?, Any?>,
@@ -106,7 +86,7 @@ class BackgroundTask2(
                 val response = try {
                     val client = input as HttpClient
                     val request = target as HttpRequest
-                    HttpCalls.await(HttpCall(client, request, false)) as HttpResponse
+                    HttpCalls.await(HttpCall(client, request)) as HttpResponse
                 } catch (e: IOException) {
                     // Only I/O failures are wrapped as network errors, and HTTP status errors pass
                     // through unchanged.
@@ -124,12 +104,12 @@ class BackgroundTask2(
                     val body = try {
                         val source = response.body?.source()
                         // Bodies larger than 64 KiB are rejected.
-                        if (source != null && source.request(65537L)) {
+                        if (source != null && source.hasAtLeast(65537L)) {
                             // A body of exactly 65536 bytes is still read, and one of 65537 bytes
                             // or more fails here.
                             throw ResponseTooLargeException(code)
                         }
-                        source?.readUtf8() ?: ""
+                        source?.readText() ?: ""
                     } catch (e: IOException) {
                         throw UploadException("network", e)
                     }
@@ -151,7 +131,7 @@ class BackgroundTask2(
                 val session = target as ScrollCaptureSession
                 val rect = first as Rect
                 val bounds = capture.captureImage(session, IntBounds(rect.left, rect.top, rect.right, rect.bottom))
-                (second as Consumer<Rect>).accept(bounds.toAndroidRect())
+                (second as Consumer<Rect>).accept(BoundsConversions.toRect(bounds))
                 Unit
             }
             5 -> {
@@ -320,7 +300,7 @@ class BackgroundTask2(
                     val mimeType = downloader.download(second as String, file)
                     // A cancellation during the download stops here, before the callback sees a
                     // partial result.
-                    coroutineContext.ensureActive()
+                    ContextChecks.ensureActive(coroutineContext)
                     // An empty file is treated as a failed download rather than passed on.
                     if (file.length() == 0L) {
                         throw IOException("empty picture")
@@ -353,7 +333,7 @@ class BackgroundTask2(
                 val release = ReleaseAction(node, 11)
                 val press = PressAction(fieldState, controller, null)
                 val tap = TapAction(handler, controller, release, 6)
-                coroutineScope(ScopedTask(pointerInput, press, tap, PointerWatcher(pointerInput), null))
+                ScopeSupport.coroutineScope(ScopedTask(pointerInput, press, tap, PointerWatcher(pointerInput), null))
                 Unit
             }
             else -> {
@@ -368,7 +348,7 @@ class BackgroundTask2(
                 try {
                     val work = SessionWork(session, null)
                     val found = ContextLookup.find(coroutineContext)
-                    withContext(session.context, ScopedTask(session, work, found, null, 8))
+                    ContextSupport.withContext(session.context, ScopedTask(session, work, found, null, 8))
                 } finally {
                     // The observer is unregistered whether the work completes, fails or is
                     // cancelled.

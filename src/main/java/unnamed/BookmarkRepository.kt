@@ -60,6 +60,13 @@ class BookmarkRepository(
     val repositoryScope: kotlinx.coroutines.CoroutineScope = scope
 
     /**
+     * The bookmark screen's mute actions, run in the repository's scope: the undo a mute
+     * snackbar offers (SuspendAction kind 25) lifts the thread mute through it.
+     */
+    @JvmField
+    val m: ProfileSource2? = ProfileSource2(scope)
+
+    /**
      * Shared like handler for this repository's notes; its onLike re-applies like state to a
      * holder and is reused on every sync and state refresh.
      */

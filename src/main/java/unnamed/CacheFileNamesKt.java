@@ -2,8 +2,6 @@ package unnamed;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
-import kotlin.text.Charsets;
-import kotlin.text.StringsKt;
 
 public final class CacheFileNamesKt {
     /**
@@ -15,7 +13,7 @@ public final class CacheFileNamesKt {
             listKey.getClass();
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             String keyString = listKey.toString();
-            Charset charset = Charsets.UTF_8;
+            Charset charset = g40.a;
             byte[] keyBytes = keyString.getBytes(charset);
             keyBytes.getClass();
             byte[] hashBytes = digest.digest(keyBytes);
@@ -23,7 +21,7 @@ public final class CacheFileNamesKt {
             String hexString = ArrayUtils.j0(hashBytes, "", new ByteToHexTransform((byte) 1), 30);
             return ResultMapper.i(
                     "list-",
-                    StringsKt.take(hexString, 32),
+                    StringUtils.N0(32, hexString),
                     ".json"
             );
         } catch (Throwable error) {

@@ -4,20 +4,17 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
 public final class CacheLoadContinuation
-  extends ContinuationImpl
+  extends du0
 {
   public String key;
-  public SuspendLambda loader;
+  public SuspendLambda2 loader;
   public boolean flag;
   public Object result;
   public int label;
   public final CacheStore cache;
   
-  public CacheLoadContinuation(CacheStore cache, ContinuationImpl completion)
+  public CacheLoadContinuation(CacheStore cache, du0 completion)
   {
     super(completion);
     this.cache = cache;

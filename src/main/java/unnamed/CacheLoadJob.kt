@@ -1,11 +1,6 @@
 package unnamed
 
 import rust.nostr.sdk.Filter
-import kotlinx.coroutines.channels.BufferOverflow as BufferPolicy
-import kotlin.coroutines.EmptyCoroutineContext as NoContext
-import kotlin.coroutines.CoroutineContext as WorkContext
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.withContext
 
 class CacheLoadJob private constructor(
     val mode: Byte,
@@ -69,7 +64,7 @@ class CacheLoadJob private constructor(
                     list
                 }
                 if (due.isNotEmpty()) {
-                    coroutineScope(PrefetchBlock(store, due, null, 20.toByte()))
+                    Scopes.runScoped(PrefetchBlock(store, due, null, 20.toByte()))
                     store.fetchNotes(due, results)
                 }
                 synchronized(store.lock) {
@@ -107,7 +102,7 @@ class CacheLoadJob private constructor(
         if (resolution !is Resolved) {
             return Unit
         }
-        val filter = withContext(
+        val filter = Dispatch.runOn(
             stream.runtime.ioContext,
             FilterBlock(stream, key, resolution, timestamp, null),
         ) as Filter
@@ -116,7 +111,7 @@ class CacheLoadJob private constructor(
         val relays = stream.relays
         val producer = RelayFetchBlock(targets, relays, filter, null)
         val flow = Flows.onContext(
-            BlockFlow(producer, NoContext, -2, BufferPolicy.SUSPEND, 0.toByte()),
+            BlockFlow(producer, NoContext.EMPTY, -2, BufferPolicy.SUSPEND, 0.toByte()),
             relays.context as WorkContext,
         )
         flow.collectWith(EventCollector(stream, seen, value, key, resolution))

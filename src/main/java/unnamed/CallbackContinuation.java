@@ -1,12 +1,9 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
 /**
  * Continuation for the static CallbackHandler.handle, so it has no outer object.
  */
-public final class CallbackContinuation extends ContinuationImpl {
+public final class CallbackContinuation extends Continuation2 {
     public CallbackTarget target;
     public Object result;
     public int label;

@@ -4,14 +4,11 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlinx.coroutines.sync.Mutex;
-
-public final class ChainContinuation extends ContinuationImpl {
+public final class ChainContinuation extends du0 {
 
     public final RemoteSync owner;
 
-    public Mutex sink;
+    public zr3 sink;
 
     public int flags;
 
@@ -19,7 +16,7 @@ public final class ChainContinuation extends ContinuationImpl {
 
     public int label;
 
-    public ChainContinuation(RemoteSync owner, ContinuationImpl completion) {
+    public ChainContinuation(RemoteSync owner, du0 completion) {
         super(completion);
         this.owner = owner;
     }

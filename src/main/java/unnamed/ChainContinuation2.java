@@ -4,18 +4,16 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Continuation state for FlowOwner.run.
  */
-public final class ChainContinuation2 extends ContinuationImpl {
+public final class ChainContinuation2 extends du0 {
     public Object result;
     public int suspendFlags;
     public final FlowOwner owner;
     public Mutex2 state;
 
-    public ChainContinuation2(FlowOwner owner, ContinuationImpl completion) {
+    public ChainContinuation2(FlowOwner owner, du0 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,10 +1,8 @@
 /*
- * Holds one shared ProvidableCompositionLocal, built at class load from LazyDescriptorFactory kind 15.
+ * Holds one shared mk1, built at class load from LazyDescriptorFactory kind 15.
  */
 package unnamed;
 
-import androidx.compose.runtime.ProvidableCompositionLocal;
-
 public abstract class ChatDefaults {
-    public static final ProvidableCompositionLocal DEFAULT_INSTANCE = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(new LazyDescriptorFactory((byte) 15));
+    public static final mk1 DEFAULT_INSTANCE = new mk1(new LazyDescriptorFactory((byte) 15), (byte) 0);
 }

@@ -5,17 +5,14 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class CollectContinuation2 extends ContinuationImpl {
+public final class CollectContinuation2 extends BaseContinuation {
     public int index;
     public final SuspendBody owner;
     public Object result;
     public int label;
     public DataCollector collector;
 
-    public CollectContinuation2(SuspendBody suspendBody, Continuation continuation) {
+    public CollectContinuation2(SuspendBody suspendBody, ContinuationRef continuation) {
         super(continuation);
         this.owner = suspendBody;
     }

@@ -4,10 +4,6 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function1;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-
 public final class CollectContinuation3 extends ContinuationImpl {
    public Object result;
    public int state;
@@ -25,6 +21,6 @@ public final class CollectContinuation3 extends ContinuationImpl {
       this.result = result;
       this.state |= Integer.MIN_VALUE;
       this.owner.collect(null, this);
-      return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      return CoroutineMarkers.COROUTINE_SUSPENDED;
    }
 }

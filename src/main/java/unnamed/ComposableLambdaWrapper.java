@@ -1,29 +1,22 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function3;
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-
 /**
  * Captures Container's arguments so the same call can be replayed later with a fresh composer.
  */
-public final class ComposableLambdaWrapper implements Function2 {
-    public final Modifier background;
-    public final Function2 typography;
+public final class ComposableLambdaWrapper implements BinaryFunction {
+    public final ModifierChain2 background;
+    public final BinaryFunction typography;
     public final LayoutRef state;
     public final LayoutRef content;
-    public final Function2 endAnchor;
-    public final Function3 colors;
+    public final BinaryFunction endAnchor;
+    public final ComposableFunction3 colors;
     public final float elevation;
     public final ColorSet startAnchor;
     public final IntrinsicSizeProvider shape;
     public final int changedFlags;
     public final int changedFlags2;
 
-    public ComposableLambdaWrapper(Modifier background, Function2 typography, LayoutRef state, LayoutRef content, Function2 endAnchor, Function3 colors, float elevation, ColorSet startAnchor, IntrinsicSizeProvider shape, int changedFlags, int changedFlags2) {
+    public ComposableLambdaWrapper(ModifierChain2 background, BinaryFunction typography, LayoutRef state, LayoutRef content, BinaryFunction endAnchor, ComposableFunction3 colors, float elevation, ColorSet startAnchor, IntrinsicSizeProvider shape, int changedFlags, int changedFlags2) {
         this.background = background;
         this.typography = typography;
         this.state = state;
@@ -39,15 +32,15 @@ public final class ComposableLambdaWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        UiComposer composer = (UiComposer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the first flags word only. The second word goes through
         // updateFlags without it.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
+        int flags = BitFlags.updateFlags(this.changedFlags | 1);
+        int flags2 = BitFlags.updateFlags(this.changedFlags2);
         // Arguments must stay in Container's parameter order, followed by composer and both flag
         // words.
         ContainerLayouts.Container(this.background, this.typography, this.state, this.content, this.endAnchor, this.colors, this.elevation, this.startAnchor, this.shape, composer, flags, flags2);
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

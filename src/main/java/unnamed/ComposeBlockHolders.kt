@@ -54,6 +54,14 @@ object Effects {
         LaunchedEffect(key, block as suspend CoroutineScope.() -> Unit)
     }
 
+    /**
+     * LaunchedEffect(key) { block() } for a block LoginContent holds as a Block (its remembered
+     * function type): the block is the effect's suspending body.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun launchedEffect(key: Any?, block: Block, composer: Composer) = launchedEffect(key, block as Function2<Any?, Any?, Any?>, composer)
+
     /** LaunchedEffect(key1, key2) { block() }. */
     @JvmStatic
     fun launchedEffectTwoKeys(key1: Any?, key2: Any?, block: Function2<Any?, Any?, Any?>, composer: Composer) = runComposable(composer) {
@@ -113,6 +121,29 @@ object Layouts {
     /** The chips of a settings flow row, 8 dp apart. */
     @JvmField
     val rowArrangement: Arrangement.Horizontal = Arrangement.spacedBy(8.dp)
+
+    /**
+     * The relay-list page's column (ComposeBlockLambda kind 13): the relays' addresses, then the
+     * support button ([onSupport]) and the source-code link ([onSource]).
+     */
+    @JvmStatic
+    fun relayListColumn(
+        relays: List<*>, onSupport: Function0<Any?>, onSource: Function0<Any?>, modifier: Modifier, composer: Composer, changed: Int,
+    ) = runComposable(composer) {
+        androidx.compose.foundation.layout.Column(modifier.padding(16.dp)) {
+            for (relay in relays) {
+                Text(relay.toString(), style = MaterialTheme.typography.bodyMedium, modifier = Modifier.padding(vertical = 4.dp))
+            }
+            androidx.compose.material3.Button(onClick = { onSupport.invoke() }, modifier = Modifier.padding(top = 16.dp)) {
+                Text(stringResource(R.string.support_button))
+            }
+            androidx.compose.material3.TextButton(onClick = { onSource.invoke() }) { Text(stringResource(R.string.support_repo)) }
+        }
+    }
+
+    /** Arrangement.spacedBy(space dp): children the given space apart (the show-key column, 16). */
+    @JvmStatic
+    fun spacedBy(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
 
 /** The show-key screen's theme reads: text styles, colours and the button shape. */

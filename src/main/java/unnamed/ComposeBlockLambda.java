@@ -71,6 +71,17 @@ import kotlin.ranges.IntRange;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.platform.UriHandler;
+import com.melneno.nostr.model.RelayMode;
+import unnamed.ComposeBlockTypes.ContentLambda;
+import unnamed.RelaySettingsTypes.RelayConfig;
+import unnamed.RelaySettingsTypes.SortOrder;
+import androidx.compose.foundation.contextmenu.ContextMenuUiKt;
+import androidx.compose.foundation.text.TextFieldCursorKt;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.graphics.Brush;
 
 /**
  * Composable lambda body shared by several screens; {@link #kind} selects which block runs.
@@ -94,7 +105,7 @@ public final class ComposeBlockLambda implements Function3 {
     * Builds the labeled-input block (kind 8). The order of its arguments matches the order
     * labeledInput casts first through fourth.
     */
-   public ComposeBlockLambda(Function2 labelProvider, Owner owner, Function3 content, Function0 onClick) {
+   public ComposeBlockLambda(Function2 labelProvider, Modifier owner, Function3 content, Function0 onClick) {
       this.kind = 8;
       this.first = labelProvider;
       this.second = owner;
@@ -211,7 +222,7 @@ public final class ComposeBlockLambda implements Function3 {
     */
    private final Object labeledInput(Object receiver, Object composerArg, Object flagsArg) {
       Function2 labelProvider = (Function2) this.first;
-      Owner owner = (Owner) this.second;
+      Modifier owner = (Modifier) this.second;
       Function3 content = (Function3) this.third;
       Function0 onClick = (Function0) this.fourth;
       ContextMenuColors labeledScope = (ContextMenuColors) receiver;
@@ -238,7 +249,7 @@ public final class ComposeBlockLambda implements Function3 {
          // flags << 9 & 7168 moves the receiver's change bits from positions 1 to 3 into positions
          // 10 to 12 for the callee. For example, 4 (changed) becomes 2048, and 2 (same) becomes
          // 1024.
-         SyncSelector.labeledField.render(label, Boolean.TRUE, labeledScope, content, onClick, composer, flags << 9 & 7168);
+         ContextMenuUiKt.ContextMenuItem(label, true, labeledScope, owner, content, onClick, composer, flags << 6 & 896, 0);
       } else {
          composer.skipToGroupEnd();
       }
@@ -464,7 +475,7 @@ public final class ComposeBlockLambda implements Function3 {
       RelayListData data = (RelayListData) this.first;
       Context context = (Context) this.second;
       MutableState state = (MutableState) this.third;
-      ProfileFlags uriHandler = (ProfileFlags) this.fourth;
+      UriHandler uriHandler = (UriHandler) this.fourth;
       PaddingValues padding = (PaddingValues) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
@@ -571,7 +582,7 @@ public final class ComposeBlockLambda implements Function3 {
                TextViews.text(title, ErrorsKt.padding(emptyModifier, 0.0F, 0.0F, 8.0F, 0.0F, 11), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                      false, 0, 0, null, bodyStyle, composer, 48, 0, 131068);
                Arrangement.Horizontal rowArrangement = Layouts.rowArrangement;
-               FlowLayoutKt.FlowRow(SizeModifier.fillMaxWidth, rowArrangement, null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(2098941110, true, new ContentLambda(content, onClick, subtitle, (byte) 6), composer, 54), composer, 1572918,
+               FlowLayoutKt.FlowRow(SizeModifier.fillMaxWidth, rowArrangement, null, null, 0, 0, (Function3) ComposableLambdaKt.rememberComposableLambda(2098941110, true, new ContentLambda(content, onClick, subtitle, (byte) 6), composer, 54), composer, 1572918,
                      60);
                // endGroup(true) closes the node group opened by startReusableNode. Every block
                // that opens a node must close it this way before returning.
@@ -629,7 +640,7 @@ public final class ComposeBlockLambda implements Function3 {
                // first.
                if (pager.currentPage() == 0) {
                   composer.startReplaceGroup(-697599064);
-                  FollowList following = ((ProfileState) profileState.getValue()).following;
+                  FollowPage following = ((FollowListsState) profileState.getValue()).getFollowing();
                   ProfileLoader loader = followsState.loader;
                   boolean loaderChanged = composer.changedInstance(loader);
                   Object moreFollowing = composer.rememberedValue();
@@ -646,7 +657,7 @@ public final class ComposeBlockLambda implements Function3 {
                   // This separate group key lets the composer tell that the branch switched, so
                   // slots remembered under one page are not reused by the other.
                   composer.startReplaceGroup(-697415730);
-                  FollowList followers = ((ProfileState) profileState.getValue()).followers;
+                  FollowPage followers = ((FollowListsState) profileState.getValue()).getFollowers();
                   Integer endText = R.string.follows_end_followers;
                   ProfileLoader loader = followsState.loader;
                   boolean loaderChanged = composer.changedInstance(loader);
@@ -672,7 +683,7 @@ public final class ComposeBlockLambda implements Function3 {
             return unit;
          }
          case 2: {
-            ProfileFlags uriHandler = (ProfileFlags) first;
+            UriHandler uriHandler = (UriHandler) first;
             Context context = (Context) second;
             MutableState donateState = (MutableState) third;
             Collection contributors = (List) fourth;
@@ -791,128 +802,7 @@ public final class ComposeBlockLambda implements Function3 {
             PrefetchScheduler storedScheduler = null;
             LazyLayoutPrefetchState prefetchState = (LazyLayoutPrefetchState) first;
             Modifier itemModifier = (Modifier) second;
-            FeedDataHolder itemProvider = (FeedDataHolder) third;
-            MutableState state = (MutableState) fourth;
-            SaveableStateHolder scope = (SaveableStateHolder) receiver;
-            Composer composer = (Composer) composerArg;
-            ((Integer) flagsArg).getClass();
-            // The watcher is remembered with no keys, so it is built once per slot. It keeps the
-            // scope and state it saw on the first pass.
-            Object watcherValue = composer.rememberedValue();
-            if (watcherValue == empty) {
-               ComposeUtils3 listener = new ComposeUtils3(state, (byte) 4);
-               watcherValue = new LazyLayoutItemContentFactory(scope, listener);
-               composer.updateRememberedValue(watcherValue);
-            }
-
-            LazyLayoutItemContentFactory watcher = (LazyLayoutItemContentFactory) watcherValue;
-            // The holder also goes into a keyless slot and is built once. Its watcher is the
-            // remembered one, and it gets a fresh ComposeSlot.
-            Object schedulerValue = composer.rememberedValue();
-            if (schedulerValue == empty) {
-               PrefetchHolder holder = new PrefetchHolder();
-               holder.watcher = watcher;
-               MutableObjectIntMap defaultSlot = Clocks.defaultSlot;
-               holder.slot = new MutableObjectIntMap();
-               schedulerValue = new SubcomposeLayoutState(holder);
-               composer.updateRememberedValue(schedulerValue);
-            }
-
-            SubcomposeLayoutState schedulerLambda = (SubcomposeLayoutState) schedulerValue;
-            // All the prefetch scheduling and the disposable effect happen only when a prefetch
-            // state is supplied. Otherwise an empty group takes their place.
-            if (prefetchState != null) {
-               composer.startReplaceGroup(1743490539);
-               composer.startReplaceGroup(887527095);
-               String fingerprint = Build.FINGERPRINT;
-               PrefetchScheduler scheduler;
-               // Under Robolectric tests, where Build.FINGERPRINT equals the literal
-               // "robolectric", a remembered RobolectricScheduler is used in place of the
-               // view-based one.
-               if (fingerprint != null && fingerprint.equals("robolectric")) {
-                  composer.startReplaceGroup(1345548711);
-                  Object value = composer.rememberedValue();
-                  if (value == empty) {
-                     value = new RobolectricScheduler();
-                     composer.updateRememberedValue(value);
-                  }
-
-                  scheduler = (RobolectricScheduler) value;
-                  composer.endReplaceGroup();
-               } else {
-                  composer.startReplaceGroup(1345729441);
-                  View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
-                  boolean viewChanged = composer.changed(view);
-                  Object value = composer.rememberedValue();
-                  // Keyed on the view. When the view changes, the scheduler is looked up again on
-                  // the new view's tag.
-                  if (viewChanged || value == empty) {
-                     // Reuse the scheduler already stored on the view, otherwise create and store one
-                     Object tag = view.getTag(R.id.compose_prefetch_scheduler);
-                     if (tag instanceof PrefetchScheduler) {
-                        storedScheduler = (PrefetchScheduler) tag;
-                     }
-
-                     // Storing the new scheduler on the view tag lets every block composed in the
-                     // same view share one scheduler instead of each creating its own.
-                     if (storedScheduler == null) {
-                        value = new AndroidPrefetchScheduler(view);
-                        view.setTag(R.id.compose_prefetch_scheduler, value);
-                     } else {
-                        value = storedScheduler;
-                     }
-
-                     composer.updateRememberedValue(value);
-                  }
-
-                  scheduler = (PrefetchScheduler) value;
-                  composer.endReplaceGroup();
-               }
-
-               composer.endReplaceGroup();
-               // The same four objects are passed as the effect keys, so the effect is disposed of
-               // and restarted whenever any of them changes.
-               Object[] keys = {prefetchState, watcher, schedulerLambda, scheduler};
-               boolean keysChanged = composer.changed(prefetchState) | composer.changedInstance(watcher) | composer.changedInstance(schedulerLambda) | composer.changedInstance(scheduler);
-               Object effect = composer.rememberedValue();
-               // The effect lambda is cached against the same four keys. When they are unchanged,
-               // the disposable effect sees the same callback instance.
-               if (keysChanged || effect == empty) {
-                  PrefetchLambda prefetchLambda = new PrefetchLambda(prefetchState, watcher, schedulerLambda, scheduler, (byte) 4);
-                  composer.updateRememberedValue(prefetchLambda);
-                  effect = prefetchLambda;
-               }
-
-               // The disposable effect receives the remembered PrefetchLambda as its callback.
-               Effects.disposableEffect(keys, (Function1) effect, composer);
-               composer.endReplaceGroup();
-            } else {
-               composer.startReplaceGroup(1744076749);
-               composer.endReplaceGroup();
-            }
-
-            int defaultCount = PrefetchDefaults.defaultCount;
-            // The prefetch modifier is chained after the item modifier only when a prefetch state
-            // exists. With no state, the item modifier passes through unchanged.
-            if (prefetchState != null) {
-               Modifier prefetchModifier = itemModifier.then(new PrefetchModifier(prefetchState));
-               if (prefetchModifier != null) {
-                  itemModifier = prefetchModifier;
-               }
-            }
-
-            // The content fetcher is rebuilt when the watcher or the item provider changes.
-            boolean contentChanged = composer.changed(watcher) | composer.changed(itemProvider);
-            Object content = composer.rememberedValue();
-            if (contentChanged || content == empty) {
-               content = new ProfileFetcher(watcher, itemProvider, (byte) 10);
-               composer.updateRememberedValue(content);
-            }
-
-            // Hands the scheduler holder, the final modifier and the cached fetcher to the
-            // prefetch routine. This happens whether or not a prefetch state was given.
-            CoroutineUtils.prefetch(schedulerLambda, itemModifier, (Function2) content, composer, 8);
-            return unit;
+            throw new IllegalStateException("LazyLayout content: LazyLayoutItemReusePolicy, the prefetch effect and measure lambdas are private in foundation; no creator selects kind 3");
          }
          case 4: {
             FocusRequester focusRequester = (FocusRequester) first;
@@ -1125,8 +1015,7 @@ public final class ComposeBlockLambda implements Function3 {
                   Modifier columnModifier = FilterRow.scrollable(ThemeReads.padding(ErrorsKt.paddingValues(modifier, padding), 16.0F).then(SizeModifier.fillMaxSize), FilterRow.rememberScroll(composer), true);
                   // Builds the column arrangement: 16 units of spacing between children, which is
                   // passed on to the measure policy.
-                  ErrorLogger spacing = new ErrorLogger((byte) 8);
-                  GroupPadding arrangement = new GroupPadding(16.0F, true, spacing);
+                  Arrangement.HorizontalOrVertical arrangement = Layouts.spacedBy(16.0F);
                   Alignment.Horizontal start = Alignment.Companion.getStart();
                   MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(arrangement, start, composer, 6);
                   int keyHash = composer.getCompoundKeyHash();
@@ -1281,71 +1170,7 @@ public final class ComposeBlockLambda implements Function3 {
          // several conditions hold, and otherwise returns the NoOpModifier instance assigned at
          // the top of invoke.
          default: {
-            ProfileActionsHolder actionsHolder = (ProfileActionsHolder) first;
-            ServiceCallbacks callbacks = (ServiceCallbacks) second;
-            ButtonState buttonState = (ButtonState) third;
-            long range = buttonState.range;
-            LabelHolder labelHolder = (LabelHolder) fourth;
-            Modifier base = (Modifier) receiver;
-            Composer composer = (Composer) composerArg;
-            ((Integer) flagsArg).getClass();
-            composer.startReplaceGroup(-84507373);
-            // The enabled flag comes from a composition local. The ColorLambda is rebuilt only
-            // when that boolean changes.
-            boolean enabled = (Boolean) composer.consume(PopupHolder.enabledLocal);
-            boolean enabledChanged = composer.changedBoolean(enabled);
-            Object colorValue = composer.rememberedValue();
-            // changedBoolean records the flag in the composer, so a later pass with the same value
-            // reuses the cached lambda.
-            if (enabledChanged || colorValue == empty) {
-               colorValue = new ColorLambda(enabled);
-               composer.updateRememberedValue(colorValue);
-            }
-
-            ColorLambda colorLambda = (ColorLambda) colorValue;
-            // active is 0 only when the holder's type equals 16, and 1 for every other type.
-            int active = actionsHolder.type == 16L ? 0 : one;
-            // The handler is attached only when all four conditions hold: the status local is
-            // enabled, the callbacks report a selection, FlagHelper.isCollapsed accepts the range,
-            // and active is non-zero.
-            if (((SyncStatus) (SyncStatusHolder) composer.consume(PopupHolder.statusLocal)).isEnabled() && callbacks.hasSelection() && FlagHelper.isCollapsed(range) && active != 0) {
-               composer.startReplaceGroup(-707487962);
-               ZoneInfo text = buttonState.text;
-               FlagHelper rangeKey = new FlagHelper(range);
-               boolean lambdaChanged = composer.changedInstance(colorLambda);
-               Object effect = composer.rememberedValue();
-               if (lambdaChanged || effect == empty) {
-                  effect = new ColorCallback(colorLambda, null, (byte) 19);
-                  composer.updateRememberedValue(effect);
-               }
-
-               // The effect is keyed on both the text and the wrapped range, so it restarts when
-               // either one changes.
-               Effects.launchedEffectTwoKeys(text, rangeKey, (Function2) effect, composer);
-               // The handler captures five objects and lists all five as keys. A change to any one
-               // of them rebuilds the handler.
-               boolean handlerChanged = composer.changedInstance(colorLambda) | composer.changedInstance(labelHolder) | composer.changed(buttonState) | composer.changedInstance(callbacks) | composer.changed(actionsHolder);
-               Object handler = composer.rememberedValue();
-               if (handlerChanged || handler == empty) {
-                  handler = new ProfileHandler(colorLambda, labelHolder, buttonState, callbacks, actionsHolder, (byte) 5);
-                  composer.updateRememberedValue(handler);
-               }
-
-               // Only this path wraps the receiver modifier; the result replaces the default value
-               // of modifier.
-               modifier = SyncSelector.withHandler(base, (Function1) handler);
-               composer.endReplaceGroup();
-            } else {
-               // An empty group with a distinct key stands in for the handler branch, so the group
-               // layout matches whichever path runs.
-               composer.startReplaceGroup(-705473241);
-               composer.endReplaceGroup();
-            }
-
-            // Closes the outer group opened at the start of this branch, then returns the possibly
-            // wrapped modifier.
-            composer.endReplaceGroup();
-            return modifier;
+            return TextFieldCursorKt.cursor((Modifier) receiver, (LegacyTextFieldState) second, (TextFieldValue) third, (OffsetMapping) fourth, (Brush) first, true);
          }
       }
    }

@@ -15,10 +15,14 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.graphics.TransformOrigin;
 import androidx.compose.ui.unit.IntRect;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 /**
  * Composable bodies and one layout callback, chosen by kind; state is the only captured value and
@@ -64,11 +68,10 @@ public final class ComposeContentLambda implements Function2 {
                         // so recomposition reuses the same instance.
                         Object remembered = composer.rememberedValue();
                         if (remembered == empty) {
-                            remembered = new PropertyLambda((byte) 14);
+                            remembered = (Function1<SemanticsPropertyReceiver, Unit>) receiver -> { SemanticsPropertiesKt.popup(receiver); return Unit.INSTANCE; };
                             composer.updateRememberedValue(remembered);
                         }
-                        Containers.container(SemanticsModifierKt.semantics(modifier, false, (Function1) remembered),
-                                (Function2) state.getValue(), composer, 0);
+                        throw new IllegalStateException("SimpleStack (ui, private to AndroidPopup): the library stacks a popup's content itself; no creator selects kind 0");
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -79,14 +82,14 @@ public final class ComposeContentLambda implements Function2 {
                     // Stores the centre of the anchor's overlap with the bounds as a fractional origin.
                     IntRect anchor = (IntRect) arg0;
                     IntRect bounds = (IntRect) arg1;
-                    int boundsLeft = bounds.left;
-                    int boundsBottom = bounds.bottom;
-                    int boundsRight = bounds.right;
-                    int boundsTop = bounds.top;
-                    int anchorRight = anchor.right;
-                    int anchorTop = anchor.top;
-                    int anchorBottom = anchor.bottom;
-                    int anchorLeft = anchor.left;
+                    int boundsLeft = bounds.getLeft();
+                    int boundsBottom = bounds.getBottom();
+                    int boundsRight = bounds.getRight();
+                    int boundsTop = bounds.getTop();
+                    int anchorRight = anchor.getRight();
+                    int anchorTop = anchor.getTop();
+                    int anchorBottom = anchor.getBottom();
+                    int anchorLeft = anchor.getLeft();
                     float pivotY = 1.0F;
                     float pivotX;
                     // An anchor wholly left of the bounds gives pivotX 0, and one wholly right of
@@ -94,14 +97,14 @@ public final class ComposeContentLambda implements Function2 {
                     if (boundsLeft < anchorRight) {
                         if (boundsRight <= anchorLeft) {
                             pivotX = 1.0F;
-                        } else if (bounds.width() != 0) {
+                        } else if (bounds.getWidth() != 0) {
                             int max = Math.max(anchorLeft, boundsLeft);
                             // Integer midpoint of the horizontal overlap, relative to the bounds'
                             // left edge. Bounds 0..100 and anchor 20..60 give (60 + 20) / 2 - 0 =
                             // 40, so 0.4. The division truncates before the float cast, so 20..61
                             // also gives 40.
-                            pivotX = (float) ((Math.min(anchor.right, boundsRight) + max) / 2 - boundsLeft)
-                                    / bounds.width();
+                            pivotX = (float) ((Math.min(anchor.getRight(), boundsRight) + max) / 2 - boundsLeft)
+                                    / bounds.getWidth();
                         } else {
                             pivotX = 0.0F;
                         }
@@ -112,12 +115,12 @@ public final class ComposeContentLambda implements Function2 {
                     // the initial 1.0, and zero height gives 0.
                     if (boundsTop < anchorBottom) {
                         if (boundsBottom > anchorTop) {
-                            if (bounds.height() != 0) {
+                            if (bounds.getHeight() != 0) {
                                 int max = Math.max(anchorTop, boundsTop);
                                 // Bounds 0..200 and anchor 150..300 overlap 150..200, giving (200
                                 // + 150) / 2 - 0 = 175, so 0.875.
                                 pivotY = (float) ((Math.min(anchorBottom, boundsBottom) + max) / 2 - boundsTop)
-                                        / bounds.height();
+                                        / bounds.getHeight();
                             } else {
                                 pivotY = 0.0F;
                             }
@@ -126,7 +129,7 @@ public final class ComposeContentLambda implements Function2 {
                         pivotY = 0.0F;
                     }
                     long origin = TransformOriginKt.TransformOrigin(pivotX, pivotY);
-                    state.setValue(new TransformOrigin(origin));
+                    state.setValue(nj3.boxedTransformOrigin(origin));
                     return unit;
                 }
             case 2:
@@ -134,7 +137,7 @@ public final class ComposeContentLambda implements Function2 {
                     Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        UiText error = ((ComposeScreenState) state.getValue()).error;
+                        UiText error = ((ComposeUiState) state.getValue()).getMessage();
                         if (error == null) {
                             // Each branch opens a group with its own key, so moving between error
                             // and no error replaces the group instead of reusing its slots; every
@@ -157,7 +160,7 @@ public final class ComposeContentLambda implements Function2 {
                     Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
-                        TextViews.text(StringResources_androidKt.stringResource(((ComposeScreenState) state.getValue()).replyTarget != null
+                        TextViews.text(StringResources_androidKt.stringResource(((ComposeUiState) state.getValue()).getReplyTarget() != null
                                 ? R.string.compose_title_reply
                                 : R.string.compose_title_new, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 0, 0, 262142);
@@ -174,7 +177,7 @@ public final class ComposeContentLambda implements Function2 {
                         // Only a trimmed length above 64 shows the too-long message; exactly 64
                         // still shows the hint.
                         TextViews.text(StringResources_androidKt.stringResource(
-                                StringsKt.trim(((CreateScreenState) state.getValue()).name).toString().length() > 64
+                                StringsKt.trim(((CreateAccountState) state.getValue()).name).toString().length() > 64
                                         ? R.string.create_name_too_long
                                         : R.string.create_name_hint,
                                 composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
@@ -189,7 +192,7 @@ public final class ComposeContentLambda implements Function2 {
                     Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), UiConstants.START, composer, 0);
+                        MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         // The key hash, current locals and materialized modifier are all captured
                         // before the node starts, then written onto it below.
                         int keyHash = composer.getCompoundKeyHash();
@@ -211,7 +214,7 @@ public final class ComposeContentLambda implements Function2 {
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer keyHashValue = keyHash;
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
-                        NodeUpdater.reconcile(composer);
+                        ComposeHelpers.initNode(composer);
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         TextViews.text(StringResources_androidKt.stringResource(R.string.amounts_prompt_text, composer, 0), null, 0L, 0L, null,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
@@ -222,9 +225,9 @@ public final class ComposeContentLambda implements Function2 {
                             String message = StringResources_androidKt.stringResource(R.string.setup_err_not_published, composer, 0);
                             // The error colour is read from the theme's colour palette at
                             // composition time, so a theme change recomposes this text.
-                            long errorColor = ((ColorPalette) composer.consume(ThemeLocals.COLORS)).error;
+                            long errorColor = ThemeReads.error(composer);
                             TextViews.text(message,
-                                    TestTagKt.testTag(Paddings.padding(base, 0.0F, 8.0F, 0.0F, 0.0F, 13),
+                                    TestTagKt.testTag(ModifierFactory.padding(base, 0.0F, 8.0F, 0.0F, 0.0F, 13),
                                             "amounts-prompt-error"),
                                     errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48,
                                     0, 262136);
@@ -352,8 +355,8 @@ public final class ComposeContentLambda implements Function2 {
                             remembered = new StateAction(state, (byte) 22);
                             composer.updateRememberedValue(remembered);
                         }
-                        Buttons.textButton((ValueProvider2) remembered, null, false, null, null, null,
-                                ComposeHelpers.BUTTON_CONTENT, composer, 805306374, 510);
+                        Buttons.textButton((Function0) remembered, null, false, null, null, null,
+                                ButtonContents.CONFIRM, composer, 805306374, 510);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -365,7 +368,7 @@ public final class ComposeContentLambda implements Function2 {
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         TextViews.text(StringResources_androidKt.stringResource(R.string.profile_unfollow_title,
-                                new Object[]{((ProfileState) state.getValue()).profile.displayName()}, composer, 0),
+                                new Object[]{((ProfileUiState) state.getValue()).profile.displayName()}, composer, 0),
                                 null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                     } else {
@@ -379,7 +382,7 @@ public final class ComposeContentLambda implements Function2 {
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         String title;
-                        if (((ProfileState) state.getValue()).self) {
+                        if (((ProfileUiState) state.getValue()).isSelf) {
                             // In the non-self branch the group is closed before the display name
                             // is read, so only the self title is read inside a group.
                             composer.startReplaceGroup(-1336168518);
@@ -388,7 +391,7 @@ public final class ComposeContentLambda implements Function2 {
                         } else {
                             composer.startReplaceGroup(-1336166536);
                             composer.endReplaceGroup();
-                            title = ((ProfileState) state.getValue()).profile.displayName();
+                            title = ((ProfileUiState) state.getValue()).profile.displayName();
                         }
                         TextViews.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                                 composer, 0, 0, 262142);
@@ -403,7 +406,7 @@ public final class ComposeContentLambda implements Function2 {
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         String label;
-                        if (((ProfileState) state.getValue()).muted) {
+                        if (((ProfileUiState) state.getValue()).isMuted) {
                             // Both branches open a group, and the shared end(false) below closes
                             // whichever one was started.
                             composer.startReplaceGroup(1912759462);
@@ -411,7 +414,7 @@ public final class ComposeContentLambda implements Function2 {
                         } else {
                             composer.startReplaceGroup(1912760925);
                             label = StringResources_androidKt.stringResource(R.string.mute_account,
-                                    new Object[]{((ProfileState) state.getValue()).profile.displayName()}, composer, 0);
+                                    new Object[]{((ProfileUiState) state.getValue()).profile.displayName()}, composer, 0);
                         }
                         composer.endReplaceGroup();
                         TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
@@ -431,7 +434,7 @@ public final class ComposeContentLambda implements Function2 {
                             remembered = new StateCallback(state, (byte) 10);
                             composer.updateRememberedValue(remembered);
                         }
-                        Buttons.textButton((ValueProvider2) remembered, TestTagKt.testTag(modifier, "seed-copy-cancel"),
+                        Buttons.textButton((Function0) remembered, TestTagKt.testTag(modifier, "seed-copy-cancel"),
                                 false, null, null, null, SeedDialogContent.CANCEL, composer, 805306422, 508);
                     } else {
                         composer.skipToGroupEnd();
@@ -451,7 +454,7 @@ public final class ComposeContentLambda implements Function2 {
                             remembered = new StateCallback(state, (byte) 15);
                             composer.updateRememberedValue(remembered);
                         }
-                        Buttons.textButton((ValueProvider2) remembered, null, false, null, null, null,
+                        Buttons.textButton((Function0) remembered, null, false, null, null, null,
                                 ButtonContents.SECONDARY, composer, 805306368, 510);
                     } else {
                         composer.skipToGroupEnd();
@@ -468,7 +471,7 @@ public final class ComposeContentLambda implements Function2 {
                             remembered = new StateCallback(state, (byte) 14);
                             composer.updateRememberedValue(remembered);
                         }
-                        Buttons.textButton((ValueProvider2) remembered, null, false, null, null, null,
+                        Buttons.textButton((Function0) remembered, null, false, null, null, null,
                                 ButtonContents.PRIMARY, composer, 805306374, 510);
                     } else {
                         composer.skipToGroupEnd();

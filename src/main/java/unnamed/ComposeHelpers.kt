@@ -47,6 +47,10 @@ object ComposeHelpers {
 
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materializeModifier(modifier)
 
+    // Constraints' maxWidth and maxHeight of a packed Constraints value (mangled getters).
+    @JvmStatic fun maxWidth(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).maxWidth
+    @JvmStatic fun maxHeight(constraints: Long): Int = androidx.compose.ui.unit.Constraints(constraints).maxHeight
+
     // The body of the inlined viewModel(kClass, owner, key = null, factory, extras).
     @JvmStatic fun <VM : ViewModel> viewModel(
         kClass: KClass<VM>, owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory?, extras: CreationExtras, composer: Composer

@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -35,6 +36,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -60,6 +62,26 @@ import androidx.compose.foundation.layout.SpacerKt;
 import unnamed.ComposeHelpers;
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
 import androidx.compose.material3.SnackbarHostState;
+import unnamed.ComposeLambda2Kinds.ListCache;
+import unnamed.ComposeLambda2Kinds.Adapter;
+import unnamed.ComposeLambda2Kinds.AdapterItem;
+import unnamed.ComposeLambda2Kinds.z7;
+import unnamed.ComposeLambda2Kinds.ListPanel;
+import unnamed.ComposeLambda2Kinds.ScrollController;
+import unnamed.ComposeLambda2Kinds.ChipItem;
+import unnamed.ComposeLambda2Kinds.ChipRenderer;
+import unnamed.ComposeLambda2Kinds.SendQueue;
+import unnamed.ComposeLambda2Kinds.ServiceHeader;
+import unnamed.ComposeLambda2Kinds.ServiceRef;
+import unnamed.ComposeLambda2Kinds.q51;
+import unnamed.ComposeLambda2Kinds.Message;
+import unnamed.ComposeLambda2Kinds.ComposeAction;
+import unnamed.ComposeLambda2Kinds.FabHandler;
+import unnamed.ComposeLambda2Kinds.Section;
+import unnamed.ComposeLambda2Kinds.Entry;
+import unnamed.ComposeLambda2Kinds.FeedViewModel3;
+import unnamed.ComposeLambda2Kinds.NoteUi;
+import unnamed.ComposeLambda2Kinds.FeedAction;
 
 /**
  * Holds no state beyond the three final fields, so one instance can be invoked any number of times
@@ -125,7 +147,7 @@ public final class ComposeLambda2 implements Function2 {
                 Long l = (Long) this.second;
                 Composer composer2 = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                AddressCardKt.d(addressStatus, l, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                AddressCardKt.AddressStatusLabel(addressStatus, l, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 ListCache listCache = (ListCache) this.first;
@@ -231,13 +253,13 @@ public final class ComposeLambda2 implements Function2 {
                 return Unit.INSTANCE;
             case 8:
                 ComposableLambda composableLambda2 = (ComposableLambda) this.first;
-                d80 constraintsScope = (d80) this.second;
+                BoxWithConstraintsScope constraintsScope = (BoxWithConstraintsScope) this.second;
                 Composer composer11 = (Composer) arg1;
                 int intValue9 = ((Integer) arg2).intValue();
                 if (composer11.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
-                    // Runs the captured lambda with the d80 scope that kind 9 built, passing 0 as
+                    // Runs the captured lambda with the BoxWithConstraintsScope that kind 9 built, passing 0 as
                     // flags.
-                    composableLambda2.b(constraintsScope, composer11, 0);
+                    composableLambda2.invoke(constraintsScope, composer11, 0);
                 } else {
                     composer11.skipToGroupEnd();
                 }
@@ -246,12 +268,7 @@ public final class ComposeLambda2 implements Function2 {
                 MeasurePolicy measurePolicy = (MeasurePolicy) this.first;
                 ComposableLambda composableLambda3 = (ComposableLambda) this.second;
                 SubcomposeMeasureScope measureScope = (SubcomposeMeasureScope) arg1;
-                ms0 constraints = (ms0) arg2;
-                // Wraps the captured content in a new ComposableLambda keyed -431986394 whose body is a kind 8
-                // instance holding that content and a d80 built from the measure scope and
-                // constraints.a. The result of measureScope.A goes to measurePolicy.b, and that
-                // result is returned instead of Unit.INSTANCE.
-                return measurePolicy.b(measureScope, measureScope.A(new ComposableLambdaImpl(-431986394, true, new ComposeLambda2(composableLambda3, new d80(measureScope, constraints.a), (byte) 8)), Unit.INSTANCE), constraints.a);
+                throw new IllegalStateException("BoxWithConstraints measure (foundation-layout, private BoxWithConstraintsScopeImpl): the library measures its own content; no creator selects kind 9");
             case 10:
                 lb3.a((Modifier) this.first, (Function1) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
@@ -295,7 +312,7 @@ public final class ComposeLambda2 implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer4, materialized);
                     // The current ChatState is read twice, once for a.d and once for a.a(), with a
                     // spacer of width 12 between the two.
-                    vi0.d(((ChatState) composeState22.getValue()).profile.picture, null, 0.0f, null, composer4, 0, 14);
+                    CollectionsBuilderKt.AvatarImage(((ChatState) composeState22.getValue()).profile.picture, null, 0.0f, null, composer4, 0, 14);
                     SpacerKt.Spacer(SizeModifier.width(Modifier.Companion, 12.0f), composer4, 0);
                     TextViews.text(((ChatState) composeState22.getValue()).profile.displayLabel(), null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer4, 0, 24960, 241662);
                     composer4.endNode();
@@ -380,11 +397,11 @@ public final class ComposeLambda2 implements Function2 {
                 int intValue4 = ((Integer) arg2).intValue();
                 if (composer7.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     ProvidableCompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
-                    // Both colours come from the same lj0.a lookup, field a for the container and
-                    // field b for the content.
-                    long containerColor = ((ColorScheme) composer7.consume(colorsKey)).a;
-                    long contentColor = ((ColorScheme) composer7.consume(colorsKey)).b;
-                    FloatingActionButtonElevation elevation = new FloatingActionButtonElevation(0.0f, 0.0f, 0.0f, 0.0f);
+                    // Both colours come from the theme's colour scheme, primary for the container and
+                    // onPrimary for the content.
+                    long containerColor = ThemeReads.primary(composer7);
+                    long contentColor = ThemeReads.onPrimary(composer7);
+                    FloatingActionButtonElevation elevation = ThemeReads.fabElevation(0.0f, 0.0f, 0.0f, 0.0f);
                     RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
                     // The click handler is cached per message and rebuilt only when h reports that
                     // the message changed or the slot is empty.
@@ -410,7 +427,7 @@ public final class ComposeLambda2 implements Function2 {
                 xv.k((String) this.first, (ComposableLambda) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(439));
                 return Unit.INSTANCE;
             case 20:
-                ((ServiceHeader) this.first).bind((ServiceHub) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
+                ((ServiceHeader) this.first).bind(this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 21:
                 ((q51) this.first).a((ServiceRef) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -427,17 +444,16 @@ public final class ComposeLambda2 implements Function2 {
                         // Remembers a SnapshotStateKt.derivedStateOf value built over a reference to menuState's data()
                         // method, and rebuilds it only when menuState changes. getValue is read
                         // again on every recomposition.
-                        remembered4 = SnapshotStateKt.derivedStateOf(new FunctionRef(0, menuState, TextContextMenuDataProvider.class, "data", "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, (byte) 24));
+                        remembered4 = SnapshotStateKt.derivedStateOf(menuState::data);
                         composer8.updateRememberedValue(remembered4);
                     }
-                    y51.a(menuRequest, (TextContextMenuData) ((State) remembered4).getValue(), composer8, 0);
+                    throw new IllegalStateException("DefaultTextContextMenuDropdown (foundation, private): the default text context menu dropdown is drawn only by the library; no creator selects kind 22");
                 } else {
                     composer8.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 23:
-                y51.a((TextContextMenuSession) this.first, (TextContextMenuData) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.INSTANCE;
+                throw new IllegalStateException("DefaultTextContextMenuDropdown (foundation, private): its restart lambda is the library's own; no creator selects kind 23");
             case 24:
                 d70.c((RelayList) this.first, (SnackbarHostState) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
@@ -468,7 +484,7 @@ public final class ComposeLambda2 implements Function2 {
                     // Keeps only default relays that are not already in the list. For example,
                     // defaults [A, B, C] with B present give [A, C].
                     ArrayList arrayList = new ArrayList();
-                    for (Object next : DefaultRelays.a) {
+                    for (Object next : RelayRouter.DEFAULT_RELAYS) {
                         if (!list2.contains((String) next)) {
                             arrayList.add(next);
                         }
@@ -493,7 +509,7 @@ public final class ComposeLambda2 implements Function2 {
                         }
                         // The tag index counts the filtered list, so in the example above A and C
                         // are tagged dm-hint-suggest-0 and dm-hint-suggest-1.
-                        ButtonKt.TextButton((Function0) remembered5, TestTagKt.testTag(Modifier.Companion, "dm-hint-suggest-" + i9), false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-364242084, true, new SuggestContent(str7, (byte) 0), composer10, 54), composer10, 805306368, 508);
+                        ButtonKt.TextButton((Function0) remembered5, TestTagKt.testTag(Modifier.Companion, "dm-hint-suggest-" + i9), false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-364242084, true, new SuggestContent(str7, (byte) 0), composer10, 54), composer10, 805306368, 508);
                         i9 = i10;
                     }
                 } else {
@@ -515,7 +531,7 @@ public final class ComposeLambda2 implements Function2 {
                     noteUi = (NoteUi) value3;
                     String noteText3 = note3.b;
                     str8 = booleanValue5 ? noteText3 : null;
-                } while (!mutableStateFlow5.k(value3, NoteUi.copy(noteUi, null, null, null, null, null, null, null, false, false, false, new SnackbarMessage(statusMessage5, str8, null, null, 12), false, 3071)));
+                } while (!mutableStateFlow5.compareAndSet(value3, NoteUi.copy(noteUi, null, null, null, null, null, null, null, false, false, false, new SnackbarMessage(statusMessage5, str8, null, null, 12), false, 3071)));
                 return Unit.INSTANCE;
             default:
                 // Handles kind 29 and any kind value not matched above. It mirrors kind 28 but
@@ -534,7 +550,7 @@ public final class ComposeLambda2 implements Function2 {
                     noteUi2 = (NoteUi) value4;
                     FeedAction feedAction = new FeedAction(feedViewModel32, str9, (byte) 13);
                     selectedAction = booleanValue6 ? feedAction : null;
-                } while (!mutableStateFlow6.k(value4, NoteUi.copy(noteUi2, null, null, null, null, null, null, null, false, false, false, new SnackbarMessage(statusMessage6, null, null, selectedAction, 6), false, 3071)));
+                } while (!mutableStateFlow6.compareAndSet(value4, NoteUi.copy(noteUi2, null, null, null, null, null, null, null, false, false, false, new SnackbarMessage(statusMessage6, null, null, selectedAction, 6), false, 3071)));
                 return Unit.INSTANCE;
         }
     }

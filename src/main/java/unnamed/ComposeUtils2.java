@@ -61,8 +61,8 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.material3.TypographyKt;
-import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.ColorSchemeKt;
+import unnamed.ThemeFieldViews.ColorScheme;
+import unnamed.ThemeFieldViews.ColorSchemeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.MaterialTheme;
@@ -123,6 +123,10 @@ import androidx.compose.foundation.text.selection.SelectionManager;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.unit.Constraints;
+import androidx.compose.foundation.text.ContextMenu_androidKt;
+import androidx.compose.ui.graphics.RectHelper_androidKt;
+import androidx.compose.ui.node.SemanticsModifierNodeKt;
+import unnamed.AttachmentStrip.ControlConnection;
 
 public abstract class ComposeUtils2 {
     public static ImageVector cachedIcon;
@@ -250,23 +254,23 @@ public abstract class ComposeUtils2 {
      * existing record's settings win, missing settings are created only for the active,
      * non-removed account, and every other case yields null.
      */
-    public static final SettingsEntry findAccountSettings(AccountSettingsStore store, String accountOrPubkey) {
+    public static final SettingsApi findAccountSettings(AccountSettingsStore store, String accountOrPubkey) {
         String normalized = PubkeyFormatter.D(accountOrPubkey);
-        SettingsEntry settingsEntry;
+        SettingsApi settingsEntry;
         // Lookup and possible creation both run under the store.accounts monitor, so for callers
         // using the same lock the absence check and getOrCreateAccount act as one step and cannot
         // race.
-        synchronized (store.accounts) {
-            AccountRecord accountRecord = (AccountRecord) store.accounts.get(normalized);
+        synchronized (store.getAccountEntries()) {
+            AccountEntry accountRecord = store.getAccountEntries().get(normalized);
             // A record whose settings field is null is treated the same as no record and falls
             // through to the active-account check.
-            settingsEntry = accountRecord == null ? null : accountRecord.settings;
+            settingsEntry = accountRecord == null ? null : accountRecord.getSettings();
             if (settingsEntry == null) {
                 // Example: a normalised key equal to activeAccount's current value and absent from
                 // removedAccounts is fetched or created; a key that was removed gets null rather
                 // than being recreated, even if it is still the active one.
-                if (normalized.equals(store.activeAccount.getValue()) && !store.removedAccounts.contains(normalized)) {
-                    settingsEntry = store.getOrCreateAccount(normalized).settings;
+                if (normalized.equals(store.getActiveAccountId().getValue()) && !store.getRemovedAccountIds().contains(normalized)) {
+                    settingsEntry = store.getOrCreateAccount(normalized).getSettings();
                 } else {
                     settingsEntry = null;
                 }
@@ -280,28 +284,8 @@ public abstract class ComposeUtils2 {
      * which is returned; the skip length counts the 8 header bytes as well as the body, and the
      * loop ends only by returning or by an exception.
      */
-    public static vn2 findWavChunk(int chunkId, ExtractorInput input, ParsableByteArray scratch) throws ParserException {
-        vn2 header = vn2.a(input, scratch);
-        while (true) {
-            int i = header.a;
-            if (i == chunkId) {
-                return header;
-            }
-            tq4.s(i, "Ignoring unknown WAV chunk: ", "WavHeaderReader");
-            long j = 8 + header.b;
-            // A body of odd size is followed by one pad byte: a size of 5 skips 8 + 5 + 1 = 14
-            // bytes.
-            if (header.b % 2 != 0) {
-                j++;
-            }
-            // input.v takes an int, so a skip above Integer.MAX_VALUE is rejected with ParserException rather
-            // than being wrapped by the cast.
-            if (j > 2147483647L) {
-                throw ParserException.createForUnsupportedContainerFeature("Chunk is too large (~2GB+) to skip; id: " + i);
-            }
-            input.v((int) j);
-            header = vn2.a(input, scratch);
-        }
+    public static Object findWavChunk(int chunkId, ExtractorInput input, ParsableByteArray scratch) throws ParserException {
+        throw new IllegalStateException("WavHeaderReader.skipToChunk: media3's chunk header (WavHeaderReader.ChunkHeader) is private and nothing in the tree calls this copy; no creator selects it");
     }
 
     /**
@@ -461,7 +445,7 @@ public abstract class ComposeUtils2 {
                 ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, tileDrawModifier);
                 UploadedMedia uploaded = attachment.uploaded;
                 // Prefer the uploaded preview; fall back to the local source unless it is a video.
-                String str = uploaded == null ? null : uploaded.previewUrl;
+                String str = uploaded == null ? null : ComposeJoinsKt.getThumbnail(uploaded);
                 if (str == null) {
                     // Videos without an upload preview get no image: an unuploaded photo shows its
                     // localUri while an unuploaded video shows a bare tile until previewUrl is
@@ -482,7 +466,7 @@ public abstract class ComposeUtils2 {
                 // not waiting. A 35% overlay darkens the tile under a 32-unit indicator.
                 if (attachment.uploaded == null && attachment.error == null && !attachment.waiting) {
                     composer.startReplaceGroup(766903609);
-                    Modifier progressModifier = e92.k(SizeModifier.fillMaxSize, Color.b(Color.b, 0.35f), tileShape);
+                    Modifier progressModifier = e92.k(SizeModifier.fillMaxSize, bj0.b(bj0.b, 0.35f), tileShape);
                     MeasurePolicy progressPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int progressKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap progressComposeState = composer.getCurrentCompositionLocalMap();
@@ -497,7 +481,7 @@ public abstract class ComposeUtils2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, progressComposeState);
                     ComposeHelpers.setKeyHash(progressKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, progressDrawModifier);
-                    long overlayContentColor = Color.c;
+                    long overlayContentColor = bj0.c;
                     Modifier progressTagModifier = TestTagKt.testTag(SizeModifier.size(Modifier.Companion, 32.0f), "compose-attachment-progress-" + itemIndex);
                     // The indicator's lambda is remembered and rebuilt only when the attachment
                     // changes or the slot is empty (Composer.Companion.getEmpty()), so recomposition with the same
@@ -516,13 +500,13 @@ public abstract class ComposeUtils2 {
                         composer.startReplaceGroup(1589025552);
                         String preparingText = StringResources_androidKt.stringResource(R.string.compose_video_preparing, composer, 0);
                         TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
-                        TextViews.text(preparingText, TestTagKt.testTag(pp2.G(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomCenter()), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-preparing-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 131064);
+                        TextViews.text(preparingText, TestTagKt.testTag(pp2.G(boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter()), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-preparing-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 131064);
                         composer.endReplaceGroup();
                     } else if (attachment.uploaded == null && attachment.error == null && !attachment.waiting && attachment.preparingProgress == null && attachment.progress >= 1.0f) {
                         composer.startReplaceGroup(1589568114);
                         String checkingText = StringResources_androidKt.stringResource(R.string.compose_media_checking, composer, 0);
                         TextStyle textStyle2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
-                        TextViews.text(checkingText, TestTagKt.testTag(pp2.G(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomCenter()), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-checking-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 384, 0, 131064);
+                        TextViews.text(checkingText, TestTagKt.testTag(pp2.G(boxScope.align(Modifier.Companion, Alignment.Companion.getBottomCenter()), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-checking-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 384, 0, 131064);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1589932302);
@@ -541,8 +525,8 @@ public abstract class ComposeUtils2 {
                 if (attachment.waiting) {
                     composer.startReplaceGroup(768402614);
                     Modifier c = SizeModifier.fillMaxSize;
-                    long j = Color.b;
-                    Modifier waitingModifier = TestTagKt.testTag(e92.k(c, Color.b(j, 0.45f), tileShape), "compose-attachment-waiting-" + itemIndex);
+                    long j = bj0.b;
+                    Modifier waitingModifier = TestTagKt.testTag(e92.k(c, bj0.b(j, 0.45f), tileShape), "compose-attachment-waiting-" + itemIndex);
                     MeasurePolicy waitingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int waitingKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap waitingComposeState = composer.getCurrentCompositionLocalMap();
@@ -557,7 +541,7 @@ public abstract class ComposeUtils2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, waitingComposeState);
                     ComposeHelpers.setKeyHash(waitingKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, waitingDrawModifier);
-                    Modifier iconModifier = attachment.video ? SizeModifier.size(pp2.C(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomStart()), 4.0f), 20.0f) : SizeModifier.size(Modifier.Companion, 28.0f);
+                    Modifier iconModifier = attachment.video ? SizeModifier.size(pp2.C(boxScope.align(Modifier.Companion, Alignment.Companion.getBottomStart()), 4.0f), 20.0f) : SizeModifier.size(Modifier.Companion, 28.0f);
                     // The icon vector is built on first use and stored in d87.A, so the path
                     // commands below run only while that field is still null.
                     ImageVector icon = d87.A;
@@ -601,7 +585,7 @@ public abstract class ComposeUtils2 {
                         icon = iconBuilder.b();
                         d87.A = icon;
                     }
-                    vh2.a(icon, StringResources_androidKt.stringResource(R.string.compose_share_waiting_mark, composer, 0), iconModifier, Color.c, composer, 3072, 0);
+                    vh2.a(icon, StringResources_androidKt.stringResource(R.string.compose_share_waiting_mark, composer, 0), iconModifier, bj0.c, composer, 3072, 0);
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {
@@ -612,7 +596,7 @@ public abstract class ComposeUtils2 {
                 // not (uploaded, failed or waiting), so the two never stack on the same tile.
                 if (attachment.video && (attachment.uploaded != null || attachment.error != null || attachment.waiting)) {
                     composer.startReplaceGroup(769247705);
-                    vh2.a(k02.F(), StringResources_androidKt.stringResource(R.string.compose_video_tile, composer, 0), TestTagKt.testTag(e92.k(SizeModifier.size(boxScope.a(Modifier.Companion, Alignment.Companion.getCenter()), 36.0f), Color.b(Color.b, 0.4f), RoundedCornerShapeKt.getCircleShape()), "compose-attachment-video-" + itemIndex), Color.c, composer, 3072, 0);
+                    vh2.a(k02.F(), StringResources_androidKt.stringResource(R.string.compose_video_tile, composer, 0), TestTagKt.testTag(e92.k(SizeModifier.size(boxScope.align(Modifier.Companion, Alignment.Companion.getCenter()), 36.0f), bj0.b(bj0.b, 0.4f), RoundedCornerShapeKt.getCircleShape()), "compose-attachment-video-" + itemIndex), bj0.c, composer, 3072, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(769604918);
@@ -623,7 +607,7 @@ public abstract class ComposeUtils2 {
                 // tile.
                 if (attachment.error != null) {
                     composer.startReplaceGroup(769656192);
-                    Modifier errorModifier = e92.k(SizeModifier.fillMaxSize, Color.b(Color.b, 0.5f), tileShape);
+                    Modifier errorModifier = e92.k(SizeModifier.fillMaxSize, bj0.b(bj0.b, 0.5f), tileShape);
                     MeasurePolicy errorPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int errorKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap errorComposeState = composer.getCurrentCompositionLocalMap();
@@ -645,7 +629,7 @@ public abstract class ComposeUtils2 {
                     composer.startReplaceGroup(769954102);
                     composer.endReplaceGroup();
                 }
-                Modifier removeModifier = TestTagKt.testTag(boxScope.a(Modifier.Companion, Alignment.Companion.getTopEnd()), "compose-attachment-remove-" + itemIndex);
+                Modifier removeModifier = TestTagKt.testTag(boxScope.align(Modifier.Companion, Alignment.Companion.getTopEnd()), "compose-attachment-remove-" + itemIndex);
                 // 896 masks onRemoveAttachment's slot and 256 means it changed, so the remembered
                 // AttachmentAction is rebuilt when either the attachment or the callback changes.
                 boolean tagChanged1 = (i2 & 896) == 256;
@@ -657,7 +641,7 @@ public abstract class ComposeUtils2 {
                 }
                 // (i2 << 3) & 896 moves uploadsAllowed's slot from bits 4–6 to bits 7–9, matching
                 // its place as ck.k's third argument.
-                IconButtonKt.IconButton((Function0) nextSlotVal2, removeModifier, uploadsAllowed, null, null, e92.a, composer, (i2 << 3) & 896 | 1572864, 56);
+                IconButtonKt.IconButton((Function0) nextSlotVal2, removeModifier, uploadsAllowed, null, null, null, e92.a, composer, (i2 << 3) & 896 | 1572864, 56);
                 composer.endNode();
                 itemIndex = index;
             }
@@ -779,20 +763,9 @@ public abstract class ComposeUtils2 {
      * covers bit 0 plus the low bits of the first two slots.
      */
     public static final void bindHandle(SelectionManager selectionHandle, ComposableLambda content, Composer composer, int i) {
-        composer.startRestartGroup(-614342087);
-        int i2 = (composer.changedInstance(selectionHandle) ? 4 : 2) | i;
-        if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
-            composer.startReplaceGroup(-1009319487);
-            Modifier gestureModifier = rl3.z(pp2.K(new c44(selectionHandle, null, (byte) 14)), selectionHandle.u, new r4(selectionHandle, null, (byte) 17), null, new n06(selectionHandle, (byte) 3));
-            a02.g(gestureModifier, content, composer, 48);
-            composer.endReplaceGroup();
-        } else {
-            composer.skipToGroupEnd();
-        }
-        ScopeUpdateScope updateScope = composer.endRestartGroup();
-        if (updateScope != null) {
-            updateScope.updateScope(new jk0(selectionHandle, content, i, (byte) 0));
-        }
+        // The library's ContextMenuArea, whose inlined copy this body was (its modifiers read
+        // private selection members): one call to the library function.
+        ContextMenu_androidKt.ContextMenuArea(selectionHandle, (Function2) content, composer, i);
     }
 
     /**
@@ -802,30 +775,9 @@ public abstract class ComposeUtils2 {
      * state passes it straight through.
      */
     public static final void renderSelectable(TextFieldSelectionManager textField, ComposableLambda content, Composer composer, int i) {
-        composer.startRestartGroup(1533506138);
-        int i2;
-        if ((i & 6) == 0) {
-            i2 = (composer.changedInstance(textField) ? 4 : 2) | i;
-        } else {
-            i2 = i;
-        }
-        if ((i & 48) == 0) {
-            i2 |= composer.changedInstance(content) ? 32 : 16;
-        }
-        if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
-            composer.startReplaceGroup(-885604480);
-            Modifier selectionModifier = !textField.i() ? Modifier.Companion : rl3.z(pp2.K(new mt6(textField, null, (byte) 0)), textField.y, new ox0(textField, null, (byte) 5), new nt6(textField, null, (byte) 0), new tv0(textField, (byte) 2));
-            // i2 & 112 hands content's slot (bits 4–6) on to a02.g, where content is again the
-            // second argument.
-            a02.g(selectionModifier, content, composer, i2 & 112);
-            composer.endReplaceGroup();
-        } else {
-            composer.skipToGroupEnd();
-        }
-        ScopeUpdateScope updateScope = composer.endRestartGroup();
-        if (updateScope != null) {
-            updateScope.updateScope(new hk0(textField, content, i, (byte) 0));
-        }
+        // The library's ContextMenuArea, whose inlined copy this body was (its modifiers read
+        // private selection members): one call to the library function.
+        ContextMenu_androidKt.ContextMenuArea(textField, (Function2) content, composer, i);
     }
 
     /**
@@ -834,48 +786,9 @@ public abstract class ComposeUtils2 {
      * slots.
      */
     public static final void renderOverlay(TextFieldSelectionState overlayState, boolean transparentInputEnabled, ComposableLambda content, Composer composer, int i) {
-        composer.startRestartGroup(-1442752422);
-        int i2;
-        if ((i & 6) == 0) {
-            i2 = (composer.changedInstance(overlayState) ? 4 : 2) | i;
-        } else {
-            i2 = i;
-        }
-        if ((i & 48) == 0) {
-            i2 |= composer.changed(transparentInputEnabled) ? 32 : 16;
-        }
-        if ((i & 384) == 0) {
-            i2 |= composer.changedInstance(content) ? 256 : 128;
-        }
-        if (composer.shouldExecute((i2 & 147) != 146, i2 & 1)) {
-            composer.startReplaceGroup(-1299459355);
-            Modifier overlayModifier;
-            if (transparentInputEnabled) {
-                composer.startReplaceGroup(-1299415211);
-                boolean stateChanged = composer.changedInstance(overlayState);
-                Object nextSlotVal = composer.rememberedValue();
-                if (stateChanged || nextSlotVal == Composer.Companion.getEmpty()) {
-                    nextSlotVal = new oq(overlayState, null, (byte) 2);
-                    composer.updateRememberedValue(nextSlotVal);
-                }
-                overlayModifier = pp2.K((Function2) nextSlotVal);
-                composer.endReplaceGroup();
-            } else {
-                composer.startReplaceGroup(-1298836224);
-                composer.endReplaceGroup();
-                overlayModifier = Modifier.Companion;
-            }
-            // (i2 >> 3) & 112 shifts content's slot from bits 7–9 down to 4–6 to match its place
-            // as a02.g's second argument.
-            a02.g(overlayModifier, content, composer, (i2 >> 3) & 112);
-            composer.endReplaceGroup();
-        } else {
-            composer.skipToGroupEnd();
-        }
-        ScopeUpdateScope updateScope = composer.endRestartGroup();
-        if (updateScope != null) {
-            updateScope.updateScope(new ik0(overlayState, transparentInputEnabled, content, i, (byte) 0));
-        }
+        // The library's ContextMenuArea, whose inlined copy this body was (its modifiers read
+        // private selection members): one call to the library function.
+        ContextMenu_androidKt.ContextMenuArea(overlayState, transparentInputEnabled, (Function2) content, composer, i);
     }
 
     /**
@@ -883,14 +796,14 @@ public abstract class ComposeUtils2 {
      * key that cancelScope and isScopeActive look up.
      */
     public static final ContextScope createScope(CoroutineContext context) {
-        if (context.Q(Job.Key) == null) {
+        if (context.get(Job.Key) == null) {
             context = context.plus(JobKt.Job(null));
         }
         return new ContextScope(context);
     }
 
-    public static q81 createUnitScale() {
-        return new q81(1.0f, 1.0f);
+    public static androidx.compose.ui.unit.Density createUnitScale() {
+        return androidx.compose.ui.unit.DensityKt.Density(1.0f, 1.0f);
     }
 
     /**
@@ -928,7 +841,7 @@ public abstract class ComposeUtils2 {
             }
             boolean isExpired = (Boolean) nextSlotValue;
             CornerBasedShape cardShape = MaterialTheme.INSTANCE.getShapes(composer, 6).getLarge();
-            Modifier cardModifier = pp2.j(ClipKt.clip(modifier.then(SizeModifier.fillMaxWidth), iz4.c), 1.0f, MaterialTheme.INSTANCE.getColorScheme(composer, 6).B, cardShape);
+            Modifier cardModifier = pp2.j(ClipKt.clip(modifier.then(SizeModifier.fillMaxWidth), iz4.c), 1.0f, ThemeReads.outlineVariant(composer), cardShape);
             // The tap action is remembered per context, invoice and copied-text string; the
             // long-press lambda is created once and never rebuilt.
             boolean altered1 = composer.changedInstance(context) | composer.changedInstance(invoice);
@@ -978,9 +891,9 @@ public abstract class ComposeUtils2 {
             // The title is the invoice_title string prefixed with a lightning symbol and a space.
             String title = e65.i("\u26a1 ", StringResources_androidKt.stringResource(R.string.invoice_title, composer, 0));
             TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
-            TextViews.text(title, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 24960, 110586);
+            TextViews.text(title, null, ThemeReads.onSurfaceVariant(composer), null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 24960, 110586);
             // Any network value other than MAINNET shows the testnet label after an 8-unit spacer.
-            if (invoice.network == Network2.MAINNET) {
+            if (invoice.network == LightningInvoice.Network.MAINNET) {
                 composer.startReplaceGroup(59529899);
                 composer.endReplaceGroup();
             } else {
@@ -988,7 +901,7 @@ public abstract class ComposeUtils2 {
                 SpacerKt.Spacer(SizeModifier.width(Modifier.Companion, 8.0f), composer, 0);
                 String testnetText = StringResources_androidKt.stringResource(R.string.invoice_testnet, composer, 0);
                 TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
-                TextViews.text(testnetText, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).w, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
+                TextViews.text(testnetText, null, ThemeReads.error(composer), null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -1059,7 +972,7 @@ public abstract class ComposeUtils2 {
                 composer.startReplaceGroup(1477085507);
                 String expiredText = StringResources_androidKt.stringResource(R.string.invoice_expired, composer, 0);
                 TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
-                long expiredColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
+                long expiredColor = ThemeReads.onSurfaceVariant(composer);
                 TextViews.text(expiredText, TestTagKt.testTag(Modifier.Companion, "invoice-expired"), expiredColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 131064);
                 composer.endReplaceGroup();
             } else {
@@ -1148,29 +1061,40 @@ public abstract class ComposeUtils2 {
      * without one is handed to g21.d with a message instead.
      */
     public static final void cancelScope(CoroutineScope scope, CancellationException cancellationException) {
-        Job job = (Job) scope.w().Q(Job.Key);
+        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
         if (job != null) {
-            job.g(cancellationException);
+            job.cancel(cancellationException);
             return;
         }
         g21.d("Scope cannot be cancelled because it does not have a job: ", scope);
     }
 
     /**
+     * The id of the chunk header at the input's peek position: its first 4 bytes, read big-endian
+     * through the 8-byte scratch buffer (what media3's private WavHeaderReader.ChunkHeader.peek
+     * reads first). The peek position moves past the whole 8-byte header.
+     */
+    private static int peekChunkId(ExtractorInput input, ParsableByteArray scratch) throws IOException {
+        input.peekFully(scratch.getData(), 0, 8);
+        scratch.setPosition(0);
+        return scratch.readInt();
+    }
+
+    /**
      * Reads the first chunk header with an 8-byte scratch buffer and accepts one of two chunk ids;
      * the next 4 bytes are then read as a form type, which must equal one fixed value.
      */
-    public static boolean isWavHeader(ExtractorInput input) {
+    public static boolean isWavHeader(ExtractorInput input) throws IOException {
         ParsableByteArray scratch = new ParsableByteArray(8);
-        int ckID = vn2.a(input, scratch).a;
+        int ckID = peekChunkId(input, scratch);
         if (ckID != 1380533830 && ckID != 1380333108) {
             return false;
         }
         // input.C fills the first 4 bytes of the scratch array, and M(0) moves its read position
         // back to 0 so m() starts at those bytes.
-        input.C(scratch.a, 0, 4);
-        scratch.M(0);
-        int formType = scratch.m();
+        input.peekFully(scratch.getData(), 0, 4);
+        scratch.setPosition(0);
+        int formType = scratch.readInt();
         if (formType == 1463899717) {
             return true;
         }
@@ -1187,10 +1111,10 @@ public abstract class ComposeUtils2 {
      */
     public static final void checkScrollConstraint(long constraints, Orientation orientation) {
         if (orientation == Orientation.Vertical) {
-            if (Constraints.h(constraints) == Integer.MAX_VALUE) {
+            if (ComposeHelpers.maxHeight(constraints) == Integer.MAX_VALUE) {
                 InlineClassHelperKt.throwIllegalStateException("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
             }
-        } else if (Constraints.i(constraints) == Integer.MAX_VALUE) {
+        } else if (ComposeHelpers.maxWidth(constraints) == Integer.MAX_VALUE) {
             InlineClassHelperKt.throwIllegalStateException("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
         }
     }
@@ -1200,10 +1124,10 @@ public abstract class ComposeUtils2 {
      * new instance's size b().
      */
     public static final AnimationVector cloneArray(AnimationVector vectorValue) {
-        AnimationVector c = vectorValue.c();
-        int b = c.b();
+        AnimationVector c = vectorValue.newVector$animation_core();
+        int b = c.getSize$animation_core();
         for (int i = 0; i < b; i++) {
-            c.e(vectorValue.a(i), i);
+            c.set$animation_core(i, vectorValue.get$animation_core(i));
         }
         return c;
     }
@@ -1297,15 +1221,15 @@ public abstract class ComposeUtils2 {
         Trace.beginSection("getAllUncoveredSemanticsNodesToIntObjectMap");
         try {
             SemanticsNode node = owner.getUnmergedRootSemanticsNode();
-            LayoutNode layoutNode = node.c;
+            LayoutNode layoutNode = node.getLayoutNode$ui();
             if (!layoutNode.isPlaced() || !layoutNode.isAttached()) {
                 return (MutableIntObjectMap) IntObjectMapKt.emptyIntObjectMap();
             }
-            androidx.compose.ui.geometry.Rect g = node.g();
+            androidx.compose.ui.geometry.Rect g = node.getBoundsInRoot();
             MutableIntObjectMap allUncoveredNodes = new MutableIntObjectMap(48);
-            mb5 unaccountedSpace = new mb5((byte) 7);
-            unaccountedSpace.q(IntRectKt.roundToIntRect(g));
-            collectNodesInRegion(filterChildren, allUncoveredNodes, new mb5((byte) 7), unaccountedSpace, node, node);
+            Region unaccountedSpace = new Region();
+            unaccountedSpace.set(RectHelper_androidKt.toAndroidRect(IntRectKt.roundToIntRect(g)));
+            collectNodesInRegion(filterChildren, allUncoveredNodes, new Region(), unaccountedSpace, node, node);
             return allUncoveredNodes;
         } finally {
             Trace.endSection();
@@ -1318,38 +1242,38 @@ public abstract class ComposeUtils2 {
      * reached when the region is already empty, is still recorded through addFallbackNode if n()
      * holds.
      */
-    public static final void collectVisibleNodes(Function1 filterChildren, MutableIntObjectMap allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, SemanticsNode root, SemanticsNode node) {
-        Region thisRect = (Region) thisPaintRegion.p;
-        Region unaccountedReferenceRegion = (Region) unaccountedSpace.p;
-        LayoutNode config = node.c;
-        LayoutNode config2 = node.c;
+    public static final void collectVisibleNodes(Function1 filterChildren, MutableIntObjectMap allUncoveredNodes, Region thisPaintRegion, Region unaccountedSpace, SemanticsNode root, SemanticsNode node) {
+        Region thisRect = thisPaintRegion;
+        Region unaccountedReferenceRegion = unaccountedSpace;
+        LayoutNode config = node.getLayoutNode$ui();
+        LayoutNode config2 = node.getLayoutNode$ui();
         if (config.isPlaced() && config2.isAttached() && !unaccountedReferenceRegion.isEmpty()) {
-            androidx.compose.ui.geometry.Rect bounds = node.m();
+            androidx.compose.ui.geometry.Rect bounds = node.getTouchBoundsInRoot();
             // When bounds.h() holds, bounds are replaced by the clipping node's bounds from i12.q
             // or, with no clipping node, by the root layout's bounds from p02.s; the v16.b lookup
             // only sets i12.q's flag.
-            if (bounds.h()) {
-                SemanticsModifierNode clippingNode = node.f();
+            if (bounds.isEmpty()) {
+                Modifier.Node clippingNode = node.getOuterSemanticsNode$ui();
                 if (clippingNode == null) {
-                    InnerNodeCoordinator rootArgs = (InnerNodeCoordinator) config2.T.d;
-                    bounds = p02.s(rootArgs).J(rootArgs, false);
+                    InnerNodeCoordinator rootArgs = (InnerNodeCoordinator) config2.getInnerCoordinator$ui();
+                    bounds = p02.s(rootArgs).localBoundingBoxOf(rootArgs, false);
                 } else {
-                    Modifier.Node nodeCoordinator = ((Modifier.Node) clippingNode).o;
+                    Modifier.Node nodeCoordinator = clippingNode.getNode();
                     SemanticsConfiguration modifierInfo = node.getUnmergedConfig$ui();
                     Object g = modifierInfo.getProps$ui().get(SemanticsActions.INSTANCE.getOnClick());
-                    bounds = i12.q(nodeCoordinator, g != null, false);
+                    bounds = SemanticsModifierNodeKt.touchBoundsInRoot(nodeCoordinator, g != null);
                 }
             }
             androidx.compose.ui.unit.IntRect newPaintRegion = IntRectKt.roundToIntRect(bounds);
-            thisPaintRegion.q(newPaintRegion);
+            thisPaintRegion.set(RectHelper_androidKt.toAndroidRect(newPaintRegion));
             // thisRect is the Region inside the shared thisPaintRegion, overwritten on each call:
             // op() intersects it in place with the uncovered region and returns false when nothing
             // is left, so getBounds reads the visible part while newPaintRegion keeps the full
             // bounds for the subtraction below.
             if (thisRect.op(unaccountedReferenceRegion, Region.Op.INTERSECT)) {
-                int a = node.f;
+                int a = node.getId();
                 // The root is stored under id -1 and every other node under its own id f.
-                int i = a == root.f ? -1 : a;
+                int i = a == root.getId() ? -1 : a;
                 Rect r0 = thisRect.getBounds();
                 androidx.compose.ui.unit.IntRect visibleRect = new androidx.compose.ui.unit.IntRect(r0.left, r0.top, r0.right, r0.bottom);
                 allUncoveredNodes.set(i, new SemanticsNodeWithAdjustedBounds(node, visibleRect));
@@ -1366,7 +1290,7 @@ public abstract class ComposeUtils2 {
                     unaccountedReferenceRegion.op(newPaintRegion.getLeft(), newPaintRegion.getTop(), newPaintRegion.getRight(), newPaintRegion.getBottom(), Region.Op.DIFFERENCE);
                 }
             }
-        } else if (node.n()) {
+        } else if (node.isFake$ui()) {
             addFallbackNode(allUncoveredNodes, root, node);
         }
     }
@@ -1379,13 +1303,13 @@ public abstract class ComposeUtils2 {
         SemanticsNode parent = node.getParent();
         LayoutNode parentLayoutNode;
         androidx.compose.ui.geometry.Rect bounds;
-        if (parent != null && (parentLayoutNode = parent.c) != null && parentLayoutNode.J()) {
-            bounds = parent.g();
+        if (parent != null && (parentLayoutNode = parent.getLayoutNode$ui()) != null && parentLayoutNode.isPlaced()) {
+            bounds = parent.getBoundsInRoot();
         } else {
             bounds = zeroRect;
         }
-        int i = node.f;
-        allUncoveredNodes.set(i == root.f ? -1 : i, new SemanticsNodeWithAdjustedBounds(node, IntRectKt.roundToIntRect(bounds)));
+        int i = node.getId();
+        allUncoveredNodes.set(i == root.getId() ? -1 : i, new SemanticsNodeWithAdjustedBounds(node, IntRectKt.roundToIntRect(bounds)));
     }
 
     /**
@@ -1395,20 +1319,20 @@ public abstract class ComposeUtils2 {
      * instead checked against a fresh region from the node's clip bounds through
      * collectVisibleNodes.
      */
-    public static final void collectNodesInRegion(Function1 filterChildren, MutableIntObjectMap allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, SemanticsNode root, SemanticsNode node) {
-        int rootId = root.f;
-        Region thisRect = (Region) thisPaintRegion.p;
-        Region unaccountedReferenceRegion = (Region) unaccountedSpace.p;
-        LayoutNode config = node.c;
+    public static final void collectNodesInRegion(Function1 filterChildren, MutableIntObjectMap allUncoveredNodes, Region thisPaintRegion, Region unaccountedSpace, SemanticsNode root, SemanticsNode node) {
+        int rootId = root.getId();
+        Region thisRect = thisPaintRegion;
+        Region unaccountedReferenceRegion = unaccountedSpace;
+        LayoutNode config = node.getLayoutNode$ui();
         SemanticsConfiguration modifierInfo = node.getUnmergedConfig$ui();
-        LayoutNode config2 = node.c;
-        int id = node.f;
+        LayoutNode config2 = node.getLayoutNode$ui();
+        int id = node.getId();
         boolean attached = config.isPlaced() && config2.isAttached();
         // The root passes even when the uncovered region is empty, and every branch below records
         // it, so an attached root always gets a -1 entry.
-        if ((!unaccountedReferenceRegion.isEmpty() || id == rootId) && (attached || node.n())) {
-            androidx.compose.ui.unit.IntRect newPaintRegion = IntRectKt.roundToIntRect(node.m());
-            thisPaintRegion.q(newPaintRegion);
+        if ((!unaccountedReferenceRegion.isEmpty() || id == rootId) && (attached || node.isFake$ui())) {
+            androidx.compose.ui.unit.IntRect newPaintRegion = IntRectKt.roundToIntRect(node.getTouchBoundsInRoot());
+            thisPaintRegion.set(RectHelper_androidKt.toAndroidRect(newPaintRegion));
             if (id == rootId) {
                 id = -1;
             }
@@ -1420,26 +1344,26 @@ public abstract class ComposeUtils2 {
                 allUncoveredNodes.set(id, new SemanticsNodeWithAdjustedBounds(node, rectangle));
                 List children = node.getChildren$ui(false, true, false);
                 boolean clipped = false;
-                if (modifierInfo.q) {
+                if (modifierInfo.isMergingSemanticsOfDescendants()) {
                     // Walks up to the nearest ancestor whose properties hold f26.w or f26.v; if
                     // none is found the clipping check is skipped.
                     SemanticsNode scrollParent = node.getParent();
                     while (scrollParent != null) {
-                        MutableScatterMap properties = scrollParent.d.o;
-                        if (properties.c(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange()) || properties.c(SemanticsProperties.INSTANCE.getHorizontalScrollAxisRange())) {
+                        MutableScatterMap properties = scrollParent.getUnmergedConfig$ui().getProps$ui();
+                        if (properties.containsKey(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange()) || properties.containsKey(SemanticsProperties.INSTANCE.getHorizontalScrollAxisRange())) {
                             break;
                         }
-                        scrollParent = scrollParent.l();
+                        scrollParent = scrollParent.getParent();
                     }
                     boolean clippedByParent;
                     if (scrollParent != null) {
-                        NodeCoordinator d = node.d();
+                        NodeCoordinator d = node.findCoordinatorToGetBounds$ui();
                         // A coordinate object whose Z0().B is false is dropped, which turns the
                         // clipping check off.
                         if (d != null && !d.getTail().isAttached()) {
                             d = null;
                         }
-                        NodeCoordinator d2 = scrollParent.d();
+                        NodeCoordinator d2 = scrollParent.findCoordinatorToGetBounds$ui();
                         if (d2 != null && !d2.getTail().isAttached()) {
                             d2 = null;
                         }
@@ -1448,7 +1372,7 @@ public abstract class ComposeUtils2 {
                             // coordinates change after androidx.compose.ui.geometry.Rect.g with the rect spanning the ancestor's
                             // own size q, meaning part of the node falls outside it.
                             androidx.compose.ui.geometry.Rect bounds = d2.localBoundingBoxOf(d, false);
-                            clippedByParent = !bounds.equals(bounds.g(o12.j(0L, t42.K(d2.q))));
+                            clippedByParent = !bounds.equals(bounds.intersect(new androidx.compose.ui.geometry.Rect(0.0f, 0.0f, (float) d2.getMeasuredWidth(), (float) d2.getMeasuredHeight())));
                         } else {
                             clippedByParent = false;
                         }
@@ -1456,24 +1380,24 @@ public abstract class ComposeUtils2 {
                         clippedByParent = false;
                     }
                     if (clippedByParent) {
-                        mb5 clipRegion = new mb5((byte) 7);
-                        SemanticsModifierNode clippingNode = node.f();
+                        Region clipRegion = new Region();
+                        Modifier.Node clippingNode = node.getOuterSemanticsNode$ui();
                         androidx.compose.ui.geometry.Rect clipBounds;
                         if (clippingNode == null) {
-                            InnerNodeCoordinator rootArgs = (InnerNodeCoordinator) config2.T.d;
-                            clipBounds = p02.s(rootArgs).J(rootArgs, false);
+                            InnerNodeCoordinator rootArgs = (InnerNodeCoordinator) config2.getInnerCoordinator$ui();
+                            clipBounds = p02.s(rootArgs).localBoundingBoxOf(rootArgs, false);
                         } else {
-                            Modifier.Node nodeCoordinator = ((Modifier.Node) clippingNode).o;
+                            Modifier.Node nodeCoordinator = clippingNode.getNode();
                             Object g2 = modifierInfo.getProps$ui().get(SemanticsActions.INSTANCE.getOnClick());
-                            clipBounds = i12.q(nodeCoordinator, g2 != null, false);
+                            clipBounds = SemanticsModifierNodeKt.touchBoundsInRoot(nodeCoordinator, g2 != null);
                         }
-                        clipRegion.q(IntRectKt.roundToIntRect(clipBounds));
+                        clipRegion.set(RectHelper_androidKt.toAndroidRect(IntRectKt.roundToIntRect(clipBounds)));
                         // Clipped children get a fresh paint region and clipRegion as their
                         // uncovered space, so they leave the shared uncovered region alone; only
                         // this node's own subtraction below updates it.
                         for (int i1 = children.size() - 1; -1 < i1; i1--) {
                             if (!(Boolean) filterChildren.invoke(children.get(i1))) {
-                                collectVisibleNodes(filterChildren, allUncoveredNodes, new mb5((byte) 7), clipRegion, root, (SemanticsNode) children.get(i1));
+                                collectVisibleNodes(filterChildren, allUncoveredNodes, new Region(), clipRegion, root, (SemanticsNode) children.get(i1));
                             }
                         }
                         clipped = true;
@@ -1495,7 +1419,7 @@ public abstract class ComposeUtils2 {
                 // With no visible overlap, an n() node still gets a fallback entry from its parent
                 // and returns early; otherwise only the root is recorded, with the empty bounds
                 // left by the failed op.
-                if (node.n()) {
+                if (node.isFake$ui()) {
                     addFallbackNode(allUncoveredNodes, root, node);
                     return;
                 }
@@ -1545,8 +1469,8 @@ public abstract class ComposeUtils2 {
      * A scope with no job under Job.Key counts as active; otherwise the job's b() decides.
      */
     public static final boolean isScopeActive(CoroutineScope scope) {
-        Job job = (Job) scope.w().Q(Job.Key);
-        return job == null || job.b();
+        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
+        return job == null || job.isActive();
     }
 
     /**
@@ -1554,9 +1478,9 @@ public abstract class ComposeUtils2 {
      * f26.p; a null coordinate object counts as false.
      */
     public static final boolean hasBoundaryNode(SemanticsNode node) {
-        NodeCoordinator d = node.d();
-        MutableScatterMap properties = node.d.o;
-        return (d != null ? d.isTransparent() : false) || properties.c(SemanticsProperties.INSTANCE.getHideFromAccessibility()) || properties.c(SemanticsProperties.INSTANCE.getInvisibleToUser());
+        NodeCoordinator d = node.findCoordinatorToGetBounds$ui();
+        MutableScatterMap properties = node.getUnmergedConfig$ui().getProps$ui();
+        return (d != null ? d.isTransparent() : false) || properties.containsKey(SemanticsProperties.INSTANCE.getHideFromAccessibility()) || properties.containsKey(SemanticsProperties.INSTANCE.getInvisibleToUser());
     }
 
     /**
@@ -1567,13 +1491,13 @@ public abstract class ComposeUtils2 {
         if (hasBoundaryNode(node)) {
             return false;
         }
-        if (node.d.q) {
+        if (node.getUnmergedConfig$ui().isMergingSemanticsOfDescendants()) {
             return true;
         }
-        MutableScatterMap properties = node.d.o;
-        Object[] keys = properties.b;
-        Object[] values = properties.c;
-        long[] metadata = properties.a;
+        MutableScatterMap properties = node.getUnmergedConfig$ui().getProps$ui();
+        Object[] keys = properties.keys;
+        Object[] values = properties.values;
+        long[] metadata = properties.metadata;
         // Metadata is scanned eight control bytes per long; length is the index of the last group,
         // and a metadata array shorter than two longs has no group to scan.
         int length = metadata.length - 2;
@@ -1598,7 +1522,7 @@ public abstract class ComposeUtils2 {
                         int i4 = (i << 3) + i3;
                         Object key = keys[i4];
                         Object value = values[i4];
-                        if (((SemanticsPropertyKey) key).c) {
+                        if (((SemanticsPropertyKey) key).isImportantForAccessibility$ui()) {
                             return true;
                         }
                     }

@@ -1,15 +1,6 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.text.StringsKt;
-import kotlin.collections.EmptyList;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the compose screen state. Only _uiState is written; uiState wraps the same object for
@@ -21,12 +12,12 @@ public final class ComposeViewModel {
     public final String relayUrls;
     public final RandomSource randomSource;
     public final SessionStore sessionStore;
-    public final CoroutineScope scope;
-    public final MutableStateFlow _uiState;
-    public final kotlinx.coroutines.flow.StateFlow uiState;
+    public final mi0 scope;
+    public final ig5 _uiState;
+    public final dm4 uiState;
     public Coordinate pendingDraft;
 
-    public ComposeViewModel(DraftAddress existingAddress, String ownerPubkey, String relayUrls, RandomSource randomSource, SessionStore sessionStore, Context2 context, CoroutineScope scope) {
+    public ComposeViewModel(DraftAddress existingAddress, String ownerPubkey, String relayUrls, RandomSource randomSource, SessionStore sessionStore, Context2 context, mi0 scope) {
         // These calls throw NullPointerException for a null owner key, random source or session
         // store. relayUrls and scope are not checked.
         ownerPubkey.getClass();
@@ -39,27 +30,27 @@ public final class ComposeViewModel {
         this.scope = scope;
         // The fourth flag is true only for a new note (no existing address) and the fifth only
         // when an address is given; both strings start empty.
-        MutableStateFlow state = StateFlowKt.MutableStateFlow(new ComposeUiState("", "", true, existingAddress == null, existingAddress != null, false, false, false, false, false, null));
+        ig5 state = vm.e(new ComposeUiState("", "", true, existingAddress == null, existingAddress != null, false, false, false, false, false, null));
         this._uiState = state;
-        this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
+        this.uiState = new dm4(state);
     }
 
     public final void submitNote() {
         DraftAddress address;
-        SuspendLambda job;
-        MutableStateFlow state = this._uiState;
+        rk5 job;
+        ig5 state = this._uiState;
         ComposeUiState current = (ComposeUiState) state.getValue();
         String content = current.content;
-        if (StringsKt.isBlank(content)) {
+        if (mh5.s0(content)) {
             return;
         }
         // Returns while a save or load is running, so a repeated submit cannot start a second job.
         if (current.saving || current.loading) {
             return;
         }
-        String trimmedContent = StringsKt.trim((CharSequence) content).toString();
-        String trimmedTitle = StringsKt.trim((CharSequence) current.title).toString();
-        if (StringsKt.isBlank(trimmedTitle)) {
+        String trimmedContent = mh5.P0(content).toString();
+        String trimmedTitle = mh5.P0(current.title).toString();
+        if (mh5.s0(trimmedTitle)) {
             trimmedTitle = null;
         }
         // A pending draft keeps its address. A new identifier is made only when there is none.
@@ -87,36 +78,36 @@ public final class ComposeViewModel {
             DraftAddress newAddress = new DraftAddress(this.ownerPubkey, identifier);
             List relays = oa.S(this.relayUrls);
             boolean published = current.published;
-            EmptyList emptyList = EmptyList.INSTANCE;
+            ca1 emptyList = ca1.n;
             String owner = this.ownerPubkey;
             job = new FetchCoroutine(this, new Coordinate(newAddress, trimmedContent, trimmedTitle, relays, published, owner, 0L, false, emptyList, ""), null, (byte) 2);
         }
         Object value;
         // The copy is rebuilt from a fresh read each time k rejects it. The state changes before
         // the job is launched.
-        while (!state.compareAndSet(value = state.getValue(), ComposeUiState.copy((ComposeUiState) value, null, null, false, true, false, false, null, 2015))) {
+        while (!state.k(value = state.getValue(), ComposeUiState.copy((ComposeUiState) value, null, null, false, true, false, false, null, 2015))) {
         }
-        CoroutineScope scope = this.scope;
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresetPrompt(this, job, null, (byte) 16));
+        mi0 scope = this.scope;
+        mp0.D(scope, null, null, new PresetPrompt(this, job, null, (byte) 16), 3);
     }
 
     public final void resetStatus() {
         // Same retry loop as in submitNote; only the mask passed to copy differs.
-        MutableStateFlow state;
+        ig5 state;
         Object value;
         do {
             state = this._uiState;
             value = state.getValue();
-        } while (!state.compareAndSet(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, false, false, false, null, 1983)));
+        } while (!state.k(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, false, false, false, null, 1983)));
     }
 
     public final void stopLoading() {
-        MutableStateFlow state;
+        ig5 state;
         Object value;
         do {
             state = this._uiState;
             value = state.getValue();
-        } while (!state.compareAndSet(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, false, false, false, null, 1919)));
+        } while (!state.k(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, false, false, false, null, 1919)));
     }
 
     public final void submitPending() {
@@ -125,13 +116,13 @@ public final class ComposeViewModel {
         if (coordinate == null) {
             return;
         }
-        MutableStateFlow state;
+        ig5 state;
         Object value;
         do {
             state = this._uiState;
             value = state.getValue();
-        } while (!state.compareAndSet(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, true, false, false, null, 1887)));
-        CoroutineScope scope = this.scope;
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NostrSyncCoroutine(this, coordinate, null, (byte) 10));
+        } while (!state.k(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, true, false, false, null, 1887)));
+        mi0 scope = this.scope;
+        mp0.D(scope, null, null, new NostrSyncCoroutine(this, coordinate, null, (byte) 10), 3);
     }
 }

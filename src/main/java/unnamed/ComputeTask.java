@@ -17,17 +17,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
-import kotlin.Unit;
-import kotlin.text.StringsKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
-import okhttp3.OkHttpClient;
-import okhttp3.Authenticator;
-import coil3.network.okhttp.OkHttpNetworkFetcher;
-import androidx.compose.runtime.State;
-import kotlinx.coroutines.CoroutineScope;
-import androidx.compose.ui.node.LayoutNode;
-import androidx.compose.ui.util.MathHelpersKt;
 
 /**
  * Single value provider whose behaviour is picked by type. owner must be the class that branch
@@ -61,7 +50,8 @@ public final class ComputeTask implements ValueProvider2 {
                     }
                     // Guards the fraction. Both constants above pass this check.
                     if (!(0.0 <= percent && percent <= 1.0)) {
-                        throw new IllegalArgumentException("percent must be in the range [0.0, 1.0].");
+                        CoroutineErrors.fail("percent must be in the range [0.0, 1.0].");
+                        return null;
                     }
                     Weigher weigher = new Weigher((byte) 9);
                     // 256 MB is the fallback when the memory class cannot be read.
@@ -93,14 +83,15 @@ public final class ComputeTask implements ValueProvider2 {
                     // A zero or negative budget is rejected before the cache is linked into its
                     // config.
                     if (maxSize <= 0) {
-                        throw new IllegalArgumentException("maxSize <= 0");
+                        CoroutineErrors.fail("maxSize <= 0");
+                        throw null;
                     }
                     // Cache and config point at each other. The back-link is set only after the
                     // size check passes.
                     cacheConfig.cache = cache;
                     return new SizedCache(cacheConfig, weigher);
                 case 1:
-                    return AnimationHelper.of(((CoroutineScope) this.owner).v());
+                    return AnimationHelper.of(((uk0) this.owner).v());
                 case 2:
                     Context context1 = ((View) ((NoteResolver) this.owner).store).getContext();
                     Object systemService3 = context1.getSystemService("input_method");
@@ -115,7 +106,7 @@ public final class ComputeTask implements ValueProvider2 {
                     // well as data.
                     return Boolean.valueOf(!queue.isEmpty() || queue.isClosed());
                 case 5:
-                    LayoutNodeState layoutNodeState = ((LayoutNode) this.owner).nodeState;
+                    LayoutNodeState layoutNodeState = ((ed2) this.owner).nodeState;
                     // Always marks the owner for layout. The invalidation is optional and is
                     // flagged only when present.
                     layoutNodeState.owner.needsLayout = true;
@@ -161,14 +152,14 @@ public final class ComputeTask implements ValueProvider2 {
                         // node i. Only nodes whose chain head is active are applied.
                         int i = menu.size;
                         for (int i2 = 0; i2 < i; i2++) {
-                            LayoutNode layoutNode = (LayoutNode) nodeArray[i2];
+                            ed2 layoutNode = (ed2) nodeArray[i2];
                             Object nodeDataVector = changeTracker.nodeData;
                             if (nodeDataVector == null) {
                                 nodeDataVector = new Menu();
                                 changeTracker.nodeData = (Menu) nodeDataVector;
                             }
                             NodeData nodeData = (NodeData) ((Menu) nodeDataVector).valueAt(i2);
-                            ChainNode node = (ChainNode) layoutNode.getNodes$ui().getHead$ui();
+                            ChainNode node = (ChainNode) layoutNode.chain.head;
                             if (node.active) {
                                 ChangeTracker.apply(node, nodeData);
                             }
@@ -221,16 +212,16 @@ public final class ComputeTask implements ValueProvider2 {
                 case 15:
                     return (Set) ((ProfileCache) owner).storeHolder.entries.getValue();
                 case 16:
-                    // owner is another ComputeTask expected to yield an OkHttpClient. Its value is
+                    // owner is another ComputeTask expected to yield an HttpClient. Its value is
                     // requested on every call.
-                    OkHttpClient client = (OkHttpClient) ((ComputeTask) owner).getValue2();
-                    return OkHttpNetworkFetcher.asNetworkClient(client);
+                    HttpClient client = (HttpClient) ((ComputeTask) owner).getValue2();
+                    return new CallFactoryNetworkClient(client);
                 case 17:
                     Body original = (Body) owner;
                     return new BodyWrapper(original);
                 case 18:
                     // Interpolates between 24 and 16. A fraction of 0.5 gives 20.
-                    float value = MathHelpersKt.lerp(24f, 16f, ((FloatProvider) owner).getValue());
+                    float value = SessionUtil.lerp(24f, 16f, ((FloatProvider) owner).getValue());
                     return new DpValue(value);
                 case 19:
                     return ((LazyValue) owner).get();
@@ -246,24 +237,25 @@ public final class ComputeTask implements ValueProvider2 {
                     File file = (File) ((ContextTask) owner).get();
                     String name = file.getName();
                     // Only names ending in ".preferences_pb" are accepted. A name with no dot
-                    // yields "" and fails the check with an IllegalStateException.
-                    if (StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
+                    // yields "" and gets a warning and a null result.
+                    if (StringUtils.substringAfterLast(name, '.', "").equals("preferences_pb")) {
                         file = file.getAbsoluteFile();
                     } else {
-                        throw new IllegalStateException("File extension for file: " + file + " does not match required extension for Preferences file: preferences_pb");
+                        CoroutineErrors.warn("File extension for file: ", file, " does not match required extension for Preferences file: preferences_pb");
+                        file = null;
                     }
                     return file;
                 case 24:
-                    OkHttpClient client1 = (OkHttpClient) owner;
-                    OkHttpClient.Builder builder = client1.newBuilder();
+                    HttpClient client1 = (HttpClient) owner;
+                    HttpClientBuilder builder = client1.toBuilder();
                     // Builds a new client from the owner's builder, with no proxy authentication
                     // and one extra network interceptor.
-                    builder.proxyAuthenticator(Authenticator.NONE);
+                    builder.proxyAuthenticator = PlatformHelper.NONE;
                     NetworkInterceptor interceptor = new NetworkInterceptor();
-                    builder.addNetworkInterceptor(interceptor);
-                    return builder.build();
+                    builder.networkInterceptors.add(interceptor);
+                    return new HttpClient(builder);
                 case 25:
-                    return (OkHttpClient) ((SynchronizedLazy) owner).getValue();
+                    return (HttpClient) ((SynchronizedLazy) owner).getValue();
                 case 26:
                     // A value of 1 or more maps to 1.0. Anything lower maps to 0.3.
                     return Float.valueOf(((FractionProvider) owner).getValue() >= 1.0f ? 1.0f : 0.3f);
@@ -290,7 +282,7 @@ public final class ComputeTask implements ValueProvider2 {
                     ArrayList arrayList = new ArrayList();
                     for (Object element : list) {
                         URL url = (URL) element;
-                        Ratio folderSource = !Intrinsics.areEqual(url.getProtocol(), "file") ? null : new Ratio(retryPolicy, PathFactory.of(new File(url.toURI()).toString()));
+                        Ratio folderSource = !Objects2.areEqual(url.getProtocol(), "file") ? null : new Ratio(retryPolicy, PathFactory.of(new File(url.toURI()).toString()));
                         if (folderSource != null) {
                             arrayList.add(folderSource);
                         }
@@ -305,13 +297,13 @@ public final class ComputeTask implements ValueProvider2 {
                         String url3 = url2.toString();
                         int indexOf;
                         // Turns "jar:file:/path/to.jar!/META-INF/MANIFEST.MF" into the jar's file path.
-                        Ratio footerSource = (!StringsKt.startsWith(url3, "jar:file:", false) || (indexOf = StringsKt.indexOf(url3, "!", 0, false)) == -1) ? null : new Ratio(Archives.open(PathFactory.of(new File(URI.create(url3.substring(4, indexOf))).toString()), retryPolicy, new Transformer((byte) 3)), ClassPathScanner.SOURCE);
+                        Ratio footerSource = (!StringOps.startsWith(url3, "jar:file:", false) || (indexOf = StringUtils.indexOf(6, url3, "!")) == -1) ? null : new Ratio(Archives.open(PathFactory.of(new File(URI.create(url3.substring(4, indexOf))).toString()), retryPolicy, new Transformer((byte) 3)), ClassPathScanner.SOURCE);
                         if (footerSource != null) {
                             arrayList2.add(footerSource);
                         }
                     }
                     // Folder sources come first, then jar sources.
-                    return CollectionsKt.plus(arrayList, arrayList2);
+                    return CollectionUtils.concat(arrayList, arrayList2);
                 default:
                     LazyState lazyState = (LazyState) this.owner;
                     ValueInitializer initializer = lazyState.initializer;
@@ -321,7 +313,8 @@ public final class ComputeTask implements ValueProvider2 {
                     if (cachedValue != null) {
                         return initializer.initialize(lazyState, cachedValue);
                     } else {
-                        throw new IllegalArgumentException("Value should be initialized");
+                        CoroutineErrors.fail("Value should be initialized");
+                        return null;
                     }
             }
         } catch (Throwable thrown) {

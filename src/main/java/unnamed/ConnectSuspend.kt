@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Collects one of the owner's remote-config states for a FeedAction passed as the lambda's first
  * argument. The holder starts at the state's current value, and the state is then collected
@@ -10,35 +9,32 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.throwOnFailure
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class ConnectSuspend(
     private val owner: FeedViewModel3,
     completion: Continuation<Any?>?,
     private val branch: Byte
-) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
+) : SuspendLambda2(2, completion), (Any?, Any?) -> Any? {
     private var started = false
     private var input: Any? = null
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
         ConnectSuspend(owner, completion as Continuation<Any?>, branch).also {
             it.input = value
         }
 
     override fun invoke(value: Any?, completion: Any?): Any? =
-        create(value, completion as Continuation<*>).let { it as ConnectSuspend }.invokeSuspend(Result.success(Unit))
+        create(value, completion as Continuation<*>).let { it as ConnectSuspend }.invokeSuspend(Unit)
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        val result: Any? = result.value
+    override fun invokeSuspend(result: Any?): Any? {
         val config = owner.remoteConfig
         val action = input as FeedAction?
         if (started) {
             if (!started) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                Logger3.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            result.throwOnFailure()
+            ResultChecks.throwOnFailure(result)
             return Unit
         } else {
             val holder = Lists.newHolder(result)

@@ -13,6 +13,8 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import unnamed.ProfileHeaderTypes.ProfileFetcher;
+import unnamed.ProfileHeaderTypes.ProfileHeaderContent;
 
 /**
  * Composable lambda; the constructor used picks which content it renders.

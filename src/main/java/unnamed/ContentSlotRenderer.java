@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.graphics.vector.PathBuilder;
+import unnamed.ContentSlotHolders.PathBuilder;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import unnamed.ThemeReads;
@@ -22,6 +22,28 @@ import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.ui.text.TextStyle;
+import unnamed.ContentSlotHolders.EmptySlot;
+import unnamed.ContentSlotHolders.ArrowBackIcon;
+import unnamed.ContentSlotHolders.TypographySet;
+import unnamed.ContentSlotHolders.TypographyLocal;
+import unnamed.ContentSlotHolders.ColorPalette;
+import unnamed.ContentSlotHolders.Durations;
+import unnamed.ContentSlotHolders.Paddings;
+import unnamed.ContentSlotHolders.ContextOps;
+import unnamed.ContentSlotHolders.Provider2;
+import unnamed.ContentSlotHolders.RoundShapes;
+import unnamed.ContentSlotHolders.NodeUpdater;
+import unnamed.ContentSlotHolders.Closer;
+import unnamed.ContentSlotHolders.ContentHost;
+import unnamed.ContentSlotHolders.CoroutineUtils;
+import unnamed.ContentSlotHolders.Coroutines2;
+import unnamed.ContentSlotHolders.Renderer2;
+import unnamed.ContentSlotHolders.AttachIcons;
+import unnamed.ContentSlotHolders.VideoLibraryIcon;
+import unnamed.ContentSlotHolders.AnimationHelper;
+import unnamed.ContentSlotHolders.NewNoteIcon;
+import unnamed.ContentSlotHolders.VectorDefaults;
 
 /**
  * Renders one of many small composable slots; the byte in slot picks which, and one instance
@@ -86,7 +108,7 @@ public final class ContentSlotRenderer implements Function2 {
                     // Style and color are read from the composer's current locals, so this label
                     // follows whatever typography and palette are in effect where the slot is
                     // placed.
-                    LayoutRef layoutRef = ((TypographySet) composer.consume(TypographyLocal.key)).labelStyle;
+                    TextStyle layoutRef = ((TypographySet) composer.consume(TypographyLocal.key)).labelStyle;
                     // The highlight color comes from the ColorPalette consumed under
                     // Durations.key, not TypographyLocal.key.
                     long color = ((ColorPalette) composer.consume(Durations.key)).highlight;
@@ -220,9 +242,9 @@ public final class ContentSlotRenderer implements Function2 {
                     // A null field means the icon has not been built yet. The first call builds
                     // and stores it, and later calls reuse the stored value.
                     if (themeConfig == null) {
-                        ImageVector.Builder builder = new ImageVector.Builder("AutoMirrored.Filled.Send", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        ImageVector.Builder builder = ComposeValues.vectorBuilder("AutoMirrored.Filled.Send", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType = VectorDefaults.defaultFillType;
-                        SolidColor fill = new SolidColor(Provider2.BLACK);
+                        SolidColor fill = ComposeValues.solidColor(Provider2.BLACK);
                         ArrayList arrayList = new ArrayList(32);
                         // Worked outline: (2.01,21) to (23,12) to (2.01,3) to (2,10), then by
                         // +15,+2 to (17,12), then by -15,+2 to (2,14), then closed.
@@ -233,7 +255,7 @@ public final class ContentSlotRenderer implements Function2 {
                         arrayList.add(new PathNode.RelativeLineTo(15.0f, 2.0f));
                         arrayList.add(new PathNode.RelativeLineTo(-15.0f, 2.0f));
                         arrayList.add(PathNode.Close.INSTANCE);
-                        ImageVector.Builder.addPath(builder, arrayList, 0, fill, null, 1.0f, 0, 2, 1.0f);
+                        ComposeValues.addPath(builder, arrayList, 0, fill, null, 1.0f, 0, 2, 1.0f, 0);
                         themeConfig = builder.build();
                         // Stored so later recompositions skip rebuilding the path.
                         Coroutines2.sendIcon = themeConfig;
@@ -294,9 +316,9 @@ public final class ContentSlotRenderer implements Function2 {
                     // Same build-once rule as the send icon: null means not built, and the result
                     // is stored in VideoLibraryIcon.cached.
                     if (themeConfig2 == null) {
-                        ImageVector.Builder builder = new ImageVector.Builder("Outlined.VideoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        ImageVector.Builder builder = ComposeValues.vectorBuilder("Outlined.VideoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = VectorDefaults.defaultFillType;
-                        SolidColor fill = new SolidColor(Provider2.BLACK);
+                        SolidColor fill = ComposeValues.solidColor(Provider2.BLACK);
                         // The path has four closed subpaths: the back card edge, the front frame's
                         // outer edge, its inner edge and the play triangle.
                         PathBuilder path = new PathBuilder((byte) 1);
@@ -335,7 +357,7 @@ public final class ContentSlotRenderer implements Function2 {
                         path.verticalLineToRelative(9.0f);
                         path.lineToRelative(6.0f, -4.5f);
                         path.close();
-                        ImageVector.Builder.addPath(builder, path.nodes, 0, fill, null, 1.0f, 0, 2, 1.0f);
+                        ComposeValues.addPath(builder, path.nodes, 0, fill, null, 1.0f, 0, 2, 1.0f, 0);
                         themeConfig2 = builder.build();
                         // Later calls reuse this instance.
                         VideoLibraryIcon.cached = themeConfig2;
@@ -404,9 +426,9 @@ public final class ContentSlotRenderer implements Function2 {
                     ImageVector themeConfig3 = AnimationHelper.settingsIcon;
                     // Built on first use and kept in AnimationHelper.settingsIcon afterwards.
                     if (themeConfig3 == null) {
-                        ImageVector.Builder builder = new ImageVector.Builder("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        ImageVector.Builder builder = ComposeValues.vectorBuilder("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = VectorDefaults.defaultFillType;
-                        SolidColor fill = new SolidColor(Provider2.BLACK);
+                        SolidColor fill = ComposeValues.solidColor(Provider2.BLACK);
                         PathBuilder path = new PathBuilder((byte) 1);
                         // First subpath is the gear's outer edge. It starts and ends at
                         // (19.14,12.94) and is closed.
@@ -458,7 +480,7 @@ public final class ContentSlotRenderer implements Function2 {
                         path.reflectiveCurveToRelative(3.6f, 1.62f, 3.6f, 3.6f);
                         path.reflectiveCurveTo(13.98f, 15.6f, 12.0f, 15.6f);
                         path.close();
-                        ImageVector.Builder.addPath(builder, path.nodes, 0, fill, null, 1.0f, 0, 2, 1.0f);
+                        ComposeValues.addPath(builder, path.nodes, 0, fill, null, 1.0f, 0, 2, 1.0f, 0);
                         themeConfig3 = builder.build();
                         // Stored so the gear path is built at most once while the field stays set.
                         AnimationHelper.settingsIcon = themeConfig3;

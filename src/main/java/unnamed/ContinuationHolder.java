@@ -1,16 +1,13 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class ContinuationHolder extends ContinuationImpl {
+public final class ContinuationHolder extends Continuation2 {
     public final EventBroadcaster owner;
     public Object result;
     public int resultState;
     public long lengthA;
     public long lengthB;
 
-    public ContinuationHolder(EventBroadcaster owner, Continuation completion) {
+    public ContinuationHolder(EventBroadcaster owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }

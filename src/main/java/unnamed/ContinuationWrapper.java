@@ -1,9 +1,6 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class ContinuationWrapper extends ContinuationImpl {
+public final class ContinuationWrapper extends Continuation2 {
     public final Resolver resolver;
     public Object result;
     public int label;

@@ -1,14 +1,11 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class ContinuationWrapper2 extends ContinuationImpl {
+public final class ContinuationWrapper2 extends oi0 {
     public Object result;
     public int label;
     public final wj3 owner;
 
-    public ContinuationWrapper2(wj3 p1, Continuation p2) {
+    public ContinuationWrapper2(wj3 p1, ni0 p2) {
         super(p2);
         this.owner = p1;
     }

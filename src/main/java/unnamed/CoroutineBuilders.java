@@ -25,4 +25,9 @@ public final class CoroutineBuilders {
     public static String stringResourceFormat(int id, Object[] formatArgs, Composer composer) {
         return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
     }
+
+    /** The cover icon of a link preview's image that waits for a tap to load (placeholderIcon). */
+    public static ImageVector imagePlaceholder() {
+        return placeholderIcon();
+    }
 }

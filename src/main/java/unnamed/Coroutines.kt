@@ -1,7 +1,8 @@
 /*
  * Library calls the Java screens reach under one name: the clickable modifier (its Kotlin form
  * takes a Role value class and defaults, which Java can't call) and the descriptor array of a
- * generated serializer's type parameters.
+ * generated serializer's type parameters; and the notifications count, a flow combine whose transform
+ * the Java view model can't write.
  */
 package unnamed
 
@@ -9,6 +10,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import rust.nostr.sdk.Event
 
 object Coroutines {
     /**
@@ -29,4 +33,13 @@ object Coroutines {
     @JvmStatic
     fun wrap(descriptors: List<SerialDescriptor>?): Array<SerialDescriptor> =
         if (descriptors.isNullOrEmpty()) emptyArray() else descriptors.toTypedArray()
+
+    /**
+     * The notifications screen's count (NotificationsViewModel): how many of [notifications] are by
+     * authors not in [muted], each time either changes (kotlinx's combine with that count as its
+     * transform, as NotificationRepository.unreadCount counts the badges).
+     */
+    @JvmStatic
+    fun combine(notifications: Flow<List<Event>>, muted: Flow<Set<String>>): Flow<Int> =
+        combine(notifications, muted) { events, mutedSet -> events.count { it.author().toHex() !in mutedSet } }
 }

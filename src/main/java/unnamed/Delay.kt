@@ -20,4 +20,16 @@ object Delay {
 
     @JvmStatic
     fun blend(color: Long, alpha: Float): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+
+    /** Black, the link-preview card's overlay and dismiss-button background (under an alpha). */
+    @JvmField
+    val darkColor: Long = Color.Black.value.toLong()
+
+    /** White, the link-preview card's text and icons over that dark background. */
+    @JvmField
+    val primaryColor: Long = Color.White.value.toLong()
+
+    /** [color] at [alpha] (as blend). */
+    @JvmStatic
+    fun withAlpha(color: Long, alpha: Float): Long = blend(color, alpha)
 }

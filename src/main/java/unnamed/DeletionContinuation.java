@@ -1,13 +1,10 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
 /**
  * Saved state for a suspended NostrListRepository.publishDeletion call; the spilled values and
  * offset carry its locals across suspension.
  */
-public final class DeletionContinuation extends ContinuationImpl {
+public final class DeletionContinuation extends ContinuationFrame {
     public Object result;
     public int label;
     public final NostrListRepository owner;
@@ -15,7 +12,7 @@ public final class DeletionContinuation extends ContinuationImpl {
     public SpilledValue secondState;
     public long savedOffset;
 
-    public DeletionContinuation(NostrListRepository nostrListRepository, Continuation parent) {
+    public DeletionContinuation(NostrListRepository nostrListRepository, ContinuationFrame parent) {
         super(parent);
         this.owner = nostrListRepository;
     }

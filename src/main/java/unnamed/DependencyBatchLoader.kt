@@ -8,7 +8,6 @@
  */
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
 import java.time.Duration
 import java.util.concurrent.CancellationException
 import kotlin.time.DurationUnit
@@ -37,7 +36,7 @@ class DependencyBatchLoader(
      * Needs every key that is processed to be present in both requiredBy and groupsByName, because
      * getValue throws NoSuchElementException for a missing one.
      */
-    suspend fun loadBatch(scope: CoroutineScope) {
+    suspend fun loadBatch(scope: CoroutineScope3) {
         val keys = groupsByName.values.flatten().toSet().toList()
         var fetched = emptyMap<String, List<String>>()
         // Reset on every call so that a failure in an earlier call does not suppress cache writes

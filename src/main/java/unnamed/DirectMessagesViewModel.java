@@ -146,6 +146,40 @@ public final class DirectMessagesViewModel extends ViewModel {
     public final MutableStateFlow mutableKeepLogoutFailed;
     public final StateFlow keepLogoutFailed;
 
+    /** The Monero settings manager (syncManager) under the name the settings screen reads. */
+    public final ViewKeyPublisher tipSettings;
+    /** Whether sensitive media is blurred (ui.blur_sensitive, on by default). */
+    public final StateFlow mediaBlur;
+    /** Whether media opens on a tap (ui.media_on_tap, on by default). */
+    public final StateFlow mediaOnTap;
+    /** Whether link previews are shown (ui.link_previews, off by default). */
+    public final StateFlow linkPreviews;
+    /** Whether published events carry the client tag (ui.client_tag, off by default). */
+    public final StateFlow clientTag;
+    /** Whether notes are also fetched from their authors' relays (ui.author_relays, on by default). */
+    public final StateFlow authorRelays;
+    /** Where notes are translated (TranslateConfig's mode; the same state as appFlavor). */
+    public final StateFlow translateSetting;
+    /** The custom translation host (the same state as signature). */
+    public final StateFlow translateUrl;
+    /** The on-device translator app's state (TagCollector.appStatus). */
+    public final StateFlow translateMode;
+
+    /**
+     * "Ask before opening links": on while links are not set to open without asking
+     * (ui.link_always_open, off by default).
+     */
+    public final StateFlow askLinks;
+    /** The proof-of-work difficulty (bits) published notes carry (ui.pow_bits, 8 by default). */
+    public final StateFlow pow;
+    /** How many accounts the user muted (the session's mute list). */
+    public final StateFlow mutedAccountCount;
+    /** The relay connection error the relay-list block shows (null while there is none). */
+    public final MutableStateFlow mutableConnectionError;
+    public final StateFlow connectionError;
+    /** The relay-list block's actions; syncing is true while one runs. */
+    public final RelaySettingsTypes.RelayConfig relayConfig;
+
     /**
      * Set by the first start() call and never reset in this class.
      */
@@ -266,6 +300,21 @@ public final class DirectMessagesViewModel extends ViewModel {
         this.logoutInProgress = FlowKt.asStateFlow(this.mutableLogoutInProgress);
         this.mutableKeepLogoutFailed = StateFlowKt.MutableStateFlow(false);
         this.keepLogoutFailed = FlowKt.asStateFlow(this.mutableKeepLogoutFailed);
+        this.tipSettings = this.syncManager;
+        this.mediaBlur = FlowKt.stateIn(SettingReads.flag(settings.section.store, "ui.blur_sensitive", true), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
+        this.mediaOnTap = FlowKt.stateIn(SettingReads.flag(settings.section.store, "ui.media_on_tap", true), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
+        this.linkPreviews = FlowKt.stateIn(SettingReads.flag(settings.section.store, "ui.link_previews", false), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), false);
+        this.clientTag = FlowKt.stateIn(SettingReads.flag(settings.section.store, "ui.client_tag", false), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), false);
+        this.authorRelays = FlowKt.stateIn(SettingReads.flag(settings.section.store, "ui.author_relays", true), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
+        this.translateSetting = this.appFlavor;
+        this.translateUrl = this.signature;
+        this.translateMode = FlowKt.stateIn(navigator.appStatus(), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), TranslateMode.MISSING);
+        this.askLinks = FlowKt.stateIn(SettingReads.inverseFlag(settings.section.store, "ui.link_always_open", false), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
+        this.mutedAccountCount = FlowKt.stateIn(SettingReads.sizeOf(contextManager.currentSession().session.mutes.muted), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 0);
+        this.pow = FlowKt.stateIn(SettingReads.number(settings.section.store, "ui.pow_bits", 8), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 8);
+        this.mutableConnectionError = StateFlowKt.MutableStateFlow(null);
+        this.connectionError = FlowKt.asStateFlow(this.mutableConnectionError);
+        this.relayConfig = new RelayListActions(contextManager, ViewModelKt.getViewModelScope(this), this.mutableSyncing, this.mutableConnectionError);
     }
 
     /** The "Show sender name" switch: stores whether message notifications show the sender. */
@@ -276,6 +325,49 @@ public final class DirectMessagesViewModel extends ViewModel {
     /** The "Show message text" switch: stores whether message notifications show the text. */
     public final Job setDmPreviewText(boolean shown) {
         return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DmPreviewSetting(this.accountState, true, shown));
+    }
+
+    /**
+     * The accent picker's choice (Settings > Appearance): stores the accent's name under
+     * ui.accent in the account's settings.
+     */
+    public final Job setAccent(AccentStyle accent) {
+        return SettingWrites.putString(ViewModelKt.getViewModelScope(this), this.settings.section.store, "ui.accent", accent.name());
+    }
+
+    /** The custom accent's hue in degrees, stored under ui.custom_hue. */
+    public final Job setCustomHue(float hue) {
+        return SettingWrites.putFloat(ViewModelKt.getViewModelScope(this), this.settings.section.store, "ui.custom_hue", hue);
+    }
+
+    /** The "Load media on tap" switch (ui.media_on_tap). */
+    public final Job setMediaOnTap(boolean on) {
+        return SettingWrites.putBoolean(ViewModelKt.getViewModelScope(this), this.settings.section.store, "ui.media_on_tap", on);
+    }
+
+    /** The "Blur sensitive media" switch (ui.blur_sensitive). */
+    public final Job setBlurSensitive(boolean on) {
+        return SettingWrites.putBoolean(ViewModelKt.getViewModelScope(this), this.settings.section.store, "ui.blur_sensitive", on);
+    }
+
+    /** The "Link previews" switch (ui.link_previews). */
+    public final Job setLinkPreviews(boolean on) {
+        return SettingWrites.putBoolean(ViewModelKt.getViewModelScope(this), this.settings.section.store, "ui.link_previews", on);
+    }
+
+    /** The "Client tag" switch (ui.client_tag). */
+    public final Job setClientTag(boolean on) {
+        return SettingWrites.putBoolean(ViewModelKt.getViewModelScope(this), this.settings.section.store, "ui.client_tag", on);
+    }
+
+    /** The "Author relays" switch (ui.author_relays). */
+    public final Job setAuthorRelays(boolean on) {
+        return SettingWrites.putBoolean(ViewModelKt.getViewModelScope(this), this.settings.section.store, "ui.author_relays", on);
+    }
+
+    /** The "Ask before opening links" switch: links open without asking only while it is off. */
+    public final Job setAskLinks(boolean ask) {
+        return SettingWrites.putBoolean(ViewModelKt.getViewModelScope(this), this.settings.section.store, "ui.link_always_open", !ask);
     }
 
     /**

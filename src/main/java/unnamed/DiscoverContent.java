@@ -21,6 +21,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.foundation.lazy.LazyListScope;
 import kotlin.jvm.functions.Function3;
+import unnamed.SearchScreenTypes.RelayManager;
 
 public final class DiscoverContent implements Function1 {
     public final FeedViewModel2 $navigator;

@@ -5,11 +5,6 @@
  * suspends, the resume re-enters at label 1 and only checks the result.
  */
 package unnamed
-import kotlin.throwOnFailure
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.intrinsics.CoroutineSingletons as SuspendState
-private typealias Resumable = kotlin.coroutines.Continuation<Any?>
-private typealias ValueCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
 
 class DistinctSetCollector(
     @JvmField val upstream: ValueCollector,
@@ -30,18 +25,18 @@ class DistinctSetCollector(
         val label = frame.label
         if (label != 0) {
             if (label != 1) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            result.throwOnFailure()
+            ResultChecks.throwOnFailure(result)
         } else {
-            result.throwOnFailure()
+            ResultChecks.throwOnFailure(result)
             val set = value as Set<*>?
             val combined: HashCombiner
             if (set == null) {
                 combined = HashCombiner.EMPTY
             } else {
-                val merged = set.union(provider.items())
+                val merged = SetUtils.union(set, provider.items())
                 combined = HashCombiner(limit, merged)
             }
             // Label is set before emitting so that a resume of this frame skips the merge and goes
@@ -53,6 +48,6 @@ class DistinctSetCollector(
                 return suspended
             }
         }
-        return Unit
+        return UnitValue
     }
 }

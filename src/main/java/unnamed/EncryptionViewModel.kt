@@ -13,6 +13,7 @@ class EncryptionViewModel(
     private val key: String,
 ) {
     private val encrypter: suspend (String, String) -> String = KeyEncryption::encrypt
+    @JvmField
     val state = MutableStateFlow(EncryptionState("", "", EncryptionStatus.Edit, null))
     val stateFlow = state.asStateFlow()
 

@@ -1,7 +1,7 @@
 /*
  * The media aspect computation NoteMediaContent calls as EqualityPolicy.computeAspectRatioScale
- * (EqualityPolicy is its name there for R8's merged helper class, SharedHelpers.kt, whose toString
- * names ReferentialEqualityPolicy): moved here verbatim from SharedHelpers' companion, its only
+ * (EqualityPolicy is its name there for R8's merged helper class, the left-out SettingsStore.2.kt,
+ * whose toString names ReferentialEqualityPolicy): copied verbatim from that class's companion, its only
  * caller being NoteMediaContent, with the result class under that file's name zc3.
  */
 package unnamed

@@ -1,19 +1,16 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
 /**
  * Keeps request and the caught error across suspension in RequestOwner.awaitResult.
  */
-public final class ErrorAwareContinuation extends ContinuationImpl {
+public final class ErrorAwareContinuation extends Continuation2 {
     public Destination request;
     public Throwable error;
     public Object result;
     public int label;
     public final RequestOwner owner;
 
-    public ErrorAwareContinuation(RequestOwner owner, Continuation continuation) {
+    public ErrorAwareContinuation(RequestOwner owner, Continuation2 continuation) {
         super(continuation);
         this.owner = owner;
     }

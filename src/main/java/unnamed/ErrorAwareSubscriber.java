@@ -1,17 +1,15 @@
 package unnamed;
-import java.util.concurrent.CancellationException;
-import kotlin.coroutines.CoroutineContext;
 
 public final class ErrorAwareSubscriber extends Subscriber {
     @Override
     public final boolean onChildFailure(Throwable th) {
-        if (th instanceof CancellationException) {
+        if (th instanceof CancelledError) {
             return true;
         }
         return cancelWith(th);
     }
 
-    public ErrorAwareSubscriber(SuspendContinuation continuation, CoroutineContext coroutineContext) {
+    public ErrorAwareSubscriber(SuspendContinuation continuation, CoroutineContext2 coroutineContext) {
         super(continuation, coroutineContext);
     }
 }

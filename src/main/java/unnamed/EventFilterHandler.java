@@ -5,12 +5,11 @@ import com.melneno.tips.event.Event;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Kind 0 receives an EventPair and checks its tipsEvent; any other kind receives the Event itself.
  */
-public final class EventFilterHandler implements FlowCollector {
+public final class EventFilterHandler implements ValueCollector {
 
     public final byte kind;
     public final FilterState state;

@@ -4,4 +4,15 @@
  */
 package unnamed
 
-interface EventPublisher
+interface EventPublisher {
+    companion object {
+        /**
+         * Publishes [content] as a plain text note (no media, no content warning) through
+         * [publisher], cast back to NostrEventPublisher as every caller does; R8's static form
+         * TaskContinuation3 kind 15 calls.
+         */
+        @JvmStatic
+        suspend fun publish(publisher: EventPublisher, content: String): PublishResult? =
+            (publisher as NostrEventPublisher).publishNote(content, emptyList(), false, false)
+    }
+}

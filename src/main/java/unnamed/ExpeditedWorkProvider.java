@@ -7,12 +7,8 @@ package unnamed;
 import androidx.work.Worker;
 
 import com.melneno.tips.watcher.WatcherInfo;
-import kotlin.jvm.functions.Function0;
-import kotlinx.serialization.internal.ArrayListSerializer;
-import kotlinx.serialization.internal.StringSerializer;
-import androidx.compose.runtime.SnapshotStateKt;
 
-public final class ExpeditedWorkProvider implements Function0 {
+public final class ExpeditedWorkProvider implements Clock2 {
     public final byte kind;
 
     /**
@@ -26,12 +22,12 @@ public final class ExpeditedWorkProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return SnapshotStateKt.mutableStateOf((Object)false, SnapshotStateKt.structuralEqualityPolicy());
+                return StateFactory.S((Object)false);
             case 1:
                 return ReplaceGroup.h(1000L);
             case 2: {
                 WatcherInfo.Companion companion = WatcherInfo.Companion;
-                return new ArrayListSerializer(StringSerializer.INSTANCE);
+                return new mp(ei6.a);
             }
             default:
                 // Any kind other than 0, 1 or 2 ends here, including every instance built from a

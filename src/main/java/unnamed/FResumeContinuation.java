@@ -4,10 +4,7 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class FResumeContinuation extends ContinuationImpl {
+public final class FResumeContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final Fetcher2 owner;

@@ -4,15 +4,12 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class FailureContinuation extends ContinuationImpl {
+public final class FailureContinuation extends du0 {
     public Throwable error;
     public Object result;
     public int label;
 
-    public FailureContinuation(Continuation continuation) {
+    public FailureContinuation(cu0 continuation) {
         super(continuation);
     }
 

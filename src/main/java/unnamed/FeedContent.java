@@ -38,6 +38,11 @@ import androidx.compose.material3.SnackbarHostState;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import unnamed.ComposeHelpers;
 import java.lang.Object;
+import unnamed.FeedScreenTypes.FeedViewModel;
+import unnamed.FeedScreenTypes.NoteActions;
+import unnamed.FeedScreenTypes.de2;
+import unnamed.FeedScreenTypes.oj5;
+import unnamed.FeedScreenTypes.xj4;
 
 public final class FeedContent implements Function2 {
     public final FeedSource source;
@@ -224,7 +229,7 @@ public final class FeedContent implements Function2 {
                         // -898318471 is closed after the if.
                         composer.startReplaceGroup(135752009);
                         composer.endReplaceGroup();
-                        emptyMessage = StringResources_androidKt.stringResource(!Intrinsics.areEqual((TorStatus) SnapshotStateKt.collectAsState((StateFlow) ((TorService) composer.consume(TorLocals.service)).statusFlow(), null, composer, 0, 1).getValue(), TorReady.INSTANCE)
+                        emptyMessage = StringResources_androidKt.stringResource(!Intrinsics.areEqual((TorState) SnapshotStateKt.collectAsState((StateFlow) ((DeferredState) composer.consume(TorLocals.service)).getConnectionState(), null, composer, 0, 1).getValue(), TorState.Ready.INSTANCE)
                                 ? R.string.feed_empty_tor : emptyTextRes, composer, 0);
                     }
                     composer.endReplaceGroup();

@@ -18,6 +18,13 @@ import androidx.lifecycle.ViewModel;
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.SavedStateHandle;
+import unnamed.FeedTypes.SessionState3;
+import unnamed.NoteEnrichment.NoteEnricher;
+import unnamed.FeedScreenTypes.NoteActions;
+import unnamed.SearchScreenTypes.ChannelUtils;
+import unnamed.SearchScreenTypes.RelayManager;
 
 public final class FeedViewModel2 extends ViewModel {
     public final SearchViewModel feedStore;
@@ -35,13 +42,13 @@ public final class FeedViewModel2 extends ViewModel {
      * receives Logger4.scopeOf(this). noteRepository must be created before the enricher and
      * feedStore, because both take it as input.
      */
-    public FeedViewModel2(SessionManager sessionManager, SessionState3 sessionState, RelayConfig3 relayConfigRepository, Handle2 savedStateHandle, NavArgs navArgs) {
+    public FeedViewModel2(SessionManager sessionManager, SessionState3 sessionState, RelayConfig3 relayConfigRepository, SearchHistory savedStateHandle, SavedStateHandle navArgs) {
         super();
         Account a = sessionManager.currentSession();
         noteRepository = sessionState.createTipSyncRepository(ViewModelKt.getViewModelScope(this));
         NoteEnricher enricher = new NoteEnricher(a.noteCache, ViewModelKt.getViewModelScope(this), a.runtime.scope, a.keys);
 
-        feedStore = new SearchViewModel(a.database, a.relayPool, a.eventStore, noteRepository, enricher, relayConfigRepository.relays, ViewModelKt.getViewModelScope(this), new MetadataLoader(a.relayPool, ViewModelKt.getViewModelScope(this), DefaultIoScheduler.INSTANCE),
+        feedStore = new SearchViewModel(a.getHashtagSearch(), a.profileLoader, a.eventStore, new TipFlagsFilter(noteRepository), enricher, relayConfigRepository.relays, ViewModelKt.getViewModelScope(this), new MetadataLoader(a.noteRepository, ViewModelKt.getViewModelScope(this), DefaultIoScheduler.INSTANCE),
                 a.relayList, a.muteList, a.followList, a.bookmarkList, a.connectivity, a.runtime.scope, savedStateHandle, a.keys, a.settings);
         
         c = feedStore;
@@ -57,9 +64,9 @@ public final class FeedViewModel2 extends ViewModel {
         
         viewModelScope = sessionState.createTipViewModel(ViewModelKt.getViewModelScope(this));
         
-        stateFlow = FlowKt.stateIn(Coroutines.combine(a.messages, a.connectivity.state), ViewModelKt.getViewModelScope(this), new SubscriptionPolicy(5000L, Long.MAX_VALUE), 0);
+        stateFlow = new MessageList(FlowKt.stateIn(Coroutines.combine(a.notificationFlow, a.filters.flow), ViewModelKt.getViewModelScope(this), new SubscriptionPolicy(5000L, Long.MAX_VALUE), 0));
         
-        this.relayManager = new RelayManager(a.relayStats, a.relayInfoCache, a.relayPool, a.connectivity, a.appContext, ViewModelKt.getViewModelScope(this), a.runtime.scope, a.keys);
+        this.relayManager = new RelayManager(a.relayManager, a.noteRepository, a.connectivity, a.pubkey, a.keys, ViewModelKt.getViewModelScope(this), a.runtime.scope);
 
         BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchJob(feedStore, null, (byte) 2));
 
@@ -68,7 +75,7 @@ public final class FeedViewModel2 extends ViewModel {
 
 
         // savedState may be null, and the restore task is launched only when a handle exists.
-        Handle2 search = feedStore.savedState;
+        SearchHistory search = feedStore.savedState;
         if (search != null)
             BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreTask(search, feedStore, null, (byte) 9));
 
@@ -81,12 +88,12 @@ public final class FeedViewModel2 extends ViewModel {
         // The cast assumes feedStore.hashtagSearch is a NostrHashtagSearch and throws
         // ClassCastException otherwise. Its task is skipped when that search has no scope.
         NostrHashtagSearch hashtagSearch = (NostrHashtagSearch) feedStore.hashtagSearch;
-        JobScope hashtagScope = hashtagSearch.scope;
+        CoroutineScope hashtagScope = hashtagSearch.getScope();
         if (hashtagScope != null)
             BuildersKt.launch(hashtagScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HashtagTask(hashtagSearch, null, (byte) 12));
 
         BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchJob(feedStore, null, (byte) 7));
-        NostrClient client = feedStore.client;
+        ModerationOverrides client = feedStore.client;
         if (client != null)
             BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreTask(client, feedStore, null, (byte) 10));
         BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchJob(feedStore, null, (byte) 1));

@@ -4,19 +4,13 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Ref;
-
 public final class FetchContinuation
-  extends ContinuationImpl
+  extends du0
 {
   public SessionState3 string;
-  public Ref.ObjectRef client;
-  public Function1 optionalStore;
-  public SuspendLambda optionalRequest;
+  public ValueHolder client;
+  public b72 optionalStore;
+  public SuspendLambda2 optionalRequest;
   public boolean attempt;
   public short refresh;
   public Object result;
@@ -29,7 +23,7 @@ public final class FetchContinuation
     return SessionState3.fetch(null, null, false, 0, null, null, this);
   }
   
-  public FetchContinuation(Continuation completion) {
+  public FetchContinuation(cu0 completion) {
     super(completion);
   }
 }

@@ -4,15 +4,12 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class FetchContinuation4 extends ContinuationImpl {
+public final class FetchContinuation4 extends du0 {
     public Object identifier;
     public int label;
     public final Fetcher2 owner;
 
-    public FetchContinuation4(Fetcher2 fetcher2, Continuation continuation) {
+    public FetchContinuation4(Fetcher2 fetcher2, cu0 continuation) {
         super(continuation);
         this.owner = fetcher2;
     }

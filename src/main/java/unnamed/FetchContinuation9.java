@@ -4,15 +4,13 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class FetchContinuation9 extends ContinuationImpl {
+public final class FetchContinuation9 extends du0 {
   public final FetchWorker owner;
   public int state;
   public Object result;
   public int labelState;
 
-  public FetchContinuation9(FetchWorker owner, ContinuationImpl continuation) {
+  public FetchContinuation9(FetchWorker owner, du0 continuation) {
     super(continuation);
     this.owner = owner;
   }

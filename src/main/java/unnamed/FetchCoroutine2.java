@@ -5,23 +5,17 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.ui.input.pointer.PointerInputChange;
-import kotlin.jvm.internal.Ref;
-
-final public class FetchCoroutine2 extends ContinuationImpl {
-    public Ref.LongRef source;
+final public class FetchCoroutine2 extends du0 {
+    public jm5 source;
     public GestureScope repo;
     public TrackedExtractorInput cache;
-    public PointerInputChange key;
-    public Function2 scope;
+    public u25 key;
+    public p72 scope;
     public float progress;
     public int state;
     public Object result;
 
-    public FetchCoroutine2(Continuation continuation) { super(continuation); }
+    public FetchCoroutine2(cu0 continuation) { super(continuation); }
 
     @Override
     public final Object invokeSuspend(Object obj) {

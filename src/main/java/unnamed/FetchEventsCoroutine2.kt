@@ -5,10 +5,8 @@
  */
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
 import java.time.Duration
 import rust.nostr.sdk.Filter
-import kotlinx.coroutines.CoroutineScope as CoroutineScope3
 
 class FetchEventsCoroutine2(
     manager: RelayManager,
@@ -21,7 +19,7 @@ class FetchEventsCoroutine2(
     val manager: RelayManager = manager
     private val timeout: Duration = timeout
 
-    override suspend fun invoke(scope: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope3): Any? {
         when (kind.toInt()) {
             0 -> {
                 runInScope(FetchBlockTyped(manager, filter, timeout, 1))

@@ -1,13 +1,12 @@
 package unnamed;
 
 import java.io.File;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended FileOperations.runFileTask call; label records where execution
  * resumes.
  */
-public final class FileContinuation extends ContinuationImpl {
+public final class FileContinuation extends ContinuationFrame {
     public File file;
     public Object result;
     public int label;

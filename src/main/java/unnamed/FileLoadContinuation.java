@@ -9,14 +9,12 @@ package unnamed;
 import android.net.Uri;
 
 import java.io.File;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function1;
 
 // Holds the spilled locals of the suspended transcode call.
-public final class FileLoadContinuation extends ContinuationImpl {
+public final class FileLoadContinuation extends du0 {
     public Uri uri;
     public File file;
-    public Function1 callback;
+    public b72 callback;
     public int firstInt;
     public int secondInt;
     public int thirdInt;
@@ -24,7 +22,7 @@ public final class FileLoadContinuation extends ContinuationImpl {
     public int label;
     public final VideoProcessor videoProcessor;
 
-    public FileLoadContinuation(VideoProcessor videoProcessor, ContinuationImpl continuation) {
+    public FileLoadContinuation(VideoProcessor videoProcessor, du0 continuation) {
         super(continuation);
         this.videoProcessor = videoProcessor;
     }

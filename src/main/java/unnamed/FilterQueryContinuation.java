@@ -9,10 +9,8 @@ import java.time.Duration;
 import java.util.List;
 
 import rust.nostr.sdk.Filter;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
 
-public final class FilterQueryContinuation extends ContinuationImpl {
+public final class FilterQueryContinuation extends Continuation2 {
    public List pending;
    public long sinceTimestamp;
    public Filter filter;
@@ -21,7 +19,7 @@ public final class FilterQueryContinuation extends ContinuationImpl {
    public int stateFlags;
    public final NostrClient2 owner;
 
-   public FilterQueryContinuation(NostrClient2 owner, Continuation completion) {
+   public FilterQueryContinuation(NostrClient2 owner, Continuation2 completion) {
       super(completion);
       this.owner = owner;
    }

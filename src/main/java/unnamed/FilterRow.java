@@ -83,4 +83,13 @@ public final class FilterRow {
     public static Modifier scrollable(Modifier modifier, ScrollState state, boolean enabled) {
         return ScrollKt.verticalScroll(modifier, state, enabled, null, false);
     }
+
+    /**
+     * The composable ActionContentLambda's kinds 4 and 5 recompose (a filter row, shown in one of
+     * two variants by flag). No creator in the tree selects those kinds, and the tree holds no
+     * body for the row, so recomposing it is an error rather than a guess.
+     */
+    public static void render(int changed, Composer composer, boolean flag) {
+        throw new IllegalStateException("FilterRow.render: the filter row ActionContentLambda kinds 4 and 5 recompose is not held");
+    }
 }

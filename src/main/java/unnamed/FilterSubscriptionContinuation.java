@@ -7,11 +7,9 @@ package unnamed;
 
 import rust.nostr.sdk.Event;
 import rust.nostr.sdk.Filter;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function3;
 
 public final class FilterSubscriptionContinuation extends ContinuationImpl {
-    public Function3 fetcher;
+    public ComposableBlock fetcher;
     public Filter filter;
     public Event event;
     public EventPair subscription;

@@ -3,10 +3,8 @@ package unnamed;
 import java.time.Duration;
 
 import rust.nostr.sdk.Filter;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
 
-public final class FilterSuspendContinuation extends ContinuationImpl {
+public final class FilterSuspendContinuation extends Continuation2 {
     public final EventBroadcaster owner;
     public Object result;
     public int resultState;
@@ -14,7 +12,7 @@ public final class FilterSuspendContinuation extends ContinuationImpl {
     public Filter filter;
     public Duration timeout;
 
-    public FilterSuspendContinuation(EventBroadcaster owner, Continuation completion) {
+    public FilterSuspendContinuation(EventBroadcaster owner, ContinuationRef completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,11 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class FloatContinuation extends ContinuationImpl {
+public final class FloatContinuation extends du0 {
    public int state;
    public Object result;
    public final SuspendFloatHandler owner;
 
-   public FloatContinuation(SuspendFloatHandler owner, ContinuationImpl completion) {
+   public FloatContinuation(SuspendFloatHandler owner, du0 completion) {
       super(completion);
       this.owner = owner;
    }

@@ -1,11 +1,9 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Saved state for a suspended SuspendBody.invoke call.
  */
-public final class FlowCollectContinuation extends ContinuationImpl {
+public final class FlowCollectContinuation extends Continuation2 {
     public Object result;
     public int label;
     public Object L$0;

@@ -4,17 +4,14 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class FlowContinuation extends ContinuationImpl {
+public final class FlowContinuation extends ContinuationBase {
     public Object result;
     public int label;
     public final ModeEmitter owner;
 
-    public FlowContinuation(ModeEmitter j, Continuation cu) {
-        super(cu);
+    public FlowContinuation(ModeEmitter j, ContinuationHandle cu) {
         this.owner = j;
+        super(cu);
     }
 
     @Override

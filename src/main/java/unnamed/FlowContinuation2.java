@@ -9,12 +9,11 @@ package unnamed;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for TipSyncRepository.processPendingTips.
  */
-public final class FlowContinuation2 extends ContinuationImpl {
+public final class FlowContinuation2 extends du0 {
     public Object result;
     public int suspendFlags;
     public final TipSyncRepository owner;
@@ -26,7 +25,7 @@ public final class FlowContinuation2 extends ContinuationImpl {
     public HashSet visited;
     public List subscribers;
 
-    public FlowContinuation2(TipSyncRepository owner, ContinuationImpl completion) {
+    public FlowContinuation2(TipSyncRepository owner, du0 completion) {
         super(completion);
         this.owner = owner;
     }

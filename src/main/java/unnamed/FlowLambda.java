@@ -8,20 +8,11 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.Unit;
-import kotlin.ResultKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.datastore.preferences.core.MutablePreferences;
-import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.flow.SharingCommand;
 
 /**
  * Two-argument suspend lambdas sharing one class; {@link #id} picks which body runs.
  */
-public final class FlowLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class FlowLambda extends SuspendLambda implements Function2 {
     /**
      * Argument for the body. In the code shown, only create writes it, and it writes it on the new
      * instance, so the instance that receives invoke never reads its own arg.
@@ -113,7 +104,7 @@ public final class FlowLambda extends SuspendLambda implements Function2<Object,
                 return !(arg instanceof FetchStateLoading);
             case 11:
             case 12:
-                ((Function0) arg).invoke();
+                ((Action) arg).run();
                 return Boolean.TRUE;
             case 13: {
                 MutablePreferences preferences = (MutablePreferences) arg;

@@ -3,15 +3,12 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class FlowSuspendContinuation extends ContinuationImpl {
+public final class FlowSuspendContinuation extends du0 {
     public pl6 flow;
     public Object result;
     public int label;
 
-    public FlowSuspendContinuation(Continuation continuation) {
+    public FlowSuspendContinuation(cu0 continuation) {
         super(continuation);
     }
 

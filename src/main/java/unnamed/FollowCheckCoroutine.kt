@@ -12,5 +12,5 @@ suspend fun followCheck(feed: ProfileNotesFeed, source: ProfileSource) {
         CoroutineErrors.fail("the own pubkey is never a follow target")
         return
     }
-    source.follow(listOf(hex), false)
+    source.follow(TagUtils.singleList(hex), false)
 }

@@ -12,6 +12,17 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers.IO as DispatchersIO
+import unnamed.ClientLambdas as SyncScope
+import unnamed.ConnectionSettings as StateStore
+import unnamed.ContextCallbacks as EventLogger
+import unnamed.CoordinatorModes.ActiveState
+import unnamed.CoordinatorModes.IdleState
+import unnamed.FunctionReferenceAdapter as TipRepository
+import unnamed.LazyCallbacks as EventCallback
+import unnamed.SessionManager as PreferenceStore
+import unnamed.StaticLambdas as SyncDependency
+import unnamed.TipsPendingStore as TipStore
+import unnamed.TorEnabledStore as SyncSettings
 
 class ForegroundSyncCoordinator(
     val settings: SyncSettings,

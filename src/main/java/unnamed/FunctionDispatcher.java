@@ -4,20 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
-import kotlin.collections.ArraysKt;
-import androidx.compose.runtime.saveable.SaverScope;
-import androidx.compose.runtime.saveable.SaveableStateRegistry;
-import androidx.compose.runtime.saveable.Saver;
-import androidx.compose.ui.text.SaversKt;
-import androidx.collection.MutableScatterMap;
-import androidx.compose.ui.graphics.Shadow;
-import androidx.compose.ui.text.TextRange;
-import androidx.compose.ui.text.style.TextGeometricTransform;
-import androidx.compose.ui.text.style.TextIndent;
+import rust.nostr.sdk.QueryPolicyImpl;
+import rust.nostr.sdk.Relay;
+import rust.nostr.sdk.UniffiRustCallStatus;
 
-public final class FunctionDispatcher implements Function2 {
+public final class FunctionDispatcher implements BinaryFunction {
     public final byte kind;
 
     public FunctionDispatcher(byte kind) {
@@ -37,8 +28,40 @@ public final class FunctionDispatcher implements Function2 {
                 // value1 is ignored; the result is "list-" followed by the coordinate name.
                 return "list-" + coordinate.name;
             }
+            case 1: {
+                ComposeSession composer = (ComposeSession) value1;
+                ProfileComposablesKt.ProgressSpinner(BitFlags.of(1), composer);
+                return UnitResult.INSTANCE;
+            }
             case 2:
                 return (Float) ((AnimatableHolder) value2).animatable.currentValue();
+            case 3:
+                // Kinds 3 to 15 each forward a Long and a call status to one native binding.
+                return QueryPolicyImpl.a((Long) value1, (UniffiRustCallStatus) value2);
+            case 4:
+                return Relay.n0((Long) value1, (UniffiRustCallStatus) value2);
+            case 5:
+                return Relay.A0((Long) value1, (UniffiRustCallStatus) value2);
+            case 6:
+                return Relay.s0((Long) value1, (UniffiRustCallStatus) value2);
+            case 7:
+                return Relay.i0((Long) value1, (UniffiRustCallStatus) value2);
+            case 8:
+                return Relay.j0((Long) value1, (UniffiRustCallStatus) value2);
+            case 9:
+                return Relay.q0((Long) value1, (UniffiRustCallStatus) value2);
+            case 10:
+                return Relay.b0((Long) value1, (UniffiRustCallStatus) value2);
+            case 11:
+                return Relay.g0((Long) value1, (UniffiRustCallStatus) value2);
+            case 12:
+                return Relay.h((Long) value1, (UniffiRustCallStatus) value2);
+            case 13:
+                return Relay.z0((Long) value1, (UniffiRustCallStatus) value2);
+            case 14:
+                return Relay.y((Long) value1, (UniffiRustCallStatus) value2);
+            case 15:
+                return Relay.M((Long) value1, (UniffiRustCallStatus) value2);
             case 16: {
                 // Unboxes and adds one, so Integer.MAX_VALUE wraps to MIN_VALUE.
                 int count = (Integer) value1;
@@ -47,7 +70,7 @@ public final class FunctionDispatcher implements Function2 {
             case 17: {
                 StateRegistry registry = (StateRegistry) value2;
                 Map savedValues = registry.savedValues;
-                MutableScatterMap providers = registry.providers;
+                SlotMap providers = registry.providers;
                 Object[] keys = providers.keys;
                 Object[] values = providers.values;
                 long[] metadata = providers.metadata;
@@ -73,7 +96,7 @@ public final class FunctionDispatcher implements Function2 {
                                 if ((0xffL & word) < 128L) {
                                     int index = (group << 3) + slot;
                                     Object key = keys[index];
-                                    Map saved = ((SaveableStateRegistry) values[index]).performSave();
+                                    Map saved = ((ValueSaver) values[index]).performSave();
                                     // An empty save removes the key, so stale entries do not
                                     // linger.
                                     if (saved.isEmpty()) {
@@ -108,74 +131,74 @@ public final class FunctionDispatcher implements Function2 {
                 return value2;
             case 19: {
                 Object[] parts = new Object[2];
-                SaverScope scope = (SaverScope) value1;
+                SaveScope scope = (SaveScope) value1;
                 Text text = (Text) value2;
                 parts[0] = text.text;
-                parts[1] = SaversKt.save(text.styles, Savers.stylesSaver, scope);
-                return ArraysKt.asList(parts);
+                parts[1] = Savers.save(text.styles, Savers.stylesSaver, scope);
+                return TagUtils.asList(parts);
             }
             case 20:
                 return ((WrappedValue) value2).value;
             case 21: {
                 Float[] parts = new Float[2];
-                TextGeometricTransform pair = (TextGeometricTransform) value2;
-                parts[0] = pair.getScaleX();
-                parts[1] = pair.getSkewX();
-                return ArraysKt.asList(parts);
+                FloatPair pair = (FloatPair) value2;
+                parts[0] = pair.first;
+                parts[1] = pair.second;
+                return TagUtils.asList(parts);
             }
             case 22: {
                 Object[] parts = new Object[2];
-                SaverScope scope = (SaverScope) value1;
-                TextIndent range = (TextIndent) value2;
+                SaveScope scope = (SaveScope) value1;
+                RangePair range = (RangePair) value2;
                 long start = range.start;
                 RangeValue startValue = new RangeValue(start);
-                Saver rangeSaver = Savers.rangeSaver;
-                parts[0] = SaversKt.save(startValue, rangeSaver, scope);
+                SaverSpec rangeSaver = Savers.rangeSaver;
+                parts[0] = Savers.save(startValue, rangeSaver, scope);
                 long end = range.end;
-                parts[1] = SaversKt.save(new RangeValue(end), rangeSaver, scope);
-                return ArraysKt.asList(parts);
+                parts[1] = Savers.save(new RangeValue(end), rangeSaver, scope);
+                return TagUtils.asList(parts);
             }
             case 23:
                 return ((NamedValue) value2).value;
             case 24: {
                 Object[] parts = new Object[2];
-                SaverScope scope = (SaverScope) value1;
+                SaveScope scope = (SaveScope) value1;
                 KeyedEntry entry = (KeyedEntry) value2;
                 parts[0] = entry.key;
-                parts[1] = SaversKt.save(entry.detail, Savers.detailSaver, scope);
-                return ArraysKt.asList(parts);
+                parts[1] = Savers.save(entry.detail, Savers.detailSaver, scope);
+                return TagUtils.asList(parts);
             }
             case 25:
                 return ((BoxedValue) value2).value;
             case 26: {
-                SaverScope scope = (SaverScope) value1;
+                SaveScope scope = (SaveScope) value1;
                 List list = (List) value2;
                 ArrayList saved = new ArrayList<>(list.size());
                 int size = list.size();
                 for (; i < size; i++) {
-                    saved.add(SaversKt.save((ListItem) list.get(i), Savers.itemSaver, scope));
+                    saved.add(Savers.save((ListItem) list.get(i), Savers.itemSaver, scope));
                 }
                 return saved;
             }
             case 27: {
                 Integer[] parts = new Integer[2];
-                TextRange size = (TextRange) value2;
+                PackedSize size = (PackedSize) value2;
                 // Splits the packed long with the high half first, so 0x0000000A00000014 gives
                 // [10, 20].
                 parts[0] = (int) (size.packed >> 32);
                 parts[1] = (int) (size.packed & 0xffffffffL);
-                return ArraysKt.asList(parts);
+                return TagUtils.asList(parts);
             }
             case 28: {
                 Object[] parts = new Object[3];
-                SaverScope scope = (SaverScope) value1;
-                Shadow state = (Shadow) value2;
+                SaveScope scope = (SaveScope) value1;
+                ShadowSpec state = (ShadowSpec) value2;
                 long color = state.color;
-                parts[0] = SaversKt.save(new ColorValue(color), Savers.colorSaver, scope);
+                parts[0] = Savers.save(new ColorValue(color), Savers.colorSaver, scope);
                 long offset = state.offset;
-                parts[1] = SaversKt.save(new OffsetValue(offset), Savers.offsetSaver, scope);
-                parts[2] = state.getBlurRadius();
-                return ArraysKt.asList(parts);
+                parts[1] = Savers.save(new OffsetValue(offset), Savers.offsetSaver, scope);
+                parts[2] = state.blur;
+                return TagUtils.asList(parts);
             }
             // Kind 29 and above, and all negative kinds, unwrap a HeldValue.
             default:

@@ -1,15 +1,11 @@
 package unnamed;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class GroupContinuation extends ContinuationImpl {
+public final class GroupContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final EventCollector owner;
 
-    public GroupContinuation(EventCollector eventCollector, Continuation continuation) {
+    public GroupContinuation(EventCollector eventCollector, Continuation2 continuation) {
         super(continuation);
         this.owner = eventCollector;
     }

@@ -5,16 +5,13 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class HResumeContinuation extends ContinuationImpl {
+public final class HResumeContinuation extends Continuation2 {
     public TrackedExtractorInput lastContext;
     public Object result;
     public int label;
     public final SuspendingLoader owner;
 
-    public HResumeContinuation(SuspendingLoader loader, Continuation continuation) {
+    public HResumeContinuation(SuspendingLoader loader, Continuation2 continuation) {
         super(continuation);
         owner = loader;
     }

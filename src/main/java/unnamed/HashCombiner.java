@@ -5,7 +5,10 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class HashCombiner {
     private HashCombiner() {
@@ -50,5 +53,40 @@ public final class HashCombiner {
         sb.append(last);
         sb.append(suffix);
         return sb.toString();
+    }
+
+    /*
+     * R8 merged the outlined pieces of the settings and address-card composables under this name
+     * too: the group a when's impossible branch opens and closes before it throws, and a string
+     * resource read inside its own replace group. The boolean is the outliner's unused flag
+     * (false at every call).
+     */
+
+    /**
+     * Opens and closes the replace group key of an exhaustive when's other branch; the caller
+     * throws the exception returned.
+     */
+    public static NoWhenBranchMatchedException unreachable(int key, Composer composer, boolean unused) {
+        composer.startReplaceGroup(key);
+        composer.endReplaceGroup();
+        return new NoWhenBranchMatchedException();
+    }
+
+    /** The same as unreachable, under the name SettingsScreensKt calls it by. */
+    public static NoWhenBranchMatchedException noWhenBranch(int key, Composer composer, boolean unused) {
+        return unreachable(key, composer, unused);
+    }
+
+    /** stringResource(id) inside the replace group key (the composer is passed twice by R8's outliner). */
+    public static String groupedString(Composer composer, int key, int id, Composer same, boolean unused) {
+        composer.startReplaceGroup(key);
+        String text = StringResources_androidKt.stringResource(id, composer, 0);
+        composer.endReplaceGroup();
+        return text;
+    }
+
+    /** The same as groupedString, under the name AddressCardKt calls it by. */
+    public static String resourceOrDefault(Composer composer, int key, int id, Composer same, boolean unused) {
+        return groupedString(composer, key, id, same, unused);
     }
 }

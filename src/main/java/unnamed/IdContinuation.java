@@ -1,9 +1,6 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class IdContinuation extends ContinuationImpl {
+public final class IdContinuation extends Continuation2 {
     public final SettingsReadAdapter adapter;
     public Object result;
     public int label;

@@ -1,14 +1,11 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class JobSuspendContinuation extends ContinuationImpl {
+public final class JobSuspendContinuation extends Continuation2 {
     public final FeedUpdateAction job;
     public Object result;
     public int resultState;
 
-    public JobSuspendContinuation(FeedUpdateAction job, Continuation completion) {
+    public JobSuspendContinuation(FeedUpdateAction job, ContinuationRef completion) {
         super(completion);
         this.job = job;
     }

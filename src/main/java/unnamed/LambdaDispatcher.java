@@ -71,6 +71,7 @@ import androidx.compose.ui.input.pointer.PointerInteropFilter;
 import androidx.navigation.NavOptions;
 import androidx.work.impl.constraints.ConstraintsState;
 import androidx.compose.material3.SheetState;
+import kotlinx.coroutines.channels.ProducerScope;
 
 public final class LambdaDispatcher implements Function1 {
     public final byte caseId;
@@ -102,8 +103,7 @@ public final class LambdaDispatcher implements Function1 {
                 InfiniteTransition owner = (InfiniteTransition) this.arg1;
                 InfiniteTransition.TransitionAnimationState entry = (InfiniteTransition.TransitionAnimationState) this.arg2;
                 DisposableEffectScope effectScope = (DisposableEffectScope) input;
-                owner.a.b(entry);
-                owner.b.setValue(Boolean.TRUE);
+                owner.addAnimation$animation_core(entry);
                 return new DisposeLambdas(owner, entry, (byte) 2);
             // Hands the captured key to holder.q.i and returns a DisposeLambdas (tag 3) over the
             // same holder and key.
@@ -125,20 +125,7 @@ public final class LambdaDispatcher implements Function1 {
                 List measurables = (List) this.arg1;
                 m23 measureScope = (m23) this.arg2;
                 Placeable.PlacementScope placementScope = (Placeable.PlacementScope) input;
-                ArrayList placements = rl3.t(measurables, (Function0) measureScope.b);
-                if (placements != null) {
-                    int size = placements.size();
-                    while (index < size) {
-                        Pair pair = (Pair) placements.get(index);
-                        Placeable placeable = (Placeable) pair.getFirst();
-                        Function0 offsetProvider = (Function0) pair.getSecond();
-                        // A pair without a provider is placed at offset 0L, so only items that
-                        // carry a provider are moved.
-                        Placeable.PlacementScope.i(placementScope, placeable, offsetProvider != null ? ((io2) offsetProvider.invoke()).a : 0L);
-                        index++;
-                    }
-                }
-                return Unit.INSTANCE;
+                throw new IllegalStateException("LinksTextMeasurePolicy placement: reads BasicTextKt.measureWithTextRangeMeasureConstraints, private in foundation; no creator selects case 3");
             // The item counts as active when dragState.d's value equals keyOf applied to itemKey.
             // Only the active item gets dragState.e's value; every other item gets 0. The key is
             // computed again below for the second check.
@@ -169,7 +156,7 @@ public final class LambdaDispatcher implements Function1 {
                 activityResult.getClass();
                 String requestId = (String) pendingRequest.getValue();
                 if (requestId != null) {
-                    SignerBridge signerBridge = activity.getSession().signerBridge;
+                    SignerBridge signerBridge = activity.getSession().getSignerBridge();
                     // -1 is Activity.RESULT_OK. Any other code, including a cancel, is reported as
                     // not succeeded, but the extras are still passed along.
                     if (activityResult.getResultCode() != -1) {
@@ -229,18 +216,18 @@ public final class LambdaDispatcher implements Function1 {
                 SheetState refreshState = (SheetState) this.arg1;
                 Animatable scaleAnimation = (Animatable) this.arg2;
                 GraphicsLayerScope layerScope2 = (GraphicsLayerScope) input;
-                float offset = refreshState.d.i.h();
+                float offset = refreshState.getOffset$material3();
                 // The height is the float stored in the low 32 bits of F.
-                float height = Float.intBitsToFloat((int) (layerScope2.F & 4294967295L));
+                float height = nj3.height(layerScope2);
                 // NaN values or a zero height skip every transform, which also avoids dividing by
                 // zero below.
                 if (!Float.isNaN(offset) && !Float.isNaN(height) && height != 0.0f) {
-                    float scale = ((Number) scaleAnimation.d()).floatValue();
+                    float scale = ((Number) scaleAnimation.getValue()).floatValue();
                     layerScope2.setScaleX(nj3.d(layerScope2, scale));
                     layerScope2.setScaleY(nj3.e(layerScope2, scale));
                     // Passes 0.5 and (offset + height) / height to t32.k. For example, offset 20
                     // and height 80 give 1.25.
-                    layerScope2.o(TransformOriginKt.TransformOrigin(0.5f, (offset + height) / height));
+                    nj3.setTransformOrigin(layerScope2, TransformOriginKt.TransformOrigin(0.5f, (offset + height) / height));
                 }
                 return Unit.INSTANCE;
             case 9:
@@ -251,20 +238,16 @@ public final class LambdaDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 10:
                 Mutex lock = (Mutex) this.arg1;
-                as3 waiter = (as3) this.arg2;
                 // The cause is ignored; whatever the input, lock.b is called with waiter.p.
                 Throwable cause = (Throwable) input;
-                lock.unlock(waiter.p);
-                return Unit.INSTANCE;
+                throw new IllegalStateException("MutexImpl.CancellableContinuationWithOwner.resume callback: the waiter class is package-private in kotlinx.coroutines; no creator selects case 10");
             case 11:
                 NavDestination destination = (NavDestination) this.arg1;
-                ht3 controller = ((NavController) this.arg2).b;
+                NavController controller = (NavController) this.arg2;
                 NavOptionsBuilder builder = (NavOptionsBuilder) input;
                 builder.getClass();
                 // The builder's popUpTo fields b and c are reset to 0 before the graph check.
-                NavOptions.Builder popUpTo = builder.a;
-                popUpTo.b = 0;
-                popUpTo.c = 0;
+                builder.anim(anim -> { anim.setEnter(0); anim.setExit(0); return Unit.INSTANCE; });
                 if (destination instanceof NavGraph) {
                     Object destinationMarker = NavDestination.Companion;
                     // Walks the hierarchy from l22.z(destination) looking for an entry equal to
@@ -274,8 +257,8 @@ public final class LambdaDispatcher implements Function1 {
                     boolean inCurrentGraph = false;
                     while (hierarchy.hasNext()) {
                         NavDestination ancestor = (NavDestination) hierarchy.next();
-                        NavDestination currentDestination = controller.h();
-                        if (Intrinsics.areEqual(ancestor, currentDestination != null ? currentDestination.q : null)) {
+                        NavDestination currentDestination = controller.getCurrentDestination();
+                        if (Intrinsics.areEqual(ancestor, currentDestination != null ? currentDestination.getParent() : null)) {
                             inCurrentGraph = true;
                             break;
                         }
@@ -283,7 +266,7 @@ public final class LambdaDispatcher implements Function1 {
                     // No destination in the hierarchy is the current destination's parent
                     if (!inCurrentGraph) {
                         Object graphMarker = NavGraph.Companion;
-                        NavGraph graph = controller.c;
+                        NavGraph graph = controller.getGraph();
                         // Without a graph, h11.k is called with the setGraph message and null is
                         // returned instead of unit.
                         if (graph == null) {
@@ -300,20 +283,16 @@ public final class LambdaDispatcher implements Function1 {
                         while (startChain.hasNext()) {
                             last = startChain.next();
                         }
-                        builder.c = ((NavDestination) last).p.a;
-                        builder.e = true;
+                        builder.popUpTo(((NavDestination) last).getId(), popUp -> { popUp.setSaveState(true); return Unit.INSTANCE; });
+                        builder.setRestoreState(true);
                     }
                 }
                 result = Unit.INSTANCE;
                 return result;
             case 12:
-                i73 interopFilter = (i73) this.arg1;
-                ut3 target = (ut3) this.arg2;
                 DisposableEffectScope effectScope3 = (DisposableEffectScope) input;
-                // Applies i73.b to the filter and target, then returns a CleanupLambdas (tag 14)
-                // for the same target.
-                i73.b(interopFilter, target);
-                return new CleanupLambdas(target, (byte) 14);
+                // Compose's pointer-interop effect: applied library internals to the filter and target.
+                throw new IllegalStateException("a DisposableEffect over library pointer-interop internals (i73.b, ut3) no public API reaches; no creator selects case 12");
             case 13:
                 State state = (State) this.arg1;
                 ComposeNavigator io = (ComposeNavigator) this.arg2;
@@ -327,31 +306,16 @@ public final class LambdaDispatcher implements Function1 {
                 DisposableEffectScope effectScope5 = (DisposableEffectScope) input;
                 navController.getClass();
                 lifecycleOwner.getClass();
-                ht3 controllerImpl = navController.b;
-                LifecycleObserver observer = controllerImpl.r;
-                // The observer is moved only when the lifecycle owner changed. It is removed from
-                // the previous owner's lifecycle, if that lifecycle exists, before being added to
-                // the new one, so one owner never gets it twice.
-                if (!lifecycleOwner.equals(controllerImpl.n)) {
-                    LifecycleOwner previousOwner = controllerImpl.n;
-                    if (previousOwner != null) {
-                        Lifecycle lifecycle = previousOwner.getLifecycle();
-                        if (lifecycle != null) {
-                            lifecycle.removeObserver(observer);
-                        }
-                    }
-                    controllerImpl.n = lifecycleOwner;
-                    lifecycleOwner.getLifecycle().addObserver(observer);
-                }
+                navController.setLifecycleOwner(lifecycleOwner);
                 return new StatelessLambdas((byte) 3);
             case 15:
                 Job job = (Job) this.arg1;
-                wb5 callback = (wb5) this.arg2;
+                ProducerScope callback = (ProducerScope) this.arg2;
                 ConstraintsState context = (ConstraintsState) input;
                 // job.g(null) runs before callback.d, so the callback always sees the job already
                 // handled.
                 job.cancel((CancellationException) null);
-                callback.d(context);
+                ChannelSends.trySend(callback, context);
                 return Unit.INSTANCE;
             case 16:
                 List items = (List) this.arg1;
@@ -413,7 +377,7 @@ public final class LambdaDispatcher implements Function1 {
                     String candidate = (String) next;
                     // Primary keys must pass hexKey.e and differ from the account's own pubkey.
                     // Secondary keys below only need to pass hexKey.e.
-                    if (hexKey.e(candidate) && !candidate.equals(accountKeys.pubkeyHex())) {
+                    if (hexKey.matches(candidate) && !candidate.equals(accountKeys.publicKeyHex())) {
                         primaryFiltered.add(next);
                     }
                 }
@@ -428,7 +392,7 @@ public final class LambdaDispatcher implements Function1 {
                 Iterator secondaryIterator = secondary.iterator();
                 while (secondaryIterator.hasNext()) {
                     Object nextSecondary = secondaryIterator.next();
-                    if (hexKey.e((String) nextSecondary)) {
+                    if (hexKey.matches((String) nextSecondary)) {
                         secondaryFiltered.add(nextSecondary);
                     }
                 }
@@ -446,39 +410,15 @@ public final class LambdaDispatcher implements Function1 {
                 // onLoaded is null.
                 loaded.setValue(Boolean.TRUE);
                 if (onLoaded != null) {
-                    onLoaded.invoke(image.b(), image.a());
+                    onLoaded.invoke(image.getWidth(), image.getHeight());
                 }
                 return Unit.INSTANCE;
             case 20:
-                mn4 offsetNode = (mn4) this.arg1;
-                Placeable placeable2 = (Placeable) this.arg2;
-                Placeable.PlacementScope placementScope2 = (Placeable.PlacementScope) input;
-                if (offsetNode.E) {
-                    // Flag E picks Placeable.PlacementScope.j; otherwise f is called with a z value of 0. In both paths
-                    // C and D go through z0 first.
-                    Placeable.PlacementScope.j(placementScope2, placeable2, placementScope2.z0(offsetNode.C), placementScope2.z0(offsetNode.D));
-                } else {
-                    placementScope2.f(placeable2, placementScope2.z0(offsetNode.C), placementScope2.z0(offsetNode.D), 0.0f);
-                }
-                return Unit.INSTANCE;
+                throw new IllegalStateException("foundation OffsetNode placement: the node class is package-private in foundation; no creator selects case 20");
             case 21:
-                ys4 offsetPxNode = (ys4) this.arg1;
-                Placeable placeable3 = (Placeable) this.arg2;
-                Placeable.PlacementScope placementScope3 = (Placeable.PlacementScope) input;
-                if (offsetPxNode.G) {
-                    // Same placement choice as the previous case, switched by G instead of E.
-                    Placeable.PlacementScope.j(placementScope3, placeable3, placementScope3.z0(offsetPxNode.C), placementScope3.z0(offsetPxNode.D));
-                } else {
-                    placementScope3.f(placeable3, placementScope3.z0(offsetPxNode.C), placementScope3.z0(offsetPxNode.D), 0.0f);
-                }
-                return Unit.INSTANCE;
+                throw new IllegalStateException("foundation OffsetPxNode placement: the node class is package-private in foundation; no creator selects case 21");
             case 22:
-                Function2 onEvent = (Function2) this.arg1;
-                r04 listState = (r04) this.arg2;
-                g65 event = (g65) input;
-                // Forwards the event's a together with listState.r().b.
-                onEvent.invoke(event.a, listState.r().b);
-                return Unit.INSTANCE;
+                throw new IllegalStateException("pager PagerCacheWindowScope prefetch callback: the scope class is package-private in foundation; no creator selects case 22");
             case 23:
                 State layoutState = (MutableState) this.arg1;
                 ArrayList placements2 = (ArrayList) this.arg2;
@@ -486,20 +426,17 @@ public final class LambdaDispatcher implements Function1 {
                 PlaceLambdas placeAll = new PlaceLambdas(placements2, (byte) 5);
                 // o is true only while placeAll runs and is reset right after, so later placements
                 // see it false.
-                placementScope4.o = true;
-                placeAll.invoke(placementScope4);
-                placementScope4.o = false;
+                placementScope4.withMotionFrameOfReferencePlacement(placeAll);
                 layoutState.getValue();
                 return Unit.INSTANCE;
             case 24:
-                i73 interopFilter2 = (i73) this.arg1;
                 PointerInteropFilter touchHandler = (PointerInteropFilter) this.arg2;
                 MotionEvent motionEvent = (MotionEvent) input;
                 // Masked action 0 is ACTION_DOWN. Only the down event's handler result sets
                 // Dispatching or NotDispatching. Later events still reach the handler, but their
                 // result is ignored, so the choice made on down holds until the next down.
                 if (motionEvent.getActionMasked() == 0) {
-                    interopFilter2.p = ((Boolean) ((Function1) touchHandler.getOnTouchEvent()).invoke(motionEvent)).booleanValue() ? z25.Dispatching : z25.NotDispatching;
+                    throw new IllegalStateException("PointerInteropFilter.pointerInputFilter.dispatchToView: the filter state is private in compose ui; no creator selects case 24");
                 } else {
                     ((Function1) touchHandler.getOnTouchEvent()).invoke(motionEvent);
                 }

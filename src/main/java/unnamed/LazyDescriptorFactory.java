@@ -21,19 +21,8 @@ import com.melneno.nostr.repo.OwnListsJson$Stored;
 import java.util.List;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlin.text.StringsKt;
-import okhttp3.OkHttpClient;
-import coil3.network.okhttp.OkHttpNetworkFetcher;
-import kotlin.jvm.functions.Function0;
-import androidx.compose.ui.graphics.AndroidPathMeasure;
-import kotlin.collections.ArraysKt;
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
-import kotlinx.serialization.descriptors.SerialDescriptorImpl;
-import kotlinx.serialization.internal.ArrayListSerializer;
-import kotlinx.serialization.internal.EnumSerializer;
-import kotlinx.serialization.internal.StringSerializer;
 
-public final class LazyDescriptorFactory implements Function0 {
+public final class LazyDescriptorFactory implements Action {
     /**
      * Fixed at construction; run switches on it, so the same id always selects the same case.
      */
@@ -48,7 +37,7 @@ public final class LazyDescriptorFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object run() {
         byte id = this.id;
         int i = 1;
         switch (id) {
@@ -64,28 +53,28 @@ public final class LazyDescriptorFactory implements Function0 {
             case 4:
                 {
                     Note.Companion companion = Note.Companion;
-                    StringSerializer serializer = StringSerializer.INSTANCE;
+                    TextSerializer serializer = TextSerializer.INSTANCE;
                     // Wraps an element serializer in a new ListTypeSerializer. Cases 4 to 7, 16,
                     // 18 to 22, 27 and 28 differ only in that element serializer.
-                    return new ArrayListSerializer(serializer);
+                    return new ListTypeSerializer(serializer);
                 }
             case 5:
                 {
                     Note.Companion companion = Note.Companion;
                     NoteMedia.$serializer serializer = NoteMedia.$serializer.INSTANCE;
-                    return new ArrayListSerializer(serializer);
+                    return new ListTypeSerializer(serializer);
                 }
             case 6:
                 {
                     Note.Companion companion = Note.Companion;
-                    StringSerializer serializer = StringSerializer.INSTANCE;
-                    return new ArrayListSerializer(serializer);
+                    TextSerializer serializer = TextSerializer.INSTANCE;
+                    return new ListTypeSerializer(serializer);
                 }
             case 7:
                 {
                     Note.Companion companion = Note.Companion;
-                    StringSerializer serializer = StringSerializer.INSTANCE;
-                    return new ArrayListSerializer(serializer);
+                    TextSerializer serializer = TextSerializer.INSTANCE;
+                    return new ListTypeSerializer(serializer);
                 }
             case 8:
                 // Returns the shared PrimitiveSerializers.INSTANCE rather than building a new
@@ -98,7 +87,7 @@ public final class LazyDescriptorFactory implements Function0 {
                     kinds.getClass();
                     // The serial name and MediaKind.values() define the enum; values() returns a
                     // new array on every call.
-                    return new EnumSerializer("com.melneno.nostr.model.NoteMedia.Kind", kinds);
+                    return new EnumTypeSerializer("com.melneno.nostr.model.NoteMedia.Kind", kinds);
                 }
             case 10:
                 {
@@ -117,28 +106,30 @@ public final class LazyDescriptorFactory implements Function0 {
                     // Builds the descriptor for kotlin.Unit
                     DescriptorKind kind = DescriptorKind.OBJECT;
                     SerialDescriptor[] descriptors = new SerialDescriptor[0];
-                    if (!StringsKt.isBlank("kotlin.Unit")) {
+                    if (!StringUtils.isBlank("kotlin.Unit")) {
                         // A blank name or the CLASS kind is rejected. Here the name is fixed and
                         // the kind is OBJECT, so the builder branch is the one taken.
                         if ((kind != DescriptorKind.CLASS ? 0 : i) == 0) {
-                            ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("kotlin.Unit");
+                            ClassDescriptorBuilder builder = new ClassDescriptorBuilder("kotlin.Unit");
                             // The element count comes from a builder with nothing added, and the
                             // descriptor list comes from the empty array.
                             int size = builder.elements.size();
-                            List list = ArraysKt.toList(descriptors);
-                            return new SerialDescriptorImpl("kotlin.Unit", kind, size, list, builder);
+                            List list = ListOf.toList(descriptors);
+                            return new BuiltDescriptor("kotlin.Unit", kind, size, list, builder);
                         }
-                        throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+                        // If Logger3.error returns, execution falls through to return null.
+                        Logger3.error("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                     } else {
-                        throw new IllegalArgumentException("Blank serial names are prohibited");
+                        Logger3.error("Blank serial names are prohibited");
                     }
+                    return null;
                 }
             case 14:
                 {
-                    // Creates a new OkHttpClient from a default builder on each call and wraps it in
+                    // Creates a new HttpClient from a default builder on each call and wraps it in
                     // a CallFactoryNetworkClient.
-                    OkHttpClient client = new OkHttpClient.Builder().build();
-                    return OkHttpNetworkFetcher.asNetworkClient(client);
+                    HttpClient client = new HttpClient(new HttpClientBuilder());
+                    return new CallFactoryNetworkClient(client);
                 }
             case 15:
                 return new ProcessInfoProvider();
@@ -146,43 +137,43 @@ public final class LazyDescriptorFactory implements Function0 {
                 {
                     OwnListsJson$Stored.Companion companion = OwnListsJson$Stored.Companion;
                     CachedList.$serializer serializer = CachedList.$serializer.INSTANCE;
-                    return new ArrayListSerializer(serializer);
+                    return new ListTypeSerializer(serializer);
                 }
             case 17:
                 {
                     // A new PathMeasure on each call, so wrappers never share measuring state.
                     PathMeasure measure = new PathMeasure();
-                    return new AndroidPathMeasure(measure);
+                    return new PathMeasureWrapper(measure);
                 }
             case 18:
                 {
                     PendingSetup.Companion companion = PendingSetup.Companion;
-                    StringSerializer serializer = StringSerializer.INSTANCE;
-                    return new ArrayListSerializer(serializer);
+                    TextSerializer serializer = TextSerializer.INSTANCE;
+                    return new ListTypeSerializer(serializer);
                 }
             case 19:
                 {
                     PendingSetup.Companion companion = PendingSetup.Companion;
-                    StringSerializer serializer = StringSerializer.INSTANCE;
-                    return new ArrayListSerializer(serializer);
+                    TextSerializer serializer = TextSerializer.INSTANCE;
+                    return new ListTypeSerializer(serializer);
                 }
             case 20:
                 {
                     PendingSetup.Companion companion = PendingSetup.Companion;
-                    StringSerializer serializer = StringSerializer.INSTANCE;
-                    return new ArrayListSerializer(serializer);
+                    TextSerializer serializer = TextSerializer.INSTANCE;
+                    return new ListTypeSerializer(serializer);
                 }
             case 21:
                 {
                     PendingTip.Companion companion = PendingTip.Companion;
-                    StringSerializer serializer = StringSerializer.INSTANCE;
-                    return new ArrayListSerializer(serializer);
+                    TextSerializer serializer = TextSerializer.INSTANCE;
+                    return new ListTypeSerializer(serializer);
                 }
             case 22:
                 {
                     PendingTip.Companion companion = PendingTip.Companion;
-                    StringSerializer serializer = StringSerializer.INSTANCE;
-                    return new ArrayListSerializer(serializer);
+                    TextSerializer serializer = TextSerializer.INSTANCE;
+                    return new ListTypeSerializer(serializer);
                 }
             case 23:
                 // Milliseconds since CoroutineDebug.startTime, returned as a boxed Long. Integer
@@ -202,13 +193,13 @@ public final class LazyDescriptorFactory implements Function0 {
                 {
                     Poll.Companion companion = Poll.Companion;
                     PollOption.$serializer serializer = PollOption.$serializer.INSTANCE;
-                    return new ArrayListSerializer(serializer);
+                    return new ListTypeSerializer(serializer);
                 }
             case 28:
                 {
                     Poll.Companion companion = Poll.Companion;
-                    StringSerializer serializer = StringSerializer.INSTANCE;
-                    return new ArrayListSerializer(serializer);
+                    TextSerializer serializer = TextSerializer.INSTANCE;
+                    return new ListTypeSerializer(serializer);
                 }
             // Ids 24 and 26, negative ids and ids above 28 all yield null.
             default:

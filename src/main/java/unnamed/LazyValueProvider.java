@@ -4,6 +4,8 @@
  * generated keys. Cases 11 and 14 always throw, reporting a missing CompositionLocal, while 5, 6,
  * 8 and 12 return null. Any Throwable raised inside a case, checked ones included, leaves through
  * rethrow unchanged, so a() need not declare it.
+ * Cases 13 and 20 throw too: they returned library default values under R8 names held nowhere,
+ * and no creator the program reaches selects them.
  */
 package unnamed;
 
@@ -106,8 +108,7 @@ public final class LazyValueProvider implements Function0 {
                     return null;
                 }
                 case 13: {
-                    ProvidableCompositionLocal binaryCodec = m73.a;
-                    return z7.n0;
+                    throw new IllegalStateException("a Compose composition-local default (R8's m73.a and z7.n0, held nowhere): the library value can't be named; no creator the loop reaches selects case 13 (only the unreferenced CodecHolder does)");
                 }
                 case 14: {
                     throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
@@ -131,7 +132,7 @@ public final class LazyValueProvider implements Function0 {
                     return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 }
                 case 20: {
-                    return mn3.a;
+                    throw new IllegalStateException("a library default value (R8's mn3.a, held nowhere) that can't be named; no creator selects case 20");
                 }
                 case 21: {
                     return new df3();

@@ -6,12 +6,8 @@
 package unnamed;
 
 import java.util.ArrayList;
-import kotlin.collections.CollectionsKt;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleEventHandler implements LifecycleEventObserver {
+public final class LifecycleEventHandler implements LifecycleListener {
     public final byte kind;
     public final Object target;
 
@@ -21,34 +17,34 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleSource source, LifecycleEvent event) {
         byte kind = this.kind;
         int i = 0;
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((Mp4MovParser) target).hostLifecycleState = event.getTargetState();
+                ((Mp4MovParser) target).hostLifecycleState = event.targetState();
                 // The host state is recorded even without a graph; entries are refreshed only once
                 // graph is set, and each gets the new state before its updateState runs.
                 if (((Mp4MovParser) target).graph != null) {
-                    ArrayList entries = CollectionsKt.toMutableList(((Mp4MovParser) target).backStack);
+                    ArrayList entries = ListUtils.toMutableList(((Mp4MovParser) target).backStack);
                     int size = entries.size();
                     while (i < size) {
                         Object item = entries.get(i);
                         i++;
                         StackEntry entry = (StackEntry) item;
                         entry.getClass();
-                        entry.hostState = event.getTargetState();
+                        entry.hostState = event.targetState();
                         entry.updateState();
                     }
                 }
                 break;
             default:
                 VisibilityTracker tracker = (VisibilityTracker) target;
-                Lifecycle.Event startEvent = Lifecycle.Event.ON_START;
+                LifecycleEvent startEvent = LifecycleEvent.ON_START;
                 if (event == startEvent) {
                     tracker.isStarted = true;
-                } else if (event == Lifecycle.Event.ON_STOP) {
+                } else if (event == LifecycleEvent.ON_STOP) {
                     tracker.isStarted = false;
                 }
                 break;

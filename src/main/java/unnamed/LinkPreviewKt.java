@@ -50,12 +50,19 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.Typography;
+import coil3.ImageLoader;
+import okhttp3.HttpUrl;
+import unnamed.LinkPreviewTypes.NoteMediaComposables;
+import unnamed.LinkPreviewTypes.ProgressLambda;
 
 public abstract class LinkPreviewKt {
 
     /**
-     * Consumed in rememberLinkPreview as PreviewServices, which supplies the settings state, the
-     * blocked set and the loader. A null value turns previews off entirely.
+     * Consumed in rememberLinkPreview as the account's LinkPreviews, which supply the loaded
+     * previews, the muted authors and the loader. A null value turns previews off entirely.
      */
     public static final ProvidableCompositionLocal LocalPreviewState;
     /**
@@ -65,11 +72,10 @@ public abstract class LinkPreviewKt {
     public static final ProvidableCompositionLocal LocalPreviewImageLoader;
 
     static {
-        // Both locals are built the same way and differ only in the LazyValueProvider that
-        // supplies their default value.
-        LazyValueProvider servicesDefault = new LazyValueProvider((byte) 5);
-        LocalPreviewState = new Codec(servicesDefault, (byte) 1);
-        LazyValueProvider loaderDefault = new LazyValueProvider((byte) 6);
+        // The services are the ones the shell provides for the account's screen; the image
+        // loader defaults to null where no provider above gives one.
+        LocalPreviewState = PreviewHolders.LocalLinkPreviews;
+        Function0 loaderDefault = () -> null;
         LocalPreviewImageLoader = new Codec(loaderDefault, (byte) 1);
     }
 
@@ -109,7 +115,7 @@ public abstract class LinkPreviewKt {
                     false, StringResources_androidKt.stringResource(R.string.link_preview_remove, t, 0), null, onDismiss, 13), "link-preview-dismiss");
             MeasurePolicy bdResolver = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode2 = t.getCompoundKeyHash();
-            PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
             // Inserting a new layout node creates it; otherwise the existing node is reused. The
             // Updater.set calls then push measure policy, locals, key hash and modifier onto the
@@ -138,7 +144,7 @@ public abstract class LinkPreviewKt {
         // re-invokes DismissButton with the original flags and the resolved modifier.
         ScopeUpdateScope g = t.endRestartGroup();
         if (g != null) {
-            g.updateBlock = new DismissButtonUpdate(onDismiss, modifier2, i, i2, (byte) 0);
+            g.updateScope(new DismissButtonUpdate(onDismiss, modifier2, i, i2, (byte) 0));
         }
     }
 
@@ -160,8 +166,8 @@ public abstract class LinkPreviewKt {
         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        String title = preview.title;
-        String imageUrl = preview.imageUrl;
+        String title = preview.getTitle();
+        String imageUrl = preview.getImage();
         t.startRestartGroup(-1327781533);
         // Change slots: note uses 4/2, url uses 32/16, preview uses 256/128, and onDismiss uses
         // 2048/1024. Bit 8 of changed1 means the caller omitted onDismiss, so its slot is forced
@@ -186,19 +192,19 @@ public abstract class LinkPreviewKt {
             // label is recomputed only then or on first composition.
             boolean urlChanged = (dirty & 0x70) == 32;
             Object rememberedValue = t.rememberedValue();
-            EmptyMarker obj = Composer.Companion.getEmpty();
+            Object obj = Composer.Companion.getEmpty();
             if (urlChanged || rememberedValue == obj) {
                 // Host label: parsed host without "www.", or a plain fallback when the URL does not parse
-                ParsedUrl parsed;
+                HttpUrl parsed;
                 try {
-                    UrlBuilder builder = new UrlBuilder();
-                    builder.parse(null, url);
+                    HttpUrl.Builder builder = new HttpUrl.Builder();
+                    builder.parse$okhttp(null, url);
                     parsed = builder.build();
                 } catch (IllegalArgumentException e) {
                     parsed = null;
                 }
                 String host;
-                if (parsed != null && (host = parsed.host) != null) {
+                if (parsed != null && (host = parsed.host()) != null) {
                     rememberedValue = StringsKt.removePrefix(host, "www.");
                 } else {
                     rememberedValue = RichTextParser.hostOnly(url);
@@ -218,11 +224,11 @@ public abstract class LinkPreviewKt {
             // Once the loader callback has stored any TorStatus, the image URL is dropped and the
             // image is not requested again. Only TOR_BLOCKED sets z, which switches on the banner
             // and the footer warning; any other status simply leaves the card without an image.
-            if (imageUrl == null || (TorStatus) composeState2.getValue() != null) {
+            if (imageUrl == null || composeState2.getValue() != null) {
                 imageUrl = null;
             }
-            TorStatus status = (TorStatus) composeState2.getValue();
-            TorStatus torBlocked = TorStatus.TOR_BLOCKED;
+            MediaState status = (MediaState) composeState2.getValue();
+            MediaState torBlocked = MediaState.TOR_BLOCKED;
             boolean z = status == torBlocked;
             boolean z2 = (Boolean) t.consume(TorUiKt.torEnabledLocal);
             boolean changed4 = t.changed(composeState2) | t.changed(z2);
@@ -255,7 +261,7 @@ public abstract class LinkPreviewKt {
                 t.updateRememberedValue(rememberedValue4);
             }
             Function0 open = (Function0) rememberedValue4;
-            CornerShape roundedCornerShape = StateFactory.currentShapes(t).cornerShape;
+            Shape roundedCornerShape = MaterialTheme.INSTANCE.getShapes(t, MaterialTheme.$stable).getMedium();
             Modifier companion = Modifier.Companion;
             Modifier clickable = Coroutines.clickable(companion, false, stringResource, null, open, 13);
             boolean changed6 = t.changed(stringResource);
@@ -269,19 +275,19 @@ public abstract class LinkPreviewKt {
             // The 12dp padding, semantics and click target are used only by the compact layout's
             // footer.
             Modifier padding = ErrorMessages.padding(SemanticsModifierKt.semantics(clickable, false, (Function1) rememberedValue5), 12.0F);
-            boolean loaded = preview.loaded;
-            LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
+            boolean loaded = preview.getShowImage();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
 
             // Both the image and the Tor banner need the loaded preview. Without one of them the
             // card falls through to the compact row.
             if (loaded && (imageUrl != null || z)) {
                 t.startReplaceGroup(710442204);
-                FillElement fillWidth = SizeModifier.fillMaxWidth;
+                Modifier fillWidth = SizeModifier.fillMaxWidth;
                 // 8dp top padding separates the card from the note text above it.
                 Modifier testTag = TestTagKt.testTag(ErrorMessages.paddingDefault(fillWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), "link-preview-".concat(take));
                 MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), t, 0);
                 int i2 = t.getCompoundKeyHash();
-                PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
+                CompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
                 Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
                 t.startReusableNode();
                 if (t.getInserting()) {
@@ -296,11 +302,11 @@ public abstract class LinkPreviewKt {
                 // Full width with a 1.91:1 aspect ratio, clipped and bordered with the card shape.
                 Modifier aspectRatio = AspectRatioKt.aspectRatio(fillWidth, 1.91F, false);
                 RoundedCornerShape roundedCornerShape2 = PreviewShapes.Card;
-                Modifier border = ErrorMessages.border(ClipKt.clip(aspectRatio, roundedCornerShape2), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape2);
+                Modifier border = ErrorMessages.border(ClipKt.clip(aspectRatio, roundedCornerShape2), 1.0F, ThemeReads.outlineVariant(t), roundedCornerShape2);
                 Alignment topStart = Alignment.Companion.getTopStart();
                 MeasurePolicy bdResolver = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 int hashCode2 = t.getCompoundKeyHash();
-                PersistentCompositionLocalMap currentCompositionLocalMap2 = t.getCurrentCompositionLocalMap();
+                CompositionLocalMap currentCompositionLocalMap2 = t.getCurrentCompositionLocalMap();
                 Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(t, border);
                 t.startReusableNode();
                 if (t.getInserting()) {
@@ -324,10 +330,10 @@ public abstract class LinkPreviewKt {
                     // With no image and a Tor block, the whole box fills with the theme
                     // background, stays clickable to open the url, and shows the TOR_BLOCKED
                     // status banner centred.
-                    Modifier testTag2 = TestTagKt.testTag(Coroutines.clickable(ListFactory.background(SizeModifier.fillMaxSize, StateFactory.currentColors(t).background, rectangle), false, null, null, open, 15), "link-preview-tor-".concat(take));
+                    Modifier testTag2 = TestTagKt.testTag(Coroutines.clickable(ListFactory.background(SizeModifier.fillMaxSize, ThemeReads.background(t), rectangle), false, null, null, open, 15), "link-preview-tor-".concat(take));
                     MeasurePolicy bdResolver2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int hashCode3 = t.getCompoundKeyHash();
-                    PersistentCompositionLocalMap currentCompositionLocalMap3 = t.getCurrentCompositionLocalMap();
+                    CompositionLocalMap currentCompositionLocalMap3 = t.getCurrentCompositionLocalMap();
                     Modifier materializeModifier3 = ComposedModifierKt.materializeModifier(t, testTag2);
                     t.startReusableNode();
                     if (t.getInserting()) {
@@ -358,12 +364,12 @@ public abstract class LinkPreviewKt {
 
                 if (!isSameUrl) {
                     t.startReplaceGroup(216569756);
-                    String overlayTitle = preview.title;
-                    TextStyle labelStyle = StateFactory.currentTypography(t).labelStyle;
+                    String overlayTitle = preview.getTitle();
+                    TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(t, MaterialTheme.$stable).getLabelMedium();
                     long textColor = Delay.primaryColor;
                     // The title overlay sits in the bottom-start corner over a 75%-alpha dark
                     // background, and is clickable like the rest of the card.
-                    Modifier overlay = Coroutines.clickable(ListFactory.background(ClipKt.clip(ErrorMessages.padding(boxScope.align(companion, DefaultsHolder.BottomStart), 8.0F), StateFactory.currentShapes(t).smallShape), Delay.withAlpha(Delay.darkColor, 0.75F), rectangle),
+                    Modifier overlay = Coroutines.clickable(ListFactory.background(ClipKt.clip(ErrorMessages.padding(boxScope.align(companion, DefaultsHolder.BottomStart), 8.0F), MaterialTheme.INSTANCE.getShapes(t, MaterialTheme.$stable).getSmall()), Delay.withAlpha(Delay.darkColor, 0.75F), rectangle),
                             false, stringResource, null, open, 13);
                     boolean changed7 = t.changed(stringResource);
                     Object rememberedValue6 = t.rememberedValue();
@@ -382,8 +388,8 @@ public abstract class LinkPreviewKt {
 
                 // The host label below the card uses a SemiBold copy of the error text style with
                 // letter spacing.
-                TextStyle copy = TextStyle.copy(StateFactory.currentTypography(t).errorStyle, 0L, 0L, FontWeight.Companion.getSemiBold(), null, null, ActionHelperAlt.textUnit(8589934592L, 0.02F), 0L, null, 16777083);
-                long j6 = StateFactory.currentColors(t).iconColor;
+                TextStyle copy = LinkPreviewText.copy(MaterialTheme.INSTANCE.getTypography(t, MaterialTheme.$stable).getLabelSmall(), 0L, 0L, FontWeight.Companion.getSemiBold(), null, null, LinkPreviewText.textUnit(8589934592L, 0.02F), 0L, null, 16777083);
+                long j6 = ThemeReads.onSurfaceVariant(t);
 
                 // The host label sits 4dp below the image card and also opens the url.
                 NoteMediaComposables.Text(str, Coroutines.clickable(ErrorMessages.paddingDefault(companion, 0.0F, 4.0F, 0.0F, 0.0F, 13), false, stringResource, null, open, 13), j6, null, 0L, null,
@@ -394,11 +400,11 @@ public abstract class LinkPreviewKt {
                 t.startReplaceGroup(712593232);
                 // The compact row keeps the 8dp top padding and "link-preview-" tag of the large
                 // card, but aligns its children vertically centred.
-                Modifier testTag3 = TestTagKt.testTag(ErrorMessages.border(ClipKt.clip(ErrorMessages.paddingDefault(SizeModifier.fillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), PreviewShapes.Card), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape), "link-preview-".concat(take));
+                Modifier testTag3 = TestTagKt.testTag(ErrorMessages.border(ClipKt.clip(ErrorMessages.paddingDefault(SizeModifier.fillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), PreviewShapes.Card), 1.0F, ThemeReads.outlineVariant(t), roundedCornerShape), "link-preview-".concat(take));
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, t, 48);
                 int hashCode4 = t.getCompoundKeyHash();
-                PersistentCompositionLocalMap currentCompositionLocalMap4 = t.getCurrentCompositionLocalMap();
+                CompositionLocalMap currentCompositionLocalMap4 = t.getCurrentCompositionLocalMap();
                 Modifier materializeModifier4 = ComposedModifierKt.materializeModifier(t, testTag3);
                 t.startReusableNode();
                 if (t.getInserting()) {
@@ -423,7 +429,7 @@ public abstract class LinkPreviewKt {
 
                 // The footer gets the host label only when it differs from the title. Its weight
                 // of 1 makes it fill the row width left over by the thumbnail and dismiss button.
-                PreviewFooter(!isSameUrl ? str : null, preview.title, padding.then(new LayoutWeightElement(1.0F, true)), z, t, 0);
+                PreviewFooter(!isSameUrl ? str : null, preview.getTitle(), padding.then(new LayoutWeightElement(1.0F, true)), z, t, 0);
                 if (dismiss == null) {
                     t.startReplaceGroup(-1459711811);
                 } else {
@@ -443,7 +449,7 @@ public abstract class LinkPreviewKt {
         }
         ScopeUpdateScope g = t.endRestartGroup();
         if (g != null) {
-            g.updateBlock = new LinkPreviewUpdate(note, url, preview, dismiss, changed, changed1);
+            g.updateScope(new LinkPreviewUpdate(note, url, preview, dismiss, changed, changed1));
         }
     }
 
@@ -468,7 +474,7 @@ public abstract class LinkPreviewKt {
         }
         ScopeUpdateScope g = t.endRestartGroup();
         if (g != null) {
-            g.updateBlock = new ComposableRestart((byte) 12, changed, note, target);
+            g.updateScope(new ComposableRestart((byte) 12, changed, note, target));
         }
     }
 
@@ -520,12 +526,11 @@ public abstract class LinkPreviewKt {
         if (t.shouldExecute((0x92493 & i1) != 599186, i1 & 1)) {
             String take = StringsKt.take(note.id, 8);
             boolean z3 = z || z2;
-            ProvidableCompositionLocal colorsLocal = DimensionKey.LocalDimensionState;
-            Modifier background = ListFactory.background(modifier, ((DimensionState) t.consume(colorsLocal)).background, RectangleShapeKt.getRectangleShape());
+            Modifier background = ListFactory.background(modifier, ThemeReads.surfaceVariant(t), RectangleShapeKt.getRectangleShape());
             // (i1 & 0xe000) == 16384 is true only when clock2's slot says it changed.
             boolean changed = t.changed(z3) | t.changedInstance(note) | (i1 & 0xe000) == 16384;
             Object rememberedValue = t.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (changed || rememberedValue == empty) {
                 rememberedValue = new SettingsToggleAction(z3, note, clock2, (byte) 4);
                 t.updateRememberedValue(rememberedValue);
@@ -533,7 +538,7 @@ public abstract class LinkPreviewKt {
             Modifier testTag = TestTagKt.testTag(Coroutines.clickable(background, false, null, null, (Function0) rememberedValue, 15), (z3 ? "link-preview-load-" : "link-preview-image-").concat(take));
             MeasurePolicy bdResolver = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode2 = t.getCompoundKeyHash();
-            PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
             t.startReusableNode();
             if (t.getInserting()) {
@@ -552,18 +557,18 @@ public abstract class LinkPreviewKt {
                 t.startReplaceGroup(632147516);
                 ImageVector icon = z ? ErrorReturn.sensitiveIcon() : CoroutineBuilders.imagePlaceholder();
                 String stringResource = StringResources_androidKt.stringResource(z ? R.string.media_sensitive : R.string.media_tap_to_load, t, 0);
-                long j2 = ((DimensionState) t.consume(colorsLocal)).iconColor;
+                long j2 = ThemeReads.onSurfaceVariant(t);
                 IconHelper.Icon(icon, stringResource, boxScope.align(Modifier.Companion, Alignment.Companion.getCenter()), j2, t, 0, 0);
                 t.endReplaceGroup();
             } else {
                 t.startReplaceGroup(632617538);
-                Client2 client2 = (Client2) t.consume(LinkPreviewKt.LocalPreviewImageLoader);
+                ImageLoader client2 = LinkPreviewImages.loader((ImageLoader) t.consume(LinkPreviewKt.LocalPreviewImageLoader), t);
                 if (client2 == null) {
                     t.startReplaceGroup(632617537);
                     t.endReplaceGroup();
                 } else {
                     t.startReplaceGroup(632617538);
-                    Modifier matchParentSize = boxScope.matchParentSize();
+                    Modifier matchParentSize = boxScope.matchParentSize(Modifier.Companion);
                     // Rebuilds the progress wrapper only when function1's slot reports a change
                     // (131072).
                     boolean changed3 = (i1 & 0x70000) == 131072;
@@ -574,7 +579,7 @@ public abstract class LinkPreviewKt {
                     }
                     // i1 & 0xe forwards str's change bits as the loader's first argument; 0x30
                     // marks its second argument as static.
-                    ComposedModifierKt.TitledSection(str, null, client2, matchParentSize, null, null, (Function1) rememberedValue3, null, ImageDefaults.Default, t, i1 & 0xe | 0x30, 48, 62960);
+                    LinkPreviewImages.AsyncImage(str, null, client2, matchParentSize, null, null, (Function1) rememberedValue3, null, ImageDefaults.Default, t, i1 & 0xe | 0x30, 48, 62960);
                     t.endReplaceGroup();
                 }
                 t.endReplaceGroup();
@@ -585,7 +590,7 @@ public abstract class LinkPreviewKt {
         }
         ScopeUpdateScope g = t.endRestartGroup();
         if (g != null) {
-            g.updateBlock = new RetryAction(str, note, z, z2, clock2, function1, modifier, i);
+            g.updateScope(new RetryAction(str, note, z, z2, clock2, function1, modifier, i));
         }
     }
 
@@ -599,7 +604,7 @@ public abstract class LinkPreviewKt {
         if (t.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), t, 0);
             int hashCode2 = t.getCompoundKeyHash();
-            PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, modifier);
             t.startReusableNode();
             if (t.getInserting()) {
@@ -616,23 +621,23 @@ public abstract class LinkPreviewKt {
             // Both branches open a replace group, which the shared endGroup below closes.
             if (str != null) {
                 t.startReplaceGroup(-1896101148);
-                TextStyle textStyle = ((LabelInfo) t.consume(ProfileKey.LocalLabelInfo)).labelStyle;
-                NoteMediaComposables.Text(str, null, ((DimensionState) t.consume(DimensionKey.LocalDimensionState)).iconColor, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, t,
+                TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(t, MaterialTheme.$stable).getLabelMedium();
+                NoteMediaComposables.Text(str, null, ThemeReads.onSurfaceVariant(t), null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, t,
                         i2 & 0xe, 24960, 110586);
             } else {
                 t.startReplaceGroup(-1895949310);
             }
             t.endReplaceGroup();
-            ProvidableCompositionLocal labelLocal = ProfileKey.LocalLabelInfo;
+            Typography typography = MaterialTheme.INSTANCE.getTypography(t, MaterialTheme.$stable);
             // i2 >> 3 & 0xe shifts str2's 32/16 bits down into the first-parameter slot (4/2)
             // expected by Text.
-            NoteMediaComposables.Text(str2, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, ((LabelInfo) t.consume(labelLocal)).valueStyle, t,
+            NoteMediaComposables.Text(str2, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, typography.getBodyMedium(), t,
                     i2 >> 3 & 0xe, 24960, 110590);
             if (z) {
                 t.startReplaceGroup(-1895792822);
                 String stringResource = StringResources_androidKt.stringResource(R.string.media_tor_blocked, t, 0);
-                TextStyle textStyle2 = ((LabelInfo) t.consume(labelLocal)).errorStyle;
-                NoteMediaComposables.Text(stringResource, null, ((DimensionState) t.consume(DimensionKey.LocalDimensionState)).errorColor, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle2, t, 0,
+                TextStyle textStyle2 = typography.getLabelSmall();
+                NoteMediaComposables.Text(stringResource, null, ThemeReads.error(t), null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle2, t, 0,
                         24960, 110586);
                 t.endReplaceGroup();
             } else {
@@ -645,7 +650,7 @@ public abstract class LinkPreviewKt {
         }
         ScopeUpdateScope g = t.endRestartGroup();
         if (g != null) {
-            g.updateBlock = new PreviewFooterUpdate(str, str2, modifier, z, i);
+            g.updateScope(new PreviewFooterUpdate(str, str2, modifier, z, i));
         }
     }
 
@@ -659,16 +664,16 @@ public abstract class LinkPreviewKt {
             Composer t) {
         String preferred = note.content;
         t.startReplaceGroup(361786925);
-        boolean enabled = ((DisplaySettings) t.consume(EnabledLocal.LocalSettings)).linkPreviewsEnabled;
+        boolean enabled = Boolean.TRUE.equals(t.consume(PreviewHolders.LocalPreviewMode));
         if (!enabled) {
             t.endReplaceGroup();
             return null;
         }
-        if (!(Boolean) t.consume(AddressCardKt.LocalPreviewsAllowed)) {
+        if (!(Boolean) t.consume(PreviewHolders.LocalPreviewsAllowed)) {
             t.endReplaceGroup();
             return null;
         }
-        PreviewServices services = (PreviewServices) t.consume(LinkPreviewKt.LocalPreviewState);
+        LinkPreviews services = (LinkPreviews) t.consume(LinkPreviewKt.LocalPreviewState);
         if (services == null) {
             t.endReplaceGroup();
             return null;
@@ -676,13 +681,13 @@ public abstract class LinkPreviewKt {
         // The URL is recomputed only when the note id or its content changes.
         boolean changed = t.changed(note.id) | t.changed(preferred);
         Object rememberedValue = t.rememberedValue();
-        EmptyMarker obj = Composer.Companion.getEmpty();
+        Object obj = Composer.Companion.getEmpty();
         if (changed || rememberedValue == obj) {
             // Only plain text notes without attachments, quotes or the flag get a link preview
-            if (note.attachments.isEmpty() && note.quotedNote == null && !note.flagged) {
-                // normalizeUrl may itself return null, which ends the call through the check
+            if (note.media.isEmpty() && note.quotedId == null && !note.previewOff) {
+                // extractMediaUrl may itself return null, which ends the call through the check
                 // below.
-                rememberedValue = MediaUrlUtils.normalizeUrl(preferred);
+                rememberedValue = MediaUrlUtils.extractMediaUrl(preferred);
             } else {
                 rememberedValue = null;
             }
@@ -696,12 +701,11 @@ public abstract class LinkPreviewKt {
         boolean changed2 = t.changed(str);
         Object rememberedValue2 = t.rememberedValue();
         if (changed2 || rememberedValue2 == obj) {
-            // The state's initial value comes from loader.load(str) only when the preview settings
-            // are enabled and the note's author pubkey is not in the blocked set; otherwise it
-            // starts as null. A new URL gets a new state.
-            rememberedValue2 = SnapshotStateKt.mutableStateOf(((SettingsState) services.settings.state.getValue()).enabled
-                    && !((Set) services.blockedNotes.getValue()).contains(note.pubkey)
-                    ? services.loader.load(str)
+            // The state starts with the preview already loaded for str (services.cached) when
+            // the note's author isn't muted; otherwise it starts as null, and the effect below
+            // loads it. A new URL gets a new state.
+            rememberedValue2 = SnapshotStateKt.mutableStateOf(services.allowedFor(note.pubkey)
+                    ? services.cached(str)
                     : null, SnapshotStateKt.structuralEqualityPolicy());
             t.updateRememberedValue(rememberedValue2);
         }

@@ -5,10 +5,8 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
-public final class ListBindingFactory extends Lambda implements Function0 {
+public final class ListBindingFactory extends LambdaBase implements Clock2 {
     public final BindingHolder holder;
     public final ListProvider listProvider;
     public final BindingSource source;
@@ -21,7 +19,7 @@ public final class ListBindingFactory extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         BindingHolder bindingHolder = this.holder;
         Closer closer = bindingHolder.closer;
         // A null closer fails here, before the list is fetched.

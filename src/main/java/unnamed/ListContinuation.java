@@ -1,18 +1,15 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function1;
 
-public final class ListContinuation extends ContinuationImpl {
+public final class ListContinuation extends du0 {
     public List items;
     public Store entry;
-    public Function1 action;
+    public b72 action;
     public Object result;
     public int label;
 
-    public ListContinuation(Continuation continuation) {
+    public ListContinuation(cu0 continuation) {
         super(continuation);
     }
 

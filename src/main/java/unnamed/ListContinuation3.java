@@ -6,7 +6,6 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ListContinuation3 extends ContinuationImpl {
     public String id;
@@ -20,8 +19,8 @@ public final class ListContinuation3 extends ContinuationImpl {
     public final TranslatorServiceClient client;
 
     public ListContinuation3(TranslatorServiceClient serviceClient, ContinuationImpl d) {
-        super(d);
         this.client = serviceClient;
+        super(d);
     }
 
     @Override

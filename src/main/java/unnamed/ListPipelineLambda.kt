@@ -1,5 +1,4 @@
 package unnamed
-import kotlinx.coroutines.CoroutineScope
 
 class ListPipelineLambda(
     private val owner: ListRepository,
@@ -25,7 +24,7 @@ class ListPipelineLambda(
         4 -> {
             // Failures are deliberately ignored.
             try {
-                withContext(owner.cache.dispatcher, ScopedTask(2, null, 6.toByte()) as suspend CoroutineScope.() -> Any?)
+                CoroutineHelpers.withContextOf(owner.cache.dispatcher, ScopedTask(2, null, 6.toByte()))
             } catch (e: Throwable) {
             }
             Unit

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
 import com.melneno.app.R
 
 class ListSaveJob(
@@ -8,9 +7,9 @@ class ListSaveJob(
     val items: ArrayList<Any?>,
     val offset: Int,
     val limit: Int,
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (TaskScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: TaskScope) {
         val result = store.state.save(ListItemsAction(items, 3.toByte()))
         // A failed save shows an error whose retry repeats the same range
         if (result != SaveSuccess) {

@@ -4,12 +4,8 @@ import com.melneno.nostr.model.Profile;
 
 import java.util.ArrayList;
 import java.util.Map;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.collections.CollectionsKt;
-import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ListStateUpdater implements FlowCollector {
+public final class ListStateUpdater implements ValueSink {
     public final byte kind;
     public final ContactListModel owner;
 
@@ -21,7 +17,7 @@ public final class ListStateUpdater implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         byte kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        Unit unit = Unit.a;
         ContactListModel owner = this.owner;
         // Kind 0 takes a profile map, kind 1 a ListStatus, and any other kind a Number.
         switch (kind) {
@@ -41,7 +37,7 @@ public final class ListStateUpdater implements FlowCollector {
                     Iterable oldItems = listState.items;
                     // Items without a matching profile are kept unchanged, and the original order
                     // is preserved.
-                    items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(oldItems, 10));
+                    items = new ArrayList<>(CollectionUtils.sizeOrDefault(oldItems, 10));
                     for (ContactItem item : (Iterable<ContactItem>) oldItems) {
                         Profile profile = (Profile) profiles.get(item.contact.pubkey);
                         if (profile != null) {
@@ -50,7 +46,7 @@ public final class ListStateUpdater implements FlowCollector {
                         items.add(item);
                     }
                     Iterable oldExtraItems = listState.extraItems;
-                    extraItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(oldExtraItems, 10));
+                    extraItems = new ArrayList<>(CollectionUtils.sizeOrDefault(oldExtraItems, 10));
                     for (ContactItem item : (Iterable<ContactItem>) oldExtraItems) {
                         Profile profile = (Profile) profiles.get(item.contact.pubkey);
                         if (profile != null) {

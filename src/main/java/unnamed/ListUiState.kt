@@ -29,7 +29,21 @@ data class ListUiState(
     val isStarterPack: Boolean,
     /** Set nowhere in the first commit. */
     val notice: Any?,
-)
+) {
+    /** The list can be edited here: the account's own people list (ComposeBlockLambda kind 9). */
+    @JvmField
+    val editable: Boolean = isFollowsTabDefault
+
+    /**
+     * The pin row's state (ComposeBlockLambda kind 9): this state keeps no pin (the tree holds no
+     * store of pinned lists), so the list counts as unpinned and the pin button stays hidden.
+     */
+    @JvmField
+    val pinned: Boolean = false
+
+    @JvmField
+    val pinHidden: Boolean = true
+}
 
 /** The list screen's two tabs. */
 enum class ListTab {

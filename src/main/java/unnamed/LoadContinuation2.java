@@ -6,25 +6,19 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-import coil3.request.ImageRequest;
-import coil3.EventListener;
-import coil3.intercept.EngineInterceptor;
-import coil3.request.Options;
 
-public final class LoadContinuation2 extends ContinuationImpl {
-    public EngineInterceptor.ExecuteResult loader;
-    public ImageRequest request;
-    public Options source;
-    public EventListener cache;
+public final class LoadContinuation2 extends du0 {
+    public fn1 loader;
+    public dj2 request;
+    public wq4 source;
+    public ro1 cache;
     public List pending;
     public int index;
     public int retryCount;
     public Object value;
     public int label;
 
-    public LoadContinuation2(Continuation completion) {
+    public LoadContinuation2(cu0 completion) {
         super(completion);
     }
 

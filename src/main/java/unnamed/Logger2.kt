@@ -9,6 +9,12 @@ object Logger2 {
         Log.w("melneno", message)
     }
 
+    /** The same with no message of the caller's (an outcome of no known kind, MediaActionLambda kind 0). */
+    @JvmStatic
+    fun fail() {
+        fail("unexpected outcome")
+    }
+
     /** A when over a closed set met a value outside it (Kotlin's NoWhenBranchMatchedException). */
     @JvmStatic
     fun reportUnknown(): Nothing = throw NoWhenBranchMatchedException()

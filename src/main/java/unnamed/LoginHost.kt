@@ -60,6 +60,14 @@ private fun compose(composer: Composer, content: @Composable () -> Unit) = (cont
 
 /** The login host; the unfollow confirmation's button label. */
 object d70 {
+    /**
+     * A composable over a relay list and a snackbar host that the first commit doesn't hold; only
+     * ComposeLambda2 kind 24, its restart lambda, names it, and no creator selects that kind.
+     */
+    @JvmStatic
+    fun c(relays: RelayList, snackbars: androidx.compose.material3.SnackbarHostState, composer: androidx.compose.runtime.Composer, changed: Int): Unit =
+        throw IllegalStateException("d70.c (relay list composable): not in the first commit; only ComposeLambda2 kind 24, which no creator selects, names it")
+
     /** The confirm label of the unfollow dialog ("Unfollow"; ScreenContentLambda case 21). */
     @JvmField val f: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.profile_unfollow_confirm)) }
 

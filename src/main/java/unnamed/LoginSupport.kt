@@ -133,6 +133,28 @@ object TextFieldCore {
         prefix: Function2<*, *, *>?, supporting: Function2<*, *, *>?, isError: Boolean, actions: TextFieldOptions?,
         keyboard: TextFieldLimits?, visualTransformation: VisualTransformation?, singleLine: Boolean, maxLines: Int, minLines: Int,
         shape: Shape?, colors: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = field(value, onValueChange as Function1<*, *>, modifier, readOnly, label, placeholder, leading, trailing, supporting,
+        isError, actions, keyboard, visualTransformation, singleLine, shape, composer)
+
+    /**
+     * The same field in the form the lists' search field calls (ComposeBlockLambda kind 4): the
+     * change callback a plain Function1, and one more slot before the label (null there).
+     */
+    @JvmStatic
+    fun textField(
+        value: String, onValueChange: Function1<*, *>, modifier: Modifier, readOnly: Boolean, unused: Any?, textStyle: TextStyle?,
+        label: Function2<*, *, *>?, placeholder: Function2<*, *, *>?, leading: Function2<*, *, *>?, trailing: Function2<*, *, *>?,
+        supporting: Function2<*, *, *>?, isError: Boolean, actions: TextFieldOptions?,
+        keyboard: TextFieldLimits?, visualTransformation: VisualTransformation?, singleLine: Boolean, maxLines: Int, minLines: Int,
+        shape: Shape?, colors: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = field(value, onValueChange, modifier, readOnly, label, placeholder, leading, trailing, supporting,
+        isError, actions, keyboard, visualTransformation, singleLine, shape, composer)
+
+    private fun field(
+        value: String, onValueChange: Function1<*, *>, modifier: Modifier, readOnly: Boolean,
+        label: Function2<*, *, *>?, placeholder: Function2<*, *, *>?, leading: Function2<*, *, *>?, trailing: Function2<*, *, *>?,
+        supporting: Function2<*, *, *>?, isError: Boolean, actions: TextFieldOptions?, keyboard: TextFieldLimits?,
+        visualTransformation: VisualTransformation?, singleLine: Boolean, shape: Shape?, composer: Composer,
     ) = compose(composer) {
         @Suppress("UNCHECKED_CAST")
         fun slot(f: Function2<*, *, *>?) = f as (@Composable () -> Unit)?

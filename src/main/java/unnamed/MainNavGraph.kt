@@ -10,8 +10,8 @@ import androidx.navigation.compose.composable
 
 /**
  * The content AppUtils.ProfileScreen draws inside its locals: the app's navigation graph on the
- * screen's controller. ProfileScreen builds it with kind 0 and its navigation callbacks; none of
- * the graph's present entries takes them yet.
+ * screen's controller, for ProfileScreen's session. ProfileScreen builds it with kind 0 and its
+ * navigation callbacks; the feed takes the session and the note and profile callbacks.
  */
 @Suppress("ClassName")
 class rm3(
@@ -24,7 +24,13 @@ class rm3(
     @JvmField val openAddress: Function2<*, *, *>,
     @JvmField val kind: Byte,
 ) : Function2<Composer, Int, Unit> {
-    private val graph: @Composable () -> Unit = { MainNavGraph(navController as NavHostController) }
+    @Suppress("UNCHECKED_CAST")
+    private val graph: @Composable () -> Unit = {
+        MainNavGraph(
+            navController as NavHostController, session as Settings2,
+            openNote as (String, String?) -> Unit, openProfile as (String) -> Unit,
+        )
+    }
 
     /** Called by the composable lambda ProfileScreen remembers around this object. */
     @Suppress("UNCHECKED_CAST")
@@ -33,13 +39,21 @@ class rm3(
 
 /**
  * The routes the app navigates to, each wired to the screen the tree has for it. "feed" is the
- * start (ProfileScreen's feed effect waits for it); the settings routes ("settings?section=" and
- * "settings/{page}?focus=") are registered by RouteNavigator kind 8.
+ * start (ProfileScreen's feed effect waits for it): the home feed's FeedContent over [session]
+ * (FeedRoute), opening notes and profiles through [openNote] and [openProfile]. Not yet: the
+ * settings routes ("settings?section=" and "settings/{page}?focus="), which RouteNavigator kind 8
+ * registers over RouteContentRenderer's pages; those pages are held nowhere in the first commit, so
+ * they join with the settings layer.
  */
 @Composable
-fun MainNavGraph(navController: NavHostController) {
+fun MainNavGraph(
+    navController: NavHostController,
+    session: Settings2,
+    openNote: (String, String?) -> Unit,
+    openProfile: (String) -> Unit,
+) {
     NavHost(navController, startDestination = "feed") {
+        composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }
-        RouteNavigator(navController, 8).invoke(this)
     }
 }

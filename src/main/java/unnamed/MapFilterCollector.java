@@ -4,15 +4,12 @@ import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.FlowCollector;
-import kotlin.Unit;
 
 /**
  * Kind 0 forwards a scope to a dispatcher; any other kind merges an incoming map into an atomic
  * map state.
  */
-public final class MapFilterCollector implements FlowCollector {
+public final class MapFilterCollector implements ValueCollector {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -24,9 +21,9 @@ public final class MapFilterCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, ContinuationHandle continuation) {
         byte kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        UnitResult unit = UnitResult.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {

@@ -148,12 +148,12 @@ public final class MediaActionLambda implements Function0 {
                 ProfileFeedViewModel viewModel = actions.viewModel;
                 if (active) {
                     String profileId = viewModel.profileId;
-                    ProfileSource2 source = viewModel.contactFeed;
+                    ContactFeed source = viewModel.contactFeed;
                     if (source != null) {
                         source.remove(profileId, new StateUpdateAction(viewModel, (byte) 0));
                     }
                 } else {
-                    ProfileSource2 source2 = viewModel.contactFeed;
+                    ContactFeed source2 = viewModel.contactFeed;
                     if (source2 != null) {
                         source2.add(viewModel.profileId, new ProfileCallbackLambda(viewModel, (byte) 1));
                     }
@@ -229,16 +229,16 @@ public final class MediaActionLambda implements Function0 {
                         launched = true;
                     } catch (ActivityNotFoundException unused2) {
                     }
-                    MutableStateFlow stateFlow = tipViewModel2.stateFlow;
+                    MutableStateFlow stateFlow = tipViewModel2.getMutableState();
                     Object value = stateFlow.getValue();
-                    TipTarget currentTarget = ((TipUiState) value).target;
+                    TipStage currentTarget = ((TipState) value).getStage();
                     // current is read once, before the loop. Retries rebuild from a fresh
                     // TipUiState but keep this same wallet's id, url and label.
                     TipWallet current = currentTarget instanceof TipWallet ? (TipWallet) currentTarget : null;
                     if (current != null) {
                         while (true) {
                             Object value2 = stateFlow.getValue();
-                            TipUiState tipUiState = (TipUiState) value2;
+                            TipState tipUiState = (TipState) value2;
                             boolean failed = !launched;
                             String id = current.id;
                             String currentUrl = current.url;
@@ -246,7 +246,7 @@ public final class MediaActionLambda implements Function0 {
                             // stateFlow.k replaces the value only if it is still value2. On
                             // failure the loop rereads and tries again, so a concurrent update is
                             // not overwritten.
-                            if (stateFlow.k(value2, TipUiState.copy(tipUiState, new TipWallet(id, currentUrl, failed, label), null, null, null, null, false, null, null, false, 1021))) {
+                            if (stateFlow.compareAndSet(value2, TipState.copy(tipUiState, new TipWallet(id, currentUrl, failed, label), null, null, null, null, false, null, null, false, 1021))) {
                                 break;
                             }
                         }

@@ -73,4 +73,12 @@ public abstract class MediaUrlUtils {
     normalized.getClass();
     return StringsKt.substringBefore(StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.removePrefix(normalized, "https://"), "http://"), "www."), '/', StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.removePrefix(normalized, "https://"), "http://"), "www."));
   }
+
+  /**
+   * The lowercase host-like prefix of a label (normalizeUrl), as the link-preview card compares its
+   * title with its host label.
+   */
+  public static final String normalizeLabel(String text) {
+    return normalizeUrl(text);
+  }
 }

@@ -4,18 +4,14 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
-public final class MemberContinuation extends ContinuationImpl {
+public final class MemberContinuation extends ContinuationBase {
     public Object result;
     public int _flags;
     public final MemberSource _this;
 
-    public MemberContinuation(MemberSource memberSource, Continuation Continuation) {
-        super(Continuation);
+    public MemberContinuation(MemberSource memberSource, ContinuationBase Continuation) {
         this._this = memberSource;
+        super(Continuation);
     }
 
     @Override
@@ -26,6 +22,6 @@ public final class MemberContinuation extends ContinuationImpl {
         _flags |= Integer.MIN_VALUE;
         this._this.handle(null, this);
         // Returns COROUTINE_SUSPENDED whatever handle returned.
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return SuspendState.COROUTINE_SUSPENDED;
     }
 }

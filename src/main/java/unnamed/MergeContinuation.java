@@ -4,13 +4,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for NoteResolver.resolveReferences. It keeps the lists, the id map, the
  * iterators, the deadline and the index so that resolution can continue after each suspension.
  */
-public final class MergeContinuation extends ContinuationImpl {
+public final class MergeContinuation extends du0 {
     public final NoteResolver resolver;
     public int label;
     public Object result;
@@ -25,7 +24,7 @@ public final class MergeContinuation extends ContinuationImpl {
     public long deadline;
     public int index;
 
-    public MergeContinuation(NoteResolver instance, ContinuationImpl continuation) {
+    public MergeContinuation(NoteResolver instance, du0 continuation) {
         super(continuation);
         this.resolver = instance;
     }

@@ -17,4 +17,10 @@ data class MoneroAccount(
 ) {
     /** Whether exact amounts are hidden ([amountsHidden]), under the name the settings rows read. */
     @JvmField val amountsPrivate: Boolean = amountsHidden
+
+    /**
+     * Whether the amounts switch may turn the amounts public: they are hidden now ([amountsHidden];
+     * the switch's click handler checks it before it publishes the public setting).
+     */
+    @JvmField val settingsVisible: Boolean = amountsHidden
 }

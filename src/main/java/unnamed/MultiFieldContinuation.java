@@ -1,10 +1,8 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
 
-public final class MultiFieldContinuation extends ContinuationImpl {
+public final class MultiFieldContinuation extends Continuation2 {
     /**
      * These fields keep sync's local values across suspension points.
      */
@@ -17,7 +15,7 @@ public final class MultiFieldContinuation extends ContinuationImpl {
     public final RelaySyncer owner;
     public List items;
 
-    public MultiFieldContinuation(RelaySyncer relaySyncer, Continuation continuation) {
+    public MultiFieldContinuation(RelaySyncer relaySyncer, Continuation2 continuation) {
         super(continuation);
         this.owner = relaySyncer;
     }

@@ -25,29 +25,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import rust.nostr.sdk.Event;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.jvm.functions.Function0;
-import androidx.compose.ui.Alignment;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt;
-import androidx.compose.ui.graphics.Outline;
-import androidx.compose.ui.graphics.Canvas;
-import androidx.compose.ui.graphics.drawscope.DrawTransform;
-import androidx.compose.ui.text.input.CommitTextCommand;
-import androidx.compose.ui.text.input.DeleteAllCommand;
-import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand;
-import androidx.compose.ui.text.input.FinishComposingTextCommand;
-import androidx.compose.ui.text.input.SetComposingRegionCommand;
-import androidx.compose.ui.text.input.SetComposingTextCommand;
-import androidx.compose.ui.unit.Dp;
-import kotlin.jvm.internal.Reflection;
-import kotlin.math.MathKt;
-import androidx.compose.ui.graphics.AndroidPath;
 
 public final class MultiLambda implements Function1 {
     /**
@@ -90,10 +67,10 @@ public final class MultiLambda implements Function1 {
                 // never the text itself.
                 if (command instanceof CommitTextCommand) {
                     CommitTextCommand commit = (CommitTextCommand) command;
-                    length = commit.getText().length();
-                    newCursorPosition = commit.getNewCursorPosition();
+                    length = commit.text.value.length();
+                    newCursorPosition = commit.newCursorPosition;
                     label = "CommitTextCommand(text.length=";
-                    description = CollectionsKt.plus(label, length, ", newCursorPosition=", newCursorPosition, ")");
+                    description = Lists.concat(label, length, ", newCursorPosition=", newCursorPosition, ")");
                 } else if (!(command instanceof SetComposingTextCommand)) {
                     if (command instanceof SetSelectionCommand) {
                         description = ((SetSelectionCommand) command).toString();
@@ -115,10 +92,10 @@ public final class MultiLambda implements Function1 {
                     }
                 } else {
                     SetComposingTextCommand composing = (SetComposingTextCommand) command;
-                    length = composing.getText().length();
-                    newCursorPosition = composing.getNewCursorPosition();
+                    length = composing.text.value.length();
+                    newCursorPosition = composing.newCursorPosition;
                     label = "SetComposingTextCommand(text.length=";
-                    description = CollectionsKt.plus(label, length, ", newCursorPosition=", newCursorPosition, ")");
+                    description = Lists.concat(label, length, ", newCursorPosition=", newCursorPosition, ")");
                 }
                 return prefix.concat(description);
             }
@@ -193,9 +170,9 @@ public final class MultiLambda implements Function1 {
             case 7: {
                 BalanceViewModel node = (BalanceViewModel) t;
                 LayoutMeasure layoutMeasure = (LayoutMeasure) arg;
-                float baseRadius = ((Dp) node.rawFlow.getValue()).getValue();
+                float baseRadius = ((Dp) node.rawFlow.getValue()).value;
                 float radius = layoutMeasure.density() * baseRadius;
-                AndroidPath path = PathUtils.createPath();
+                PathWrapper path = PathUtils.createPath();
                 Alignment alignment = node.listener;
                 // Uses the node's own listener as the shape when it is set. Otherwise it resolves
                 // the local shapes and takes the default shape token from them.
@@ -206,18 +183,18 @@ public final class MultiLambda implements Function1 {
                         .createOutline(layoutMeasure.scope.getSize(), layoutMeasure.scope.getLayoutDirection(), layoutMeasure);
                 // Each outline kind adds its own geometry to the path. An outline of any other
                 // kind reports an unexpected state and makes the branch return null.
-                if (outline instanceof Outline.Rounded) {
-                    path.addRoundRect(((Outline.Rounded) outline).getRoundRect(), androidx.compose.ui.graphics.Path.Direction.CounterClockwise);
-                } else if (outline instanceof Outline.Generic) {
-                    PathWrapper.addGenericOutline(path, ((Outline.Generic) outline).getPath());
+                if (outline instanceof RoundedOutline) {
+                    PathWrapper.addRoundedOutline(path, ((RoundedOutline) outline).path);
+                } else if (outline instanceof GenericOutline) {
+                    PathWrapper.addGenericOutline(path, ((GenericOutline) outline).path);
                 } else {
-                    if (!(outline instanceof Outline.Rectangle)) {
+                    if (!(outline instanceof RectangleOutline)) {
                         StateMachineUtils.unexpectedState();
                         return null;
                     }
-                    path.addRect(((Outline.Rectangle) outline).getRect(), androidx.compose.ui.graphics.Path.Direction.CounterClockwise);
+                    PathWrapper.addRectangle(path, ((RectangleOutline) outline).path);
                 }
-                AndroidPath pathWrapper2 = PathUtils.createPath();
+                PathWrapper pathWrapper2 = PathUtils.createPath();
                 // Low 32 bits of the packed size hold the height, high 32 bits the width.
                 float f5 = Float.intBitsToFloat((int) (layoutMeasure.scope.getSize() & 0xFFFFFFFFL)) - radius;
                 // The strip spans x from 0 to the width and y from height minus radius to the
@@ -236,13 +213,13 @@ public final class MultiLambda implements Function1 {
                     pathWrapper2.rect = rectF;
                 }
                 rectF.set(0.0f, f5, f7, f8);
-                Path path2 = pathWrapper2.getInternalPath();
+                Path path2 = pathWrapper2.path;
                 RectF rectF2 = pathWrapper2.rect;
                 // Throws NullPointerException if the rect field was cleared between the assignment
                 // above and this read.
                 rectF2.getClass();
                 path2.addRect(rectF2, Path.Direction.CCW);
-                AndroidPath pathWrapper = PathUtils.createPath();
+                PathWrapper pathWrapper = PathUtils.createPath();
                 // Writes into a third, fresh path the combination of the strip and the outline,
                 // using operation code 1, so neither input path is modified.
                 pathWrapper.combine(pathWrapper2, path, 1);
@@ -271,7 +248,7 @@ public final class MultiLambda implements Function1 {
                         i = -1;
                         break;
                     }
-                    if (Intrinsics.areEqual((SessionEntry) items[i], connectionRef)) {
+                    if (NullSafeStrings.equalsSafe((SessionEntry) items[i], connectionRef)) {
                         break;
                     }
                     i++;
@@ -290,7 +267,7 @@ public final class MultiLambda implements Function1 {
                 return new Disposable((Creator) t, (byte) 10);
             }
             case 10: {
-                return new Disposable((Function0) t, (byte) 12);
+                return new Disposable((Producer) t, (byte) 12);
             }
             case 11: {
                 return t;
@@ -465,7 +442,7 @@ public final class MultiLambda implements Function1 {
                 Function1 block = (Function1) arg;
                 // Launches the block as a coroutine in the relay manager's scope and returns Unit
                 // without waiting for the block to run.
-                BuildersKt.launch(relayManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation2(block, null, (byte) 9));
+                Coroutines.launch(relayManager.scope, null, null, new StateMachineContinuation2(block, null, (byte) 9), 3);
                 return unit;
             }
             case 24: {

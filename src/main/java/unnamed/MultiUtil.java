@@ -19,28 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import androidx.compose.runtime.CompositionLocalMap;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.flow.Flow;
-import androidx.compose.ui.text.font.FontWeight;
-import androidx.media3.extractor.ExtractorInput;
-import androidx.compose.ui.Modifier;
-import okhttp3.Protocol;
-import kotlinx.coroutines.flow.SharingCommand;
-import androidx.media3.extractor.SeekMap;
-import kotlinx.coroutines.flow.SharingStarted;
-import kotlinx.coroutines.flow.StateFlow;
-import okio.Buffer;
-import okio.Path;
-import kotlin.text.CharsKt;
-import androidx.media3.extractor.ExtractorOutput;
-import androidx.media3.extractor.TrackOutput;
-import androidx.compose.ui.node.DelegatableNodeKt;
-import androidx.compose.ui.node.NodeChain;
-import androidx.compose.ui.node.NodeCoordinator;
-import androidx.compose.ui.semantics.SemanticsConfiguration;
 
-public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, IndexTransform, TrackFactory, BoundsProvider, SharingStarted, SlotPolicy {
+public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform, TrackFactory, BoundsProvider, SharingStrategy, SlotPolicy {
    /**
     * Selects behaviour in createSegment, logResult and toString; every other method ignores it.
     */
@@ -63,7 +43,7 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
       }
       ArrayList result = new ArrayList(CollectionUtil.sizeOrDefault(filtered, 10));
       for (Object obj : filtered) {
-         result.add(((Protocol) obj).toString());
+         result.add(((Protocol) obj).protocol);
       }
       return result;
    }
@@ -74,7 +54,7 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
     * ASCII text.
     */
    public static byte[] encodeProtocols(List protocols) throws EOFException {
-      Buffer buffer3 = new Buffer();
+      Buffer3 buffer3 = new Buffer3();
       ArrayList filtered = filterProtocols(protocols);
       int size = filtered.size();
       int i = 0;
@@ -92,7 +72,7 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
    /**
     * Gives every new entry a freshly generated random UUID as its id.
     */
-   public static BackStackEntry newSession(CompositionLocalMap context, Destination destination, Bundle bundle, LifecycleState lifecycleState, RequestInterceptor requestInterceptor) {
+   public static BackStackEntry newSession(ContextHolder context, Destination destination, Bundle bundle, LifecycleState lifecycleState, RequestInterceptor requestInterceptor) {
       String uuid = UUID.randomUUID().toString();
       return new BackStackEntry(context, destination, bundle, lifecycleState, requestInterceptor, uuid, null);
    }
@@ -105,10 +85,10 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
     */
    public static Typeface createTypeface(String str, FontWeight fontWeight, int i) {
       Typeface typeface;
-      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (str == null || str.length() == 0)) {
+      if (i == 0 && NullSafeStrings.areEqual(fontWeight, FontWeight.NORMAL) && (str == null || str.length() == 0)) {
          return Typeface.DEFAULT;
       }
-      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getBold()) && (str == null || str.length() == 0)) {
+      if (i == 0 && NullSafeStrings.areEqual(fontWeight, FontWeight.BOLD) && (str == null || str.length() == 0)) {
          return Typeface.DEFAULT_BOLD;
       }
       if (str == null) {
@@ -126,7 +106,7 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
     */
    public static Typeface createTypefaceFromStyle(String str, FontWeight fontWeight, int i) {
       Typeface defaultFromStyle;
-      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (str == null || str.length() == 0)) {
+      if (i == 0 && NullSafeStrings.areEqual(fontWeight, FontWeight.NORMAL) && (str == null || str.length() == 0)) {
          return Typeface.DEFAULT;
       }
       int style = FontStyles.toTypefaceStyle(fontWeight, i);
@@ -141,8 +121,8 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
    /**
     * Converts the file through its toString text, so the result follows parseString.
     */
-   public static Path parseFile(File file) {
-      String separator = Path.DIRECTORY_SEPARATOR;
+   public static FilePath parseFile(File file) {
+      String separator = FilePath.DIRECTORY_SEPARATOR;
       String path = file.toString();
       return parseString(path);
    }
@@ -151,9 +131,9 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
     * Copies the string into a buffer as UTF-8 and lets PathCodec parse it, passing false as the
     * flag.
     */
-   public static Path parseString(String str) {
+   public static FilePath parseString(String str) {
       ByteSequence slash = PathCodec.SLASH;
-      Buffer buffer = new Buffer();
+      Buffer3 buffer = new Buffer3();
       buffer.writeUtf8(str);
       return PathCodec.toPath(buffer, false);
    }
@@ -173,7 +153,7 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
    }
 
    @Override
-   public Flow command(StateFlow subscriptionCount) {
+   public az1 createSegment(SubscriptionCount subscriptionCount) {
       // Type 25 returns a flow that emits START at once, matching its SharingStarted.Eagerly name.
       // Every other type waits for the first subscriber, using StartOnFirstSubscriber over the
       // subscription count.
@@ -188,7 +168,7 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
    }
 
    @Override
-   public boolean canHandle(Modifier.Node node) {
+   public boolean canHandle(uj3 node) {
       return false;
    }
 
@@ -198,26 +178,26 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
    }
 
    @Override
-   public boolean accepts(Modifier.Node node) {
+   public boolean accepts(uj3 node) {
       // Accepts a node only when SemanticsLookup.find on its layout node, called with false, gives
       // a present result.
-      return ComposeUtils2.isPresent(SemanticsLookup.find(DelegatableNodeKt.requireLayoutNode(node), false));
+      return ComposeUtils2.isPresent(SemanticsLookup.find(Extensions.requireLayoutNode(node), false));
    }
 
    @Override
-   public long getLength(ExtractorInput input) {
+   public long getLength(fs1 input) {
       return -1L;
    }
 
    @Override
    public void write(ComposeNode composeNode, long j, ReadOnlyList readOnlyList, int i, boolean z) {
-      NodeChain nodes = composeNode.nodes;
-      NodeCoordinator outer = (NodeCoordinator) nodes.getOuterCoordinator$ui();
-      NodeCoordinator.Companion companion = NodeCoordinator.Companion;
+      CoordinatorChain nodes = composeNode.nodes;
+      Coordinator outer = (Coordinator) nodes.outer;
+      CoordinatorCompanion companion = Coordinator.COMPANION;
       // The hit position arrives in the parent's space and is converted into the outer
       // coordinator's space before the test.
       long position = outer.fromParentPosition(j);
-      ((NodeCoordinator) nodes.getOuterCoordinator$ui()).hitTest(NodeCoordinator.Companion.getSemanticsSource(), position, readOnlyList, 1, z);
+      ((Coordinator) nodes.outer).hitTest(Coordinator.SEMANTICS_SOURCE, position, readOnlyList, 1, z);
    }
 
    @Override
@@ -282,14 +262,14 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
 
    @Override
    public boolean remove(ComposeNode composeNode) {
-      SemanticsConfiguration config = composeNode.semanticsConfig();
+      SemanticsConfig config = composeNode.semanticsConfig();
       // Returns true unless the node has a semantics configuration that clears semantics.
-      return !(config != null && config.isClearingSemantics());
+      return !(config != null && config.isClearingSemantics);
    }
 
    @Override
    public SeekTable getInitialState() {
-      return new SeekMap.Unseekable(-9223372036854775807L);
+      return new FixedSeekTable(-9223372036854775807L);
    }
 
    @Override
@@ -317,19 +297,19 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
             // then the key's value class in angle brackets. For example, hash 255 with Bundle
             // gives CreationExtras.Key@ff<Bundle>, and a negative hash gets a minus sign.
             int hashCode = hashCode();
-            CharsKt.checkRadix(16);
+            RadixChecks.checkRadix(16);
             String num = Integer.toString(hashCode, 16);
             return CommonUtil.concat("CreationExtras.Key@", num, "<", ClassRefs.of(SavedStateOwner.class).simpleName(), ">");
          }
          case 19: {
             int hashCode = hashCode();
-            CharsKt.checkRadix(16);
+            RadixChecks.checkRadix(16);
             String num = Integer.toString(hashCode, 16);
             return CommonUtil.concat("CreationExtras.Key@", num, "<", ClassRefs.of(SessionStateHolder.class).simpleName(), ">");
          }
          case 20: {
             int hashCode = hashCode();
-            CharsKt.checkRadix(16);
+            RadixChecks.checkRadix(16);
             String num = Integer.toString(hashCode, 16);
             return CommonUtil.concat("CreationExtras.Key@", num, "<", ClassRefs.of(Bundle.class).simpleName(), ">");
          }
@@ -358,7 +338,7 @@ public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, In
    }
 
    @Override
-   public TrackOutput createExtras(int i, int i2) {
+   public n47 createExtras(int i, int i2) {
       // Every call returns a new DiscardingExtractorOutput and ignores both arguments.
       return new DiscardingExtractorOutput();
    }

@@ -24,3 +24,29 @@ enum class SubmitResult { SUCCESS, FAILED, REJECTED, UNAVAILABLE, NOT_LOADED }
 
 /** Whether a newer event was fetched and applied before a write, and what stopped it if anything. */
 data class SyncOutcome(val persisted: Boolean, val failure: SubmitResult?)
+
+/**
+ * Types NetworkActionDispatcher names under names the tree holds for other classes (a single-type
+ * import there picks these): ProfileSource is a screen's mute actions (the profile and search
+ * screens' ContactFeed, and the thread screen's ProfileSource2, implement it), not the account
+ * settings section unnamed.ProfileSource.
+ */
+object NetworkActionTypes {
+    /**
+     * A screen's mute actions as the dispatcher's cases call them: each runs in the screen's scope
+     * and hands its outcome to the callback.
+     */
+    interface ProfileSource {
+        /** Unmutes the author [pubkey]. */
+        fun requestProfile(pubkey: String, callback: Any?)
+
+        /** Mutes the author [pubkey]. */
+        fun requestReplies(pubkey: String, callback: Any?)
+
+        /** Mutes the thread whose root is [rootId]. */
+        fun requestThread(rootId: String, callback: Any?)
+
+        /** Unmutes the thread whose root is [rootId]. */
+        fun requestZaps(rootId: String, callback: Any?)
+    }
+}

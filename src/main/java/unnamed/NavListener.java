@@ -4,7 +4,12 @@
  */
 package unnamed;
 
-public final class NavListener {
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+public final class NavListener implements NavController.OnDestinationChangedListener {
     public final Destination destination;
 
     public NavListener(Destination destination) {
@@ -16,5 +21,11 @@ public final class NavListener {
         if (!"feed".equals(route)) {
             this.destination.events.emit("navigation");
         }
+    }
+
+    /** The controller's callback: the new destination's route, as onDestinationChanged(String). */
+    @Override
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        onDestinationChanged(destination.getRoute());
     }
 }

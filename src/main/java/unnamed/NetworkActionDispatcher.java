@@ -10,6 +10,7 @@ package unnamed;
 
 import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.NoteMedia;
+import unnamed.SessionBlocks.SuspendBlock;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -26,8 +27,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.node.TraversableNodeKt;
+import unnamed.NetworkActionTypes.ProfileSource;
 
-public final class NetworkActionDispatcher extends FunctionReferenceImpl implements Function1 {
+public final class NetworkActionDispatcher extends Delegate implements Function1 {
     /**
      * Fixed per instance: values 0 to 28 select their own case, and any other value, negative
      * bytes included, runs the gesture branch in default.
@@ -51,7 +53,7 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
             String trimmed = null;
             int index = 0;
             Unit unit = Unit.INSTANCE;
-            Object receiver = this.p;
+            Object receiver = this.receiver;
             switch (functionId) {
                 case 0: {
                     String text = (String) obj;
@@ -146,19 +148,19 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                 case 5: {
                     // Cases 5, 6 and 7 all do the same thing: pass the listener to the profile
                     // feed view model's onEvent.
-                    Listener listener = (Listener) obj;
+                    NotificationText listener = (NotificationText) obj;
                     listener.getClass();
                     ((ProfileFeedViewModel) receiver).onEvent(listener);
                     return unit;
                 }
                 case 6: {
-                    Listener listener = (Listener) obj;
+                    NotificationText listener = (NotificationText) obj;
                     listener.getClass();
                     ((ProfileFeedViewModel) receiver).onEvent(listener);
                     return unit;
                 }
                 case 7: {
-                    Listener listener = (Listener) obj;
+                    NotificationText listener = (NotificationText) obj;
                     listener.getClass();
                     ((ProfileFeedViewModel) receiver).onEvent(listener);
                     return unit;
@@ -196,7 +198,7 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                     Iterable items = ((ProfileUiState) profileFeedViewModel.uiState.getValue()).items();
                     ArrayList matching = new ArrayList<>();
                     for (Object item : items) {
-                        if (idSet.contains(((FeedItem) item).event.id)) {
+                        if (idSet.contains(((NoteHolder) item).note.id)) {
                             matching.add(item);
                         }
                     }
@@ -205,13 +207,13 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                     while (index < size) {
                         Object item = matching.get(index);
                         index++;
-                        unwrapped.add(NoteUnwrapper.unwrap((FeedItem) item).event);
+                        unwrapped.add(((NoteHolder) item).displayNote());
                     }
                     // With no match, neither the client reset nor the flush subscription runs, so
                     // ids that are not in the current feed are ignored.
                     if (!unwrapped.isEmpty()) {
                         DiscoverApi.reset(profileFeedViewModel.nostrClient, unwrapped);
-                        profileFeedViewModel.noteActions.fetcher.setupFlushSubscription(unwrapped);
+                        ((NoteActions) profileFeedViewModel.noteActions).fetcher.setupFlushSubscription(unwrapped);
                     }
                     return unit;
                 }
@@ -220,7 +222,7 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                     note.getClass();
                     ProfileFeedViewModel profileFeedViewModel = (ProfileFeedViewModel) receiver;
                     profileFeedViewModel.getClass();
-                    profileFeedViewModel.noteActions.handleNote(note);
+                    ((NoteActions) profileFeedViewModel.noteActions).handleNote(note);
                     return unit;
                 }
                 case 12: {
@@ -230,9 +232,9 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                     profileFeedViewModel.getClass();
                     ProfileSource profileSource = profileFeedViewModel.contactFeed;
                     if (profileSource != null) {
-                        // Replies are requested by the note's eventId, while cases 13 and 14 key
+                        // The author is muted by the note's pubkey, while cases 13 and 14 key
                         // their requests by the tag from getNonceTag.
-                        profileSource.requestReplies(note.eventId, new ReplyCallback(profileFeedViewModel, note, (byte) 29));
+                        profileSource.requestReplies(note.pubkey, new ReplyCallback(profileFeedViewModel, note, (byte) 29));
                     }
                     return unit;
                 }
@@ -265,11 +267,11 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                 case 15: {
                     String id = (String) obj;
                     id.getClass();
-                    // Cases 15 and 19 both return the tracker's lookup result for the id.
-                    return ((RelayHealthTracker) receiver).lookup(id);
+                    // The relay list's add: whether the url was added (false when already listed).
+                    return Boolean.valueOf(((RelayList2) receiver).add(id));
                 }
                 case 16: {
-                    Listener listener = (Listener) obj;
+                    NotificationText listener = (NotificationText) obj;
                     // Cases 16, 17 and 18 all pass the listener to the search view model's
                     // handleEvent.
                     listener.getClass();
@@ -277,13 +279,13 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                     return unit;
                 }
                 case 17: {
-                    Listener listener = (Listener) obj;
+                    NotificationText listener = (NotificationText) obj;
                     listener.getClass();
                     ((SearchViewModel) receiver).handleEvent(listener);
                     return unit;
                 }
                 case 18: {
-                    Listener listener = (Listener) obj;
+                    NotificationText listener = (NotificationText) obj;
                     listener.getClass();
                     ((SearchViewModel) receiver).handleEvent(listener);
                     return unit;
@@ -309,10 +311,10 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                     // same event give it once; and the client reset is skipped when nostrClient is
                     // null, while the flush subscription still runs.
                     Set idSet = CollectionsKt.toSet(ids);
-                    Iterable items = ((QuotedNoteUiState) searchViewModel.uiState.getValue()).items;
+                    Iterable items = ((SearchState) searchViewModel.uiState.getValue()).getNotes();
                     ArrayList matching = new ArrayList<>();
                     for (Object item : items) {
-                        if (idSet.contains(((FeedItem) item).event.id)) {
+                        if (idSet.contains(((NoteHolder) item).note.id)) {
                             matching.add(item);
                         }
                     }
@@ -321,11 +323,11 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                     while (index < size) {
                         Object item = matching.get(index);
                         index++;
-                        unwrapped.add(NoteUnwrapper.unwrap((FeedItem) item).event);
+                        unwrapped.add(((NoteHolder) item).displayNote());
                     }
                     List distinct = CollectionsKt.toList(CollectionsKt.toMutableSet(unwrapped));
                     if (!distinct.isEmpty()) {
-                        DiscoverApi nostrClient = searchViewModel.nostrClient;
+                        Object nostrClient = searchViewModel.nostrClient;
                         if (nostrClient != null) {
                             DiscoverApi.reset(nostrClient, distinct);
                         }
@@ -378,7 +380,7 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                     searchViewModel.getClass();
                     ProfileSource profileSource = searchViewModel.repostSource;
                     if (profileSource != null) {
-                        profileSource.requestReplies(note.eventId, new UpdateReplyActionJob(searchViewModel, note, (byte) 6));
+                        profileSource.requestReplies(note.pubkey, new UpdateReplyActionJob(searchViewModel, note, (byte) 6));
                     }
                     return unit;
                 }
@@ -412,15 +414,7 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                     // scope only when an ancestor registered under HandlerKey is found; it carries
                     // the node, the position, the handler and a press callback for that position.
                     // Without such an ancestor the event is dropped.
-                    long position = ((Offset) obj).packedValue;
-                    GestureNode node = (GestureNode) receiver;
-                    node.getClass();
-                    GestureHandler handler = (GestureHandler) TraversableNodeKt.findNearestAncestor(node, HandlerKey.INSTANCE);
-                    if (handler != null) {
-                        PressCallback callback = new PressCallback(node, position);
-                        BuildersKt.launch(node.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GestureTask(node, position, handler, callback, null));
-                    }
-                    return unit;
+                    throw new IllegalStateException("TextContextMenuGestureNode::tryShowContextMenu reference: the node class and the method are private in foundation; no creator selects a byte above 28");
                 }
             }
         } catch (Throwable thrown) {

@@ -13,6 +13,7 @@ import com.melneno.nostr.model.Note
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.time.Duration
+import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.EventId
 import rust.nostr.sdk.Filter
@@ -423,5 +424,31 @@ class NostrEventPublisher(private val client: RelayManager,
         if (matches.isEmpty()) return null
         // For example, two matches give two e-tags followed by one k-tag carrying the kind.
         return matches.map { listOf("e", it.id().toHex()) } + listOf(listOf("k", kind.toString()))
+    }
+
+    /**
+     * This account's reactions (kind 7) and reposts (kinds 6 and 16) of the notes [noteIds], as
+     * the relays and the engine's store give them (the note actions mark them on the rows); none
+     * without a logged-in user.
+     */
+    suspend fun ownActions(noteIds: List<String>): List<Event> {
+        val pubkey = client.userPublicKey ?: return emptyList()
+        if (noteIds.isEmpty()) return emptyList()
+        val filter = Filter()
+            .kinds(listOf(Kind(7U), Kind(6U), Kind(16U)))
+            .author(PublicKey.parse(pubkey))
+            .events(noteIds.map { EventId.parse(it) })
+        return client.fetchEvents(filter)
+    }
+
+    /**
+     * Sends the event [eventId] again (TipSyncRepository republishes a profile tip's event before
+     * retrying it): the copy in the engine's store, else one a relay still has; nothing when
+     * neither holds it.
+     */
+    suspend fun republish(eventId: String) {
+        val filter = rust.nostr.sdk.Filter().id(rust.nostr.sdk.EventId.parse(eventId)).limit(1u)
+        val event = client.fetchEvents(filter).firstOrNull() ?: client.eventById(eventId) ?: return
+        client.publishEvent(event)
     }
 }

@@ -14,8 +14,6 @@ import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
-import androidx.compose.runtime.withFrameNanos
-import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 
@@ -64,16 +62,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 import net.freehaven.tor.control.TorControlConnection
 
 import rust.nostr.sdk.Filter
-import androidx.work.DirectExecutor
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.work.impl.model.WorkSpec as WorkSpecRecord
-import androidx.work.ListenableWorker as BackgroundWorker
-import androidx.work.ForegroundInfo as ForegroundDetails
-import androidx.compose.foundation.gestures.DragEvent.DragStarted as StartEvent
-import androidx.compose.foundation.gestures.DragEvent.DragStopped as CompletedEvent
-import androidx.compose.foundation.gestures.DragEvent.DragCancelled as FailedEvent
-import kotlin.KotlinNothingValueException as FlowCompletedException
-import com.google.common.util.concurrent.Uninterruptibles as FutureState
 
 /**
  * Suspend blocks selected by [kind]; each one works on the values captured at construction
@@ -315,10 +303,10 @@ class NostrTaskCoroutine private constructor(
         while (true) {
             val onFrame = FrameStep(third as MutableState<*>, fourth as FrameAnimation, remaining, scope, 3)
             // Running is refused when the context carries the policy element.
-            if (coroutineContext[InfiniteAnimationPolicy.Key] != null) {
+            if (coroutineContext[FrameContextKeys.policy] != null) {
                 FrameErrors.unsupported()
             }
-            withFrameNanos(onFrame)
+            FrameClocks.clockOf(coroutineContext).withFrameNanos(onFrame)
             // remaining starts at 1.0 and is shared with the frame step. When it is exactly 0, the
             // loop stops requesting frames and suspends until the snapshot value read from the
             // scope passes the resume check.
@@ -483,7 +471,7 @@ class NostrTaskCoroutine private constructor(
         if (feed.settings.isPrefetchEnabled()) {
             scope.launch(block = SuspendTask(feed, filter, null, 6))
         }
-        coroutineScope(FeedSubscribeTask(feed, filter, null, 1))
+        ScopeRunner.run(FeedSubscribeTask(feed, filter, null, 1))
         feed.showPage(feed.loadPage(filter) as FeedPage)
         return Unit
     }
@@ -683,7 +671,7 @@ class NostrTaskCoroutine private constructor(
         val worker = first as BackgroundWorker
         val info = FutureAwaits.await(worker.foregroundInfoAsync(), worker) as ForegroundDetails?
         if (info == null) {
-            throw IllegalStateException(
+            Failures.illegalState(
                 "Worker was marked important (" + spec.workerClassName + ") but did not provide ForegroundInfo"
             )
             return null
@@ -692,7 +680,7 @@ class NostrTaskCoroutine private constructor(
         val context = fourth as Context
         val id: UUID = worker.parameters.id
         val executor = updater.taskExecutor.serialExecutor
-        val future = CallbackToFutureAdapter.getFuture(
+        val future = AsyncExecution.submit(
             NamedCallable(executor, "setForegroundAsync", ForegroundUpdate(updater, id, info, context, 15), 2)
         )
         val state = future.delegate

@@ -24,21 +24,23 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.SetsKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import unnamed.NoteActionTypes.RelayList;
 
 /**
  * Handles reactions and related actions on notes.
  */
-public final class NoteActions {
+public final class NoteActions implements NoteStateApplier {
     public final EventPublisher signer;
     public final CoroutineScope scope;
-    public final NostrClient analytics;
+    public final Session2 analytics;
     public final RelayList reactionState;
     public final Function2 relayState;
     public final NoteStates noteStates;
     /**
      * Only its sendAllowed flow is read here, as a gate on every outgoing action.
      */
-    public final Preferences torState;
+    public final NetworkState torState;
 
     // Track pending reactions count
     public final MutableStateFlow pendingCount;
@@ -46,14 +48,17 @@ public final class NoteActions {
     // Combined action state
     public final Flow sharedState;
 
+    /** Loads the viewer's own reactions and reposts of the notes a screen shows into noteStates. */
+    public final NoteStateFetcher fetcher = new NoteStateFetcher(this);
+
     public NoteActions(
             EventPublisher signer,
             CoroutineScope scope,
-            NostrClient analytics,
+            Session2 analytics,
             RelayList reactionState,
             Function2 relayState,
             NoteStates noteStates,
-            Preferences torState) {
+            NetworkState torState) {
         this.signer = signer;
         this.scope = scope;
         this.analytics = analytics;
@@ -77,12 +82,12 @@ public final class NoteActions {
     public void sendNote(
             Note note,
             int kind,
-            Callback onError,
+            Function1 onError,
             String content,
-            Callback onSuccess) {
+            Function1 onSuccess) {
         // A blocked send reports the error through onError and leaves marks and counters
         // unchanged.
-        if (!((Boolean) torState.sendAllowed.getValue())) {
+        if (!((Boolean) torState.getSendAllowed().getValue())) {
             Object[] res = new Object[0];
             onError.invoke(new StringResource(R.string.send_blocked_tor, ArraysKt.toList(res)));
             return;
@@ -94,10 +99,10 @@ public final class NoteActions {
             return;
         }
 
-        NostrClient analytics = this.analytics;
+        Session2 analytics = this.analytics;
         if (analytics != null) {
             String noteId = note.id;
-            ((EventSyncManager) analytics).addCount(1L, kind, noteId);
+            ((SubscriptionManager) analytics).addCount(1L, kind, noteId);
         }
 
         BuildersKt.launch(
@@ -106,10 +111,14 @@ public final class NoteActions {
                 new NoteCoroutine(onSuccess, this, kind, note, onError, null, (byte) 3));
     }
 
+    /**
+     * Deletes one of the viewer's notes (a kind 5 deletion, NoteCoroutine tag 2): the note is
+     * pending until the deletion ends, then marked deleted when a relay took it.
+     */
     public void likeNote(Note note) {
         // Same gate as sendNote, but the message goes to reactionState.showMessage, because this
         // method takes no error callback.
-        boolean isOnMobileDataState = (Boolean) torState.sendAllowed.getValue();
+        boolean isOnMobileDataState = (Boolean) torState.getSendAllowed().getValue();
         if (!isOnMobileDataState) {
             Object[] res = new Object[0];
             reactionState.showMessage(new StringResource(R.string.send_blocked_tor, ArraysKt.toList(res)));
@@ -152,13 +161,21 @@ public final class NoteActions {
         // Prefers reactionState's own scope and falls back to this instance's scope when it is
         // null.
         CoroutineScope scopeToUse = s != null ? s : scope;
-        BuildersKt.launch(scopeToUse, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoteSendContinuation(this, note, null));
+        BuildersKt.launch(scopeToUse, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoteCoroutine(this, note, 5, null, null, null, (byte) 2));
+    }
+
+    /**
+     * The note's deletion under the name the screens' delete action calls it by
+     * (NetworkActionDispatcher cases 11 and 25).
+     */
+    public void handleNote(Note note) {
+        likeNote(note);
     }
 
     /**
      * Toggle like on a note - like if not liked, remove if already liked
      */
-    public void toggleLike(Note note, Callback onError) {
+    public void toggleLike(Note note, Function1 onError) {
         // The check uses the local liked set, so the toggle follows local state even before a send
         // completes.
         boolean containsNoteId = ((Set) noteStates.likedIds.state.getValue()).contains(note.id);
@@ -174,18 +191,18 @@ public final class NoteActions {
     /**
      * Send a reaction with a specific content
      */
-    public void reactWith(Note note, String content, Callback onError) {
+    public void reactWith(Note note, String content, Function1 onError) {
         // Reactions are sent as kind 7, with the given content string as the reaction body.
         sendNote(
                 note,
                 7,
                 onError,
                 content,
-                new NostrSuspendTask(this, note, content, null, (byte) 17)
+                new NoteCoroutine(this, note, 7, content, null, null, (byte) 0)
         );
     }
 
-    public void toggleBookmark(Note note, Callback onError) {
+    public void toggleBookmark(Note note, Function1 onError) {
         boolean containsNoteId = ((Set) noteStates.bookmarkedIds.state.getValue()).contains(note.id);
         if (containsNoteId) {
             // Notes of kind 30023 or 1068 use kind 16, and every other note uses kind 6. For
@@ -200,7 +217,7 @@ public final class NoteActions {
                     kindToAdd,
                     onError,
                     "+",
-                    new NostrQueryCoroutine(this, note, null, (byte) 9)
+                    new NoteCoroutine(this, note, kindToAdd, null, null, null, (byte) 0)
             );
         }
     }
@@ -211,9 +228,9 @@ public final class NoteActions {
     public void removeReaction(
             Note note,
             int kind,
-            Callback onError) {
+            Function1 onError) {
         // Removal has no tryMark step, so once sending is allowed it always unmarks and launches.
-        if (!(Boolean) torState.sendAllowed.getValue()) {
+        if (!(Boolean) torState.getSendAllowed().getValue()) {
             Object[] res = new Object[0];
             onError.invoke(new StringResource(R.string.send_blocked_tor, ArraysKt.toList(res)));
             return;
@@ -231,9 +248,9 @@ public final class NoteActions {
         // coroutine and onError to report.
         noteStates.unmark(kind, noteId);
 
-        NostrClient analytics = this.analytics;
+        Session2 analytics = this.analytics;
         if (analytics != null) {
-            ((EventSyncManager) analytics).addCount(-1L, kind, noteId);
+            ((SubscriptionManager) analytics).addCount(-1L, kind, noteId);
         }
 
         CoroutineScope scopeToUse = scope;
@@ -245,6 +262,7 @@ public final class NoteActions {
     /**
      * Create a NoteHolder with current state from action states
      */
+    @Override
     public NoteHolder withNoteState(NoteHolder noteHolder) {
         Note note = noteHolder.note;
         // When the note references another note, state is looked up for the referenced id, so all

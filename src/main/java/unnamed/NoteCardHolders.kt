@@ -91,6 +91,22 @@ object t81 {
     /** media3's Log.w(tag, message). */
     @JvmStatic
     fun B(tag: String, message: String) = androidx.media3.common.util.Log.w(tag, message)
+
+    /**
+     * AppUtils' composable singletons. g: the follow-all dialog's fixed slot, its "Follow all"
+     * heading (the slot after the count's, FollowAllConfirmDialog). h: the label of a long note's
+     * "Show more" button (a text button's row content).
+     */
+    @JvmField
+    val g: ComposableLambda = ComposableLambdaImpl(-1470352251, false, { composer: Composer, changed: Int ->
+        runComposable(composer) { Text(stringResource(R.string.discover_follow_all)) }
+    })
+
+    @JvmField
+    val h: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> =
+        ComposableLambdaImpl(1584316357, false, { _: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int ->
+            runComposable(composer) { Text(stringResource(R.string.note_show_more)) }
+        }) as Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit>
 }
 
 /** material3's ripple(bounded, radius, color); bit 2 of mask leaves the colour unspecified. */
@@ -150,6 +166,59 @@ object q22 {
     /** The lock shown beside a private list's title. */
     @JvmStatic
     fun r(): ImageVector = Icons.Filled.Lock
+
+    /**
+     * A note's picture loaded by coil's singleton loader: [onSuccess] gets the success state (the
+     * decoded size), [onError] the failed one; [placeholder] null draws nothing while loading
+     * (coil's AsyncImage with its placeholder, error, fallback, loading callback, alpha, colour
+     * filter, filter quality and clipping at their defaults, as the callers' masks say).
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun b(
+        model: Any?, contentDescription: String?, modifier: Modifier, placeholder: androidx.compose.ui.graphics.painter.Painter?,
+        onSuccess: Function1<Any?, Any?>?, onError: Function1<Any?, Any?>?, alignment: androidx.compose.ui.Alignment,
+        contentScale: ContentScale, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = runComposable(composer) {
+        AsyncImage(
+            model = model,
+            contentDescription = contentDescription,
+            modifier = modifier,
+            placeholder = placeholder,
+            onSuccess = onSuccess?.let { callback -> { state -> callback(state) } },
+            onError = onError?.let { callback -> { state -> callback(state) } },
+            alignment = alignment,
+            contentScale = contentScale,
+        )
+    }
+
+    /**
+     * The health of a relay of the relay sheet (AppUtils.relayStatusMessage over the relay's
+     * connection phase): its status text, for a disconnected relay the age of its last connection
+     * [since] (seconds, null when unknown) at [now], and whether it calls for attention. The
+     * sheet's relay carries only its phase, so it reads as neither resting nor retrying; a relay
+     * without a phase reads as needing Tor ([torRequired]) or as not connected.
+     */
+    @JvmStatic
+    fun E(relay: jn5, since: Long?, now: Long, torRequired: Boolean): bo5 {
+        val state = relay.b?.let { ShellTypes.RelayState(ConnectionState.valueOf(it.name), false, false) }
+        val status = AppUtils.relayStatusMessage(state, since, now, torRequired)
+        return bo5(status.message, status.since, status.alert)
+    }
+
+    /**
+     * The text of a relay sheet row under [relay]'s url: [health]'s status text, then the age of
+     * the relay's last connection and "Never connected" when the health calls for attention.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun F(relay: jn5, health: bo5): qb7 =
+        RelayHealthText(health.a as NotificationText, health.b as NotificationText?, health.c)
+
+    /** The banner a note's media shows instead of itself when it failed or Tor held it back: AppUtils.MediaStatusBanner. */
+    @JvmStatic
+    fun f(state: MediaState, modifier: Modifier?, composer: Composer, changed: Int) =
+        AppUtils.MediaStatusBanner(state, modifier, composer, changed)
 
     /**
      * NavGraphBuilder.composable(route, arguments, content) with the default deep links and

@@ -1,26 +1,21 @@
 package unnamed;
 
 import com.melneno.nostr.model.Note;
-import kotlin.Unit;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Captures PreviewImage's arguments so the call can be replayed later with a fresh composer.
  */
-public final class NoteComposableLambda implements Function2 {
+public final class NoteComposableLambda implements BinaryFunction {
     public final String title;
     public final Note note;
     public final boolean selected;
     public final boolean showReplyBadge;
     public final ValueProvider2 topContent;
     public final ValueProvider2 leadingContent;
-    public final Modifier modifier;
+    public final ModifierChain2 modifier;
     public final int changed;
 
-    public NoteComposableLambda(String title, Note note, boolean selected, boolean showReplyBadge, ValueProvider2 topContent, ValueProvider2 leadingContent, Modifier modifier, int changed) {
+    public NoteComposableLambda(String title, Note note, boolean selected, boolean showReplyBadge, ValueProvider2 topContent, ValueProvider2 leadingContent, ModifierChain2 modifier, int changed) {
         this.title = title;
         this.note = note;
         this.selected = selected;
@@ -33,12 +28,12 @@ public final class NoteComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        UiComposer composer = (UiComposer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the captured flags before they are passed on.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags = BitFlags.updateFlags(this.changed | 1);
         // Arguments must stay in PreviewImage's parameter order, ending with composer and flags.
         LinkPreviewKt.PreviewImage(this.title, this.note, this.selected, this.showReplyBadge, this.topContent, this.leadingContent, this.modifier, composer, flags);
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

@@ -25,17 +25,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import rust.nostr.sdk.Filter
-import kotlin.text.Regex as rm5
-import kotlinx.coroutines.sync.Mutex as zr3
-import androidx.compose.foundation.MutatePriority as cr3
-import kotlinx.coroutines.flow.FlowCollector as bz1
-import kotlin.collections.AbstractList as hb3
-import kotlinx.coroutines.Deferred as k71
-import androidx.compose.foundation.MutatorMutex as hr3
-import androidx.compose.material3.internal.InternalMutatorMutex as dp2
-import androidx.compose.material3.internal.InternalMutatorMutex.Mutator as bp2
-import androidx.compose.foundation.MutatorMutex.Mutator as fr3
-private typealias l71 = k71<Any?>
 
 /**
  * Coroutine body shared by several suspend blocks; [mode] selects the block that runs
@@ -323,7 +312,7 @@ class NoteFetchCoroutine private constructor(
                         current = savedR as bp2
                         result.throwOnFailure()
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // The label is set to 2 before block runs, so if block suspends, its result
@@ -372,7 +361,7 @@ class NoteFetchCoroutine private constructor(
             1 -> {
                 val scope = savedR as CoroutineScope?
                 val state = label.toInt()
-                val observer: k71<*>
+                val observer: k71
                 val value: Any?
                 if (state != 0) {
                     if (state != 1) {
@@ -383,7 +372,7 @@ class NoteFetchCoroutine private constructor(
                             // resume result itself is ignored.
                             return saved
                         }
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Resumed after subscribe suspended; its result arrives through result.
@@ -472,7 +461,7 @@ class NoteFetchCoroutine private constructor(
                         current = savedR as fr3
                         result.throwOnFailure()
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -565,7 +554,7 @@ class NoteFetchCoroutine private constructor(
                                 fetchError = e
                             }
                         } else {
-                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                            CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         mapper = NoteMapper.INSTANCE
@@ -638,7 +627,7 @@ class NoteFetchCoroutine private constructor(
                         iterator = savedS as j90
                         result.throwOnFailure()
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     savedS = iterator
@@ -706,7 +695,7 @@ class NoteFetchCoroutine private constructor(
                         result.throwOnFailure()
                         awaited = result.getOrNull()
                     } else {
-                        val remoteSearch: k71<*>
+                        val remoteSearch: k71
                         val found: Any?
                         if (state == 1) {
                             remoteSearch = savedS as l71
@@ -727,7 +716,7 @@ class NoteFetchCoroutine private constructor(
                                 return COROUTINE_SUSPENDED
                             }
                         } else {
-                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                            CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         local = found as NoteResult
@@ -859,7 +848,7 @@ class NoteFetchCoroutine private constructor(
                     iterator = savedS as j90
                     producer = savedP as bz1
                 } else {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 try {

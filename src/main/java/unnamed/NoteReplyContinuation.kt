@@ -7,24 +7,11 @@
  * the one extra value for each step: the tree holder at label 3 and the subscription handle at
  * label 4.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package unnamed
 
 import com.melneno.nostr.model.Note
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.internal.Ref
-import kotlin.throwOnFailure
-import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
-import kotlinx.coroutines.CoroutineStart as StartMode
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.launch
-import kotlin.coroutines.intrinsics.CoroutineSingletons as SuspendState
-private typealias Resumable = kotlin.coroutines.Continuation<Any?>
-private typealias BinaryFunction = Function2<Any?, Any?, Any?>
-private typealias EmitterScope = kotlinx.coroutines.channels.ProducerScope<Any?>
 
 class NoteReplyContinuation(
     @JvmField val repository: NoteRepository,
@@ -51,7 +38,7 @@ class NoteReplyContinuation(
      * the launched update jobs share this reference.
      */
     lateinit var visibleReplies: AtomicReference<Any?>
-    lateinit var tree: Ref.ObjectRef<Any?>
+    lateinit var tree: ValueHolder
 
     @JvmField
     var pending: Any? = null
@@ -69,7 +56,7 @@ class NoteReplyContinuation(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as EmitterScope, completion as Resumable) as NoteReplyContinuation).invokeSuspend(Unit)
+        return (create(scope as EmitterScope, completion as Resumable) as NoteReplyContinuation).invokeSuspend(UnitValue)
     }
 
     /**
@@ -80,7 +67,7 @@ class NoteReplyContinuation(
         val scope = this.scope as EmitterScope
         val label = this.label.toInt()
         val empty = EmptyItems
-        val done = Unit
+        val done = UnitValue
         val repository = this.repository
         val suspended = SuspendState.COROUTINE_SUSPENDED
         val note: Note
@@ -89,7 +76,7 @@ class NoteReplyContinuation(
         val result: NoteResult
         val tags: List<String>
         val updates: MessageQueue
-        val tree: Ref.ObjectRef<Any?>
+        val tree: ValueHolder
         val subscription: TaskHandle
         val thread: ThreadSnapshot
         val lowercaseText: String
@@ -108,12 +95,12 @@ class NoteReplyContinuation(
             lowercaseText = this.lowercaseText
             note = this.note
             // After the send resumes, only the failure check remains before the jobs are launched.
-            outcome.throwOnFailure()
+            ResultChecks.throwOnFailure(outcome)
         } else {
-            val holder: Ref.ObjectRef<Any?>
+            val holder: ValueHolder
             val loadedTree: Any?
             if (label == 3) {
-                holder = pending as Ref.ObjectRef<Any?>
+                holder = pending as ValueHolder
                 tree = this.tree
                 visibleReplies = this.visibleReplies
                 requests = this.requests
@@ -124,7 +111,7 @@ class NoteReplyContinuation(
                 tags = this.tags
                 lowercaseText = this.lowercaseText
                 note = this.note
-                outcome.throwOnFailure()
+                ResultChecks.throwOnFailure(outcome)
                 loadedTree = outcome
             } else {
                 var loadedThread: Any? = null
@@ -137,7 +124,7 @@ class NoteReplyContinuation(
                     lowercaseText = this.lowercaseText
                     note = this.note
                     try {
-                        outcome.throwOnFailure()
+                        ResultChecks.throwOnFailure(outcome)
                         loadedThread = outcome
                     } catch (e: CancellationException) {
                         throw e
@@ -147,10 +134,10 @@ class NoteReplyContinuation(
                 } else {
                     val loadedNote: Any?
                     if (label == 1) {
-                        outcome.throwOnFailure()
+                        ResultChecks.throwOnFailure(outcome)
                         loadedNote = outcome
                     } else if (label == 0) {
-                        outcome.throwOnFailure()
+                        ResultChecks.throwOnFailure(outcome)
                         this.scope = scope
                         this.label = 1
                         loadedNote = repository.loadNote(noteKey, this)
@@ -158,7 +145,7 @@ class NoteReplyContinuation(
                             return suspended
                         }
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A null note ends the flow with UnitValue: nothing is sent and no jobs are
@@ -178,7 +165,7 @@ class NoteReplyContinuation(
                     lowercaseText = rootKey.lowercase()
                     // Tags keep, in this order, whichever of the lowercased root key and the raw
                     // id pass NoteReferenceResolver.isValid.
-                    val candidates = arrayOf(lowercaseText, id).asIterable()
+                    val candidates = ArrayUtils.asIterable(arrayOf(lowercaseText, id))
                     val valid = ArrayList<String>()
                     for (candidate in candidates) {
                         if (NoteReferenceResolver.isValid(candidate)) {
@@ -187,7 +174,7 @@ class NoteReplyContinuation(
                     }
                     // The linked set drops a duplicate, for example when the lowercased key equals
                     // the id, and keeps first-seen order.
-                    tags = valid.toMutableSet().toList()
+                    tags = CollectionUtils.toList(CollectionUtils.toLinkedSet(valid))
                     result = NoteResult(note, lowercaseText, tags)
                     // Only the thread load is guarded here; cancellation still propagates.
                     try {
@@ -229,12 +216,12 @@ class NoteReplyContinuation(
                 state = ReplyState(10)
                 // Two channels are built with the same arguments: the first becomes updates and
                 // the second requests, and both go to the job launched next.
-                val first = Channel<Any?>(-1)
-                val second = Channel<Any?>(-1)
+                val first = Channels.create(-1, 6, null)
+                val second = Channels.create(-1, 6, null)
                 updates = first
-                scope.launch(start = StartMode.UNDISPATCHED, block = RepositoryTaskLambda(repository, updates, second, null, 25) as suspend CoroutineScope.() -> Unit)
+                Launchers.launch(scope, null, StartMode.UNDISPATCHED, RepositoryTaskLambda(repository, updates, second, null, 25), 1)
                 visibleReplies = AtomicReference<Any?>(empty)
-                tree = Ref.ObjectRef<Any?>()
+                tree = ValueHolder()
                 // All locals are stored before the call because a suspended loadReplyTree resumes
                 // at label 3, which rebuilds them from these fields; pending holds the tree
                 // holder.
@@ -261,16 +248,16 @@ class NoteReplyContinuation(
                 holder = tree
             }
             // holder and tree are the same ValueHolder, so the flatten below sees the loaded tree.
-            holder.element = loadedTree
+            holder.value = loadedTree
             val subscriptions = repository.subscriptions
             // The key joins the lowercased root key and the note id; root key r and id A give
             // replies:r:A.
-            val key = "replies:" + lowercaseText + ":" + note.id
+            val key = Texts.concat("replies:", lowercaseText, ":", note.id)
             val handle = subscriptions.subscribe(key, false, ReplySubscriptionLambda(repository, tags, lowercaseText, note, null))
             // The cast requires tree.value to be a ReplyTree; its flat list becomes the first
             // visible replies.
-            visibleReplies.set(NoteRepository.flatten(tree.element as ReplyTree))
-            val latest = tree.element
+            visibleReplies.set(NoteRepository.flatten(tree.value as ReplyTree))
+            val latest = tree.value
             this.scope = scope
             this.note = note
             this.lowercaseText = lowercaseText
@@ -294,13 +281,13 @@ class NoteReplyContinuation(
         }
         // These six jobs start only after the first snapshot is sent, and they share result, state
         // and visibleReplies.
-        scope.launch(block = ReplyUpdateLambda(repository, result, visibleReplies, state, null, 0) as suspend CoroutineScope.() -> Unit)
-        scope.launch(block = ReplyUpdateLambda(repository, result, visibleReplies, state, null, 1) as suspend CoroutineScope.() -> Unit)
-        scope.launch(block = SharedTaskLambda(state, repository, result, tree, visibleReplies, scope, null, 5) as suspend CoroutineScope.() -> Unit)
-        scope.launch(block = ReplyWatchLambda(subscription, result, state, repository, lowercaseText, note, tags, null) as suspend CoroutineScope.() -> Unit)
-        scope.launch(block = ThreadSyncLambda(repository, result, thread, subscription, state, updates, null) as suspend CoroutineScope.() -> Unit)
+        Launchers.launch(scope, null, null, ReplyUpdateLambda(repository, result, visibleReplies, state, null, 0), 3)
+        Launchers.launch(scope, null, null, ReplyUpdateLambda(repository, result, visibleReplies, state, null, 1), 3)
+        Launchers.launch(scope, null, null, SharedTaskLambda(state, repository, result, tree, visibleReplies, scope, null, 5), 3)
+        Launchers.launch(scope, null, null, ReplyWatchLambda(subscription, result, state, repository, lowercaseText, note, tags, null), 3)
+        Launchers.launch(scope, null, null, ThreadSyncLambda(repository, result, thread, subscription, state, updates, null), 3)
         val relayState = repository.relayState
-        scope.launch(block = ReplyRelayLambda(subscription, repository, lowercaseText, requests, result, relayState, state, null) as suspend CoroutineScope.() -> Unit)
+        Launchers.launch(scope, null, null, ReplyRelayLambda(subscription, repository, lowercaseText, requests, result, relayState, state, null), 3)
         return done
     }
 }

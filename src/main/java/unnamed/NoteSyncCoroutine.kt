@@ -14,13 +14,6 @@ import java.time.Duration
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import net.freehaven.tor.control.TorControlConnection
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.runInterruptible
-import kotlinx.coroutines.CoroutineScope as CoroutineScope3
-import kotlinx.coroutines.Job as CoroutineJob
-import androidx.compose.foundation.MutatePriority as MutationPriority
-import androidx.compose.foundation.MutatorMutex as PriorityMutex
 
 // One class holds four coroutine bodies; kind selects which one runs.
 class NoteSyncCoroutine
@@ -111,7 +104,7 @@ private constructor(
         // The thread returned here is the one awaited below; its end is what closes this session.
         val controlThread = torConnection.launchThread(true)
         val controller = ControlConnection(torConnection, listener, 6)
-        runInterruptible(MainDispatcher.instance, controller)
+        CoroutineBuilders.runIn(MainDispatcher.instance, controller)
         val eventJob =
             CoroutineLauncher.launchJob(
                 scope,
@@ -121,7 +114,7 @@ private constructor(
                 3,
             )
         // Suspends until the control connection's thread has ended.
-        runInterruptible(MainDispatcher.instance, ThreadWaiter(controlThread, 5))
+        CoroutineBuilders.runIn(MainDispatcher.instance, ThreadWaiter(controlThread, 5))
         // Both helper jobs are cancelled only after the wait returns, so they never outlive the
         // control thread.
         eventJob.cancel(null)
@@ -170,7 +163,7 @@ private constructor(
         }
         // After sorting with SortComparator(19), at most seven relay entries are kept, so only
         // those relays' URLs are fetched.
-        val sorted = resultMap.entries.sortedWith(SortComparator(19)).take(7)
+        val sorted = ListUtils.limit(ListUtils.sortWith(resultMap.entries, SortComparator(19)), 7)
         val urls = ArrayList<String>()
         for (entry in sorted) {
             urls.add(entry.key)
@@ -182,9 +175,9 @@ private constructor(
         // The shared results list is locked while it is appended to, so concurrent writers cannot
         // interleave with this addAll.
         synchronized(list) {
-            list.addAll(collection)
+            ListAdd.addAll(list, collection)
         }
-        val found = collection.toSet()
+        val found = ListUtils.toSet(collection)
         // The update job is launched before the empty check below, so it runs even when nothing
         // was fetched.
         val updateJob =
@@ -212,7 +205,7 @@ private constructor(
         val g: Duration = u1.fetchTimeout
         // scoped waits for RelayFetchCoroutine to finish before the stored entries are loaded
         // below.
-        coroutineScope(RelayFetchCoroutine(collection, resultMap, w1, u1, g, null, 1))
+        CoroutineScopes.scoped(RelayFetchCoroutine(collection, resultMap, w1, u1, g, null, 1))
         val pending = input5 as Map<*, *>
         val stored = u1.loadExisting(pending.keys)
         // Every pending key is already stored, so the update is no longer needed.
@@ -243,7 +236,7 @@ private constructor(
         val repository = input4 as NoteRepository
         val f = repository.jobRunner
         // The launch key is the note id prefixed with "deletions:".
-        val s1 = "deletions:" + (input5 as String)
+        val s1 = StringUtils.concat("deletions:", input5 as String)
         val k =
             f.launchKeyed(
                 s1,

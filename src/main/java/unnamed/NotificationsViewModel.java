@@ -9,10 +9,12 @@ import kotlin.Unit;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class NotificationsViewModel extends ViewModel {
     public final ChannelTracker store;
-    public final MessageList notificationsState;
+    /** How many notifications there are, leaving out muted authors' (0 until the first count). */
+    public final StateFlow notificationsState;
 
     public NotificationsViewModel(SessionManager sessionManager) {
         super();

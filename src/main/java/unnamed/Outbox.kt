@@ -26,7 +26,21 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class Outbox(private val client: OkHttpClient) {
 
+    /**
+     * The app graph's form (index 35): the translate client's HTTP client, and the on-device
+     * translator, which translate hands requests for it to.
+     */
+    constructor(client: OutboxClient, device: DeviceTranslator) : this(client.client) {
+        this.device = device
+    }
+
+    /** The app's on-device translator (the graph's), when the graph built this outbox; else null. */
+    @JvmField
+    var device: DeviceTranslator? = null
+
     suspend fun translate(translator: Signer, texts: List<String>, source: String, target: String): ResultBase {
+        // The on-device translator translates through the translator app's service, not HTTP.
+        if (translator is DeviceTranslator) return translator.translateTexts(texts, source, target)
         val server = translator as? TranslateServer ?: return Unavailable
         val body = buildJsonObject {
             put("q", JsonArray(texts.map { JsonPrimitive(it) }))

@@ -4,26 +4,18 @@ import com.melneno.nostr.repo.OwnListsJson;
 
 import java.io.File;
 import java.util.concurrent.CancellationException;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
-import kotlin.io.FilesKt;
-import kotlinx.serialization.json.Json;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body bound to one store and pubkey. The kind picks one of two file operations, and
  * create passes the same kind on, so a copy never switches branch.
  */
-public final class OwnListsTask extends SuspendLambda implements Function2 {
+public final class OwnListsTask extends rk5 implements js1 {
     // 0: drops the account's key and loads its own lists; otherwise adds the key and deletes its list files
     public final byte kind;
     public final FileBackedKeyStore store;
     public final String pubkey;
 
-    public OwnListsTask(FileBackedKeyStore store, String pubkey, Continuation continuation, byte kind) {
+    public OwnListsTask(FileBackedKeyStore store, String pubkey, ni0 continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.store = store;
@@ -31,7 +23,7 @@ public final class OwnListsTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final ni0 create(Object value, ni0 continuation) {
         byte kind = this.kind;
         String pubkey = this.pubkey;
         FileBackedKeyStore store = this.store;
@@ -46,9 +38,9 @@ public final class OwnListsTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         byte kind = this.kind;
-        Unit unit = Unit.INSTANCE;
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
-        Continuation cont = (Continuation) continuation;
+        h66 unit = h66.a;
+        uk0 coroutineScope = (uk0) scope;
+        ni0 cont = (ni0) continuation;
         switch (kind) {
             case 0:
                 // Each call builds a fresh instance for the given continuation and runs it with
@@ -68,15 +60,15 @@ public final class OwnListsTask extends SuspendLambda implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    ResultKt.throwOnFailure(result);
+                    c91.M(result);
                     store.keys.remove(pubkey);
                     // The lists sit in own-lists.json inside the account's folder under the
                     // store's directory.
                     File file = new File(Flows.l(store.directory, pubkey), "own-lists.json");
                     try {
                         if (file.exists()) {
-                            Json json = OwnListsJson.json;
-                            value = OwnListsJson.decode(FilesKt.readText(file, kotlin.text.Charsets.UTF_8));
+                            ka2 json = OwnListsJson.json;
+                            value = OwnListsJson.decode(rj1.N(file));
                         }
                     } catch (CancellationException e) {
                         throw e;
@@ -88,7 +80,7 @@ public final class OwnListsTask extends SuspendLambda implements Function2 {
                 }
             default:
                 {
-                    ResultKt.throwOnFailure(result);
+                    c91.M(result);
                     store.keys.add(pubkey);
                     File file = new File(Flows.l(store.directory, pubkey), "own-lists.json");
                     // The result of delete is ignored, so a missing file is not an error.
@@ -103,7 +95,7 @@ public final class OwnListsTask extends SuspendLambda implements Function2 {
                             for (File sibling : files) {
                                 sibling.delete();
                             }
-                            value = Unit.INSTANCE;
+                            value = h66.a;
                         }
                     }
                     return value;

@@ -54,4 +54,13 @@ public abstract class PaddingDefaults {
     public static final Modifier paddingVertical(Modifier modifier, float horizontal, float vertical, int mask) {
         return pp2.E(modifier, horizontal, vertical, mask);
     }
+
+    /**
+     * A settings card holding its rows in a column (SettingsScreensKt's container and search
+     * results): modifier, then the ColumnScope content; bit 0 of mask leaves the modifier at its
+     * default.
+     */
+    public static final void Scaffold(Modifier modifier, Object content, Composer composer, int changed, int mask) {
+        SettingsCards.card(modifier, content, composer, changed, mask);
+    }
 }

@@ -4,14 +4,12 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class PageLoadContinuation extends ContinuationImpl {
+public final class PageLoadContinuation extends du0 {
     public Object result;
     public int resultState;
     public final PageLoader owner;
 
-    public PageLoadContinuation(PageLoader pageLoader, ContinuationImpl continuationImpl) {
+    public PageLoadContinuation(PageLoader pageLoader, du0 continuationImpl) {
         super(continuationImpl);
         this.owner = pageLoader;
     }

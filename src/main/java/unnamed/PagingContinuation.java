@@ -4,15 +4,13 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class PagingContinuation extends ContinuationImpl {
+public final class PagingContinuation extends du0 {
     public zp L$0;
     public Object result;
     public int label;
     public final do0 this$0;
 
-    public PagingContinuation(do0 outer, ContinuationImpl completion) {
+    public PagingContinuation(do0 outer, du0 completion) {
         this.this$0 = outer;
         super(completion);
     }

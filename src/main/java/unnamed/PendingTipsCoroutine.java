@@ -14,15 +14,8 @@ import com.melneno.app.data.PendingTip;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.jvm.functions.Function4;
 
-public final class PendingTipsCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
+public final class PendingTipsCoroutine extends SuspendLambda2 implements ItemRenderer {
     public final byte mode;
     public final PendingTipSync deps;
     /**
@@ -156,10 +149,10 @@ public final class PendingTipsCoroutine extends SuspendLambda implements Functio
                 // A second pass over the same kept tips gathers every tip's relays.
                 Iterator it3 = iterable2.iterator();
                 while (it3.hasNext()) {
-                    CollectionsKt.addAll(arrayList3, ((PendingTip) it3.next()).relays);
+                    ListAdd.addAllTo(arrayList3, ((PendingTip) it3.next()).relays);
                 }
                 // Flattened and de-duplicated, so a relay shared by several tips appears once.
-                List list2 = CollectionsKt.toList(CollectionsKt.distinct(CollectionsKt.flatten(arrayList3)));
+                List list2 = ListUtils.toList(ListUtils.distinct(ListUtils.flatten(arrayList3)));
                 if (l4 != null && !list2.isEmpty() && rpcHolder2 != null) {
                     // The start is placed 300 below the smallest createdAt; for example, a
                     // smallest createdAt of 1000 gives 700. No batch is built without relays or a

@@ -1,6 +1,7 @@
 /*
  * Placements (R8 merged them into one class with a kind byte). Kind 5: places each measured child
- * at the offset its provider gives (packed x and y, io2), or at the origin without a provider.
+ * at the offset its provider gives (an IntOffset), or at the origin without a provider. Its only
+ * creator is LambdaDispatcher's case 23 (bundled text layout code no creator in the tree selects).
  */
 package unnamed
 
@@ -12,8 +13,9 @@ class PlaceLambdas(@JvmField val placements: List<*>, @JvmField val kind: Byte) 
         with(scope) {
             for (item in placements) {
                 val (placeable, offsetProvider) = item as Pair<*, *>
-                val packed = ((offsetProvider as? () -> Any?)?.invoke() as? io2)?.a ?: 0L
-                (placeable as Placeable).placeRelative(IntOffset((packed shr 32).toInt(), packed.toInt()))
+                @Suppress("UNCHECKED_CAST")
+                val offset = (offsetProvider as? () -> Any?)?.invoke() as? IntOffset ?: IntOffset.Zero
+                (placeable as Placeable).placeRelative(offset)
             }
         }
     }

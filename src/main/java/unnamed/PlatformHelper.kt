@@ -16,13 +16,6 @@ import java.lang.reflect.InvocationTargetException
 import java.net.URI
 import java.util.Base64
 import kotlin.math.roundToLong
-import androidx.compose.ui.unit.LayoutDirection
-import androidx.compose.ui.BiasAlignment
-import androidx.work.ListenableWorker as ListenableWorkerX
-import androidx.work.Logger as WorkLogger
-import androidx.compose.ui.BiasAlignment.Horizontal as HorizontalBias
-import androidx.compose.ui.layout.ScaleFactor as PixelScale
-import androidx.compose.ui.geometry.Rect as FloatRect
 
 class PlatformHelper(@JvmField val type: Byte) : DensityProvider, Logging, ContextKey, TypeKey, Unit2, Unit3 {
 
@@ -490,13 +483,13 @@ class PlatformHelper(@JvmField val type: Byte) : DensityProvider, Logging, Conte
             url: String,
             createdAtSec: Long,
         ): BlossomRequest? {
-            // Only "upload" and "delete" are accepted; anything else throws IllegalArgumentException.
+            // Only "upload" and "delete" are accepted; anything else is logged and gives null.
             if (action != "upload" && action != "delete") {
-                throw IllegalArgumentException("unknown blossom action")
+                Logger.illegalArgument("unknown blossom action")
                 return null
             }
             if (!StringUtils.isValidHash(sha256Hex)) {
-                throw IllegalArgumentException("sha256 must be 64 lowercase hex characters")
+                Logger.illegalArgument("sha256 must be 64 lowercase hex characters")
                 return null
             }
 
@@ -527,7 +520,7 @@ class PlatformHelper(@JvmField val type: Byte) : DensityProvider, Logging, Conte
             // The signed event is serialized to JSON, encoded as UTF-8 and then as standard Base64
             // with padding, after the "Nostr " scheme word.
             val bytes = EventParser.json
-                .encodeToString(Event.serializer(), event)
+                .encode(Event.serializer(), event)
                 .toByteArray(Charsets.UTF_8)
             return "Nostr " + Base64.getEncoder().encodeToString(bytes)
         }

@@ -6,14 +6,7 @@
  */
 package unnamed;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import androidx.datastore.preferences.core.MutablePreferences;
-
-public final class PreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PreferenceWriter extends SuspendLambda implements SuspendFunction2 {
    public Object scope;
    // Selects which preference key receives the value
    public final byte kind;

@@ -10,4 +10,11 @@ public final class PreviewHolders {
 
     public static final ShellLocal LocalLinkPreviews = new ShellLocal();
     public static final ShellLocal LocalPreviewMode = new ShellLocal();
+
+    /**
+     * Whether link previews may show where a note is drawn: true unless a screen that shows notes
+     * without their preview cards provides false.
+     */
+    public static final androidx.compose.runtime.ProvidableCompositionLocal LocalPreviewsAllowed =
+            androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(() -> Boolean.TRUE);
 }

@@ -4,14 +4,12 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class ProcessContinuation extends ContinuationImpl {
+public final class ProcessContinuation extends du0 {
   public final NoteReferenceResolver owner;
   public Object result;
   public int labelState;
 
-  public ProcessContinuation(NoteReferenceResolver owner, ContinuationImpl continuation) {
+  public ProcessContinuation(NoteReferenceResolver owner, du0 continuation) {
     super(continuation);
     this.owner = owner;
   }

@@ -5,12 +5,8 @@
 package unnamed;
 
 import com.melneno.nostr.model.Profile;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ProfileEmitter implements FlowCollector {
+public final class ProfileEmitter implements DataCollector {
     public final ProfileFeedViewModel viewModel;
 
     public ProfileEmitter(ProfileFeedViewModel profileFeedViewModel) {
@@ -18,7 +14,7 @@ public final class ProfileEmitter implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation continuation) {
+    public final Object emit(Object value, ContinuationRef continuation) {
         Profile profile = (Profile) value;
         Profile.Companion companion = Profile.Companion;
         ProfileFeedViewModel profileFeedViewModel = this.viewModel;
@@ -26,8 +22,8 @@ public final class ProfileEmitter implements FlowCollector {
         companion.getClass();
         // A profile equal to the empty one for this pubkey returns early, leaving state and
         // request tracking untouched.
-        boolean unchanged = Intrinsics.areEqual(profile, Profile.Companion.empty(pubkey));
-        Unit unit = Unit.INSTANCE;
+        boolean unchanged = ComposeUtils.areEqual(profile, Profile.Companion.empty(pubkey));
+        UnitValue unit = UnitValue.INSTANCE;
         if (unchanged) {
             return unit;
         }

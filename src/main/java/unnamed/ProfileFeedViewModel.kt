@@ -57,6 +57,7 @@ class ProfileFeedViewModel(
     val noteFilter: NoteFilter,
     @JvmField
     val noteEnricher: NoteEnricher,
+    @JvmField
     val nostrClient: NostrClient,
     val noteSource: NoteSource,
     val fetchFunction: FetchFunction,
@@ -106,9 +107,13 @@ class ProfileFeedViewModel(
         )
     )
     val stateHolder = uiState.asStateFlow()
+    /** The shown profile's pubkey, as the screen's follow and mute actions read it. */
+    @JvmField
+    val profileId: String = profilePubkey
     /**
      * Exists only when a contact list was supplied.
      */
+    @JvmField
     val contactFeed: ContactFeed? = contactList?.let { ContactFeed(it, viewModelScope, profileLoader, scope, preferences) }
     /**
      * Gates the autoRefresh loop, which suspends on first { it } until this is true again.
@@ -367,6 +372,17 @@ class ProfileFeedViewModel(
         uiState.update {
             // Every list item is enriched again before the message is set.
             it.mapLists { items -> items.map { item -> enrichNote(item) } }.copy(message = StateFactory.of(error))
+        }
+    }
+
+    /**
+     * A note action's result (the message of a like, reaction or bookmark that failed; the note
+     * actions' callbacks, NetworkActionDispatcher kinds 5 to 7): every item takes the note actions'
+     * state again, so a mark that was rolled back shows, and the message is shown.
+     */
+    fun onEvent(result: NotificationText) {
+        uiState.update {
+            it.mapLists { items -> items.map { item -> enrichNote(item) } }.copy(message = StateFactory.of(result))
         }
     }
 

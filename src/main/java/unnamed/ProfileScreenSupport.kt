@@ -112,6 +112,29 @@ object ErrorMessages {
 
     @JvmStatic fun padding(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
 
+    /** Padding of [all] dp on every side (the link-preview card's). */
+    @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /**
+     * Padding on each side; bits 0 to 3 of [defaults] leave start, top, end and bottom at 0 (the
+     * link-preview card's form of padding(start, top, end, bottom)).
+     */
+    @JvmStatic fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.padding(
+            start = if (defaults and 1 != 0) 0.dp else start.dp,
+            top = if (defaults and 2 != 0) 0.dp else top.dp,
+            end = if (defaults and 4 != 0) 0.dp else end.dp,
+            bottom = if (defaults and 8 != 0) 0.dp else bottom.dp,
+        )
+
+    /** Horizontal and vertical padding, both given. */
+    @JvmStatic fun paddingAxes(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
+        modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
+
+    /** A border of [width] dp in a packed [color] following [shape]. */
+    @JvmStatic fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier =
+        modifier.border(width.dp, androidx.compose.ui.graphics.Color(color.toULong()), shape)
+
     /** A horizontal divider; bit 0 of [defaults] leaves its thickness at the default. */
     @JvmStatic
     fun divider(thickness: Float, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
@@ -172,6 +195,27 @@ object CircularProgress {
 
 /** The settings rows. */
 object SettingsToggleRow {
+    /**
+     * The settings search page's status notices: each status message the view model posts (a
+     * text, or a string resource with its arguments) is shown once in [hostState]'s snackbar and
+     * then cleared, so it isn't shown again on the next pass.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun render(viewModel: DirectMessagesViewModel, hostState: androidx.compose.material3.SnackbarHostState, composer: Composer, changed: Int) =
+        compose(composer) {
+            val context = androidx.compose.ui.platform.LocalContext.current
+            androidx.compose.runtime.LaunchedEffect(viewModel, hostState) {
+                viewModel.status.collect { message ->
+                    if (message != null) {
+                        val text = if (message is NotificationText) resolveText(message, context) else message.toString()
+                        hostState.showSnackbar(text)
+                        (viewModel.mutableStatus as kotlinx.coroutines.flow.MutableStateFlow<Any?>).compareAndSet(message, null)
+                    }
+                }
+            }
+        }
+
     /** A row with [title], [hint] under it and a switch; [enabled] false (bit 5 of [defaults]: true) greys it. */
     @JvmStatic
     fun switchRow(

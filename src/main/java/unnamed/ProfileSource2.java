@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
-public final class ProfileSource2 {
+public final class ProfileSource2 implements NetworkActionTypes.ProfileSource {
     /** The account's muted values as "p:<pubkey>" and "e:<id>"; the screen rebuilds on each change. */
     public final java.util.Set muted = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet());
     public final MutableSharedFlow updates = SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
@@ -94,6 +94,30 @@ public final class ProfileSource2 {
 
     /** Unmutes the thread (the undo of a thread mute). */
     public void f(String rootId, Object callback) {
+        loadZaps(rootId, callback);
+    }
+
+    /** Unmutes the author (NetworkActionDispatcher's name). */
+    @Override
+    public void requestProfile(String pubkey, Object callback) {
+        loadProfile(pubkey, callback);
+    }
+
+    /** Mutes the author (NetworkActionDispatcher's name). */
+    @Override
+    public void requestReplies(String pubkey, Object callback) {
+        loadReplies(pubkey, callback);
+    }
+
+    /** Mutes the thread (NetworkActionDispatcher's name). */
+    @Override
+    public void requestThread(String rootId, Object callback) {
+        loadReactions(rootId, callback);
+    }
+
+    /** Unmutes the thread (NetworkActionDispatcher's name). */
+    @Override
+    public void requestZaps(String rootId, Object callback) {
         loadZaps(rootId, callback);
     }
 }

@@ -36,6 +36,10 @@ class ProfileStore(
   private val clock: () -> Long = { System.currentTimeMillis() / 1000 }
   private val timeout = Duration.ofSeconds(4)
   private val profileCache = MutableStateFlow<Map<String, Profile>>(emptyMap())
+
+  /** The profiles held, by public key: the same flow as profileCache, for the quote card (Java). */
+  @JvmField val profilesFlow: MutableStateFlow<Map<String, Profile>> = profileCache
+
   private val lastFetched = ConcurrentHashMap<String, Long>()
   private val updates = MutableSharedFlow<Map<String, Profile>>(extraBufferCapacity = 16)
   val updatesFlow = updates.asSharedFlow()

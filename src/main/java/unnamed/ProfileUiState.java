@@ -210,6 +210,11 @@ public final class ProfileUiState {
         return itemsForTab != null ? itemsForTab : kotlin.collections.CollectionsKt.emptyList();
     }
 
+    /** The items the screen shows (the current tab's), as the note-menu dispatcher reads them. */
+    public final List items() {
+        return getCurrentTabItems();
+    }
+
     public final ArrayList getVisibleTabs() {
         kotlin.enums.EnumEntries entries = FeedFilterType.getEntries();
         ArrayList list = new ArrayList<>();

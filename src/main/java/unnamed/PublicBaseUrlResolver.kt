@@ -10,9 +10,6 @@ package unnamed
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.sync.Semaphore as FetchSemaphore
-import kotlinx.coroutines.TimeoutCancellationException as TimeoutCancelledException
-import kotlinx.coroutines.sync.Mutex
 
 class PublicBaseUrlResolver(val storage: Storage) {
     val isPublicBaseUrl: (String) -> Boolean = Companion::isPublicBaseUrl
@@ -38,7 +35,7 @@ class PublicBaseUrlResolver(val storage: Storage) {
     public suspend fun fetchUrls(input: String): List<String> {
         // The cache key is trimmed with '/' characters stripped, but the untrimmed input is what
         // is passed to storage.
-        val key = input.trim().toString().trim('/')
+        val key = TextUtils.stripChars(TextUtils.trimmed(input).toString(), '/')
         getCachedUrls(key)?.let {
             return it
         }
@@ -137,7 +134,8 @@ class PublicBaseUrlResolver(val storage: Storage) {
 
         @JvmStatic
         fun filterPublicBaseUrls(list: List<String>): List<String> =
-            list.filter { HostUtils.isSecureWebSocket(it) }.toSet().toList().take(
+            ListUtils.limit(
+                ListUtils.toList(ListUtils.toLinkedSet(list.filter { HostUtils.isSecureWebSocket(it) })),
                 maxFetches,
             )
     }

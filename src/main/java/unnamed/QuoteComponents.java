@@ -53,13 +53,21 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.graphics.ImageBitmap;
+import unnamed.QuoteParts.MediaViews;
+import unnamed.QuoteParts.BitFlags;
+import unnamed.QuoteParts.c91;
+import unnamed.QuoteParts.mh5;
+import unnamed.QuoteParts.ModifierFactory;
+import unnamed.QuoteParts.TextResolver;
+import unnamed.QuoteParts.o63;
 
 public abstract class QuoteComponents {
     /**
-     * Read in QuoteCard and cast to ProfileRepository. A null value makes the card show the
+     * Read in QuoteCard and cast to ProfileRepository2. A null value makes the card show the
      * missing state.
      */
-    public static final ProvidableCompositionLocal LocalQuoteCache = new ProvidableCompositionLocal(new LocalDefaults((byte) 16), (byte) 1);
+    public static final ProvidableCompositionLocal LocalQuoteCache = AndroidIcons2.LocalProfileRepository;
 
     /**
      * Draws a quoted note as a bordered card. Initial state comes from the cache and relay pool,
@@ -145,7 +153,7 @@ public abstract class QuoteComponents {
             } else {
                 hint = relayHint;
             }
-            ProfileRepository profileRepository = (ProfileRepository) composer.consume(LocalQuoteCache);
+            ProfileRepository2 profileRepository = (ProfileRepository2) composer.consume(LocalQuoteCache);
             int noteIdChanged = dirty & 0xe;
             // The state is rebuilt only when noteId or the repository instance changes. Otherwise
             // the loaded state survives recomposition.
@@ -156,26 +164,26 @@ public abstract class QuoteComponents {
                 Object initial;
                 resolved: {
                     if (profileRepository != null) {
-                        FoundNoteResult cached = (FoundNoteResult) profileRepository.cache.get(noteId);
+                        NoteLookupResult cached = profileRepository.getCache().get(noteId);
                         initial = cached;
                         if (initial != null) {
-                            // A cached note whose author is in the relayListFlow set starts as
+                            // A cached note whose author is in the filterFlow set starts as
                             // blocked, not as found.
-                            if (((Set) profileRepository.relayListFlow.getValue()).contains(cached.note.pubkey)) {
-                                initial = BlockedProfile.INSTANCE;
+                            if (profileRepository.applyFilter(cached) != cached) {
+                                initial = profileRepository.applyFilter(cached);
                             }
                         } else {
-                            RelayPool relayPool = profileRepository.relayPool;
+                            NoteLookupClient relayPool = profileRepository.getClient();
                             relayPool.getClass();
-                            LookupResult lookup;
+                            NoteFetch lookup;
                             // The lookup and the seenOn set are read under one lock, so they
                             // describe the same moment.
                             synchronized (relayPool.lock) {
-                                lookup = relayPool.lookup(noteId);
+                                lookup = relayPool.getCached(noteId);
                                 hintCheck: {
                                     // A known miss only counts if the note was already asked for on the hinted relay
-                                    if (lookup == LookupMiss.INSTANCE && hint != null) {
-                                        Set seen = (Set) relayPool.seenOn.get(noteId);
+                                    if (lookup == FetchMissing.INSTANCE && hint != null) {
+                                        Set seen = (Set) relayPool.pendingRequests.get(noteId);
                                         Iterable entries = (Iterable) (seen == null ? EmptySet.INSTANCE : seen);
                                         noMatch: {
                                             // With an empty or unmatched seen set the miss is
@@ -187,7 +195,7 @@ public abstract class QuoteComponents {
                                                     if (!iterator.hasNext()) {
                                                         break noMatch;
                                                     }
-                                                } while (!Intrinsics.areEqual(((RelayEntry) iterator.next()).url, hint));
+                                                } while (!Intrinsics.areEqual(((PendingRelay) iterator.next()).relay, hint));
                                                 break hintCheck;
                                             }
                                         }
@@ -195,11 +203,11 @@ public abstract class QuoteComponents {
                                     }
                                 }
                             }
-                            if (lookup instanceof LookupMiss) {
-                                initial = MissingProfile.INSTANCE;
-                            } else if (lookup instanceof LookupHit) {
-                                if (((Set) profileRepository.relayListFlow.getValue()).contains(((LookupHit) lookup).note.pubkey)) {
-                                    initial = BlockedProfile.INSTANCE;
+                            if (lookup instanceof FetchMissing) {
+                                initial = NotFoundResult.INSTANCE;
+                            } else if (lookup instanceof FetchedNote) {
+                                if (profileRepository.getFilterFlow().getValue().contains(((FetchedNote) lookup).note.pubkey)) {
+                                    initial = BlockedResult.INSTANCE;
                                 } else {
                                     initial = null;
                                 }
@@ -218,7 +226,7 @@ public abstract class QuoteComponents {
                     // Without a repository nothing can load the note, so it starts as missing
                     // rather than loading.
                     if (profileRepository == null) {
-                        initial = MissingProfile.INSTANCE;
+                        initial = NotFoundResult.INSTANCE;
                     } else {
                         initial = LoadingQuote.INSTANCE;
                     }
@@ -232,16 +240,16 @@ public abstract class QuoteComponents {
             boolean effectInvalid = composer.changedInstance(profileRepository) | composer.changed(quoteState) | noteIdChanged == 4 | composer.changedInstance(relayHints) | (dirty & 0x1c00000) == 8388608;
             Object effect = composer.rememberedValue();
             if (effectInvalid || effect == Composer.Companion.getEmpty()) {
-                QuoteComponents$QuoteCard$1$1 loader = new QuoteComponents$QuoteCard$1$1(profileRepository, noteId, relayHints, hint, quoteState, null);
+                QuoteLoader loader = new QuoteLoader(profileRepository, noteId, relayHints, hint, quoteState, null);
                 composer.updateRememberedValue(loader);
                 effect = loader;
             }
             EffectsKt.LaunchedEffect(noteId, profileRepository, (Function2) effect, composer, 0);
             RoundedCornerShape shape = bu4.a(12.0F);
             Modifier fillWidth = SizeModifier.fillMaxWidth;
-            Modifier clipped = MediaViews.m(cardModifier.A(fillWidth), shape);
+            Modifier clipped = MediaViews.m(cardModifier.then(fillWidth), shape);
             ProvidableCompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
-            long borderColor = ((ColorScheme) composer.consume(colorsLocal)).B;
+            long borderColor = ThemeReads.outlineVariant(composer);
             State state = quoteState;
             Modifier bordered = vh6.m(clipped, 1.0F, borderColor, shape);
             int noteClickChanged = dirty & 0x1c00;
@@ -277,7 +285,7 @@ public abstract class QuoteComponents {
             ComposeHelpers.set(setModifier, composer, materialized);
             // Loading shows a 48dp spinner row, blocked shows the mute placeholder, missing shows
             // a notice with the id, and found shows the author row, the text and the first image.
-            QuoteState quote = (QuoteState) state.getValue();
+            Object quote = state.getValue();
             if (Intrinsics.areEqual(quote, LoadingQuote.INSTANCE)) {
                 composer.startReplaceGroup(-1567814068);
                 Modifier modifierCompanion = Modifier.Companion;
@@ -299,29 +307,29 @@ public abstract class QuoteComponents {
                 ThemeReads.spinner(SizeModifier.size(modifierCompanion, 20.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
                 composer.endNode();
                 composer.endReplaceGroup();
-            } else if (Intrinsics.areEqual(quote, BlockedProfile.INSTANCE)) {
+            } else if (Intrinsics.areEqual(quote, BlockedResult.INSTANCE)) {
                 composer.startReplaceGroup(-1357384988);
                 String placeholder = StringResources_androidKt.stringResource(R.string.mute_quote_placeholder, composer, 0);
-                TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).k;
-                long textColor = ((ColorScheme) composer.consume(colorsLocal)).s;
+                TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                long textColor = ThemeReads.onSurfaceVariant(composer);
                 TextViews.text(placeholder, TestTagKt.testTag(Modifier.Companion, "quote-muted-".concat(StringsKt.take(noteId, 8))), textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
                 composer.endReplaceGroup();
-            } else if (!Intrinsics.areEqual(quote, MissingProfile.INSTANCE)) {
-                if (!(quote instanceof FoundNoteResult)) {
+            } else if (!Intrinsics.areEqual(quote, NotFoundResult.INSTANCE)) {
+                if (!(quote instanceof NoteResult)) {
                     composer.startReplaceGroup(-1567813661);
                     composer.endReplaceGroup();
                     o63.v();
                     return;
                 }
                 composer.startReplaceGroup(-1356729214);
-                FoundNoteResult found = (FoundNoteResult) quote;
+                NoteResult found = (NoteResult) quote;
                 // With a repository, the author follows the live profile store. Without one it
                 // stays the author stored on the result.
                 boolean authorInvalid = composer.changed(found) | composer.changed(profileRepository);
                 Object authorFlow = composer.rememberedValue();
                 if (authorInvalid || authorFlow == Composer.Companion.getEmpty()) {
                     if (profileRepository != null) {
-                        ProfileSource profiles = profileRepository.profiles;
+                        ProfileStore profiles = profileRepository.getFetcher();
                         String pubkey = found.note.pubkey;
                         ProfileStore profileStore = (ProfileStore) profiles;
                         pubkey.getClass();
@@ -329,13 +337,13 @@ public abstract class QuoteComponents {
                         Flow profileFlow = j03.l(new ProfileFlow(profilesFlow, pubkey, (byte) 0));
                         authorFlow = new AuthorFlow(profileFlow, found, (byte) 15);
                     } else {
-                        Profile author = found.author;
+                        Profile author = found.sender;
                         authorFlow = new SingleValueFlow(author, (byte) 1);
                     }
                     composer.updateRememberedValue(authorFlow);
                 }
-                // Starts from found.author, so the row has a name before the flow emits.
-                State profileAuthorState = SnapshotStateKt.collectAsState((Flow) authorFlow, found.author, null, composer, 0, 2);
+                // Starts from found.sender, so the row has a name before the flow emits.
+                State profileAuthorState = SnapshotStateKt.collectAsState((Flow) authorFlow, found.sender, null, composer, 0, 2);
                 Modifier modifierCompanion = Modifier.Companion;
                 boolean profileClickChanged = (dirty & 0xe000) == 16384;
                 boolean authorClickInvalid = composer.changedInstance(quote) | profileClickChanged;
@@ -364,12 +372,12 @@ public abstract class QuoteComponents {
                 SpacerKt.Spacer(SizeModifier.width(modifierCompanion, 6.0F), composer, 0);
                 String label = ((Profile) profileAuthorState.getValue()).getLabel();
                 ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-                TextStyle labelStyle = ((Typography) composer.consume(typographyLocal)).i;
+                TextStyle labelStyle = ((Typography) composer.consume(typographyLocal)).getTitleSmall();
                 TextViews.text(label, new LayoutWeightElement(1.0F, false), 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, composer, 0, 24960, 110588);
                 SpacerKt.Spacer(SizeModifier.width(modifierCompanion, 6.0F), composer, 0);
                 String age = TextResolver.resolve(ModifierFactory.formatAge(found.note.createdAt), composer);
-                TextStyle ageStyle = ((Typography) composer.consume(typographyLocal)).o;
-                TextViews.text(age, null, ((ColorScheme) composer.consume(colorsLocal)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ageStyle, composer, 0, 0, 131066);
+                TextStyle ageStyle = ((Typography) composer.consume(typographyLocal)).getLabelSmall();
+                TextViews.text(age, null, ThemeReads.onSurfaceVariant(composer), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ageStyle, composer, 0, 0, 131066);
                 composer.endNode();
                 if (!mh5.s0(found.note.content)) {
                     composer.startReplaceGroup(-1355940016);
@@ -383,7 +391,7 @@ public abstract class QuoteComponents {
                     }
                     // These flags carry the changed bits of the passed-through callbacks, shifted
                     // into their groups for RichNoteText.
-                    BitFlags.RichNoteText(content, (Function0) onContentClick, linkHandler, onProfileClick, onNoteClick, null, MapsKt.plus(names, found.names), 6, false, 0, 0, null, null, false, composer, dirty >> 12 & 0x380 | 0xc00000 | dirty >> 3 & 0x1c00 | dirty << 3 & 0xe000, 0, 16160);
+                    BitFlags.RichNoteText(content, (Function0) onContentClick, linkHandler, onProfileClick, onNoteClick, null, MapsKt.plus(names, found.senderNames), 6, false, 0, 0, null, null, false, composer, dirty >> 12 & 0x380 | 0xc00000 | dirty >> 3 & 0x1c00 | dirty << 3 & 0xe000, 0, 16160);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1355608471);
@@ -393,7 +401,7 @@ public abstract class QuoteComponents {
                 Iterator iterator = found.note.media.iterator();
                 while (iterator.hasNext()) {
                     Object candidate = iterator.next();
-                    if (((NoteMedia) candidate).type == MediaType.IMAGE) {
+                    if (((NoteMedia) candidate).type == NoteMedia.Kind.IMAGE) {
                         firstImage = candidate;
                         break;
                     }
@@ -416,8 +424,8 @@ public abstract class QuoteComponents {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1357063270);
-                TextViews.text(StringResources_androidKt.stringResource(R.string.quote_missing, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).k, composer, 0, 0, 131070);
-                ProfileRepository.Companion.getClass();
+                TextViews.text(StringResources_androidKt.stringResource(R.string.quote_missing, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 0, 131070);
+                ProfileRepository2.Companion.getClass();
                 Object encoded;
                 // If noteId cannot be parsed, the raw noteId is shown instead; Result.Failure only marks the
                 // failure.
@@ -429,8 +437,8 @@ public abstract class QuoteComponents {
                 String bech32 = (String) (encoded instanceof Result.Failure ? noteId : encoded);
                 // The two pieces cut from the id are joined by an ellipsis.
                 String shortId = hi1.i(StringsKt.take(bech32, 10), "\u2026", mh5.O0(4, bech32));
-                TextStyle idStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
-                TextViews.text(shortId, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, idStyle, composer, 0, 0, 131066);
+                TextStyle idStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                TextViews.text(shortId, null, ThemeReads.onSurfaceVariant(composer), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, idStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -442,7 +450,7 @@ public abstract class QuoteComponents {
         // parameters are filled in again.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new QuoteCardRestarter(noteId, relayHints, names, onNoteClick, onProfileClick, cardModifier, linkHandler, hint, changed, defaults));
+            scope.updateScope(new ComposeContentInvoker(noteId, relayHints, names, onNoteClick, onProfileClick, cardModifier, linkHandler, hint, changed, defaults));
         }
     }
 
@@ -457,12 +465,12 @@ public abstract class QuoteComponents {
         if (!composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             composer.skipToGroupEnd();
         } else {
-            MediaGate gate = MediaViews.rememberMediaGate(note, true, composer);
-            boolean sensitive = gate.sensitive;
-            boolean deferred = gate.deferred;
-            ac blurhash = MediaViews.rememberBlurhash(noteMedia.blurhash, composer);
+            wd3 gate = MediaViews.rememberMediaGate(note, true, composer);
+            boolean sensitive = gate.a;
+            boolean deferred = gate.b;
+            ImageBitmap blurhash = MediaViews.rememberBlurhash(noteMedia.blurhash, composer);
             // 1.7777778 is 16/9, so the frame is 16:9 at full width with 8dp top padding.
-            Modifier frame = j03.e(MediaViews.m(ModifierFactory.q(tw.X(Modifier.Companion, 0.0F, 8.0F, 0.0F, 0.0F, 13).A(SizeModifier.fillMaxWidth), 1.7777778F), bu4.a(8.0F)), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).r, ModifierFactory.y);
+            Modifier frame = j03.e(MediaViews.m(ModifierFactory.q(tw.X(Modifier.Companion, 0.0F, 8.0F, 0.0F, 0.0F, 13).then(SizeModifier.fillMaxWidth), 1.7777778F), bu4.a(8.0F)), ThemeReads.surfaceVariant(composer), ModifierFactory.y);
             // QuoteMediaClick captures the gate flags, the note and onClick, so it is rebuilt when
             // any of them changes.
             boolean clickInvalid = (dirty & 0x380) == 256 | (composer.changed(sensitive) | composer.changed(deferred) | composer.changedInstance(note));

@@ -1,22 +1,15 @@
 package unnamed;
 
 import android.content.ContentValues;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import androidx.datastore.preferences.core.MutablePreferences;
 
-public final class ReadStateTask extends SuspendLambda implements Function2 {
+public final class ReadStateTask extends rk5 implements js1 {
     public final byte state;
     public Object receiver;
     public final String wrapId;
     public final long timestamp;
     public final Object payload;
 
-    public ReadStateTask(AppDatabase appDatabase, String str, long j, ProposalState proposalState, Continuation continuation) {
+    public ReadStateTask(AppDatabase appDatabase, String str, long j, ProposalState proposalState, ni0 continuation) {
         super(2, continuation);
         this.state = (byte) 0;
         this.receiver = appDatabase;
@@ -26,7 +19,7 @@ public final class ReadStateTask extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final ni0 create(Object obj, ni0 continuation) {
         Object obj2 = this.payload;
         String str = this.wrapId;
         long j = this.timestamp;
@@ -61,15 +54,15 @@ public final class ReadStateTask extends SuspendLambda implements Function2 {
             case 1:
                 break;
             case 2:
-                ((ReadStateTask) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
-                Unit unit = Unit.INSTANCE;
+                ((ReadStateTask) create((MutablePrefs) obj, (ni0) obj2)).invokeSuspend(h66.a);
+                h66 unit = h66.a;
                 return unit;
             default:
-                ((ReadStateTask) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
-                Unit unit2 = Unit.INSTANCE;
+                ((ReadStateTask) create((MutablePrefs) obj, (ni0) obj2)).invokeSuspend(h66.a);
+                h66 unit2 = h66.a;
                 return unit2;
         }
-        return ((ReadStateTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadStateTask) create((uk0) obj, (ni0) obj2)).invokeSuspend(h66.a);
     }
 
     @Override
@@ -79,7 +72,7 @@ public final class ReadStateTask extends SuspendLambda implements Function2 {
         long j = this.timestamp;
         switch (this.state) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                c91.M(obj);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("wrap_id", str);
                 contentValues.put("at", Long.valueOf(j));
@@ -88,20 +81,20 @@ public final class ReadStateTask extends SuspendLambda implements Function2 {
                 // on a unique key is skipped and the earlier one kept.
                 return new Long(((AppDatabase) this.receiver).getWritableDatabase().insertWithOnConflict("dropped_wraps", null, contentValues, 4));
             case 1:
-                ResultKt.throwOnFailure(obj);
+                c91.M(obj);
                 return Account.recordReadState(str, (ReadState) obj2, j);
             case 2:
-                ResultKt.throwOnFailure(obj);
+                c91.M(obj);
                 ((HintRepository) obj2).getClass();
                 // Writes only when no hint is stored yet, so the first timestamp wins and repeated
                 // calls never move it.
-                if (((MutablePreferences) this.receiver).c(HintRepository.toHint(str)) == null) {
-                    ((MutablePreferences) this.receiver).f(HintRepository.toHint(str), new Long(j));
+                if (((MutablePrefs) this.receiver).c(HintRepository.toHint(str)) == null) {
+                    ((MutablePrefs) this.receiver).f(HintRepository.toHint(str), new Long(j));
                 }
                 break;
             default:
-                MutablePreferences mutablePrefs = (MutablePreferences) this.receiver;
-                ResultKt.throwOnFailure(obj);
+                MutablePrefs mutablePrefs = (MutablePrefs) this.receiver;
+                c91.M(obj);
                 SettingsRepository.companion().getClass();
                 ((SettingsRepository) obj2).getClass();
                 // Per-id keys are read and copied into the shared keys. When a per-id value is
@@ -119,10 +112,10 @@ public final class ReadStateTask extends SuspendLambda implements Function2 {
                 mutablePrefs.e(SettingsRepository.lastTipNotifiedAtKey, l5);
                 break;
         }
-        return Unit.INSTANCE;
+        return h66.a;
     }
 
-    public ReadStateTask(Account account, String str, ReadState readState, long j, Continuation continuation) {
+    public ReadStateTask(Account account, String str, ReadState readState, long j, ni0 continuation) {
         super(2, continuation);
         this.state = (byte) 1;
         this.receiver = account;
@@ -134,7 +127,7 @@ public final class ReadStateTask extends SuspendLambda implements Function2 {
     /**
      * Used for states 2 and 3. receiver stays null here until create assigns it.
      */
-    public ReadStateTask(Object obj, String str, long j, Continuation continuation, byte b) {
+    public ReadStateTask(Object obj, String str, long j, ni0 continuation, byte b) {
         super(2, continuation);
         this.state = b;
         this.payload = obj;

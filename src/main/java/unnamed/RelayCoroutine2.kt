@@ -23,9 +23,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
-import kotlin.collections.collectionSizeOrDefault
-import kotlinx.coroutines.flow.FlowCollector as bz1
-import kotlinx.coroutines.flow.internal.NULL
 
 // One class serves many coroutine bodies: stateId selects the body, and started
 // records that the body has already suspended once and is now being resumed.
@@ -165,7 +162,7 @@ class RelayCoroutine2(
                     val idHandler = (this.firstArg as MainViewModel).idHandler as IdHandler
                     // The element that ui0.M0 returns from the list must be an IdentifiedItem, or
                     // the cast throws before started is set.
-                    val id = ((this.secondArg as List<*>).first() as IdentifiedItem).id
+                    val id = (ui0.M0(this.secondArg as List<*>) as IdentifiedItem).id
                     started = true
                     if (idHandler.handle(id, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
@@ -373,7 +370,7 @@ class RelayCoroutine2(
                     val contacts = this.secondArg as List<*>
                     // Builds a list of pubkeys in the same order as the contacts; an empty contact
                     // list still leads to a call with an empty key list.
-                    val keys = ArrayList<Any?>(contacts.collectionSizeOrDefault(10))
+                    val keys = ArrayList<Any?>(vi0.L(contacts, 10))
                     for (contact in contacts) {
                         keys.add((contact as Contact).pubkey)
                     }
@@ -421,7 +418,7 @@ class RelayCoroutine2(
                     val collector = this.firstArg as bz1
                     // A value identical to om4.a is passed to the collector as null; any other
                     // value is passed unchanged.
-                    val nullSymbol = NULL
+                    val nullSymbol = om4.a
                     val value = lastValue.element
                     started = true
                     if (collector.f(if (value === nullSymbol) null else value, this) === COROUTINE_SUSPENDED) {
@@ -500,7 +497,7 @@ class RelayCoroutine2(
                 }
                 // Turns the profiles into a map keyed by pubkey; the result is the map, not Unit.
                 val iterable = profiles as Iterable<*>
-                val capacity = bb3.s0(iterable.collectionSizeOrDefault(10))
+                val capacity = bb3.s0(vi0.L(iterable, 10))
                 // The initial capacity is never below 16, whatever bb3.s0 returns for a small
                 // list.
                 val map = LinkedHashMap<Any?, Any?>(if (capacity < 16) 16 else capacity)
@@ -551,7 +548,7 @@ class RelayCoroutine2(
                     val filter = Filter()
                     // Example: (A, id1) and (A, id2) give ids [id1, id2] here and relays [A, A]
                     // below, which ui0.s1 then turns into the relay set.
-                    val ids = ArrayList<EventId>(pointers.collectionSizeOrDefault(10))
+                    val ids = ArrayList<EventId>(vi0.L(pointers, 10))
                     for (pointer in pointers) {
                         ids.add((pointer as Pair<*, *>).second as EventId)
                     }
@@ -559,11 +556,11 @@ class RelayCoroutine2(
                     // one that fetchEvents receives.
                     val idFilter = filter.ids(ids)
                     val timeout = repository.timeout
-                    val relays = ArrayList<String>(pointers.collectionSizeOrDefault(10))
+                    val relays = ArrayList<String>(vi0.L(pointers, 10))
                     for (pointer in pointers) {
                         relays.add((pointer as Pair<*, *>).first as String)
                     }
-                    val relaySet = relays.toSet()
+                    val relaySet = ui0.s1(relays)
                     val relaySelection = RelaySelection(relaySet)
                     started = true
                     // The fetched events are not used; the branch yields Unit once the fetch
@@ -585,7 +582,7 @@ class RelayCoroutine2(
                     // selection; the default fetch gets null for its third parameter and 2 as its
                     // last argument.
                     val filter = FilterBuilder.fromList(keys)
-                    val relaySelection = RelaySelection(keys.toSet())
+                    val relaySelection = RelaySelection(ui0.s1(keys))
                     started = true
                     if (NostrClient.fetchEventsDefault(nostrClient, filter, null, relaySelection, this, 2) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
@@ -698,7 +695,7 @@ class RelayCoroutine2(
                     val nostrClient = (this.firstArg as FeedLoader).nostrClient
                     // Built the same way as case 21, but from an ArrayList held by a FeedLoader.
                     val filter = FilterBuilder.fromList(keys)
-                    val relaySelection = RelaySelection(keys.toSet())
+                    val relaySelection = RelaySelection(ui0.s1(keys))
                     started = true
                     if (NostrClient.fetchEventsDefault(nostrClient, filter, null, relaySelection, this, 2) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED

@@ -42,7 +42,11 @@ data class RelayActivity(
 )
 
 /** The relay list (kind 10002) split into read and write relays. */
-data class RelayListData(val read: List<String>, val write: List<String>)
+data class RelayListData(val read: List<String>, val write: List<String>) {
+    /** Every relay of the list once, read relays first (ComposeBlockLambda kind 13 lists them). */
+    @JvmField
+    val relays: List<String> = (read + write).distinct()
+}
 
 data class QueryOutcome(val events: List<Event>, val complete: Boolean, val error: Exception?)
 

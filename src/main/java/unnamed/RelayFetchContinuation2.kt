@@ -5,15 +5,7 @@
  * starts it with invokeSuspend. The resumed flag separates the first entry, which starts the work,
  * from the later resume, which only rethrows a failure carried in the result.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package unnamed
-
-import kotlin.throwOnFailure
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
-private typealias Resumable = kotlin.coroutines.Continuation<Any?>
-private typealias BinaryFunction = Function2<Any?, Any?, Any?>
 
 class RelayFetchContinuation2(
     @JvmField val store: ProfileFetcher,
@@ -38,7 +30,7 @@ class RelayFetchContinuation2(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val outcome = Unit
+        val outcome = UnitValue
         val handle = scope as HandleProvider
         val continuation = completion as Resumable
         return when (variant.toInt()) {
@@ -52,20 +44,20 @@ class RelayFetchContinuation2(
      * the result is only checked for failure, so the fetched value itself is never returned.
      */
     public override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = Unit
-        val suspended = COROUTINE_SUSPENDED
+        var outcome: Any? = UnitValue
+        val suspended = SuspendState.COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 val started = resumed
                 if (started) {
                     if (started) {
-                        result.throwOnFailure()
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    result.throwOnFailure()
+                    ResultChecks.throwOnFailure(result)
                     // Set before the call so that a resume through this object takes the completed
                     // branch instead of starting the fetch a second time.
                     resumed = true
@@ -79,13 +71,13 @@ class RelayFetchContinuation2(
                 val started = resumed
                 if (started) {
                     if (started) {
-                        result.throwOnFailure()
+                        ResultChecks.throwOnFailure(result)
                     } else {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    result.throwOnFailure()
+                    ResultChecks.throwOnFailure(result)
                     val task = StoreRelayLambda(store, relays, null, 2)
                     // Set after the task is built but before withScope runs, for the same reason
                     // as in variant 0.

@@ -4,14 +4,12 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class RelayListContinuation extends ContinuationImpl {
+public final class RelayListContinuation extends du0 {
   public Object result;
   public int label;
   public final EventFetcher2 fetcher;
 
-  public RelayListContinuation(EventFetcher2 evtFetcher, ContinuationImpl continuation) {
+  public RelayListContinuation(EventFetcher2 evtFetcher, du0 continuation) {
     super(continuation);
     this.fetcher = evtFetcher;
   }

@@ -4,10 +4,6 @@
  */
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers
-
 class RelayPresenceCheck(private val client: NoteFeed, private val address: String, private val kind: Byte) {
 
     suspend fun check(): Any? = when (kind.toInt()) {
@@ -16,7 +12,7 @@ class RelayPresenceCheck(private val client: NoteFeed, private val address: Stri
             val list2 = listOf(30023)
             // At most five events are requested, and one is enough for the check to return true.
             val filter = NoteFeed.buildFilter(list, list2).limit(5uL)
-            val forSet = withContext(Dispatchers.Default, FetchCoroutine(client, filter, address, null, 4) as suspend CoroutineScope.() -> Any?)
+            val forSet = Coroutines.withContext(DispatchersDefault.instance, FetchCoroutine(client, filter, address, null, 4))
             forSet.isNotEmpty()
         }
 

@@ -20,11 +20,11 @@ class RelayQueryJob(
         // followed pubkeys, the latter after conversion to a set.
         repository.client
             .subscribe(
-                listOf(relayUrl),
+                TagUtils.listOf(relayUrl),
                 FilterBuilder.fromPubkeys(followedPubkeys),
                 timeout,
                 false,
-                Builder(followedPubkeys.toSet()),
+                Builder(CollectionUtils.toSet(followedPubkeys)),
                 relayHints
             )
     }

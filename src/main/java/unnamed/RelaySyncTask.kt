@@ -6,23 +6,12 @@
  * invoke runs that copy at once. executeGuarded applies a transform to a shared value under a
  * lock, then sends the merged result through the owner's channel.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package unnamed
 
 import java.time.Duration
 import java.util.HashSet
 
 import rust.nostr.sdk.PublicKey
-import kotlin.jvm.internal.Ref
-import kotlin.throwOnFailure
-import kotlinx.coroutines.CoroutineScope as TaskScope
-import kotlin.coroutines.intrinsics.CoroutineSingletons as SuspendSignal
-import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
-import kotlinx.coroutines.sync.Mutex as MergeLock
-private typealias TwoArgFunction = kotlin.jvm.functions.Function2<Any?, Any?, Any?>
-private typealias LambdaContinuation = kotlin.coroutines.Continuation<Any?>
-private typealias CallContinuation = kotlin.coroutines.Continuation<Any?>
 
 /** Suspend lambda bundling three bodies, selected by [stateId]. */
 class RelaySyncTask private constructor(
@@ -110,7 +99,7 @@ class RelaySyncTask private constructor(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val unit = Unit
+        val unit = UnitValue.INSTANCE
         when (stateId.toInt()) {
             0 -> {
                 (create(value as TaskScope?, completion as LambdaContinuation?) as RelaySyncTask).invokeSuspend(unit)
@@ -129,7 +118,7 @@ class RelaySyncTask private constructor(
     override fun invokeSuspend(result: Any?): Any? {
         when (stateId.toInt()) {
             0 -> {
-                result.throwOnFailure()
+                ResultChecks.throwOnFailure(result)
                 val selection = resumeState as TabSelection
                 val current = selection.pager.currentPage()
                 val selected = selection.selectedPage
@@ -203,11 +192,11 @@ class RelaySyncTask private constructor(
                         }
                     }
                 }
-                return Unit
+                return UnitValue.INSTANCE
             }
             1 -> {
                 val scope = resumeState as TaskScope?
-                result.throwOnFailure()
+                ResultChecks.throwOnFailure(result)
                 // Keys with no list in the map are skipped. Each remaining key is added to
                 // resolver.inFlight under the resolver's monitor before its job is launched, so
                 // the key is already recorded when the job starts.
@@ -226,17 +215,17 @@ class RelaySyncTask private constructor(
                         3
                     )
                 }
-                return Unit
+                return UnitValue.INSTANCE
             }
             else -> {
                 val producer = resumeState as SuspendCallback?
-                result.throwOnFailure()
+                ResultChecks.throwOnFailure(result)
                 // One lock and one holder are shared by every block launched below; these match
                 // the arguments executeGuarded takes.
                 val lock = MergeLock()
-                val holder = Ref.ObjectRef<Any?>()
+                val holder = ValueHolder()
                 val cached = param1 as CachedResult?
-                holder.element = cached?.result ?: AggregateResult(null, null, null)
+                holder.value = cached?.result ?: AggregateResult(null, null, null)
                 // This flag goes only to the first LaunchedBlock and to the fallback blocks, not
                 // to the per-relay queries.
                 val flag = SharedFlag()
@@ -271,7 +260,7 @@ class RelaySyncTask private constructor(
                         3
                     )
                 }
-                return Unit
+                return UnitValue.INSTANCE
             }
         }
     }
@@ -282,7 +271,7 @@ class RelaySyncTask private constructor(
         fun executeGuarded(
             mutex: MergeLock,
             owner: SuspendCallback,
-            holder: Ref.ObjectRef<Any?>,
+            holder: ValueHolder,
             block: ValueTransform,
             completion: CallContinuation?
         ): Any? {
@@ -304,7 +293,7 @@ class RelaySyncTask private constructor(
             var transform = block
             when (cont.label) {
                 0 -> {
-                    outcome.throwOnFailure()
+                    ResultChecks.throwOnFailure(outcome)
                     // The arguments are saved in the continuation before locking, so that they can
                     // be restored if lock suspends and the call resumes at label 1.
                     cont.channelScope = owner
@@ -319,24 +308,24 @@ class RelaySyncTask private constructor(
                 1 -> {
                     lock = cont.lock as MergeLock
                     transform = cont.transform as ValueTransform
-                    ref = cont.sharedRef as Ref.ObjectRef<Any?>
+                    ref = cont.sharedRef as ValueHolder
                     scope = cont.channelScope as SuspendCallback
-                    outcome.throwOnFailure()
+                    ResultChecks.throwOnFailure(outcome)
                 }
                 2 -> {
-                    outcome.throwOnFailure()
-                    return Unit
+                    ResultChecks.throwOnFailure(outcome)
+                    return UnitValue.INSTANCE
                 }
                 else -> {
-                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
             // The new value is stored in the holder while the lock is held. unlock runs in
             // finally, so a throwing transform still releases the lock.
             val merged = try {
-                val next = transform.invoke(ref.element)
-                ref.element = next as AggregateResult?
+                val next = transform.invoke(ref.value)
+                ref.value = next as AggregateResult?
                 next
             } finally {
                 lock.unlock(null)
@@ -353,7 +342,7 @@ class RelaySyncTask private constructor(
             if (scope.channel.send(cont, merged) === suspended) {
                 return suspended
             }
-            return Unit
+            return UnitValue.INSTANCE
         }
     }
 }

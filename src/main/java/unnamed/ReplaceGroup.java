@@ -33,4 +33,9 @@ public final class ReplaceGroup {
     public static void setCompositeKey(int hash, Composer composer, Function2 setter, Composer target) {
         ComposeHelpers.setKeyHash(hash, composer, setter, target);
     }
+
+    /** Sets the node's composite key hash when it changed, as ComposeHelpers.setKeyHash (the link-preview card's name). */
+    public static void update(int hash, Composer composer, Function2 setter, Composer target) {
+        ComposeHelpers.setKeyHash(hash, composer, setter, target);
+    }
 }

@@ -1,13 +1,10 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class ResultContinuation extends ContinuationImpl {
+public final class ResultContinuation extends du0 {
     public Object result;
     public int label;
 
-    public ResultContinuation(Continuation continuation) {
+    public ResultContinuation(cu0 continuation) {
         super(continuation);
     }
 

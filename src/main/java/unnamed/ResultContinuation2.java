@@ -7,9 +7,8 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.Map;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResultContinuation2 extends ContinuationImpl {
+public final class ResultContinuation2 extends du0 {
     public final ProfileRepository2 owner;
     public Map cache;
     public Iterator iterator;
@@ -22,7 +21,7 @@ public final class ResultContinuation2 extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public ResultContinuation2(ProfileRepository2 owner, ContinuationImpl continuationImpl) {
+    public ResultContinuation2(ProfileRepository2 owner, du0 continuationImpl) {
         super(continuationImpl);
         this.owner = owner;
     }

@@ -1,9 +1,6 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class ResultContinuation22 extends ContinuationImpl {
+public final class ResultContinuation22 extends Continuation2 {
     public String name;
     public LockState state;
     public int step;
@@ -11,7 +8,7 @@ public final class ResultContinuation22 extends ContinuationImpl {
     public int label;
     public final MutexSerializedStore owner;
 
-    public ResultContinuation22(MutexSerializedStore serializedStore, Continuation continuation) {
+    public ResultContinuation22(MutexSerializedStore serializedStore, Continuation2 continuation) {
         super(continuation);
         this.owner = serializedStore;
     }

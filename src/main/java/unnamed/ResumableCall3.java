@@ -3,15 +3,12 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class ResumableCall3 extends ContinuationImpl {
+public final class ResumableCall3 extends du0 {
     public int state;
     public final ThreadFeedCollector owner;
     public Object result;
 
-    public ResumableCall3(ThreadFeedCollector owner, Continuation continuation){
+    public ResumableCall3(ThreadFeedCollector owner, cu0 continuation){
         super(continuation);
         this.owner = owner;
     }

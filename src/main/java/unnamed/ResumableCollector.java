@@ -1,13 +1,11 @@
 package unnamed;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumableCollector extends ContinuationImpl {
+public final class ResumableCollector extends oi0 {
     public final SuspendBody owner;
     public Object result;
     public int suspendState;
 
-    public ResumableCollector(SuspendBody suspendBody, Continuation continuation) {
+    public ResumableCollector(SuspendBody suspendBody, ni0 continuation) {
         super(continuation);
         this.owner = suspendBody;
     }

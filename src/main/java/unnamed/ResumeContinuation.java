@@ -4,10 +4,7 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class ResumeContinuation extends ContinuationImpl {
+public final class ResumeContinuation extends du0 {
 
     public final SuspendBody owner;
 
@@ -15,7 +12,7 @@ public final class ResumeContinuation extends ContinuationImpl {
 
     public int label;
 
-    public ResumeContinuation(SuspendBody owner, Continuation completion) {
+    public ResumeContinuation(SuspendBody owner, cu0 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,16 +1,12 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function1;
-
-public final class ResumingContinuation extends ContinuationImpl {
+public final class ResumingContinuation extends Continuation2 {
     public final SuspendTarget delegate;
-    public Function1 state;
+    public vr1 state;
     public Object result;
     public int suspendFlags;
 
-    public ResumingContinuation(SuspendTarget delegate, Continuation completion) {
+    public ResumingContinuation(SuspendTarget delegate, Continuation2 completion) {
         super(completion);
         this.delegate = delegate;
     }

@@ -4,15 +4,13 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class RetryContinuation extends ContinuationImpl {
+public final class RetryContinuation extends du0 {
   public final TipSyncRepository owner;
   public long timeout;
   public Object result;
   public int state;
 
-  public RetryContinuation(TipSyncRepository owner, ContinuationImpl continuation) {
+  public RetryContinuation(TipSyncRepository owner, du0 continuation) {
     super(continuation);
     this.owner = owner;
   }

@@ -367,4 +367,25 @@ public abstract class RichTextParser {
         }
         return m;
     }
+
+    /**
+     * The host part of a url that doesn't parse as one (the link-preview card's host label): the
+     * text after the scheme, up to the first '/', '?' or '#', without "www.".
+     */
+    public static String hostOnly(String url) {
+        String rest = url.trim();
+        int scheme = rest.indexOf("://");
+        if (scheme >= 0) {
+            rest = rest.substring(scheme + 3);
+        }
+        int end = rest.length();
+        for (char c : new char[]{'/', '?', '#'}) {
+            int i = rest.indexOf(c);
+            if (i >= 0 && i < end) {
+                end = i;
+            }
+        }
+        rest = rest.substring(0, end);
+        return rest.startsWith("www.") ? rest.substring(4) : rest;
+    }
 }

@@ -3,7 +3,6 @@
  * apart from the one the host holds now.
  */
 package unnamed;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ScopedStateListener {
     public final StateOwner host;
@@ -16,7 +15,7 @@ public final class ScopedStateListener {
 
     public final void notifyIfCurrent(StateValue animationSpec, StateValue nextState) {
         // Only the listener currently registered on the host forwards changes.
-        if (Intrinsics.areEqual((ScopedStateListener) this.host.current.get(), this)) {
+        if (ComposeUtils.isEqual((ScopedStateListener) this.host.current.get(), this)) {
             this.target.onStateChanged(animationSpec, nextState);
         }
     }

@@ -1,8 +1,5 @@
 package unnamed
 
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-private typealias TernaryFunction = Function3<Any?, Any?, Any?, Any?>
-
 /**
  * Takes three arguments, and the third is always the continuation.
  */
@@ -22,7 +19,7 @@ class ScopedTaskCoroutine : SuspendBlock, TernaryFunction {
     }
 
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
-        val unit = Unit
+        val unit = UnitValue.INSTANCE
         return when (variant.toInt()) {
             0 -> ScopedTaskCoroutine(target as ScopedTask?, third as TaskContinuation?).invokeSuspend(unit)
             1 -> {
@@ -40,7 +37,7 @@ class ScopedTaskCoroutine : SuspendBlock, TernaryFunction {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = COROUTINE_SUSPENDED
+        val suspended = CoroutineState.COROUTINE_SUSPENDED
         return when (variant.toInt()) {
             0 -> {
                 if (started) {
@@ -53,7 +50,7 @@ class ScopedTaskCoroutine : SuspendBlock, TernaryFunction {
                         return suspended
                     }
                 }
-                Unit
+                UnitValue.INSTANCE
             }
             1 -> {
                 val state = target as ItemState?

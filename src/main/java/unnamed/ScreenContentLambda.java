@@ -72,6 +72,8 @@ import androidx.lifecycle.Lifecycle;
 import kotlin.Function;
 import unnamed.ScreenContentTypes.ClickableAction;
 import unnamed.ScreenContentTypes.SuspendingTask;
+import unnamed.shell.ProfileHandler;
+import androidx.compose.material3.SnackbarHostState;
 
 /**
  * Every branch returns the shared unit value ec7.a, so the result carries no information beyond
@@ -444,10 +446,11 @@ public final class ScreenContentLambda implements Function2 {
                 oq0.a((Owner) capturedA, (UriHandler) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 15:
-                vi0.g((Modifier) capturedA, (TextFieldSelectionManager) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(385));
-                return unit;
+                // Compose foundation's restart of its private CoreTextFieldRootBox (modifier,
+                // selection manager, content): only CoreTextField composes it.
+                throw new IllegalStateException("CoreTextFieldRootBox: private to Compose foundation's CoreTextField, which alone composes it; no creator selects kind 15");
             case 16:
-                lb3.f((rb1) capturedA, (SequencedRequester) capturedB, (ib1) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(49));
+                lb3.f((rb1) capturedA, (SnackbarHostState) capturedB, (ib1) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(49));
                 return unit;
             case 17: {
                 RelayListState relayListState = (RelayListState) capturedA;

@@ -73,6 +73,7 @@ import kotlin.Result;
 import androidx.compose.material3.SegmentedButtonKt;
 import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.material3.SegmentedButtonColors;
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.coroutines.CoroutineContext;
@@ -111,9 +112,11 @@ import androidx.compose.material3.SegmentedButtonDefaults;
 import androidx.compose.foundation.text.selection.SelectionMagnifierKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.gestures.snapping.SnapPosition;
+import androidx.compose.foundation.gestures.snapping.PagerSnapLayoutInfoProviderKt;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.foundation.layout.FlowRowScope;
+import unnamed.ScreenLambdaTypes.NoteUi;
 
 /**
  * Implements q72 through its three-argument b; all three fields are final, so an instance never
@@ -263,7 +266,7 @@ public final class ScreenLambda implements Function3 {
             UriHandler uriHandler = (UriHandler) cp.consume(CompositionLocalsKt.getLocalUriHandler());
             pp2.h(StringResources_androidKt.stringResource(R.string.about_title, cp, 0), TestTagKt.testTag(q46.a(Modifier.Companion, "settings-about", cp), "settings-about"), true,
                     ComposableLambdaKt.rememberComposableLambda(-466071510, true, new ScreenLambda(onContact, uriHandler, (byte) 15), cp, 54), cp, 3456, 0);
-            vi0.x(viewModel.b, cp, 0);
+            CollectionsBuilderKt.SupportSection((List) viewModel.b, cp, 0);
         } else {
             cp.skipToGroupEnd();
         }
@@ -286,7 +289,7 @@ public final class ScreenLambda implements Function3 {
         // test below and the (dirty & 0xe) == 4 check for the issues row read this result.
         int dirty = (i1 & 6) == 0 ? i1 | (cp.changed(column) ? 4 : 2) : i1;
         if (cp.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            vi0.a(0, cp);
+            CollectionsBuilderKt.AboutScreen(0, cp);
             String contact = StringsKt.trim("npub1example").toString();
             // Only a contact for which StringsKt.startsWith(contact, "npub1", false) holds is decoded. Any other
             // contact gives a null contactHex, and the feedback row is skipped.
@@ -823,18 +826,10 @@ public final class ScreenLambda implements Function3 {
      */
     private final Object resumeWith(Object p1, Object p2, Object p3) {
         Mutex asyncJob = (Mutex) first;
-        as3 waiter = (as3) second;
         Throwable cause = (Throwable) p1;
         Unit unit = (Unit) p2;
         CoroutineContext context = (CoroutineContext) p3;
-        AtomicReferenceFieldUpdater updater = Mutex.w;
-        Object owner = waiter.p;
-        // The write happens first, so the field already holds owner when asyncJob.b runs.
-        // AtomicReferenceFieldUpdater.set has volatile-write semantics, so other threads see the
-        // new value.
-        updater.set(asyncJob, owner);
-        asyncJob.unlock(owner);
-        return Unit.INSTANCE;
+        throw new IllegalStateException("MutexImpl.CancellableContinuationWithOwner.tryResume callback: the waiter class and MutexImpl.owner are package-private/private in kotlinx.coroutines; no creator selects tag 16");
     }
 
     /**
@@ -849,62 +844,7 @@ public final class ScreenLambda implements Function3 {
         float alternative = (Float) p3;
         // forward starts as o12.H(state, velocity). It is inverted when the orientation is not
         // Vertical and the layout direction is not Ltr.
-        boolean forward = o12.H(state, velocity);
-        Orientation orientation = state.m().e;
-        Orientation vertical = Orientation.Vertical;
-        int fling = 0;
-        if (orientation != vertical && layoutDirection != LayoutDirection.Ltr) {
-            forward = !forward;
-        }
-        int pageSize = state.m().b;
-        float offset;
-        // A page size of zero gives offset 0 instead of dividing by zero, which for floats would
-        // give infinity or NaN and carry into fraction.
-        if (pageSize == 0) {
-            offset = 0.0F;
-        } else {
-            offset = o12.v(state) / pageSize;
-        }
-        // fraction is what remains after truncation and keeps its sign: offset 2.7 gives 0.7, and
-        // offset -1.3 gives -0.3, hence the Math.abs checks below.
-        float fraction = offset - (int) offset;
-        Density density = state.n;
-        // 0: no fling, 1: fling forward, 2: fling backward
-        if (!(Math.abs(velocity) < density.i0(400.0F))) {
-            if (velocity > 0.0F) {
-                fling = 1;
-            } else {
-                fling = 2;
-            }
-        }
-        if (fling == 0) {
-            // Example with no fling: offset 2.7 gives fraction 0.7, which is above 0.5, so
-            // alternative is returned when forward is true and target otherwise.
-            if (Math.abs(fraction) > 0.5F) {
-                if (forward) {
-                    target = alternative;
-                }
-            } else {
-                float absOffset = Math.abs(offset);
-                Density density2 = state.n;
-                SnapPosition defaultSpec = SnapPosition.Start.INSTANCE;
-                // For |fraction| of at most 0.5, the threshold is min(density.i0(56.0F),
-                // state.o()/2) divided by state.o(). If |offset| reaches it, alternative wins only
-                // when not forward. Below it, alternative wins unless |target| is strictly
-                // smaller, so ties go to alternative.
-                if (absOffset >= Math.abs(Math.min(density2.i0(56.0F), state.o() / 2.0F) / state.o()) ? !forward
-                        : !(Math.abs(target) < Math.abs(alternative))) {
-                    target = alternative;
-                }
-            }
-        } else if (fling != 1) {
-            if (fling != 2) {
-                target = 0.0F;
-            }
-        } else {
-            target = alternative;
-        }
-        return target;
+        return PagerSnapLayoutInfoProviderKt.calculateFinalSnappingBound(state, layoutDirection, 0.5F, velocity, target, alternative);
     }
 
     /**
@@ -1141,8 +1081,8 @@ public final class ScreenLambda implements Function3 {
     }
 
     /**
-     * Tag 23 body: resolves a Typeface for a SpanStyle style through the hh resolver held in holder.p,
-     * and attaches it to spanned from start to end as a b42.
+     * Tag 23 body: ui-text's font-span lambda (a typeface for a SpanStyle over a range), which reads
+     * library members no public API reaches; no creator selects tag 23.
      */
     private final Object applyFontSpan(Object p1, Object p2, Object p3) {
         Spannable spanned = (Spannable) first;
@@ -1150,35 +1090,7 @@ public final class ScreenLambda implements Function3 {
         SpanStyle style = (SpanStyle) p1;
         int start = (Integer) p2;
         int end = (Integer) p3;
-        FontFamily fontFamily = style.f;
-        FontWeight weightOrNull = style.c;
-        // Missing style parts fall back before resolution: b52.s for weight, 0 for style and 65535
-        // for synthesis.
-        FontWeight weight = weightOrNull == null ? FontWeight.Companion.getNormal() : weightOrNull;
-        FontStyle fontStyle = style.d;
-        int styleValue = fontStyle != null ? fontStyle.a : 0;
-        FontSynthesis synthesis = style.e;
-        int synthesisValue = synthesis != null ? synthesis.a : 65535;
-        hh resolver = (hh) holder.p;
-        State resolved = ((FontFamily.Resolver) resolver.s).b(fontFamily, weight, styleValue, synthesisValue);
-        Typeface typeface;
-        // An TypefaceResult.Immutable result carries the typeface directly in o. Any other result is pushed onto the
-        // front of resolver.x, and the typeface is read from the new node's q.
-        if (!(resolved instanceof TypefaceResult.Immutable)) {
-            // Keep the resolved result chained so it stays reachable while the span lives.
-            r04 previous = resolver.x;
-            Object current = (resolver.x = new r04(resolved, previous)).q;
-            current.getClass();
-            typeface = (Typeface) current;
-        } else {
-            Object immutable = ((TypefaceResult.Immutable) resolved).getValue();
-            immutable.getClass();
-            typeface = (Typeface) immutable;
-        }
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of
-        // start..end does not join the span.
-        spanned.setSpan(new b42(typeface, (byte) 1), start, end, 33);
-        return Unit.INSTANCE;
+        throw new IllegalStateException("ui-text setFontAttributes span lambda: AndroidParagraphIntrinsics typeface tracking and FontFamily.Resolver.resolve are private or mangled; no creator selects tag 23");
     }
 
     /**
@@ -1481,9 +1393,9 @@ public final class ScreenLambda implements Function3 {
                     if ((Boolean) expanded.getValue()) {
                         icon = yi5.V;
                         if (icon == null) {
-                            ImageVector.Builder builder = new ImageVector.Builder("Filled.ExpandLess", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            ComposeValues.VectorBuilder builder = ComposeValues.r8VectorBuilder("Filled.ExpandLess", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                             int fillType = VectorKt.getDefaultFillType();
-                            SolidColor fill = new SolidColor(bj0.b);
+                            SolidColor fill = ComposeValues.solidColor(bj0.b);
                             ArrayList path = new ArrayList<>(32);
                             path.add(new PathNode.MoveTo(12.0F, 8.0F));
                             path.add(new PathNode.RelativeLineTo(-6.0F, 6.0F));
@@ -1492,16 +1404,16 @@ public final class ScreenLambda implements Function3 {
                             path.add(new PathNode.RelativeLineTo(4.59F, 4.58F));
                             path.add(new PathNode.LineTo(18.0F, 14.0F));
                             path.add(PathNode.Close.INSTANCE);
-                            ImageVector.Builder.a(builder, path, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
+                            ComposeValues.addPath(builder, path, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
                             icon = builder.b();
                             yi5.V = icon;
                         }
                     } else {
                         icon = y37.T;
                         if (icon == null) {
-                            ImageVector.Builder builder = new ImageVector.Builder("Filled.ExpandMore", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            ComposeValues.VectorBuilder builder = ComposeValues.r8VectorBuilder("Filled.ExpandMore", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                             int fillType = VectorKt.getDefaultFillType();
-                            SolidColor fill = new SolidColor(bj0.b);
+                            SolidColor fill = ComposeValues.solidColor(bj0.b);
                             ArrayList path = new ArrayList<>(32);
                             path.add(new PathNode.MoveTo(16.59F, 8.59F));
                             path.add(new PathNode.LineTo(12.0F, 13.17F));
@@ -1510,7 +1422,7 @@ public final class ScreenLambda implements Function3 {
                             path.add(new PathNode.RelativeLineTo(6.0F, 6.0F));
                             path.add(new PathNode.RelativeLineTo(6.0F, -6.0F));
                             path.add(PathNode.Close.INSTANCE);
-                            ImageVector.Builder.a(builder, path, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
+                            ComposeValues.addPath(builder, path, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
                             icon = builder.b();
                             y37.T = icon;
                         }
@@ -1859,7 +1771,7 @@ public final class ScreenLambda implements Function3 {
                         // The tag appends ua7.a of the URL's hashCode, so two URLs with equal hash
                         // codes get the same tag.
                         IconButtonKt.IconButton((Function0) value, TestTagKt.testTag(Modifier.Companion, "settings-suggested-add-" + ua7.a(url.hashCode())), false, null,
-                                null, u97.M, cp, 1572864, 60);
+                                null, null, u97.M, cp, 1572864, 60);
                         cp.endNode();
                     }
                 } else {
@@ -1905,7 +1817,7 @@ public final class ScreenLambda implements Function3 {
             case 9: {
                 xw6 current = (xw6) first;
                 Function1 onSelect = (Function1) second;
-                RowScope row = (RowScope) p0;
+                SingleChoiceSegmentedButtonRowScope row = (SingleChoiceSegmentedButtonRowScope) p0;
                 Composer cp = (Composer) p1;
                 int dirty = (Integer) p2;
                 row.getClass();
@@ -1954,8 +1866,8 @@ public final class ScreenLambda implements Function3 {
                             value = new a6(onSelect, mode, (byte) 10);
                             cp.updateRememberedValue(value);
                         }
-                        SegmentedButtonKt.SegmentedButton(row, selected, (Function0) value, shape, modifier, false, colors, null, null, sr0.g,
-                                ComposableLambdaKt.rememberComposableLambda(348786225, true, new uo(labelRes, (byte) 0), cp, 54), cp, dirty & 0xe, 54, 464);
+                        SegmentedButtonKt.SegmentedButton(row, selected, (Function0) value, shape, modifier, false, colors, null, null, null, null,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(348786225, true, new uo(labelRes, (byte) 0), cp, 54), cp, dirty & 0xe, 54, 976);
                         i = next;
                     }
                 } else {

@@ -1,11 +1,13 @@
 /*
- * SearchCallback: the callback NetworkActionDispatcher's cases 24 and 28 (kinds 0 and 2) hand the
- * search store's repost source with a request. No creator in the tree selects case 24, case 28's
- * one creator (FeedViewModel2) is itself built by none, and the tree holds no body for the
- * callback, so running it is an error rather than a guess.
+ * SearchCallback: the callback the search store's note menu hands its mute actions with an unmute
+ * (NetworkActionDispatcher kinds 28, unmute a thread, and 24, unmute an author; also the undo of a
+ * thread mute, UpdateReplyActionJob kind 5). An unmute reports null once done, else the message to
+ * show (ContactFeed's mute protocol, as the thread screen's ActionHandler kind 1 reads it): a
+ * message is shown as the store's last action message; null shows nothing.
  */
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class SearchCallback implements Function1 {
@@ -19,6 +21,10 @@ public final class SearchCallback implements Function1 {
 
     @Override
     public Object invoke(Object result) {
-        throw new IllegalStateException("SearchCallback kind " + kind + ": NetworkActionDispatcher's cases 24 and 28 (kinds 0, 2) is selected by no creator in the tree");
+        // Kinds 0 (an author) and 2 (a thread) report alike.
+        if (result != null) {
+            ((SearchViewModel) viewModel).showActionMessage(SnackbarMessage.from((NotificationText) result));
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -22,6 +22,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.Any
 import kotlin.Any as ActionSettings
 import kotlin.Any as ContactFeed
@@ -31,6 +33,7 @@ import unnamed.FeedContentFilter as NoteMapper
 import unnamed.ModerationOverrides as NostrClient
 import unnamed.NetworkState as AccountSession
 import unnamed.NoteStateApplier as NoteStore
+import unnamed.HolderEnricher as NoteEnricher
 import unnamed.NotificationText as ActionResult
 import unnamed.SearchHistory as Handle2
 import unnamed.SearchRelaySource as Preferences
@@ -42,9 +45,9 @@ class SearchViewModel(
     private val profileRepository: ProfileLoader,
     noteStore: NoteStore,
     private val cache: NoteFilter,
-    private val enricher: NoteEnricher,
+    @JvmField val enricher: NoteEnricher,
     private val preferences: Preferences,
-    private val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
     private val relays: Settings2,
     private val follows: RelayList,
     private val networkMonitor: NoteMapper,
@@ -56,11 +59,70 @@ class SearchViewModel(
     session: AccountSession,
     private val moderation: NostrClient?,
 ) {
-    private val ioScope = CoroutineScope(Dispatchers.IO + IoScopeElement)
-    private val uiState = MutableStateFlow(
+    @JvmField val ioScope = CoroutineScope(Dispatchers.IO + IoScopeElement)
+    @JvmField val uiState = MutableStateFlow(
         UiState("", SearchMode.IDLE, emptyList(), emptyList(), null, false, false, null, false, false, emptyList(), null)
     )
     val state = uiState.asStateFlow()
+
+    /**
+     * The search results as the owning view model (FeedViewModel2) hands them to the listeners it
+     * registers in [observers]: the same state the screen reads.
+     */
+    @JvmField val results: StateFlow<UiState> = state
+
+    /** Listeners the owning view model registers for the lifetime of this store. */
+    @JvmField val observers: MutableList<Function1<Any?, Any?>> = CopyOnWriteArrayList()
+
+    /**
+     * Events not yet handed on; the owning view model takes them (and leaves an empty list) when it
+     * is cleared, and hands them on from [ioScope].
+     */
+    @JvmField var pendingEvents: List<Any?> = emptyList()
+
+    /** The hashtag and text search this store asks (the owning view model runs its jobs). */
+    @JvmField val hashtagSearch: SearchSource = api
+
+    /** The search history a query is saved to, which the owning view model restores from. */
+    @JvmField val savedState: Handle2? = validator
+
+    /** The moderation overrides applied to every shown note (none when not given). */
+    @JvmField val client: NostrClient? = moderation
+
+    /** [client] under the name the note-menu dispatcher reads it by. */
+    @JvmField val nostrClient: NostrClient? = moderation
+
+    /**
+     * The note actions (reactions, reposts, bookmarks, deletion) when the action-state applier
+     * this store was given is them, as the app gives it; the note menu's delete and the
+     * visible-notes fetch (NetworkActionDispatcher) run through them. Null for a plain applier.
+     */
+    @JvmField val noteActions: NoteActions? = noteStore as? NoteActions
+
+    /**
+     * A note action's result (the message of a like, reaction or bookmark that failed), under the
+     * name the note actions' callbacks call it by (NetworkActionDispatcher kinds 16 to 18): as
+     * [onActionResult].
+     */
+    fun handleEvent(result: ActionResult) = onActionResult(result)
+
+    /** Shows [message] as the last action's message (the note menu's mute callbacks). */
+    fun showActionMessage(message: SnackbarMessage) {
+        uiState.update { it.copy(actionMessage = message) }
+    }
+
+    /** The store itself as the feed the owning view model refreshes once its jobs are launched. */
+    @JvmField val feed: SearchViewModel = this
+
+    /** Puts [query] in the search field without running it ([submit] runs it). */
+    fun setQuery(query: String) {
+        uiState.update { it.copy(query = query) }
+    }
+
+    /** Runs the query in the search field, as the keyboard's search action does ([refresh]). */
+    fun submit() {
+        refresh()
+    }
 
     /**
      * With replay = 1, a collector that subscribes late still receives the latest navigation
@@ -80,6 +142,9 @@ class SearchViewModel(
      */
     private val contactFeedLoader: ContactFeedLoader? =
         if (repostSource != null) ContactFeedLoader(repostSource, scope, profileRepository, backgroundScope, session) else null
+
+    /** The follow controls (none without a contact list), under the name the note-menu dispatcher reads. */
+    @JvmField val repostSource: ContactFeedLoader? = contactFeedLoader
     private var searchJob: Job? = null
     private var loadJob: Job? = null
     private var lastResults: List<NoteHolder> = emptyList()

@@ -18,6 +18,14 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import unnamed.SeedCopyTypes.LambdaFactory;
+import unnamed.SeedCopyTypes.ThreadContext;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Composables for the seed copy button, its confirmation dialog and the message shown after
@@ -32,7 +40,7 @@ public abstract class SeedCopyUi {
     static {
         CompletableJob parentJob = c91.e();
         Dispatchers dispatcher = Dispatchers.INSTANCE;
-        scope = CoroutineScopeKt.CoroutineScope(parentJob.plus(MainDispatcher.instance.immediate));
+        scope = CoroutineScopeKt.CoroutineScope(parentJob.plus(Dispatchers.getMain().getImmediate()));
     }
 
     public static final void showSeedCopied(String mnemonic, Composer composer, int i) {
@@ -70,9 +78,9 @@ public abstract class SeedCopyUi {
             } else {
                 composer.startReplaceGroup(1184581872);
                 long longValue = l.longValue();
-                String text = Refresher.stringResource(R.string.seed_copied, composer);
-                TextStyle textStyle = ((TypographySet) composer.consume(TypographyLocal.current)).textStyle;
-                TextViews.text(text, null, ((ColorPalette) composer.consume(Durations.localColors)).textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
+                String text = StringResources_androidKt.stringResource(R.string.seed_copied, composer, 0);
+                TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                TextViews.text(text, null, ThemeReads.onSurfaceVariant(composer), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
                 Object effect = composer.rememberedValue();
                 if (effect == empty) {
                     // The effect object is created once and shares the same copy time state.
@@ -80,7 +88,7 @@ public abstract class SeedCopyUi {
                     composer.updateRememberedValue(effect);
                 }
                 // keyed on the copy time so a new copy restarts the effect
-                EmptySerializers.launchedEffect((Function2) effect, composer, Long.valueOf(longValue));
+                Effects.launchedEffect((Function2) effect, composer, Long.valueOf(longValue));
                 composer.endReplaceGroup();
             }
         } else {
@@ -90,7 +98,7 @@ public abstract class SeedCopyUi {
         // same arguments.
         ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.updateScope(new StringIntAction(mnemonic, i, (byte) 10));
+            scopeUpdater.updateScope((c, changed) -> { showSeedCopied(mnemonic, c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -116,7 +124,7 @@ public abstract class SeedCopyUi {
                 onOpen = new StateToggleAction(mutableState, (byte) 8);
                 composer.updateRememberedValue(onOpen);
             }
-            MediaViews.button((ValueProvider2) onOpen, TestTagKt.testTag(Modifier.Companion, "seed-copy"), false, null, null, null, ThreadContext.copyButtonLabel, composer, 805306422, 508);
+            Buttons.button((Function0) onOpen, TestTagKt.testTag(Modifier.Companion, "seed-copy"), false, null, null, null, null, null, ThreadContext.copyButtonLabel, composer, 805306422, 508);
             // The dialog is composed only while the visibility flag is true.
             if ((Boolean) mutableState.getValue()) {
                 composer.startReplaceGroup(-1688523567);
@@ -136,7 +144,7 @@ public abstract class SeedCopyUi {
         }
         ScopeUpdateScope scopeUpdater = composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.updateScope(new RestartWithCallback((byte) 2, i, mnemonic, onConfirmed));
+            scopeUpdater.updateScope((c, changed) -> { showSeedCopyDialog(mnemonic, onConfirmed, c, RecomposeScopeImplKt.updateChangedFlags(i | 1)); return Unit.INSTANCE; });
         }
     }
 }

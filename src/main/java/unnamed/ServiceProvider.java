@@ -3,10 +3,8 @@
  * any other kind an AccountService.
  */
 package unnamed;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.functions.Function0;
 
-public final class ServiceProvider implements Function0 {
+public final class ServiceProvider implements Clock2 {
     public final byte kind;
     public final ServiceHolder holder;
 
@@ -24,9 +22,9 @@ public final class ServiceProvider implements Function0 {
                 // The holder is asked again on every call and the result is not kept here. The
                 // value goes through Checks.checkNotNull before the cast, so a holder returning
                 // another type fails with ClassCastException.
-                return (RelayService) Intrinsics.checkNotNull(serviceHolder.get());
+                return (RelayService) Checks.checkNotNull(serviceHolder.get());
             default:
-                return (AccountService) Intrinsics.checkNotNull(serviceHolder.get());
+                return (AccountService) Checks.checkNotNull(serviceHolder.get());
         }
     }
 }

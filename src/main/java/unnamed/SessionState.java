@@ -3,12 +3,10 @@
  */
 package unnamed;
 
-import kotlin.jvm.internal.Ref;
-
 public final class SessionState {
 
 	public final ThemeHolder repository;
-	public final Ref.IntRef state = new Ref.IntRef();
+	public final IntHolder state = new IntHolder(0);
 
 	public SessionState(ThemeHolder repository) {
 		this.repository = repository;

@@ -294,6 +294,14 @@ object Assertions {
  * keys.
  */
 object CoroutineUtils {
+    /**
+     * A send-queue composable (queue, callback) that the first commit doesn't hold; only
+     * ComposeLambda2 kind 17, its restart lambda, names it, and no creator selects that kind.
+     */
+    @JvmStatic
+    fun run(queue: Any?, onChange: Function1<*, *>, composer: androidx.compose.runtime.Composer, changed: Int): Unit =
+        throw IllegalStateException("CoroutineUtils.run (send-queue composable): not in the first commit; only ComposeLambda2 kind 17, which no creator selects, names it")
+
     /** The search field's placeholder ("Search settings"); the name is the caller's. */
     @JvmField
     val leadingIcon: @Composable () -> Unit = { Text(stringResource(R.string.search_open_settings)) }

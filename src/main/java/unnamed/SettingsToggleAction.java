@@ -8,6 +8,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.melneno.nostr.model.ListAddress;
 import com.melneno.nostr.model.Note;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,6 +16,13 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
+import unnamed.SettingsToggleKinds.MetadataCache;
+import unnamed.SettingsToggleKinds.MetadataCachedEntry;
+import unnamed.SettingsToggleKinds.ProfileHandler;
+import unnamed.SettingsToggleKinds.PtsTimestampAdjuster;
+import unnamed.SettingsToggleKinds.ResultHolder;
+import unnamed.SettingsToggleKinds.ResultPair;
+import unnamed.SettingsToggleKinds.ServiceHub;
 
 public final class SettingsToggleAction implements Function0 {
 
@@ -75,11 +83,11 @@ public final class SettingsToggleAction implements Function0 {
                 boolean z = this.flag;
                 Note note = (Note) this.target;
                 Function0 callback = (Function0) this.argument;
-                // When flag is set, externally hosted emoji packs are loaded for note.id and
-                // callback is skipped. Otherwise only callback runs.
+                // When flag is set, the tap on the preview's cover reveals the note's media
+                // (adds note.id to the revealed ids) and callback is skipped. Otherwise only
+                // callback runs.
                 if (z) {
-                    StateHolder holder = MainActivityKt.flow;
-                    MainActivityKt.loadExternallyHostedEmojiPacks(note.id);
+                    AddressCardTypes.MutedKeys.reveal(note.id);
                 } else {
                     callback.invoke();
                 }

@@ -6,9 +6,8 @@
 package unnamed;
 
 import com.melneno.app.session.PendingSetup;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SetupContinuation extends ContinuationImpl {
+public final class SetupContinuation extends du0 {
 
     public final SessionManager owner;
 
@@ -24,7 +23,7 @@ public final class SetupContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public SetupContinuation(SessionManager owner, ContinuationImpl completion) {
+    public SetupContinuation(SessionManager owner, du0 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -13,4 +13,9 @@ class ShapeSet(
     @JvmField val large: CornerBasedShape,
 ) {
     constructor(shapes: Shapes) : this(shapes.small, shapes.medium, shapes.large)
+
+    companion object {
+        /** material3's default small shape, as the link-preview card's dismiss button clips to it. */
+        @JvmField val Small: CornerBasedShape = androidx.compose.material3.ShapeDefaults.Small
+    }
 }

@@ -22,53 +22,17 @@ import java.util.List;
 import java.util.Objects;
 
 import javax.net.ssl.SSLSocket;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ScopeUpdateScope;
-import androidx.compose.ui.Modifier;
-import kotlin.text.StringsKt;
-import okhttp3.ResponseBody;
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
-import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.graphics.vector.ImageVector;
-import unnamed.SizeModifier;
-import androidx.window.layout.WindowMetrics;
-import androidx.compose.foundation.text.input.TextFieldState;
-import androidx.compose.runtime.saveable.SaverScope;
-import androidx.compose.ui.draw.DrawModifierKt;
-import androidx.compose.ui.unit.LayoutDirection;
-import androidx.compose.foundation.layout.Arrangement;
-import kotlin.collections.CollectionsKt;
-import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.ui.graphics.Shape;
-import androidx.window.core.Bounds;
-import okhttp3.internal.platform.android.SocketAdapter;
-import okio.ByteString;
-import kotlin.text.Charsets;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
-import okhttp3.internal.platform.android.AndroidSocketAdapter;
-import androidx.compose.foundation.text.input.TextFieldLineLimits;
-import androidx.compose.foundation.text.input.TextUndoManager;
-import androidx.compose.foundation.text.input.internal.undo.TextUndoOperation;
-import androidx.compose.foundation.text.input.internal.undo.UndoManager;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotMutationPolicy;
-import androidx.window.layout.WindowMetricsCalculatorCompat;
-import androidx.window.layout.util.DensityCompatHelper;
 
 /**
  * A single class that serves many interfaces, with the variant byte chosen per constant. Several
  * methods ignore the variant. toString names variants 0, 4, 19 and 20.
  */
-public final class SharedStrategies implements SnapshotMutationPolicy, TextFieldLineLimits, fw4, kk0, ng6, xo1, xv0, Arrangement.HorizontalOrVertical, Arrangement.Vertical, ju1, ku1, bt {
+public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0, jj, lj, ju1, ku1, bt {
    public static final SharedStrategies STRUCTURAL_EQUALITY_POLICY = new SharedStrategies((byte)0);
    public static final SharedStrategies VARIANT_1 = new SharedStrategies((byte)1);
    public static final SharedStrategies VARIANT_2 = new SharedStrategies((byte)2);
    public static final SharedStrategies VARIANT_3 = new SharedStrategies((byte)3);
-   public static final TextFieldLineLimits.MultiLine DEFAULT_POLICY = new TextFieldLineLimits.MultiLine();
+   public static final gr5 DEFAULT_POLICY = new gr5();
    public static final SharedStrategies SINGLE_LINE = new SharedStrategies((byte)4);
    public static final SharedStrategies VARIANT_5 = new SharedStrategies((byte)5);
    public static final SharedObjects OBJECT_26 = new SharedObjects((byte)26);
@@ -79,7 +43,7 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
    public static final SharedStrategies VARIANT_11 = new SharedStrategies((byte)11);
    public static final SharedDefaults DEFAULT_7 = new SharedDefaults((byte)7);
    public static final SharedStrategies VARIANT_13 = new SharedStrategies((byte)13);
-   public static final WindowMetricsCalculatorCompat WINDOW_CALCULATOR = new WindowMetricsCalculatorCompat(DensityCompatHelper.Companion.getInstance());
+   public static final og6 WINDOW_CALCULATOR = new og6();
    public final byte variant;
 
    public SharedStrategies(final byte variant) {
@@ -109,7 +73,8 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
             ++index;
          } while (true);
       } else {
-         throw new IllegalArgumentException("Unexpected hex string: ".concat(hex));
+         pp0.g("Unexpected hex string: ".concat(hex));
+         return null;
       }
    }
 
@@ -120,7 +85,7 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
    public static final ByteString utf8Bytes(final String text) {
       text.getClass();
       ByteString bytes = new ByteString(Objects.requireNonNull(text.getBytes(Charsets.UTF_8)));
-      bytes.setUtf8$okio(text);
+      bytes.utf8 = text;
       return bytes;
    }
 
@@ -142,11 +107,14 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
          boolean privateAmount = keys.privateAmount;
          // noteId is optional and skips the check when null. recipient is always checked.
          if (noteId != null && !CoroutineUtils2.isLowerHex64(noteId)) {
-            throw new IllegalArgumentException("note id must be 64 lowercase hex chars");
+            pp0.h("note id must be 64 lowercase hex chars");
+            return null;
          } else if (!CoroutineUtils2.isLowerHex64(recipient)) {
-            throw new IllegalArgumentException("recipient pubkey must be 64 lowercase hex chars");
+            pp0.h("recipient pubkey must be 64 lowercase hex chars");
+            return null;
          } else if (amount <= 0L) {
-            throw new IllegalArgumentException("amount must be positive");
+            pp0.h("amount must be positive");
+            return null;
          } else {
             // The tip expires 86400 later than createdAt, which is one day when createdAt is in
             // seconds.
@@ -155,7 +123,8 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
             Tip tip = new Tip(noteId, recipient, amount, nonce, kind, "", createdAt, expiration, anonymous, privateAmount);
             Address address = keys.address;
             if (paymentId.length != 8) {
-               throw new IllegalArgumentException("payment id must be 8 bytes");
+               pp0.h("payment id must be 8 bytes");
+               return null;
             } else {
                String integrated = address.withPaymentId(address.account.primaryAddress, paymentId);
                int ignoredFlag = p03.a;
@@ -167,15 +136,17 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
                   target = noteId;
                }
 
-               String description = "Melneno tip ".concat(StringsKt.take(target, 8));
+               String description = "Melneno tip ".concat(mh5.N0(8, target));
                if (amount <= 0L) {
-                  throw new IllegalArgumentException("amount must be positive");
+                  pp0.h("amount must be positive");
+                  return null;
                } else {
                   StringBuilder uri = new StringBuilder("monero:");
                   uri.append(integrated);
                   uri.append("?tx_amount=");
                   if (amount < 0L) {
-                     throw new IllegalArgumentException("amount must not be negative");
+                     pp0.h("amount must not be negative");
+                     return null;
                   } else {
                      // Atomic units to XMR (12 decimal places).
                      BigDecimal xmr = BigDecimal.valueOf(amount).movePointLeft(12);
@@ -198,31 +169,31 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
                         // for %20 therefore changes only the spaces.
                         String encoded = URLEncoder.encode(description, "UTF-8");
                         encoded.getClass();
-                        uri.append(StringsKt.replace(encoded, "+", "%20", false));
+                        uri.append(th5.d0(encoded, "+", "%20"));
                      }
 
                      String paymentUri = uri.toString();
                      // Tag order is e (only with a note), p, amount (omitted when the amount is
                      // private), pid, type, expiration, then anon when anonymous. The event
                      // content is empty, so all the data lives in these tags.
-                     java.util.List tags = CollectionsKt.createListBuilder();
+                     nj2 tags = oa.I();
                      if (noteId != null) {
-                        tags.add(CollectionsKt.listOf(new String[]{"e", noteId}));
+                        tags.add(oa.R(new String[]{"e", noteId}));
                      }
 
-                     tags.add(CollectionsKt.listOf(new String[]{"p", recipient}));
+                     tags.add(oa.R(new String[]{"p", recipient}));
                      if (!privateAmount) {
-                        tags.add(CollectionsKt.listOf(new String[]{"amount", String.valueOf(amount)}));
+                        tags.add(oa.R(new String[]{"amount", String.valueOf(amount)}));
                      }
 
-                     tags.add(CollectionsKt.listOf(new String[]{"pid", SessionUtil.toHex(paymentId)}));
-                     tags.add(CollectionsKt.listOf(new String[]{"type", "tip"}));
-                     tags.add(CollectionsKt.listOf(new String[]{"expiration", String.valueOf(expiration)}));
+                     tags.add(oa.R(new String[]{"pid", SessionUtil.toHex(paymentId)}));
+                     tags.add(oa.R(new String[]{"type", "tip"}));
+                     tags.add(oa.R(new String[]{"expiration", String.valueOf(expiration)}));
                      if (anonymous) {
-                        tags.add(CollectionsKt.listOf("anon"));
+                        tags.add(oa.Q("anon"));
                      }
 
-                     java.util.List builtTags = CollectionsKt.build(tags);
+                     nj2 builtTags = oa.E(tags);
                      UnsignedEvent event = new UnsignedEvent(9738, "", builtTags, createdAt);
                      return new TipResult(tip, event, integrated, paymentUri);
                   }
@@ -248,15 +219,15 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
 
    @Override
    public boolean b(SSLSocket socket) {
-      return StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+      return th5.f0(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
    }
 
    @Override
-   public void arrange(Density density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] positions) {
+   public void c(sw0 density, int totalSize, int[] sizes, nc2 layoutDirection, int[] positions) {
       // Variant 19, which toString calls Arrangement#Center, uses mj.a. Every other variant uses
       // mj.b. The final argument is true for any direction other than Ltr.
       byte variant = this.variant;
-      LayoutDirection leftToRight = LayoutDirection.Ltr;
+      nc2 leftToRight = nc2.Ltr;
       switch (variant) {
          case 19:
             if (layoutDirection == leftToRight) {
@@ -285,7 +256,7 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
     * therefore ends up checked as itself.
     */
    @Override
-   public WindowMetrics f(Context context, DensityCompatHelper densityCompat) {
+   public jg6 f(Context context, tw0 densityCompat) {
       Context current = context;
 
       // Unwrap to the nearest Activity or input method service; otherwise fall back to the given context.
@@ -313,11 +284,12 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
          int sdk = Build.VERSION.SDK_INT;
          // The strategy is chosen by API level: 30 and above, 29, 28, then anything older.
          Rect bounds = (sdk >= 30 ? ax.n : sdk >= 29 ? v2.K : sdk >= 28 ? v2.J : v2.I).b(activity);
-         Bounds windowBounds = new Bounds(bounds);
-         float density = densityCompat.density(activity);
-         return new WindowMetrics(windowBounds, density);
+         xw windowBounds = new xw(bounds);
+         float density = densityCompat.d(activity);
+         return new jg6(windowBounds, density);
       } else if (!(current instanceof InputMethodService) && !(current instanceof Application)) {
-         throw new IllegalArgumentException("Must provide a UiContext or Application Context");
+         pp0.h("Must provide a UiContext or Application Context");
+         return null;
       } else {
          // For an input method service or Application, the bounds are the display's full real size
          // anchored at 0,0 rather than a window's size.
@@ -330,18 +302,18 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
          int width = size.x;
          int height = size.y;
          Rect bounds = new Rect(0, 0, width, height);
-         float density = densityCompat.density(context);
-         return new WindowMetrics(bounds, density);
+         float density = densityCompat.d(context);
+         return new jg6(bounds, density);
       }
    }
 
    @Override
-   public boolean equivalent(Object first, Object second) {
-      return Intrinsics.areEqual(first, second);
+   public boolean g(Object first, Object second) {
+      return f82.m(first, second);
    }
 
    @Override
-   public SocketAdapter h(SSLSocket socket) throws NoSuchMethodException {
+   public sd5 h(SSLSocket socket) throws NoSuchMethodException {
       Class socketClass = socket.getClass();
       Class current = socketClass;
 
@@ -356,7 +328,7 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
          }
       }
 
-      return new AndroidSocketAdapter(current);
+      return new be(current);
    }
 
    /**
@@ -375,20 +347,20 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
       startValue.getClass();
       int start = (Integer)startValue;
       endValue.getClass();
-      long selection = ResponseBody.a(start, (Integer)endValue);
+      long selection = nq5.a(start, (Integer)endValue);
       nestedValue.getClass();
       List nested = (List)nestedValue;
       Object firstNested = nested.get(0);
       Object secondNested = nested.get(1);
-      TextUndoOperation restored = firstNested != null ? (TextUndoOperation)TextUndoOperation.Companion.getSaver().restore(firstNested) : null;
+      gv5 restored = firstNested != null ? (gv5)gv5.i.j(firstNested) : null;
       secondNested.getClass();
-      UndoManager restoredState = (UndoManager)fv5.n.j(secondNested);
-      TextUndoManager holder = new TextUndoManager(restored, restoredState);
-      return new TextFieldState(text, selection, holder, null);
+      z56 restoredState = (z56)fv5.n.j(secondNested);
+      gw4 holder = new gw4(restored, restoredState);
+      return new ft5(text, selection, holder);
    }
 
    @Override
-   public void arrange(Density density, int totalSize, int[] sizes, int[] positions) {
+   public void l(sw0 density, int totalSize, int[] sizes, int[] positions) {
       switch (this.variant) {
          case 19:
             mj.a(totalSize, sizes, positions, false);
@@ -400,29 +372,29 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
 
    /**
     * Bit 4 marks a changed drawable and bit 2 an unchanged one, ORed into changed. The draw block
-    * is rebuilt only when the drawable changes or the cache holds Composer.Companion.getEmpty().
+    * is rebuilt only when the drawable changes or the cache holds me0.a.
     */
-   public void drawableBox(Drawable drawable, Composer composer, int changed) {
-      composer.startRestartGroup(257732500);
-      int flags = (composer.changedInstance(drawable) ? 4 : 2) | changed;
-      if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-         Modifier modifier = SizeModifier.size(Modifier.Companion, ji0.e);
-         boolean drawableChanged = composer.changedInstance(drawable);
-         Object drawBlock = composer.rememberedValue();
-         if (drawableChanged || drawBlock == Composer.Companion.getEmpty()) {
+   public void drawableBox(Drawable drawable, ft1 composer, int changed) {
+      composer.b0(257732500);
+      int flags = (composer.h(drawable) ? 4 : 2) | changed;
+      if (composer.R(flags & 1, (flags & 3) != 2)) {
+         dz2 modifier = ka5.j(az2.n, ji0.e);
+         boolean drawableChanged = composer.h(drawable);
+         Object drawBlock = composer.O();
+         if (drawableChanged || drawBlock == me0.a) {
             drawBlock = new DrawableNode(drawable, (byte)27);
-            composer.updateRememberedValue(drawBlock);
+            composer.k0(drawBlock);
          }
 
-         dx.a(DrawModifierKt.drawBehind(modifier, (Function1)drawBlock), composer, 0);
+         dx.a(ow3.g(modifier, (Function1)drawBlock), composer, 0);
       } else {
-         composer.skipToGroupEnd();
+         composer.U();
       }
 
       // Registers an updater holding the same drawable and changed value.
-      ScopeUpdateScope scope = composer.endRestartGroup();
+      ln4 scope = composer.t();
       if (scope != null) {
-         scope.updateScope(new DrawableUpdater((byte)6, changed, this, drawable));
+         scope.d = new DrawableUpdater((byte)6, changed, this, drawable);
       }
    }
 
@@ -431,32 +403,32 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
     * false. Otherwise they are replaced by the qe4 defaults. Padding is applied equally on the
     * left and right only.
     */
-   public void paddedDivider(float horizontalPadding, float thickness, int changed, long color, Composer composer, Modifier modifier, Shape shape) {
-      composer.startRestartGroup(-1895596205);
-      int flags = changed | (composer.changed(modifier) ? 4 : 2) | 0x6580;
-      Shape resolvedShape;
+   public void paddedDivider(float horizontalPadding, float thickness, int changed, long color, ft1 composer, dz2 modifier, g75 shape) {
+      composer.b0(-1895596205);
+      int flags = changed | (composer.f(modifier) ? 4 : 2) | 0x6580;
+      g75 resolvedShape;
       // Note that 9362 is 0x2492, compared under the mask 0x2493.
-      if (composer.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
-         composer.startDefaults();
-         if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
-            composer.skipToGroupEnd();
+      if (composer.R(flags & 1, (flags & 0x2493) != 9362)) {
+         composer.W();
+         if ((changed & 1) != 0 && !composer.A()) {
+            composer.U();
             resolvedShape = shape;
          } else {
             thickness = qe4.b;
-            color = ColorSchemeKt.getValue(qe4.a, composer, 0);
+            color = x80.d(qe4.a, composer);
             resolvedShape = qe4.c;
          }
 
-         composer.endDefaults();
-         SpacerKt.Spacer(j03.e(ka5.h(modifier, thickness).A(new ja5(horizontalPadding, 0.0F, horizontalPadding, 0.0F, false, 10)), color, resolvedShape), composer, 0);
+         composer.q();
+         y81.k(composer, j03.e(ka5.h(modifier, thickness).A(new ja5(horizontalPadding, 0.0F, horizontalPadding, 0.0F, false, 10)), color, resolvedShape));
       } else {
-         composer.skipToGroupEnd();
+         composer.U();
          resolvedShape = shape;
       }
 
-      ScopeUpdateScope scope = composer.endRestartGroup();
+      ln4 scope = composer.t();
       if (scope != null) {
-         scope.updateScope(new PaddedUpdater(this, modifier, horizontalPadding, thickness, color, resolvedShape, changed));
+         scope.d = new PaddedUpdater(this, modifier, horizontalPadding, thickness, color, resolvedShape, changed);
       }
    }
 
@@ -465,8 +437,8 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
     * the same positions back.
     */
    @Override
-   public Object q(SaverScope scope, Object value) {
-      TextFieldState state = (TextFieldState)value;
+   public Object q(iv4 scope, Object value) {
+      ft5 state = (ft5)value;
       String text = state.d().p.toString();
       long selection = state.d().q;
       int ignoredRangeFlag = ru5.c;
@@ -474,15 +446,15 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
       // 0x0000000300000007 gives start 3 and end 7.
       Integer selectionStart = (int)(selection >> 32);
       Integer selectionEnd = (int)(state.d().q & 0xffffffffL);
-      TextUndoManager holder = state.getTextUndoManager$foundation();
-      TextUndoOperation saved = (TextUndoOperation)((MutableState)holder.p).getValue();
+      gw4 holder = state.a;
+      gv5 saved = (gv5)((q14)holder.p).getValue();
       List savedList;
       if (saved != null) {
          // Eight fields: three values, both packed ranges split into start and end, then the Long.
          Object[] fields = new Object[8];
-         fields[0] = saved.getIndex();
-         fields[1] = saved.getPreText();
-         fields[2] = saved.getPostText();
+         fields[0] = saved.a;
+         fields[1] = saved.b;
+         fields[2] = saved.c;
          long firstRange = saved.d;
          int ignoredFlag = ru5.c;
          Integer firstStart = (int)(firstRange >> 32);
@@ -490,13 +462,13 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
          long secondRange = saved.e;
          Integer secondStart = (int)(secondRange >> 32);
          Integer secondEnd = (int)(secondRange & 0xffffffffL);
-         Long extra = saved.getTimeInMillis();
+         Long extra = saved.f;
          fields[3] = firstStart;
          fields[4] = firstEnd;
          fields[5] = secondStart;
          fields[6] = secondEnd;
          fields[7] = extra;
-         savedList = CollectionsKt.listOf(fields);
+         savedList = oa.R(fields);
       } else {
          savedList = null;
       }
@@ -507,10 +479,10 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
       result[2] = selectionEnd;
       Object[] nested = new Object[2];
       nested[0] = savedList;
-      UndoManager nestedState = (UndoManager)holder.o;
+      z56 nestedState = (z56)holder.o;
       nested[1] = fv5.n.q(scope, nestedState);
-      result[3] = CollectionsKt.listOf(nested);
-      return CollectionsKt.listOf(result);
+      result[3] = oa.R(nested);
+      return oa.R(result);
    }
 
    /**
@@ -518,18 +490,18 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
     * after that do never-enqueued periodic rows get the current time. Reversing the steps would
     * give those rows period_count 1 as well.
     */
-   public void migrate(SupportSQLiteDatabase database) {
+   public void migrate(jr1 database) {
       byte variant = this.variant;
       database.getClass();
       switch (variant) {
          case 22:
-            database.execSQL("UPDATE workspec SET period_count = 1 WHERE last_enqueue_time <> 0 AND interval_duration <> 0");
+            database.l("UPDATE workspec SET period_count = 1 WHERE last_enqueue_time <> 0 AND interval_duration <> 0");
             ContentValues values = new ContentValues(1);
             values.put("last_enqueue_time", Long.valueOf(System.currentTimeMillis()));
             int index = 0;
             Object[] whereArgs = new Object[0];
             if (values.size() == 0) {
-               throw new IllegalArgumentException("Empty values");
+               pp0.h("Empty values");
             } else {
                int size = values.size();
                int total = whereArgs.length + size;
@@ -559,30 +531,30 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
                   sql.append(" WHERE last_enqueue_time = 0 AND interval_duration <> 0 ");
                }
 
-               SupportSQLiteStatement statement = database.compileStatement(sql.toString());
+               rr1 statement = database.g(sql.toString());
 
                // Bind arguments by their 1-based index.
                while (index < total) {
                   Object arg = bindArgs[index];
                   ++index;
                   if (arg == null) {
-                     ((FrameworkSQLiteProgram)statement).bindNull(index);
+                     ((qr1)statement).f(index);
                   } else if (arg instanceof byte[]) {
-                     ((FrameworkSQLiteProgram)statement).bindBlob(index, (byte[])arg);
+                     ((qr1)statement).n.bindBlob(index, (byte[])arg);
                   } else if (arg instanceof Float) {
-                     ((FrameworkSQLiteProgram)statement).bindDouble(index, (double)((Number)arg).floatValue());
+                     ((qr1)statement).k(index, (double)((Number)arg).floatValue());
                   } else if (arg instanceof Double) {
-                     ((FrameworkSQLiteProgram)statement).bindDouble(index, ((Number)arg).doubleValue());
+                     ((qr1)statement).k(index, ((Number)arg).doubleValue());
                   } else if (arg instanceof Long) {
-                     ((FrameworkSQLiteProgram)statement).bindLong(index, ((Number)arg).longValue());
+                     ((qr1)statement).d(index, ((Number)arg).longValue());
                   } else if (arg instanceof Integer) {
-                     ((FrameworkSQLiteProgram)statement).bindLong(index, (long)((Number)arg).intValue());
+                     ((qr1)statement).d(index, (long)((Number)arg).intValue());
                   } else if (arg instanceof Short) {
-                     ((FrameworkSQLiteProgram)statement).bindLong(index, (long)((Number)arg).shortValue());
+                     ((qr1)statement).d(index, (long)((Number)arg).shortValue());
                   } else if (arg instanceof Byte) {
-                     ((FrameworkSQLiteProgram)statement).bindLong(index, (long)((Number)arg).byteValue());
+                     ((qr1)statement).d(index, (long)((Number)arg).byteValue());
                   } else if (arg instanceof String) {
-                     ((FrameworkSQLiteProgram)statement).bindString(index, (String)arg);
+                     ((qr1)statement).n.bindString(index, (String)arg);
                   } else {
                      // Any type not listed above throws. Booleans are bound as 1 or 0.
                      if (!(arg instanceof Boolean)) {
@@ -597,16 +569,16 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
                         flag = 0L;
                      }
 
-                     ((FrameworkSQLiteProgram)statement).bindLong(index, flag);
+                     ((qr1)statement).d(index, flag);
                   }
                }
 
-               statement.executeUpdateDelete();
+               statement.o.executeUpdateDelete();
             }
             return;
          default:
             // Every other variant marks zero enqueue times as -1.
-            database.execSQL("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0");
+            database.l("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0");
       }
    }
 

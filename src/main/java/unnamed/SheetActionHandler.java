@@ -13,12 +13,16 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 import coil3.compose.SubcomposeAsyncImageKt;
+import coil3.compose.SubcomposeAsyncImageScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Each instance is bound to a single branch through kind. Adding a piece of UI means adding a case
  * value and constructing the handler with that byte.
  */
-public final class SheetActionHandler implements Provider {
+public final class SheetActionHandler implements Function3 {
     /**
      * Selects the switch branch in invoke. Values 0 to 28 have their own case; any other byte,
      * including a negative one, falls to default and draws the close label.
@@ -41,7 +45,7 @@ public final class SheetActionHandler implements Provider {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // The first argument stays untyped here because its expected type depends on the branch:
-        // ActionScope, ContentScope or ImageScopeImpl.
+        // RowScope (a Button label), LazyItemScope (a list row) or SubcomposeAsyncImageScope.
         Object obj7 = obj;
         Composer composer2 = (Composer) obj2;
         // intValue is a bit field read with the masks 1, 17, 6 and 19 below, and case 18 may add
@@ -52,12 +56,12 @@ public final class SheetActionHandler implements Provider {
             // ClassCastException for a scope of the wrong type, before anything is drawn. The
             // returned value itself is unused.
             case 0:
-                ((ActionScope) obj7).getClass();
-                // The first argument is bit 0 of the flags. The second is false only when bit 4 is
-                // set and bit 0 is clear. Example: flags 16 give 16 & 17 = 16, so false with first
+                ((RowScope) obj7).getClass();
+                // The second argument is bit 0 of the flags. The first is false only when bit 4 is
+                // set and bit 0 is clear. Example: flags 16 give 16 & 17 = 16, so false with second
                 // argument 0; flags 17 give true with 1; flags 0 give true with 0. Every branch
                 // except case 18 repeats this test.
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     // The label text is resolved through the composer, and every other parameter
                     // gets null, zero or false. The trailing integers are identical in every
                     // Button branch, so changing one call's options means editing that branch
@@ -73,8 +77,8 @@ public final class SheetActionHandler implements Provider {
                 }
             // Cases 1 to 4 differ from case 0 only in the string resource used for the label.
             case 1:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.relay_sheet_manage_short, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -82,8 +86,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 2:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.action_add, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -91,8 +95,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 3:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.settings_relay_signup, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -100,20 +104,20 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 4:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.settings_search_relays_reset, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
                     break;
                 }
-            // Cases 5 and 6 expect a ContentScope instead of an ActionScope. Both draw the same
+            // Cases 5 and 6 expect a LazyItemScope instead of a RowScope. Both draw the same
             // SearchSections loading element with argument 0, so either kind byte gives identical
             // output.
             case 5:
-                ((ContentScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((LazyItemScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     SearchSections.loading(0, composer2);
                     break;
                 } else {
@@ -121,19 +125,19 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 6:
-                ((ContentScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((LazyItemScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     SearchSections.loading(0, composer2);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
                     break;
                 }
-            // Cases 7 and 8 go back to ActionScope button labels, using the search settings and
+            // Cases 7 and 8 go back to RowScope button labels, using the search settings and
             // clear-recent strings.
             case 7:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.search_open_settings, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -141,8 +145,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 8:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.search_recent_clear, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -152,8 +156,8 @@ public final class SheetActionHandler implements Provider {
             // Cases 9 to 11 draw a section header through SearchSections.header, resolving the
             // title from a string resource first and passing the trailing 0 unchanged.
             case 9:
-                ((ContentScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((LazyItemScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     SearchSections.header(StringResources_androidKt.stringResource(R.string.discover_title, composer2, 0), composer2, 0);
                     break;
                 } else {
@@ -161,8 +165,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 10:
-                ((ContentScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((LazyItemScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     SearchSections.header(StringResources_androidKt.stringResource(R.string.search_people, composer2, 0), composer2, 0);
                     break;
                 } else {
@@ -170,8 +174,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 11:
-                ((ContentScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((LazyItemScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     SearchSections.header(StringResources_androidKt.stringResource(R.string.search_notes, composer2, 0), composer2, 0);
                     break;
                 } else {
@@ -179,8 +183,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 12:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.seed_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -190,8 +194,8 @@ public final class SheetActionHandler implements Provider {
             // Case 13 repeats case 12 exactly, both using the seed_copy string, so the two kinds
             // are interchangeable.
             case 13:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.seed_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -199,8 +203,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 14:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -208,8 +212,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 15:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.settings_logout_show_key, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -217,8 +221,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 16:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.create_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -226,8 +230,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 17:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.backup_password_button, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -237,7 +241,7 @@ public final class SheetActionHandler implements Provider {
             // The only branch that can change the flags and then passes part of them on to the
             // callee.
             case 18:
-                ImageScopeImpl imageScopeImpl = (ImageScopeImpl) obj7;
+                SubcomposeAsyncImageScope imageScopeImpl = (SubcomposeAsyncImageScope) obj7;
                 // If neither bit 1 nor bit 2 is set, the composer is asked whether the image scope
                 // changed, and the answer is recorded in the flags: 4 for changed, 2 for
                 // unchanged. Flags that already have either bit set are left as given.
@@ -246,9 +250,9 @@ public final class SheetActionHandler implements Provider {
                 }
                 // Mask 19 covers bits 0, 1 and 4, and the second argument is false only when they
                 // read exactly 18. Example: flags 16 with an unchanged scope become 18, and 18 &
-                // 19 = 18, giving false with first argument 0. With a changed scope the flags
+                // 19 = 18, giving false with second argument 0. With a changed scope the flags
                 // become 20, and 20 & 19 = 16, giving true.
-                if (composer2.shouldExecute(1 & intValue, (intValue & 19) != 18)) {
+                if (composer2.shouldExecute((intValue & 19) != 18, 1 & intValue)) {
                     // Only bits 1 to 3 of the flags are forwarded: 18 & 14 = 2 and 20 & 14 = 4, so
                     // the callee sees the changed or unchanged mark set above.
                     SubcomposeAsyncImageKt.SubcomposeAsyncImageContent(imageScopeImpl, null, null, null, null, null, 0.0f, null, false, composer2, intValue & 14, 255);
@@ -258,8 +262,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 19:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.support_button, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -267,8 +271,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 20:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.support_repo, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -276,8 +280,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 21:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.action_copy_address, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -288,8 +292,8 @@ public final class SheetActionHandler implements Provider {
             // label in cases 21 and 25. Each is a separate branch, so editing one leaves the
             // others as they are.
             case 22:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -297,8 +301,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 23:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.unmute_thread, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -306,8 +310,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 24:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -315,8 +319,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 25:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.action_copy_address, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -324,8 +328,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 26:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.action_copy_uri, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -333,8 +337,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 27:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -342,8 +346,8 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             case 28:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.tip_payto_pay, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
@@ -351,10 +355,10 @@ public final class SheetActionHandler implements Provider {
                     break;
                 }
             // Reached for kind 29 and above and for negative bytes. It draws the close label and
-            // needs an ActionScope, like the other Button branches.
+            // needs a RowScope, like the other Button branches.
             default:
-                ((ActionScope) obj7).getClass();
-                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                ((RowScope) obj7).getClass();
+                if (composer2.shouldExecute((intValue & 17) != 16, 1 & intValue)) {
                     TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {

@@ -8,6 +8,11 @@
 package unnamed
 
 import androidx.compose.material.icons.Icons
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.ui.graphics.vector.ImageVector
 import android.content.Context
@@ -69,6 +74,15 @@ object k37 {
         Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background))
     }
 
+    /**
+     * The composable under the search row of ScreenContentLambda case 0 (inside its column): not
+     * in the first commit, and no caller or body in the tree tells what it draws.
+     */
+    @JvmStatic
+    fun g(changed: Int, composer: Composer): Unit = throw IllegalStateException(
+        "k37.g (the composable under the search row): not in the first commit; only ScreenContentLambda kind 0, which no creator selects, names it"
+    )
+
     private tailrec fun Context.findActivity(): ComponentActivity? = when (this) {
         is ComponentActivity -> this
         is ContextWrapper -> baseContext.findActivity()
@@ -103,8 +117,34 @@ object TranslationTools {
     }
 }
 
-/** Selection around note text; the Tor banner's chevron. */
+/**
+ * Selection around note text; the Tor banner's chevron; kotlinx.coroutines' Flow.first and
+ * first(predicate) for the hand-driven state machines (StateMachineContinuation2 bodies 1 and 14,
+ * LoginFlowContinuation, DelayedActionContinuation).
+ */
 object j02 {
+    /**
+     * [flow]'s first value (Flow.first), for a caller that drives its own continuation:
+     * COROUTINE_SUSPENDED while it waits (the caller is then resumed with the value).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun r(flow: Flow<*>, continuation: Continuation<*>): Any? =
+        (suspend { flow.first() }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+
+    /**
+     * The first value of [flow] that [predicate] accepts (Flow.first(predicate)); [predicate] is a
+     * suspend function of the value as R8 passes it (a Function2 of the value and a continuation).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun s(flow: Flow<*>, predicate: Any, continuation: Continuation<*>): Any? {
+        val test = predicate as Function2<Any?, Continuation<Boolean>, Any?>
+        return (suspend {
+            flow.first { value -> suspendCoroutineUninterceptedOrReturn<Boolean> { c -> test.invoke(value, c) } }
+        }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
+    }
+
     /** The chevron at the end of the Tor banner (TorUiKt.TorBannerChevron): the mirrored right arrow. */
     @JvmStatic fun u(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
 

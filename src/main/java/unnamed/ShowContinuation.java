@@ -1,9 +1,6 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class ShowContinuation extends ContinuationImpl {
+public final class ShowContinuation extends du0 {
    public PlayerState session;
    public MessageRequest request;
    public Object input;
@@ -16,7 +13,7 @@ public final class ShowContinuation extends ContinuationImpl {
       return MessageHost.show(null, null, this);
    }
 
-   public ShowContinuation(Continuation completion) {
+   public ShowContinuation(cu0 completion) {
       super(completion);
    }
 }

@@ -4,17 +4,13 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.internal.Ref;
-
-public final class SignContinuation extends ContinuationImpl {
+public final class SignContinuation extends du0 {
     public int label;
     public Object result;
     public EventSigner signer;
-    public Ref.ObjectRef holder;
+    public ValueHolder holder;
 
-    public SignContinuation(Continuation continuation) {
+    public SignContinuation(cu0 continuation) {
         super(continuation);
     }
 

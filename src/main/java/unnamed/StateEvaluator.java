@@ -4,10 +4,7 @@
  */
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-
-public final class StateEvaluator implements Function0 {
+public final class StateEvaluator implements z62 {
     public final byte kind;
 
     public final StateSource owner;
@@ -18,13 +15,13 @@ public final class StateEvaluator implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object a() {
         byte kind = this.kind;
         StateSource owner = this.owner;
         switch (kind) {
             case 0:
                 // true when the selection differs from its initial value, a time is pending, or the dirty flag is set
-                return !Intrinsics.areEqual(owner.selection.getValue(), owner.initial.snapshot()) || owner.pendingSince.longValue() != Long.MIN_VALUE || (Boolean) owner.dirty.getValue();
+                return !qp2.p(owner.selection.getValue(), owner.initial.snapshot()) || owner.pendingSince.longValue() != Long.MIN_VALUE || (Boolean) owner.dirty.getValue();
             default:
                 // Every kind other than 0, negative bytes included, reaches owner.compute(), so an
                 // unknown kind never throws here.

@@ -44,6 +44,14 @@ import unnamed.AddressResult as NoteLookup
 import unnamed.ComposeViewModel as DraftAutosaver
 import unnamed.ThreadState.Deleted as ThreadNotFound
 import unnamed.ThreadState.Empty as ThreadLoadFailed
+import unnamed.BackgroundFetchTypes.RelayPool
+import unnamed.BackgroundFetchTypes.StartupCoordinator
+import androidx.compose.foundation.text.input.TextFieldCharSequence
+import androidx.compose.foundation.text.input.internal.TransformedTextFieldState
+import androidx.compose.runtime.withFrameMillis
+import androidx.compose.ui.text.TextRange
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /** The MutableState the bodies read a value of (body 6's list state). */
 private typealias xq3 = MutableState<Any?>
@@ -255,13 +263,13 @@ class StateMachineContinuation2(
             2 -> {
                 val q = capturedState as lu6
                 val a1 = q.a
-                // q.z() is called right after label is set to 1, but its result is not checked.
-                // Control therefore always falls through to the q.f step in the same entry.
+                // Step 0 refreshes the clipboard entry (updateClipboardEntry), resuming at step 1
+                // if it suspends; either way the q.f step follows.
                 when (label.toInt()) {
                     0 -> {
                         result.throwOnFailure()
                         label = 1
-                        q.z()
+                        if (awaitStep(this) { q.updateClipboardEntry() } === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     1 -> result.throwOnFailure()
                     2 -> {
@@ -427,7 +435,7 @@ class StateMachineContinuation2(
             }
             8 -> {
                 val q = capturedState as v93
-                // Label 1 means resumed after S.l and label 2 after the t32 call; both fall into
+                // Label 1 means resumed after S.l and label 2 after the frame wait; both fall into
                 // the same loop. Label 2 first runs pz4.d on N, just as the loop body does after
                 // that call.
                 when (label.toInt()) {
@@ -460,11 +468,10 @@ class StateMachineContinuation2(
                     // S is non-null. N is read again after the call because it may have changed
                     // while the body was suspended.
                     if (q.N != null) {
-                        val un = un2(29)
                         label = 2
                         // A suspending call breaks out and returns COROUTINE_SUSPENDED. A call
                         // that returns at once keeps the loop going in the same entry.
-                        if (t32.r(context).a(ya2(un, 1), this) === COROUTINE_SUSPENDED) break
+                        if (awaitStep(this) { withFrameMillis { } } === COROUTINE_SUSPENDED) break
                         val nz = q.N
                         if (nz != null) {
                             (nz as pz4).updateContent()
@@ -705,3 +712,85 @@ private fun DraftAutosaver.buildDraft(): com.melneno.app.data.Draft = snapshotDr
 /** saveDraft for a caller that drives its own continuation (body 3). */
 private fun DraftAutosaver.saveDraft(draft: com.melneno.app.data.Draft, continuation: Continuation<*>): Any? =
     awaitStep(continuation) { saveDraft(draft) }
+
+/** The task as the suspend block it is, run with its continuation (body 7; R8's Function2 form of a suspend lambda). */
+private fun SessionTask.invoke(continuation: Continuation<*>): Any? = invoke(null, continuation)
+
+/** load for a caller that drives its own continuation (body 4). */
+private fun ListSource.load(continuation: Continuation<*>): Any? = awaitStep(continuation) { load() }
+
+/** refresh for a caller that drives its own continuation (body 4). */
+private fun ListSource.refresh(continuation: Continuation<*>): Any? = awaitStep(continuation) { refresh() }
+
+/** Whether the connect job is still running (body 1; R8's name for Job.isActive). */
+private fun Job.b(): Boolean = isActive
+
+/** Waits for [this] to complete, for a caller that drives its own continuation (bodies 10 and 11: the receiver's ready job). */
+private fun Job.f(continuation: Continuation<*>): Any? = awaitStep(continuation) { join() }
+
+/** connectedRelays for a caller that drives its own continuation (body 11). */
+private fun RelayManager.connectedRelays(continuation: Continuation<*>): Any? = awaitStep(continuation) { connectedRelays() }
+
+/** The stored events for [filter] (no network request) for a caller that drives its own continuation (body 11). */
+private fun RelayManager.fetchEvents(filter: Filter, continuation: Continuation<*>): Any? = awaitStep(continuation) { fetchEvents(filter) }
+
+/** handleEvent for a caller that drives its own continuation (body 11). */
+private fun RelayPool.handleEvent(event: Event, continuation: Continuation<*>): Any? = awaitStep(continuation) { handleEvent(event) }
+
+/** The selection state's text field state under R8's name (body 2; Kotlin-internal in the library). */
+private val lu6.a: TransformedTextFieldState
+    get() = textFieldState
+
+/** The selection state's platform selection behaviours under R8's name (body 2; Kotlin-internal in the library). */
+private val lu6.f: b05?
+    get() = platformSelectionBehaviors
+
+/** The text as shown (after output transformation) under R8's name (body 2). */
+private fun TransformedTextFieldState.f(): TextFieldCharSequence = visualText
+
+/** The shown text's characters under R8's name (body 2). */
+private val TextFieldCharSequence.q: CharSequence
+    get() = text
+
+/** The shown text's selection under R8's name (body 2). */
+private val TextFieldCharSequence.r: TextRange
+    get() = selection
+
+/** onShowSelectionToolbar(text, selection) for a caller that drives its own continuation (body 2). */
+private fun b05.d(text: CharSequence, selection: TextRange, continuation: Continuation<*>): Any? =
+    awaitStep(continuation) { onShowSelectionToolbar(text, selection) }
+
+/**
+ * The magnifier node's draw-signal channel (body 8). MagnifierNode keeps it private (not even
+ * Kotlin-internal) and no public member hands it out, so body 8, the node's own redraw loop that no
+ * creator in the tree selects, stops here.
+ */
+private val v93.S: ReceiveChannel<Unit>?
+    get() = throw IllegalStateException("MagnifierNode's draw-signal channel is private to the library; its redraw loop (body 8) runs only inside MagnifierNode")
+
+/** The node's platform magnifier (body 8): private to MagnifierNode as its channel is, see [S]. */
+private val v93.N: pz4?
+    get() = throw IllegalStateException("MagnifierNode's platform magnifier is private to the library; its redraw loop (body 8) runs only inside MagnifierNode")
+
+/** receive() for a caller that drives its own continuation (body 8). */
+private fun ReceiveChannel<Unit>.l(continuation: Continuation<*>): Any? = awaitStep(continuation) { receive() }
+
+/** Whether the pull-to-refresh node is refreshing, under R8's name (body 12). */
+private val eh5.E: Boolean
+    get() = isRefreshing
+
+/**
+ * Moves the indicator to hidden (body 12, not refreshing). The node's own animateToHidden is
+ * private; its public update() launches it in the node's scope when the node is not refreshing,
+ * which is this body's whole job, so the body hands over to it and ends.
+ */
+private fun eh5.h1(continuation: Continuation<*>): Any? {
+    update()
+    return Unit
+}
+
+/** Moves the indicator to the threshold (body 12, refreshing): through update() as [h1] does. */
+private fun eh5.i1(continuation: Continuation<*>): Any? {
+    update()
+    return Unit
+}

@@ -4,9 +4,7 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class StateSuspendContinuation extends ContinuationImpl {
+public final class StateSuspendContinuation extends du0 {
     public String L$0;
     public String L$1;
     public boolean Z$0;
@@ -14,7 +12,7 @@ public final class StateSuspendContinuation extends ContinuationImpl {
     public int label;
     public final SetupViewModel this$0;
 
-    public StateSuspendContinuation(SetupViewModel setupViewModel, ContinuationImpl continuation) {
+    public StateSuspendContinuation(SetupViewModel setupViewModel, du0 continuation) {
         super(continuation);
         this.this$0 = setupViewModel;
     }

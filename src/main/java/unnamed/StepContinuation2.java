@@ -1,17 +1,14 @@
 package unnamed;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlinx.coroutines.flow.FlowCollector;
 
-public final class StepContinuation2 extends ContinuationImpl {
+public final class StepContinuation2 extends oi0 {
     public Object result;
     public int label;
     public StateMachineOwner stateHolder;
-    public FlowCollector stateObj;
+    public ol1 stateObj;
     public StateValue2 stateValue;
     public final StateMachineOwner owner;
 
-    public StepContinuation2(StateMachineOwner p1, Continuation p2) {
+    public StepContinuation2(StateMachineOwner p1, ni0 p2) {
         super(p2);
         this.owner = p1;
     }

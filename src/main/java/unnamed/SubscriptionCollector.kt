@@ -7,7 +7,6 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.combine
 
 class SubscriptionCollector(
     private val mode: Int,
@@ -20,13 +19,13 @@ class SubscriptionCollector(
                     .collectInto(ForwardingCollector(TipSyncCollector(state, 0), state, 23))
             }
             1 -> {
-                FlowOperators.attach(ErrorMessages.adaptFlow(combine(state.primaryFlow, state.secondaryFlow, state.sourceFlow, SubscriptionStep(0, null, state))), SubscriptionHandler(0, null, state))
+                FlowOperators.attach(ErrorMessages.adaptFlow(CoroutineScope3Helper.combineFlows(state.primaryFlow, state.secondaryFlow, state.sourceFlow, SubscriptionStep(0, null, state))), SubscriptionHandler(0, null, state))
                     .collectInto(TipSyncCollector(state, 1))
             }
             else -> {
                 // Any mode other than 0 or 1 lands here, using variant 1 of the step and handler
                 // and collector index 2.
-                FlowOperators.attach(ErrorMessages.adaptFlow(combine(state.primaryFlow, state.secondaryFlow, state.sourceFlow, SubscriptionStep(1, null, state))), SubscriptionHandler(1, null, state))
+                FlowOperators.attach(ErrorMessages.adaptFlow(CoroutineScope3Helper.combineFlows(state.primaryFlow, state.secondaryFlow, state.sourceFlow, SubscriptionStep(1, null, state))), SubscriptionHandler(1, null, state))
                     .collectInto(TipSyncCollector(state, 2))
             }
         }

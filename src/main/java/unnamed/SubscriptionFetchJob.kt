@@ -2,10 +2,6 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import rust.nostr.sdk.Timestamp
-import kotlinx.coroutines.flow.buffer
-import kotlinx.coroutines.withContext
-import kotlinx.coroutines.NonCancellable as Dispatchers2
-import kotlinx.coroutines.flow.FlowCollector as EventCollector
 
 internal suspend fun FeedFetcher.subscriptionFetchJob(
     collector: EventCollector<Any?>,
@@ -17,15 +13,15 @@ internal suspend fun FeedFetcher.subscriptionFetchJob(
     collector.emit(fetchTimeline(query, 50))
     if (validKeys.isEmpty()) return
 
-    val hexKeys = validKeys.toHashSet()
+    val hexKeys = CollectionUtils.toHashSet(validKeys)
     val unknownKeys = partitionMonitorByServer(query, validKeys)
     // Keys go out in subscriptions of up to 200 each; 450 keys give three (200, 200, 50).
-    val batches = unknownKeys.chunked(200)
+    val batches = CollectionUtils.chunked(unknownKeys, 200)
     // Batches whose subscription fails are skipped
     val subscriptionIds = batches.mapNotNull { batch ->
         try {
             client.subscribe(
-                FeedFetcher.buildFilter(batch, listOf(1, 6, 5))
+                FeedFetcher.buildFilter(batch, TagUtils.listOfAll(arrayOf(1, 6, 5)))
                     .since(Timestamp.fromSecs(clock.get().toULong()))
             )
         } catch (e: CancellationException) {
@@ -36,18 +32,18 @@ internal suspend fun FeedFetcher.subscriptionFetchJob(
     }
 
     try {
-        (
+        Assertions.buffer(
             TaskFactory(
                 client.buffer,
                 hexKeys,
                 8,
-            )).buffer(
+            ),
             -1
         ).collect(FlowBridgeCoroutine(collector, this, query, 7))
     } finally {
         // Runs even when collection fails or is cancelled; skipped when no batch subscribed.
         if (subscriptionIds.isNotEmpty()) {
-            withContext(
+            CoroutineLauncher.runInContext(
                 Dispatchers2,
                 FetchFilterCoroutine(subscriptionIds, this, null)
             )

@@ -10,7 +10,6 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import rust.nostr.sdk.Timestamp
-import kotlinx.coroutines.withContext
 
 /**
  * Emits the stored notes for [spec], then subscribes to new events for its valid ids in chunks of 200 and
@@ -70,7 +69,7 @@ internal class SubscriptionFetchTask(
             // Skipped when no subscribe call returned an id, for example when every chunk failed.
             if (returns.isNotEmpty()) {
                 val persistCtx = Clock2.instance
-                withContext(
+                Coroutines.runIn(
                     persistCtx,
                     PersistBlock(null, feed, returns),
                 )

@@ -70,6 +70,12 @@ class SubscriptionManager(
      */
     val relayHints: MutableMap<String, String?> = java.util.Collections.synchronizedMap(HashMap<String, String?>())
 
+    /**
+     * Bounds the count requests in flight per relay (six at a time, immediate batches served
+     * first); ArticleValueLoader.fetchIfMissing counts on a relay through it.
+     */
+    val limiter = KeyedRateLimiter()
+
     companion object {
         /**
          * Order must match Ratio(reactions, reposts, replies) as built from counts[0..2]; replies
@@ -155,6 +161,15 @@ class SubscriptionManager(
         }
         // Forces the next request to fetch the event again
         lastSeenTimestamps.remove(eventId)
+    }
+
+    /**
+     * The note actions' count change (NoteActions): a reaction (7), a repost (6, or 16 for the
+     * generic repost of articles and polls) or a reply (1) added (+1) or taken back (-1) before the
+     * relays confirm it; a generic repost counts as a repost.
+     */
+    fun addCount(delta: Long, kind: Int, eventId: String) {
+        updateSourceVolume(delta, if (kind == 16) 6 else kind, eventId)
     }
 
     // Waits up to two seconds for at least one connected relay

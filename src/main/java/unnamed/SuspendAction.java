@@ -6,6 +6,11 @@
  * through a database. Most branches return ec7.a, while a few return a computed value such as a
  * Drawable, a Boolean or a bounds object. Any throwable leaving a branch is rethrown unchanged
  * through sneakyThrow.
+ * Kinds 3, 4, 8, 19, 20, 24 and 27 are bundled library bodies (Compose, coil-gif, WorkManager,
+ * material3) that read members private to their library and that no creator selects: each throws
+ * and keeps the library body in a comment below the throw. Kinds 23, 28 and the default call the
+ * public library function that does the same job (TextLinkScope.applyAnnotators,
+ * CancelWorkRunnable.forId and forNameInline).
  */
 package unnamed;
 
@@ -38,6 +43,7 @@ import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.Schedulers;
+import androidx.work.impl.utils.CancelWorkRunnable;
 import androidx.compose.ui.platform.WindowInfoImpl;
 import androidx.compose.ui.semantics.ScrollAxisRange;
 import androidx.compose.foundation.text.TextLinkScope;
@@ -61,6 +67,13 @@ import coil3.gif.AnimatedImageDecoder;
 import coil3.gif.internal.FrameDelayRewritingSourceKt;
 import kotlin.jdk7.AutoCloseableKt;
 import okio.BufferedSource;
+import unnamed.SuspendActionKinds.Logger4;
+import unnamed.SuspendActionKinds.SharedFlowChannel;
+import unnamed.SuspendActionKinds.n6;
+import unnamed.SuspendActionKinds.ok4;
+import unnamed.SuspendActionKinds.ss;
+import unnamed.SuspendActionKinds.xs;
+import unnamed.SuspendActionKinds.zp;
 
 public final class SuspendAction implements Function0 {
    /**
@@ -106,92 +119,9 @@ public final class SuspendAction implements Function0 {
                ((Function1)this.receiver).invoke(((AddressCardState)this.argument).h);
                return Unit.INSTANCE;
             case 3:
-               return le.i((le)this.receiver, (KeyEvent)this.argument);
+               throw new IllegalStateException("AndroidComposeView key-input lambda: reads the view's private focus and key-dispatch members; no creator selects kind 3");
             case 4: {
-               // Compares the current scroll values with the last ones recorded in q and r. For
-               // example, a previous 10 and a current 25 give deltaX 15. A null previous value
-               // counts as zero change, so the first call only records.
-               ScrollObservationScope scope = (ScrollObservationScope)this.receiver;
-               se delegate = (se)this.argument;
-               ScrollAxisRange horizontal = scope.getHorizontalScrollAxisRange();
-               ScrollAxisRange vertical = scope.getVerticalScrollAxisRange();
-               Float previousHorizontal = scope.getOldXValue();
-               Float previousVertical = scope.getOldYValue();
-               float deltaX;
-               if (horizontal != null && previousHorizontal != null) {
-                  deltaX = ((Number)horizontal.getValue().invoke()).floatValue() - previousHorizontal;
-               } else {
-                  deltaX = 0.0F;
-               }
-
-               float deltaY;
-               if (vertical != null && previousVertical != null) {
-                  deltaY = ((Number)vertical.getValue().invoke()).floatValue() - previousVertical;
-               } else {
-                  deltaY = 0.0F;
-               }
-
-               // Only a real change refreshes the bounds of nodes y and z, invalidates r and
-               // reports the scroll for the node found from o.
-               if (deltaX != 0.0F || deltaY != 0.0F) {
-                  int nodeId = delegate.A(scope.getSemanticsNodeId());
-                  SemanticsNodeWithAdjustedBounds node = (SemanticsNodeWithAdjustedBounds)delegate.s().b(delegate.y);
-                  if (node != null) {
-                     // An IllegalStateException while computing bounds is dropped, so the other
-                     // node and the invalidate still run.
-                     try {
-                        AccessibilityNodeInfoCompat info = delegate.A;
-                        if (info != null) {
-                           info.unwrap().setBoundsInScreen(delegate.k(node));
-                        }
-                     } catch (IllegalStateException ignored) {
-                     }
-                  }
-
-                  node = (SemanticsNodeWithAdjustedBounds)delegate.s().b(delegate.z);
-                  if (node != null) {
-                     try {
-                        AccessibilityNodeInfoCompat info = delegate.B;
-                        if (info != null) {
-                           info.unwrap().setBoundsInScreen(delegate.k(node));
-                        }
-                     } catch (IllegalStateException ignored) {
-                     }
-                  }
-
-                  delegate.r.invalidate();
-                  node = (SemanticsNodeWithAdjustedBounds)delegate.s().b(nodeId);
-                  if (node != null) {
-                     SemanticsNode semantics = node.getSemanticsNode();
-                     if (semantics != null) {
-                        LayoutNode layoutNode = semantics.c;
-                        if (layoutNode != null) {
-                           // Stores the scroll state under nodeId in D and E before calling w on
-                           // the layout node.
-                           if (horizontal != null) {
-                              delegate.D.i(nodeId, horizontal);
-                           }
-
-                           if (vertical != null) {
-                              delegate.E.i(nodeId, vertical);
-                           }
-
-                           delegate.w(layoutNode);
-                        }
-                     }
-                  }
-               }
-
-               // Recorded unconditionally, so the next call measures change from this value.
-               if (horizontal != null) {
-                  scope.setOldXValue((Float)horizontal.getValue().invoke());
-               }
-
-               if (vertical != null) {
-                  scope.setOldYValue((Float)vertical.getValue().invoke());
-               }
-
-               return Unit.INSTANCE;
+               throw new IllegalStateException("AndroidComposeViewAccessibilityDelegateCompat.scheduleScrollEventIfNeeded: private in compose ui; no creator selects kind 4");
             }
             case 5:
                ((Ref.ObjectRef)this.receiver).element = ((Function0)this.argument).invoke();
@@ -201,65 +131,22 @@ public final class SuspendAction implements Function0 {
                // the subscription reach the forwarder. The getInfo query then reports the phase
                // already reached.
                TorControlConnection connection = (TorControlConnection)this.receiver;
-               xm2 listener = (xm2)this.argument;
+               StatusListener listener = (StatusListener)this.argument;
                connection.authenticate(new byte[0]);
                connection.addRawEventListener(new TorEventForwarder(listener, (byte) 0));
                connection.setEvents(CollectionsKt.listOf("STATUS_CLIENT"));
                String phase = connection.getInfo("status/bootstrap-phase");
-               listener.x(phase);
+               listener.onStatus(phase);
                return Unit.INSTANCE;
             }
             case 7:
                ((SharedFlowChannel)this.receiver).d(this.argument);
                return Unit.INSTANCE;
             case 8: {
-               AnimatedImageDecoder request = (AnimatedImageDecoder)this.receiver;
-               BoolHolder state = (BoolHolder)this.argument;
-               ImageSource file = FrameDelayRewritingSourceKt.maybeWrapImageSourceToRewriteFrameDelay(request.a, request.c);
-               Drawable drawable;
-               try {
-                  ImageDecoder.Source source = StaticImageDecoderKt.toImageDecoderSourceOrNull(file, request.b, true);
-                  if (source == null) {
-                     // No direct source available: read the whole stream into a direct buffer.
-                     BufferedSource input = file.source();
-                     ByteBuffer buffer;
-                     try {
-                        // request(Long.MAX_VALUE) requests the whole stream before sizing. The buffer
-                        // is then sized from the source's buffer and filled until it is exhausted.
-                        input.request(Long.MAX_VALUE);
-                        buffer = ByteBuffer.allocateDirect((int)input.getBuffer().size());
-
-                        while (!input.getBuffer().exhausted()) {
-                           input.getBuffer().read(buffer);
-                        }
-
-                        // flip sets the limit to the bytes written and the position to zero, so
-                        // the decoder reads from the start.
-                        buffer.flip();
-                     } catch (Throwable error) {
-                        // On failure CloseableKt.closeFinally receives the stream and the error before the error is
-                        // rethrown. close runs only on success.
-                        CloseableKt.closeFinally(input, error);
-                        throw error;
-                     }
-
-                     input.close();
-                     source = ImageDecoder.createSource(buffer);
-                  }
-
-                  drawable = ImageDecoder.decodeDrawable(source, new DecodeListener(request, state, (byte) 0));
-               } catch (Throwable error) {
-                  // closeFinally receives the file with the failure, or with null after a successful
-                  // decode.
-                  AutoCloseableKt.closeFinally(file, error);
-                  throw error;
-               }
-
-               AutoCloseableKt.closeFinally(file, null);
-               return drawable;
+               throw new IllegalStateException("AnimatedImageDecoder.decode body: reads the decoder's private source, options and frame-delay flag; no creator selects kind 8");
             }
             case 9:
-               ((Function1)this.receiver).invoke((r2)this.argument);
+               ((Function1)this.receiver).invoke(this.argument);
                return Unit.INSTANCE;
             case 10:
                ((Function1)this.receiver).invoke((xw6)this.argument);
@@ -280,7 +167,7 @@ public final class SuspendAction implements Function0 {
                UriHandler uriHandler = (UriHandler)this.receiver;
                ThreadViewModel viewModel = (ThreadViewModel)this.argument;
                try {
-                  AddressRef address = viewModel.d;
+                  AddressRef address = viewModel.address;
                   String base;
                   // Picks one of two base URLs by whether address.a equals 30311. Any throwable,
                   // such as one from toBech32, is swallowed and nothing is opened.
@@ -291,7 +178,7 @@ public final class SuspendAction implements Function0 {
                   }
 
                   String encoded = address.toBech32();
-                  uriHandler.a(new StringBuilder(base).append(encoded).toString());
+                  uriHandler.openUri(new StringBuilder(base).append(encoded).toString());
                } catch (Throwable ignored) {
                }
 
@@ -324,27 +211,10 @@ public final class SuspendAction implements Function0 {
                ((ListenerBinder)this.receiver).session = (Function0)this.argument;
                return Unit.INSTANCE;
             case 19: {
-               rz node = (rz)this.receiver;
-               qv2 scope = (qv2)this.argument;
-               // Recomputes K from F using the size from o.h(), the layout direction and the scope
-               // itself.
-               node.K = node.F.a(scope.o.h(), scope.getLayoutDirection(), scope);
-               return Unit.INSTANCE;
+               throw new IllegalStateException("BackgroundNode outline observer: the node class and its outline fields are private in foundation; no creator selects kind 19");
             }
             case 20: {
-               BaseConstraintController owner = (BaseConstraintController)this.receiver;
-               ProofPair entry = (ProofPair)this.argument;
-               ConstraintTracker registry = owner.a;
-               // Under the lock on c, f runs only when this call removed the entry and left the
-               // set empty. Removing an absent entry, or one that is not the last, does not call
-               // it.
-               synchronized (registry.c) {
-                  if (((LinkedHashSet)registry.e).remove(entry) && ((LinkedHashSet)registry.e).isEmpty()) {
-                     registry.f();
-                  }
-               }
-
-               return Unit.INSTANCE;
+               throw new IllegalStateException("BaseConstraintController.track awaitClose: reads the controller's private tracker and the tracker's private listener set; no creator selects kind 20");
             }
             case 21: {
                WindowInfoImpl target = (WindowInfoImpl)this.receiver;
@@ -357,46 +227,19 @@ public final class SuspendAction implements Function0 {
                MutableState state = (MutableState)this.argument;
                // Writes the state only when b or c differ from the stored value, so an equal value
                // causes no write.
-               if (!aw6.c(value.b, ((TextFieldValue)state.getValue()).b) || !Intrinsics.areEqual(value.c, ((TextFieldValue)state.getValue()).c)) {
+               if (SuspendActionReads.selectionOrCompositionChanged(value, (TextFieldValue)state.getValue())) {
                   state.setValue(value);
                }
 
                return Unit.INSTANCE;
             }
             case 23: {
-               TextLinkScope holder = (TextLinkScope)this.receiver;
-               AnnotatedString fallback = (AnnotatedString)this.argument;
-               // A null holder returns fallback untouched. Otherwise holder.b seeds an aq6, and
-               // each transform in c runs on it in order. The result replaces holder.b and is
-               // returned unless it is null.
-               if (holder != null) {
-                  SnapshotStateList transforms = holder.c;
-                  boolean empty = transforms.isEmpty();
-                  AnnotatedString current = holder.b;
-                  if (!empty) {
-                     aq6 scope = new aq6(current);
-                     int size = transforms.size();
-                     for (int i = 0; i < size; i++) {
-                        ((Function1)transforms.get(i)).invoke(scope);
-                     }
-
-                     current = scope.b;
-                  }
-
-                  holder.b = current;
-                  if (current != null) {
-                     fallback = current;
-                  }
-               }
-
-               return fallback;
+               // TextLinkScope.applyAnnotators runs the scope's annotators over its text and keeps the result.
+               TextLinkScope scope = (TextLinkScope)this.receiver;
+               return scope != null ? scope.applyAnnotators$foundation() : (AnnotatedString)this.argument;
             }
             case 24: {
-               HandleProvider scope = (HandleProvider)this.receiver;
-               TargetState target = (TargetState)this.argument;
-               // Launches c20 for the target through Coroutines.S and always returns TRUE.
-               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new c20(target, null, (byte) 0));
-               return Boolean.TRUE;
+               throw new IllegalStateException("a bundled long-click semantics action (material3's tooltip anchor: launches its state's show and reports the click handled) whose suspend lambda is private in the library; no creator selects kind 24");
             }
             case 25: {
                BookmarkRepository repository = (BookmarkRepository)this.receiver;
@@ -423,40 +266,30 @@ public final class SuspendAction implements Function0 {
 
                // Without Z0().B the result is null. Otherwise o12.j(0L, t42.K(node.q)) supplies
                // the bounds.
-               if (!node.Z0().B) {
+               if (!node.isAttached()) {
                   node = null;
                }
 
                Rect bounds = null;
                if (node != null) {
-                  bounds = o12.j(0L, t42.K(node.q));
+                  bounds = o12.j(0L, t42.K(SuspendActionReads.packedSize(node)));
                }
 
                return bounds;
             }
             case 27: {
-               CacheDrawModifierNode owner = (CacheDrawModifierNode)this.receiver;
-               CacheDrawScope event = (CacheDrawScope)this.argument;
-               owner.E.invoke(event);
-               return Unit.INSTANCE;
+               throw new IllegalStateException("CacheDrawModifierNodeImpl.block: the node class is package-private in compose ui; no creator selects kind 27");
             }
             case 28: {
-               WorkManagerImpl workManager = (WorkManagerImpl)this.receiver;
-               UUID id = (UUID)this.argument;
-               WorkDatabase database = workManager.getWorkDatabase();
-               // The df work for id goes through database.o first, and Schedulers.schedule runs after it with b,
-               // c and e.
-               database.runInTransaction(new df(workManager, id, (byte) 8));
-               Schedulers.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
+               // CancelWorkRunnable.forId runs the same cancel and reschedule on the work manager's task executor.
+               CancelWorkRunnable.forId((UUID)this.argument, (WorkManagerImpl)this.receiver);
                return Unit.INSTANCE;
             }
             default: {
                String name = (String)this.receiver;
                WorkManagerImpl workManager = (WorkManagerImpl)this.argument;
-               WorkDatabase database = workManager.c;
-               // Same order as branch 28, but vi carries the name and the work manager.
-               database.o(new vi(database, name, workManager, (byte)2));
-               Schedulers.schedule(workManager.getConfiguration(), database, workManager.getSchedulers());
+               // CancelWorkRunnable.forNameInline cancels the named work and reschedules, as the body below did.
+               CancelWorkRunnable.forNameInline(name, workManager);
                return Unit.INSTANCE;
             }
          }

@@ -4,15 +4,13 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SuspendContinuation2 extends ContinuationImpl {
+public final class SuspendContinuation2 extends du0 {
     public Object result;
     public int label;
     public boolean isStarted;
     public final SettingsViewModel owner;
 
-    public SuspendContinuation2(SettingsViewModel settingsViewModel, ContinuationImpl completion) {
+    public SuspendContinuation2(SettingsViewModel settingsViewModel, du0 completion) {
         this.owner = settingsViewModel;
         super(completion);
     }

@@ -4,16 +4,14 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SuspendContinuation4 extends ContinuationImpl {
+public final class SuspendContinuation4 extends du0 {
     public FlowHolder flow;
     public Object result;
     public int stateBits;
     public final FlowProcessor owner;
 
 
-    public SuspendContinuation4(FlowProcessor owner, ContinuationImpl completion) {
+    public SuspendContinuation4(FlowProcessor owner, du0 completion) {
         super(completion);
         this.owner = owner;
     }

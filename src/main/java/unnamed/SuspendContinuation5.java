@@ -4,15 +4,10 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.internal.Ref;
-import androidx.compose.ui.input.pointer.PointerInputChange;
-
 public final class SuspendContinuation5 extends ContinuationImpl {
-    public PointerInputChange L$0;
+    public u25 L$0;
     public BoolHolder L$1;
-    public Ref.ObjectRef L$2;
+    public ValueHolder L$2;
     public Object result;
     public int label;
 

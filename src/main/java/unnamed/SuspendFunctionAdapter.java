@@ -11,6 +11,7 @@ package unnamed;
 import com.melneno.app.MainActivity;
 import unnamed.ControllerTypes.Action;
 import unnamed.ControllerTypes.MediaState;
+import unnamed.SessionBlocks.SuspendBlock;
 import com.melneno.app.R;
 import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.ListAddress;

@@ -1,17 +1,13 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.FlowCollector;
-
-public final class SuspendLambdaContinuation2 extends ContinuationImpl {
+public final class SuspendLambdaContinuation2 extends Continuation2 {
     public final TaskFactory suspendFunction;
     public int label;
     public Object result;
-    public FlowCollector pendingContinuation;
+    public ol1 pendingContinuation;
     public TaskFactory pendingFunction;
 
-    public SuspendLambdaContinuation2(TaskFactory start, Continuation only) {
+    public SuspendLambdaContinuation2(TaskFactory start, ni only) {
         super(only);
         this.suspendFunction = start;
     }

@@ -6,15 +6,14 @@
 package unnamed;
 
 import java.util.Iterator;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendStateContinuation extends ContinuationImpl {
+public final class SuspendStateContinuation extends du0 {
     public Iterator iterator;
     public Object result;
     public int label;
     public final NoteReferenceResolver owner;
 
-    public SuspendStateContinuation(NoteReferenceResolver noteReferenceResolver, ContinuationImpl continuation) {
+    public SuspendStateContinuation(NoteReferenceResolver noteReferenceResolver, du0 continuation) {
         super(continuation);
         this.owner = noteReferenceResolver;
     }

@@ -4,14 +4,12 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SuspendStateMachine2 extends ContinuationImpl {
+public final class SuspendStateMachine2 extends du0 {
     public Object result;
     public int label;
     public final DefaultsHolder owner;
 
-    public SuspendStateMachine2(DefaultsHolder callFlow, ContinuationImpl continuation) {
+    public SuspendStateMachine2(DefaultsHolder callFlow, du0 continuation) {
         super(continuation);
         this.owner = callFlow;
     }

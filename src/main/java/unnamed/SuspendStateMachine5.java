@@ -4,26 +4,20 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.flow.StateFlow;
-
 // Continuation state for the suspending TaskIO.execute call
-public final class SuspendStateMachine5 extends ContinuationImpl {
-    public StateFlow collector;
+public final class SuspendStateMachine5 extends du0 {
+    public zg6 collector;
     public TaskContinuation3 scope;
-    public Function0 sink;
+    public z62 sink;
     public NoteReferenceResolver channel;
     public String tag;
-    public Function1 pipeline;
+    public b72 pipeline;
     public int index;
     public int count;
     public Object result;
     public int suspendFlags;
 
-    public SuspendStateMachine5(Continuation completion) {
+    public SuspendStateMachine5(cu0 completion) {
         super(completion);
     }
 

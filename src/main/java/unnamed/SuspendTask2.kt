@@ -26,49 +26,6 @@ import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.CancellationException
 import java.util.function.Consumer
-import kotlin.throwOnFailure
-import kotlin.io.closeFinally
-import kotlinx.coroutines.flow.NO_VALUE
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.ensureActive
-import androidx.compose.ui.graphics.toAndroidRect
-import kotlinx.coroutines.CoroutineScope as TaskScope
-import okhttp3.OkHttpClient as HttpClient
-import androidx.compose.foundation.gestures.DragScope
-import kotlinx.coroutines.channels.ChannelResult
-import kotlinx.coroutines.flow.SharingCommand
-import androidx.compose.ui.unit.IntRect
-import androidx.compose.foundation.gestures.Orientation as DragAxis
-import kotlinx.coroutines.CoroutineScope as LaunchScope
-import kotlinx.coroutines.sync.Mutex as LockHandle
-import kotlinx.coroutines.sync.Mutex as PoolMutex
-import okhttp3.Request as HttpRequest
-import okhttp3.Response as HttpResponse
-import kotlin.coroutines.jvm.internal.SuspendLambda as BaseSuspendLambda
-import androidx.compose.foundation.gestures.DragGestureNode
-import androidx.compose.foundation.gestures.DraggableNode
-import androidx.compose.foundation.gestures.DragEvent
-import androidx.compose.foundation.gestures.DragEvent.DragStopped
-import androidx.compose.foundation.gestures.DragEvent.DragCancelled
-import androidx.compose.foundation.gestures.DragEvent.DragDelta
-import kotlinx.coroutines.channels.ChannelResult.Failed as ChannelFailed
-import kotlinx.coroutines.channels.ChannelResult.Closed as ChannelClosed
-import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback as ScrollCaptureHandler
-import kotlin.coroutines.intrinsics.CoroutineSingletons as CoroutineState
-private typealias CoroutineContinuation = kotlin.coroutines.Continuation<Any?>
-private typealias MutableStateHolder = androidx.compose.runtime.MutableState<Any?>
-private typealias Invokable1 = Function1<Any?, Any?>
-private typealias Invokable2 = Function2<Any?, Any?, Any?>
-private typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
-private typealias AnimSpec = androidx.compose.animation.core.AnimationSpec<Any?>
-private typealias FlowEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
-private typealias SharedUpstream = kotlinx.coroutines.flow.Flow<Any?>
-private typealias EventFlow = kotlinx.coroutines.flow.Flow<Any?>
-private typealias MutableStateCell = kotlinx.coroutines.flow.MutableSharedFlow<Any?>
-private typealias ValueScope = androidx.compose.runtime.ProduceStateScope<Any?>
-private typealias SendPort = kotlinx.coroutines.channels.SendChannel<Any?>
-private typealias MessageChannel = kotlinx.coroutines.channels.Channel<Any?>
 
 /**
  * Several coroutine bodies sharing one class; [variant] selects which body runs.
@@ -217,13 +174,13 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val followed: Any?
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           followed = result
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val repository = subject as FollowRepository
           val keys = input as List<*>
           val skipped = extra as Set<String?>
@@ -256,7 +213,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             val size = list.size
             val args = arrayOfNulls<Any>(1)
             args[0] = list.size
-            val notice = PluralText(R.plurals.follow_all_done, size, args.asList())
+            val notice = PluralText(R.plurals.follow_all_done, size, ArrayUtils.asList(args))
             val undo = ListCallback(model, list, 29)
             if (uiState.compareAndSet(
                 current,
@@ -291,7 +248,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     }
     // The normal exit clears busy only after the uiState update has gone through.
     busy.set(false)
-    return Unit
+    return UnitValue.instance
   }
 
   /**
@@ -310,19 +267,19 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     var response: Any? = result
     if (started) {
       if (!started) {
-        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
         return null
       }
     } else {
       // On the first entry a failed result is thrown here, outside the try, so it is never
       // reported to the channel.
-      result.throwOnFailure()
+      ResultChecks.throwOnFailure(result)
     }
     try {
       if (started) {
         // On resume a failure from withClient is thrown inside the try, so its message becomes the
         // reported error.
-        result.throwOnFailure()
+        ResultChecks.throwOnFailure(result)
       } else {
         val pool = subject as RelayPool
         val task = RelaySendTask(pool, relayUrl, extra as Event?, null, 6)
@@ -339,7 +296,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
       if (!output.success.isEmpty()) {
         error = null
       } else {
-        val failure = output.failed.values.firstOrNull() as String?
+        val failure = CollectionUtils.firstOrNull(output.failed.values) as String?
         if (failure != null) {
           error = failure
         }
@@ -358,7 +315,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     val channel: SendPort = input as MessageChannel
     val url = relayUrl.toString()
     channel.trySend(ValuePair(url, error))
-    return Unit
+    return UnitValue.instance
   }
 
   /**
@@ -377,19 +334,19 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     var response: Any? = result
     if (started) {
       if (!started) {
-        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
         return null
       }
       temp = subject as File
       // A failure delivered on resume still deletes the temp file before it is rethrown.
       try {
-        result.throwOnFailure()
+        ResultChecks.throwOnFailure(result)
       } catch (e: Throwable) {
         temp.delete()
         throw e
       }
     } else {
-      result.throwOnFailure()
+      ResultChecks.throwOnFailure(result)
       // Creates the cache directory if it is missing, because File.createTempFile throws
       // IOException when its directory does not exist.
       cacheDir.mkdirs()
@@ -413,7 +370,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     val outcome: Any?
     try {
       val contentType = response as String?
-      context.ensureActive()
+      CoroutineChecks.ensureActive(getContext())
       // A zero-byte download becomes an IOException, and the catch deletes the file.
       if (temp.length() == 0L) {
         throw IOException("empty picture")
@@ -444,15 +401,15 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     var response: Any? = result
     if (started) {
       if (!started) {
-        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
         return null
       }
     } else {
-      result.throwOnFailure()
+      ResultChecks.throwOnFailure(result)
     }
     try {
       if (started) {
-        result.throwOnFailure()
+        ResultChecks.throwOnFailure(result)
       } else {
         // For example, kind AVATAR or null selects UploadPurpose.AVATAR, and the URL later goes
         // into the second field slot of ProfileFields.copy.
@@ -499,7 +456,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         }
       }
     }
-    return Unit
+    return UnitValue.instance
   }
 
   /**
@@ -606,7 +563,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
    */
   override fun invoke(first: Any?, second: Any?): Any? {
     val variant = this.variant
-    val unit = Unit
+    val unit = UnitValue.instance
     when (variant.toInt()) {
       // Variant 0 always reports COROUTINE_SUSPENDED, whatever its first run returned.
       0 -> {
@@ -618,7 +575,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
       12 -> return (create(first as Invokable1?, second as CoroutineContinuation?) as SuspendTask2).invokeSuspend(unit)
       13 -> return (create(first as DragScope?, second as CoroutineContinuation?) as SuspendTask2).invokeSuspend(unit)
       15 -> {
-        val channelResult = first as ChannelResult<*>
+        val channelResult = first as ChannelResult
         val holder = channelResult.holder
         return (create(channelResult, second as CoroutineContinuation?) as SuspendTask2).invokeSuspend(unit)
       }
@@ -651,12 +608,12 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val scope = subject as LaunchScope?
           val task = ScopedTask(scope, input as Invokable1?, target as TaskHost?, extra as TaskConfig?, null, 0)
           resumed = true
@@ -678,14 +635,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           if (Equality.areEqual(targetValue, animated.targetState.getValue())) {
-            return Unit
+            return UnitValue.instance
           }
           val specState: StateHolder = target as MutableStateHolder
           val defaultSpec: DefaultSpec = AnimationDefaults.defaultSpec
@@ -701,7 +658,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val defaultSpec: DefaultSpec = AnimationDefaults.defaultSpec
         val callback = callbackState.getValue() as Invokable1?
         callback?.invoke(animated.currentValue())
-        return Unit
+        return UnitValue.instance
       }
       // Awaits an HttpCall built from the client and request, then turns the response into the
       // handler's result. A status of 400 or more throws MediaServer.errorFor with a reason
@@ -716,13 +673,13 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val response = try {
           if (started) {
             if (!started) {
-              throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+              Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
               return null
             }
-            result.throwOnFailure()
+            ResultChecks.throwOnFailure(result)
             result
           } else {
-            result.throwOnFailure()
+            ResultChecks.throwOnFailure(result)
             val client = subject as HttpClient
             val request = input as HttpRequest?
             val call = HttpCall(client, request)
@@ -742,7 +699,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         try {
           val code = httpResponse.code
           if (code >= 400) {
-            throw MediaServer.errorFor(code, httpResponse.header("X-Melneno-Reason"))
+            throw MediaServer.errorFor(code, HttpResponse.header(httpResponse, "X-Melneno-Reason"))
           }
           var bodyText: Any? = null
           try {
@@ -774,7 +731,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           try {
             throw e
           } finally {
-            httpResponse.closeFinally(e)
+            Closeables.closeFinally(httpResponse, e)
           }
         }
         // The success path closes the response only after the handler has returned.
@@ -791,14 +748,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: ChatNoticeHandler
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           handler = subject as ChatNoticeHandler
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
-          val message = input as String? ?: return Unit
+          ResultChecks.throwOnFailure(result)
+          val message = input as String? ?: return UnitValue.instance
           val host = target as MessageHost?
           handler = extra as ChatNoticeHandler
           // The handler is parked in subject because the resumed branch has no other way to reach
@@ -818,7 +775,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             break
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       // Saves the draft through the store. When save yields false, it launches a DraftCleanupTask
       // with the list in extra in the scope held in target. True does nothing more.
@@ -829,13 +786,13 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val saved: Any?
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           saved = result
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val draft = input as Draft?
           resumed = true
           saved = store.save(draft, this)
@@ -846,9 +803,9 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         // The saved value is cast to Boolean, so a store returning anything else fails here with
         // ClassCastException.
         if (!(saved as Boolean)) {
-          (target as TaskScope?).launch(block = DraftCleanupTask(extra as ArrayList<*>?, store, null, 4) as suspend CoroutineScope.() -> Unit)
+          Launcher.launch(target as TaskScope?, null, null, DraftCleanupTask(extra as ArrayList<*>?, store, null, 4), 3)
         }
-        return Unit
+        return UnitValue.instance
       }
       // Converts the Android Rect to an IntRect, awaits the handler's capture for the session,
       // converts the returned IntRect back to a Rect and passes it to the Consumer in extra.
@@ -858,13 +815,13 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val captured: Any?
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           captured = result
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val handler = subject as ScrollCaptureHandler
           val session = input as ScrollCaptureSession?
           val bounds = target as Rect
@@ -876,8 +833,8 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           }
         }
         val capturedRect = captured as IntRect
-        (extra as Consumer<Any?>).accept(capturedRect.toAndroidRect())
-        return Unit
+        (extra as Consumer<Any?>).accept(RectConversions.toAndroidRect(capturedRect))
+        return UnitValue.instance
       }
       6 -> {
         val suspended = CoroutineState.COROUTINE_SUSPENDED
@@ -885,14 +842,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: ComposeNoticeHandler
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           handler = subject as ComposeNoticeHandler
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
-          val message = input as String? ?: return Unit
+          ResultChecks.throwOnFailure(result)
+          val message = input as String? ?: return UnitValue.instance
           val host = target as MessageHost?
           handler = extra as ComposeNoticeHandler
           subject = handler
@@ -909,7 +866,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             break
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       // Collects the flow in subject with an EventHandlerTask built from the target, host and
       // Context. It returns Unit only once collection ends.
@@ -918,12 +875,12 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val flow = subject as EventFlow?
           val task = EventHandlerTask(input as EventTarget?, target as MessageHost?, extra as Context?, null, 2)
           resumed = true
@@ -931,7 +888,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       // Unlike most variants, returns the value from accounts.update, or the resume result, as the
       // coroutine's own result instead of Unit.
@@ -942,14 +899,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (started) {
-            result.throwOnFailure()
+            ResultChecks.throwOnFailure(result)
             outcome = result
           } else {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           }
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val store = (subject as AccountsModel).accounts
           val pubkey = (input as Profile).pubkey
           val first = target as String?
@@ -978,13 +935,13 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             val followed: Any?
             if (started) {
               if (!started) {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
               }
-              result.throwOnFailure()
+              ResultChecks.throwOnFailure(result)
               followed = result
             } else {
-              result.throwOnFailure()
+              ResultChecks.throwOnFailure(result)
               val repository = model.followRepository
               val keys = input as List<*>
               val skipped = extra as Set<String?>
@@ -1010,7 +967,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
                 args[0] = list.size
                 if (uiState.compareAndSet(
                     current,
-                    ContactsUiState.copy(state, PluralText(R.plurals.follow_all_done, size, args.asList()),
+                    ContactsUiState.copy(state, PluralText(R.plurals.follow_all_done, size, ArrayUtils.asList(args)),
                       ListCallback(model, list, 11), null, 19))) {
                   break
                 }
@@ -1033,7 +990,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           throw e
         }
         pending.remove(key)
-        return Unit
+        return UnitValue.instance
       }
       // Sets the member's role in the group through the repository, passing the member's id and
       // relay. The repository's result is discarded.
@@ -1042,12 +999,12 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val repository = (subject as GroupModel).repository
           val groupId = input as String?
           val member = target as GroupMember
@@ -1059,7 +1016,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       // Resolves the requested list through the group's resolver. It stores the resolved list and
       // then the requested list on the MemberListCache. input is never reassigned, so the cache
@@ -1071,14 +1028,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val resolved: Any?
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           cache = subject as MemberListCache
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           resolved = result
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           cache = input as MemberListCache
           val resolver = (target as GroupModel).resolver
           val requested = extra as List<*>?
@@ -1094,7 +1051,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val requestCache = input as MemberListCache
         val requested = extra as List<*>?
         requestCache.requested = requested
-        return Unit
+        return UnitValue.instance
       }
       // Drag loop. eventRef holds the current event, which the caller sets before the first entry.
       // The loop ends with Unit on DragStopped or DragCancelled, passes each DragDelta to the
@@ -1107,23 +1064,23 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: Invokable1
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           // input was set to the same ValueRef as target before suspending, so this write updates
           // the event the loop reads.
           val ref = input as ValueRef
           handler = subject as Invokable1
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           ref.element = result as DragEvent?
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           handler = subject as Invokable1
         }
         while (true) {
           val event = eventRef.element
           if (event is DragStopped || event is DragCancelled) {
-            return Unit
+            return UnitValue.instance
           }
           // Events that are neither deltas nor stop events are skipped without calling the
           // handler.
@@ -1157,12 +1114,12 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val scope = subject as DragScope?
           val inner = input as SuspendTask2
           val node = target as DraggableNode?
@@ -1173,7 +1130,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       // Calls the node's onDragStopped with one velocity component. The velocity is negated when
       // reverseDirection is set, and the y part is taken for Vertical, the x part otherwise. For
@@ -1183,25 +1140,25 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val scope = subject as TaskScope?
           val node = input as DraggableNode
           val onStopped = node.onDragStopped
-          val velocity = (target as DragStopped).velocity * (if (node.reverseDirection) -1.0f else 1.0f)
+          val velocity = VelocityOps.times((target as DragStopped).velocity, if (node.reverseDirection) -1.0f else 1.0f)
           val axis = extra as DragAxis?
           val defaults: DragCallback = DragDefaults.noOpCallback
-          val amount = if (axis === DragAxis.Vertical) velocity.y else velocity.x
+          val amount = if (axis === DragAxis.Vertical) VelocityOps.y(velocity) else VelocityOps.x(velocity)
           resumed = true
           if (onStopped.call(scope, amount, this) === suspended) {
             return suspended
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       // Handles one channel result. A non-failed holder is stored in the ref and the body returns.
       // A closed result with a cause rethrows that cause. Otherwise any pending ref value is
@@ -1212,17 +1169,17 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val ref: ValueRef
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           ref = input as ValueRef
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           // A resume means the emit has finished, so the ref is marked DONE here, just as on the
           // non-suspending path.
           ref.element = Sentinels.DONE
         } else {
-          result.throwOnFailure()
-          val holder = (subject as ChannelResult<*>).holder
+          ResultChecks.throwOnFailure(result)
+          val holder = (subject as ChannelResult).holder
           ref = target as ValueRef
           val failed = holder is ChannelFailed
           if (!failed) {
@@ -1252,7 +1209,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             ref.element = Sentinels.DONE
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       // Reacts to a SharingCommand by its ordinal. Ordinal 0 collects the upstream into the cell
       // and suspends until collection ends. Ordinal 1 does nothing. Ordinal 2 emits the initial
@@ -1263,21 +1220,21 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val ordinal = (subject as SharingCommand).ordinal
           if (ordinal != 0) {
             if (ordinal != 1) {
               if (ordinal != 2) {
-                throw NoWhenBranchMatchedException()
+                WhenErrors.noWhenBranch()
                 return null
               }
               val initial = extra
-              if (initial === NO_VALUE) {
+              if (initial === SharingSentinels.NO_VALUE) {
                 cell.resetReplayCache()
                 throw NullPointerException()
               }
@@ -1292,7 +1249,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             }
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       // Runs a FollowTask through the FollowQueue. On both normal completion and any throw, the
       // key in extra is removed from pendingKeys with a compareAndSet retry. The key stays in the
@@ -1307,13 +1264,13 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           val done: Any?
           if (started) {
             if (!started) {
-              throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+              Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
               return null
             }
-            result.throwOnFailure()
+            ResultChecks.throwOnFailure(result)
             done = result
           } else {
-            result.throwOnFailure()
+            ResultChecks.throwOnFailure(result)
             val task = FollowTask(input as Invokable2?, target as FollowRepository?, null, 16)
             resumed = true
             done = queue.run(task, this)
@@ -1323,13 +1280,13 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           }
           // The queue result must be UnitValue; any other value throws ClassCastException and
           // reaches the cleanup in the catch.
-          done as Unit
+          done as UnitValue
         } catch (e: Throwable) {
           // Retrying with fresh reads keeps keys that other callers add to or remove from the set
           // at the same time.
           while (true) {
             val current = pendingKeys.getValue()
-            if (pendingKeys.compareAndSet(current, (current as Set<*>).minus(key))) {
+            if (pendingKeys.compareAndSet(current, SetOps.minus(current as Set<*>, key))) {
               break
             }
           }
@@ -1337,11 +1294,11 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         }
         while (true) {
           val current = pendingKeys.getValue()
-          if (pendingKeys.compareAndSet(current, (current as Set<*>).minus(key))) {
+          if (pendingKeys.compareAndSet(current, SetOps.minus(current as Set<*>, key))) {
             break
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       // Shows the feed message and then sets the model's pendingNotice to null. A null message
       // skips both, so pendingNotice is left as it was.
@@ -1350,16 +1307,16 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           val handler = subject as FeedNoticeHandler
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           // Clearing after resume mirrors the non-suspending path below, so the notice is cleared
           // exactly once either way.
           handler.model.pendingNotice.update(null)
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val message = input as String?
           if (message != null) {
             val host = target as MessageHost?
@@ -1372,7 +1329,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             handler.model.pendingNotice.update(null)
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       19 -> return followAllWithNotice(result)
       // Resolves the link in extra through MainActivity.resolveLink and writes the result into the
@@ -1384,14 +1341,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val loaded: Any?
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           scope = input as ValueScope?
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           loaded = result
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val activity = target as MainActivity
           val link = extra as String?
           subject = null
@@ -1405,25 +1362,25 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        scope!!.value = loaded
-        return Unit
+        scope!!.setValue(loaded)
+        return UnitValue.instance
       }
       // Never suspends. It navigates once, when the condition in input is true, the promptAllowed
       // flag kept in resumed is true, ready is exactly true and shown is false. For example, a
       // ready value of null or false does nothing.
       21 -> {
         val shownState = extra as MutableStateHolder
-        result.throwOnFailure()
-        if ((input as MutableStateHolder).value as Boolean && resumed) {
-          val ready = (target as MutableStateHolder).value as Boolean?
-          if (Equality.areEqual(ready, true) && !(shownState.value as Boolean)) {
+        ResultChecks.throwOnFailure(result)
+        if ((input as MutableStateHolder).getValue() as Boolean && resumed) {
+          val ready = (target as MutableStateHolder).getValue() as Boolean?
+          if (Equality.areEqual(ready, true) && !(shownState.getValue() as Boolean)) {
             // shown is set before navigating, so a later run with the same states does not
             // navigate again.
-            shownState.value = true
+            shownState.setValue(true)
             Navigator.navigate(subject as Navigator?, "monero-setup?intro=true&upgrade=false")
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       // Same notice pattern as variant 3, resetting MessagesState fields after show completes. A
       // null message returns without touching the state.
@@ -1433,14 +1390,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: MessagesNoticeHandler
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           handler = subject as MessagesNoticeHandler
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
-          val message = input as String? ?: return Unit
+          ResultChecks.throwOnFailure(result)
+          val message = input as String? ?: return UnitValue.instance
           val host = target as MessageHost?
           handler = extra as MessagesNoticeHandler
           subject = handler
@@ -1449,15 +1406,15 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        val state = handler.model.state as kotlinx.coroutines.flow.MutableStateFlow<Any?>
+        val state = handler.model.state as MutableStateCell
         while (true) {
-          val current = state.value
+          val current = state.getValue()
           if (state.compareAndSet(
               current, MessagesState.copy(current as MessagesState, null, null, false, false, null, 15))) {
             break
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       // Takes the pool's lock and suspends if it is contended. Pool, lock and action are parked in
       // slots for resumption. It runs the action only when the pool is neither active nor shutting
@@ -1471,14 +1428,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val lock: LockHandle
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           pool = target as RelayPool
           lock = input as PoolMutex
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           pool = extra as RelayPool
           val poolLock = pool.lock
           subject = action
@@ -1514,12 +1471,12 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
           val pool = subject as RelayPool
           val urls = input as ArrayList<*>?
           val filter = target as Filter?
@@ -1530,7 +1487,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       25 -> return sendEventAndReport(result)
       // Same notice pattern as variant 3, resetting NotesState fields after show completes.
@@ -1540,14 +1497,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: NotesNoticeHandler
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           handler = subject as NotesNoticeHandler
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
-          val message = input as String? ?: return Unit
+          ResultChecks.throwOnFailure(result)
+          val message = input as String? ?: return UnitValue.instance
           val host = target as MessageHost?
           handler = extra as NotesNoticeHandler
           subject = handler
@@ -1564,7 +1521,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             break
           }
         }
-        return Unit
+        return UnitValue.instance
       }
       27 -> return downloadPictureAndUpload(result)
       28 -> return uploadMediaToDraft(result)
@@ -1576,14 +1533,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: ProfileEditorNotices
         if (started) {
           if (!started) {
-            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           handler = subject as ProfileEditorNotices
-          result.throwOnFailure()
+          ResultChecks.throwOnFailure(result)
         } else {
-          result.throwOnFailure()
-          val message = input as String? ?: return Unit
+          ResultChecks.throwOnFailure(result)
+          val message = input as String? ?: return UnitValue.instance
           val host = target as MessageHost?
           handler = extra as ProfileEditorNotices
           subject = handler
@@ -1603,7 +1560,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             break
           }
         }
-        return Unit
+        return UnitValue.instance
       }
     }
   }

@@ -34,34 +34,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import androidx.compose.runtime.MutableState;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import androidx.datastore.preferences.core.MutablePreferences;
-import kotlin.io.CloseableKt;
-import kotlin.NoWhenBranchMatchedException;
-import androidx.navigation.NavBackStackEntry;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.collections.ArraysKt;
-import kotlin.io.TextStreamsKt;
-import kotlin.text.Charsets;
 
 /**
- * One suspend lambda body serving 21 tasks, chosen by kind. Values 0 to 20 pick their own branch
- * (6, the image preparation, moved out to MediaMetadataTask),
+ * One suspend lambda body serving 22 tasks, chosen by kind. Values 0 to 20 pick their own branch,
  * and any other value runs the image compression branch. The meaning of subject, first and second
  * depends on kind.
  */
-public final class SuspendTaskRunner extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SuspendTaskRunner extends SuspendLambda implements Function2 {
     public final byte kind;
     public Object subject;
     public final Object first;
@@ -125,6 +104,8 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 return new SuspendTaskRunner((AppDatabase) this.subject, (String) secondArg, (MessageState) firstArg, continuation, (byte)4);
             case 5:
                 return new SuspendTaskRunner((FileBackedKeyStore) this.subject, (String) secondArg, (List) firstArg, continuation, (byte)5);
+            case 6:
+                return new SuspendTaskRunner((byte[]) this.subject, (BlurHashHelper) firstArg, (MediaType) secondArg, continuation, (byte)6);
             case 7:
                 return new SuspendTaskRunner((DiskCache) this.subject, (File) firstArg, (String) secondArg, continuation, (byte)7);
             case 8:
@@ -135,7 +116,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 return task;
             }
             case 10:
-                return new SuspendTaskRunner((MainActivity) this.subject, (MainNetworkCallback) firstArg, (Network) secondArg, continuation, (byte)10);
+                return new SuspendTaskRunner((MainActivity) this.subject, (CallbackRef) firstArg, (Network) secondArg, continuation, (byte)10);
             case 11:
                 return new SuspendTaskRunner((NavGraphHolder) this.subject, (MutableState) firstArg, (MutableState) secondArg, continuation, (byte) 11);
             case 12: {
@@ -209,6 +190,8 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
             case 5:
                 ((SuspendTaskRunner) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
+            case 6:
+                return ((SuspendTaskRunner) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(unit);
             case 7:
                 return ((SuspendTaskRunner) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(unit);
             case 8:
@@ -222,16 +205,16 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 ((SuspendTaskRunner) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
             case 12:
-                ((SuspendTaskRunner) create((MutablePreferences) receiver, (Continuation) completion)).invokeSuspend(unit);
+                ((SuspendTaskRunner) create((MutablePrefs) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
             case 13:
-                ((SuspendTaskRunner) create((MutablePreferences) receiver, (Continuation) completion)).invokeSuspend(unit);
+                ((SuspendTaskRunner) create((MutablePrefs) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
             case 14:
-                ((SuspendTaskRunner) create((MutablePreferences) receiver, (Continuation) completion)).invokeSuspend(unit);
+                ((SuspendTaskRunner) create((MutablePrefs) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
             case 15:
-                ((SuspendTaskRunner) create((MutablePreferences) receiver, (Continuation) completion)).invokeSuspend(unit);
+                ((SuspendTaskRunner) create((MutablePrefs) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
             case 16:
                 ((SuspendTaskRunner) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(unit);
@@ -257,12 +240,12 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        // i is reused per branch, as a rejection flag or a loop index. Each
+        // i is reused per branch, as a rejection flag, a quarter-turn flag or a loop index. Each
         // use relies on it starting at 0.
         int i = 0;
         try {
         byte kind = this.kind;
-        CoroutineStart start = CoroutineStart.UNDISPATCHED;
+        Start start = Start.UNDISPATCHED;
         String blurHash = null;
         File tempFile = null;
         Object returnValue = null;
@@ -286,7 +269,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 pubkey.getClass();
                 // Ask the external signer's content provider to sign the event
                 String uriString = "content://" + packageName + ".SIGN_EVENT";
-                Collection collection = ArraysKt.asList(args);
+                Collection collection = TagUtils.asList(args);
                 Object output;
                 l1:
                 {
@@ -337,7 +320,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                                 outcome = rejected;
                             } else {
                                 try {
-                                    if (moveToFirst && eventText != null && !StringsKt.isBlank(eventText)) {
+                                    if (moveToFirst && eventText != null && !StringUtils.isBlank(eventText)) {
                                         outcome = new Found(eventText);
                                     } else {
                                         outcome = missing;
@@ -380,7 +363,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                                 // Closes the cursor while keeping the original error as primary. A
                                 // close failure is attached to it as suppressed rather than
                                 // replacing it.
-                                CloseableKt.closeFinally(cursor, error);
+                                EmptySerializers.closeSuppressed(cursor, error);
                                 throw rethrown;
                             } catch (Throwable closeFailure) {
                                 failure = closeFailure;
@@ -464,7 +447,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                                 throw t;
                             } catch (Throwable rethrown) {
                                 try {
-                                    CloseableKt.closeFinally(cursor, t);
+                                    EmptySerializers.closeSuppressed(cursor, t);
                                     throw rethrown;
                                 } catch (Throwable closeFailure) {
                                     failure = closeFailure;
@@ -524,7 +507,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 Iterable value = (Iterable) ((Set) ((MutableState) this.subject).getValue());
                 BackStackController controller = (BackStackOwner) firstArg;
                 ExcludedTabs excluded = (ExcludedTabs) secondArg;
-                for (NavBackStackEntry entry : (Iterable<NavBackStackEntry>) value) {
+                for (BackStackEntry entry : (Iterable<BackStackEntry>) value) {
                     // Completes entries that are neither in the current transition list nor
                     // excluded.
                     if (!((List) controller.state().transitionState.flow.getValue()).contains(entry) && !excluded.contains(entry)) {
@@ -590,6 +573,181 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 return unit;
             }
 
+            case 6: {
+                ResultKt.throwOnFailure(result);
+                byte[] bytes = (byte[]) this.subject;
+                bytes.getClass();
+                // "GIF87a" / "GIF89a" header: the original bytes are kept
+                if (bytes.length >= 6 && bytes[0] == 71 && bytes[1] == 73 && bytes[2] == 70 && bytes[3] == 56 && (bytes[4] == 55 || bytes[4] == 57) && bytes[5] == 97) {
+                    // A GIF over 10 MiB is rejected before any decoding.
+                    if (bytes.length > 10485760) {
+                        throw new TooLargeException();
+                    }
+                    BitmapFactory.Options options = BlurHashHelper.decodeBounds(bytes);
+                    BitmapFactory.Options sampled = new BitmapFactory.Options();
+                    int outWidth = options.outWidth;
+                    int outHeight = options.outHeight;
+                    // Doubles the sample while the sampled longest side stays at 32 or more. For
+                    // example, 1000x800 gives samples 2, 4, 8 and 16, then stops because 1000/32 =
+                    // 31. The blur hash is computed from a bitmap of about 62 px.
+                    while (true) {
+                        int longest = Math.max(outWidth, outHeight);
+                        int nextSample = gifSample * 2;
+                        if (longest / nextSample < 32) {
+                            break;
+                        }
+                        gifSample = nextSample;
+                    }
+                    sampled.inSampleSize = gifSample;
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, sampled);
+                    if (bitmap != null) {
+                        blurHash = BlurHashHelper.encodeBlurHash(bitmap);
+                        returnValue = blurHash;
+                    }
+                    if (bitmap != null) {
+                        bitmap.recycle();
+                    }
+                    // The GIF keeps its original bytes and full bounds; only the blur hash uses
+                    // the downsampled copy. The blur hash is null if the sampled decode failed.
+                    return new MediaPayload(bytes, "image/gif", options.outWidth, options.outHeight, BlurHashHelper.hashSha256(bytes), blurHash);
+                }
+                MediaType mediaType = (MediaType) secondArg;
+                BitmapFactory.Options options = BlurHashHelper.decodeBounds(bytes);
+                BitmapFactory.Options sampled = new BitmapFactory.Options();
+                int outWidth = options.outWidth;
+                int outHeight = options.outHeight;
+                short maxSide = mediaType.maxSize;
+                int sample = 1;
+                // Picks the largest power-of-two sample that keeps the longest side at or above
+                // maxSize. For example, longest 4000 with maxSize 1024 stops at sample 2, because
+                // 4000/4 = 1000 is below 1024. The exact fit is done by the matrix below.
+                while (true) {
+                    int longest = Math.max(outWidth, outHeight);
+                    int nextSample = sample * 2;
+                    if (longest / nextSample < maxSide) {
+                        break;
+                    }
+                    sample = nextSample;
+                }
+                sampled.inSampleSize = sample;
+                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, sampled);
+                if (bitmap == null) {
+                    throw new DecodeFailure(null);
+                }
+                boolean hasAlpha = bitmap.hasAlpha();
+                int orientation = 1;
+                // Unreadable EXIF data is ignored and treated as orientation 1, meaning no
+                // transform.
+                try {
+                    ExifInterface exifInterface = new ExifInterface(new ByteArrayInputStream(bytes));
+                    orientation = exifInterface.getAttributeInt("Orientation", 1);
+                } catch (Exception ignored) {
+                }
+                short maxSideLimit = mediaType.maxSize;
+                Matrix matrix = new Matrix();
+                // Orientations 5-8 turn the image by 90 degrees, swapping width and height
+                switch (orientation) {
+                    case 2:
+                        matrix.postScale(-1.0F, 1.0F);
+                        break;
+
+                    case 3:
+                        matrix.postRotate(180.0F);
+                        break;
+
+                    case 4:
+                        matrix.postScale(1.0F, -1.0F);
+                        break;
+
+                    case 5:
+                        matrix.postRotate(90.0F);
+                        matrix.postScale(-1.0F, 1.0F);
+                        // i marks a quarter turn. The oriented width and height are then the
+                        // decoded height and width.
+                        i = 1;
+                        break;
+
+                    case 6:
+                        matrix.postRotate(90.0F);
+                        i = 1;
+                        break;
+
+                    case 7:
+                        matrix.postRotate(270.0F);
+                        matrix.postScale(-1.0F, 1.0F);
+                        i = 1;
+                        break;
+
+                    case 8:
+                        matrix.postRotate(270.0F);
+                        i = 1;
+                        break;
+                }
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                Ratio size;
+                if (i != 0) {
+                    Integer orientedWidth = height;
+                    Integer orientedHeight = width;
+                    size = new Ratio(orientedWidth, orientedHeight);
+                } else {
+                    Integer orientedWidth = width;
+                    Integer orientedHeight = height;
+                    size = new Ratio(orientedWidth, orientedHeight);
+                }
+                int sourceWidth = ((Number)size.width).intValue();
+                int sourceHeight = ((Number)size.height).intValue();
+                int longest = Math.max(sourceWidth, sourceHeight);
+                Ratio scaled;
+                if (longest <= maxSideLimit) {
+                    Integer scaledWidth = sourceWidth;
+                    Integer scaledHeight = sourceHeight;
+                    scaled = new Ratio(scaledWidth, scaledHeight);
+                } else {
+                    // Scales so the oriented longest side equals maxSize, with each side at least
+                    // 1 px. For example, 2000x1500 with maxSize 1024 gives ratio 0.512 and
+                    // 1024x768.
+                    double ratio = (double) maxSideLimit / (double) longest;
+                    Integer scaledWidth = Math.max(1, MediaViews.roundToInt(ratio * (double) sourceWidth));
+                    Integer scaledHeight = Math.max(1, MediaViews.roundToInt(ratio * (double) sourceHeight));
+                    scaled = new Ratio(scaledWidth, scaledHeight);
+                }
+                // Scale factors are relative to the oriented size, which matches the axes after
+                // the rotation is applied. This holds because postScale runs after the rotate.
+                matrix.postScale((float) ((Number) scaled.width).intValue() / (float) sourceWidth, (float) ((Number) scaled.height).intValue() / (float) sourceHeight);
+                Bitmap oriented;
+                // When no rotation, flip or scale is needed, the decoded bitmap is used as is. It
+                // must then not be recycled before encoding.
+                if (matrix.isIdentity()) {
+                    oriented = bitmap;
+                } else {
+                    oriented = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    oriented.getClass();
+                }
+                if (oriented != bitmap) {
+                    bitmap.recycle();
+                }
+                MediaPayload payload;
+                try {
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    // Images with alpha are kept as lossless PNG so transparency survives; others
+                    // become JPEG at quality 85. A failed encode is reported as a decode failure.
+                    if (hasAlpha ? !oriented.compress(Bitmap.CompressFormat.PNG, 100, buffer) : !oriented.compress(Bitmap.CompressFormat.JPEG, 85, buffer)) {
+                        throw new DecodeFailure(null);
+                    }
+                    byte[] encoded = buffer.toByteArray();
+                    // The size limit is checked on the encoded output, not the input. Either
+                    // branch rejects results over 10 MiB.
+                    if (encoded.length > 10485760) {
+                        throw new TooLargeException();
+                    }
+                    payload = new MediaPayload(encoded, hasAlpha ? "image/png" : "image/jpeg", oriented.getWidth(), oriented.getHeight(), BlurHashHelper.hashSha256(encoded), BlurHashHelper.encodeBlurHash(oriented));
+                } finally {
+                    oriented.recycle();
+                }
+                return payload;
+            }
+
             case 7: {
                 ResultKt.throwOnFailure(result);
                 DiskCache owner = (DiskCache) this.subject;
@@ -601,15 +759,15 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                     if (!entryFile.isFile()) {
                         return null;
                     }
-                    Charset charset = Charsets.UTF_8;
+                    Charset charset = TextCharsets.utf8;
                     charset.getClass();
                     ArrayList lines = new ArrayList();
                     LineCollector collector = new LineCollector(lines, (byte)2);
-                    TextStreamsKt.forEachLine(new BufferedReader(new InputStreamReader(new FileInputStream(entryFile), charset)), collector);
+                    WorkStateMapper.readLines(new BufferedReader(new InputStreamReader(new FileInputStream(entryFile), charset)), collector);
                     // The cache file layout is "v1", a timestamp, the key, then either "MISS" or
                     // url, title, description and an image flag. A wrong version, a key mismatch
                     // or fewer than four lines is treated as no entry.
-                    if (lines.size() < 4 || !Intrinsics.areEqual(lines.get(0), "v1") || !Intrinsics.areEqual(lines.get(2), expectedKey)) {
+                    if (lines.size() < 4 || !Objects2.equal(lines.get(0), "v1") || !Objects2.equal(lines.get(2), expectedKey)) {
                         return null;
                     }
                     // A non-numeric timestamp or a hit record shorter than seven lines throws. It
@@ -617,7 +775,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                     long timestamp = Long.parseLong((String) lines.get(1));
                     // A "MISS" line records a cached negative lookup with its time, so it is not
                     // fetched again.
-                    if (Intrinsics.areEqual(lines.get(3), "MISS")) {
+                    if (Objects2.equal(lines.get(3), "MISS")) {
                         output = new TimestampedValue((LinkPreviewData) null, timestamp);
                     } else {
                         String url = (String) lines.get(3);
@@ -626,7 +784,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                         // An empty description line is stored as null.
                         String description = (String) (text.length() == 0 ? null : text);
                         // Only the exact text "1" counts as having an image.
-                        boolean image = Intrinsics.areEqual(lines.get(6), "1");
+                        boolean image = Objects2.equal(lines.get(6), "1");
                         LinkPreviewData preview = new LinkPreviewData(url, title, description, image);
                         output = new TimestampedValue(preview, timestamp);
                     }
@@ -656,13 +814,13 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                     for (File candidate : files) {
                         String fileName = candidate.getName();
                         fileName.getClass();
-                        if (StringsKt.startsWith(fileName, "list-", false)) {
+                        if (StringOps.startsWith(fileName, "list-", false)) {
                             String name = candidate.getName();
                             name.getClass();
                             // Names are compared without a trailing ".tmp", so leftover temp files
                             // of still-listed names are kept. Any "list-" file whose base name is
                             // not in the set is deleted.
-                            if (!set.contains(StringsKt.removeSuffix(name, ".tmp"))) {
+                            if (!set.contains(StringUtils.removeSuffix(name, ".tmp"))) {
                                 stale.add(candidate);
                             }
                         }
@@ -684,9 +842,9 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 CoroutineScope owner = (CoroutineScope) this.subject;
                 TaskCoordinator coordinator = (TaskCoordinator) firstArg;
                 PlayerCallback callback = (PlayerCallback) secondArg;
-                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new LaunchBlock(coordinator, callback, null, (byte) 1));
+                CoroutineLauncher.launch(owner, null, start, new LaunchBlock(coordinator, callback, null, (byte) 1), 1);
                 // Both blocks are launched in the same scope. Only the second Job is returned.
-                return BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new LaunchBlock(coordinator, callback, null, (byte) 2));
+                return CoroutineLauncher.launch(owner, null, start, new LaunchBlock(coordinator, callback, null, (byte) 2), 1);
             }
 
             case 10: {
@@ -694,14 +852,14 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 MainActivity owner = (MainActivity) this.subject;
                 // Only the callback still registered on the activity acts. An older callback that
                 // fires late is ignored.
-                if (owner.networkCallback == (MainNetworkCallback) firstArg) {
-                    NetworkStateHolder monitor = owner.networkWatch;
+                if (owner.networkCallback == (CallbackRef) firstArg) {
+                    NetworkMonitor monitor = owner.networkMonitor;
                     long networkHandle = ((Network) secondArg).getNetworkHandle();
-                    Long last = (Long) monitor.handle;
+                    Long last = (Long) monitor.lastHandle;
                     // Marks a change only for the network last recorded by the monitor. Events for
                     // other networks are ignored.
                     if (last != null && networkHandle == last.longValue()) {
-                        monitor.matched = true;
+                        monitor.changed = true;
                     }
                 }
                 return unit;
@@ -712,7 +870,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 ResultKt.throwOnFailure(result);
                 Boolean value = (Boolean) ((MutableState) firstArg).getValue();
                 Boolean truth = Boolean.TRUE;
-                if (Intrinsics.areEqual(value, truth) && !((Boolean) flagState.getValue()).booleanValue()) {
+                if (Objects2.equal(value, truth) && !((Boolean) flagState.getValue()).booleanValue()) {
                     // The flag is set before navigating, so the setup screen is opened at most
                     // once while the flag stays true.
                     flagState.setValue(truth);
@@ -722,7 +880,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
             }
 
             case 12: {
-                MutablePreferences owner = (MutablePreferences) this.subject;
+                MutablePrefs owner = (MutablePrefs) this.subject;
                 ResultKt.throwOnFailure(result);
                 FeedTabsStore store = (FeedTabsStore) firstArg;
                 String key = (String) secondArg;
@@ -732,7 +890,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
             }
 
             case 13: {
-                MutablePreferences owner = (MutablePreferences) this.subject;
+                MutablePrefs owner = (MutablePrefs) this.subject;
                 ResultKt.throwOnFailure(result);
                 String key = HashUtil.hash("hint.support_done.", (String) secondArg);
                 FirstLoginHint hint = new FirstLoginHint(key);
@@ -743,14 +901,14 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
             }
 
             case 14: {
-                MutablePreferences owner = (MutablePreferences) this.subject;
+                MutablePrefs owner = (MutablePrefs) this.subject;
                 ResultKt.throwOnFailure(result);
                 owner.update(HintMapper.hintFor((String) secondArg));
                 return unit;
             }
 
             case 15: {
-                MutablePreferences owner = (MutablePreferences) this.subject;
+                MutablePrefs owner = (MutablePrefs) this.subject;
                 ResultKt.throwOnFailure(result);
                 SettingsRepository settings = (SettingsRepository) firstArg;
                 String key = (String) secondArg;
@@ -795,13 +953,13 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 FlowController flow = holder.flow;
                 TaskCoordinator coordinator = (TaskCoordinator) secondArg;
                 FlowPair pair = new FlowPair(flow, holder, (byte)7);
-                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SessionSync(flow, coordinator, null, (byte)0));
+                CoroutineLauncher.launch(owner, null, start, new SessionSync(flow, coordinator, null, (byte)0), 1);
                 FlowController taskFlow;
                 FlowPair taskPair;
                 TaskCoordinator taskCoordinator;
                 // The three blocks share the same flow, coordinator and pair.
-                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SessionTask(holder, taskFlow = flow, taskCoordinator = coordinator, taskPair = pair, null, (byte)23));
-                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SuspendLambdaContinuation(taskFlow, taskCoordinator, taskPair, null, (byte)28));
+                CoroutineLauncher.launch(owner, null, start, new SessionTask(holder, taskFlow = flow, taskCoordinator = coordinator, taskPair = pair, null, (byte)23), 1);
+                CoroutineLauncher.launch(owner, null, start, new SuspendLambdaContinuation(taskFlow, taskCoordinator, taskPair, null, (byte)28), 1);
                 return unit;
             }
 
@@ -810,10 +968,10 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 CoroutineScope owner = (CoroutineScope) this.subject;
                 FlowController flow = (FlowController) firstArg;
                 TaskCoordinator coordinator = (TaskCoordinator) secondArg;
-                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SessionSync(flow, coordinator, null, (byte) 1));
-                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SessionSync(flow, coordinator, null, (byte) 2));
+                CoroutineLauncher.launch(owner, null, start, new SessionSync(flow, coordinator, null, (byte) 1), 1);
+                CoroutineLauncher.launch(owner, null, start, new SessionSync(flow, coordinator, null, (byte) 2), 1);
                 // Returns the Job of the last of the three launched blocks.
-                return BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SessionSync(coordinator, flow, null));
+                return CoroutineLauncher.launch(owner, null, start, new SessionSync(coordinator, flow, null), 1);
             }
 
             case 19: {
@@ -834,7 +992,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                                 if (!iterator.hasNext()) {
                                     break l10;
                                 }
-                            } while (!Intrinsics.areEqual(((PendingTip) iterator.next()).eventId, key));
+                            } while (!Objects2.equal(((PendingTip) iterator.next()).eventId, key));
                             found = 1;
                             break l9;
                         }
@@ -899,7 +1057,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                         } finally {
                             // The stream is closed on failure with the close error suppressed. On
                             // success it is closed explicitly below.
-                            CloseableKt.closeFinally(stream, t);
+                            EmptySerializers.closeSuppressed(stream, t);
                         }
                     }
                     stream.close();

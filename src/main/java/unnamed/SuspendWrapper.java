@@ -1,19 +1,16 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Every resume stores the value, marks the flags, and re-enters `owner.run` with this same
  * wrapper.
  */
-public final class SuspendWrapper extends ContinuationImpl {
+public final class SuspendWrapper extends Continuation2 {
    public TaskRunner saved;
    public Object result;
    public int flags;
    public final TaskRunner owner;
 
-   public SuspendWrapper(TaskRunner owner, Continuation completion) {
+   public SuspendWrapper(TaskRunner owner, Continuation2 completion) {
       super(completion);
       this.owner = owner;
    }

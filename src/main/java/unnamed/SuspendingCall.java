@@ -1,13 +1,8 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.internal.Ref;
-import unnamed.GestureScope;
-
-public final class SuspendingCall extends ContinuationImpl {
-    public GestureScope job;
-    public Ref.LongRef mutex;
+public final class SuspendingCall extends Continuation2 {
+    public wk5 job;
+    public ap4 mutex;
     public Object result;
     public int state;
 

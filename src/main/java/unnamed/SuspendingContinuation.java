@@ -4,15 +4,12 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SuspendingContinuation extends ContinuationImpl {
+public final class SuspendingContinuation extends du0 {
     public FeedAction result;
     public Object resultValue;
     public int label;
     public final cd owner;
-    public SuspendingContinuation(cd owner, Continuation continuation) {
+    public SuspendingContinuation(cd owner, cu0 continuation) {
         super(continuation);
         this.owner = owner;
     }

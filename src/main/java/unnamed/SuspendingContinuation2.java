@@ -4,17 +4,14 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SuspendingContinuation2 extends ContinuationImpl {
+public final class SuspendingContinuation2 extends du0 {
     public FlowSource flow;
     public CollectorHandle collector;
     public ScopeHandle scope;
     public Object result;
     public int label;
 
-    public SuspendingContinuation2(Continuation continuation) {
+    public SuspendingContinuation2(cu0 continuation) {
         super(continuation);
     }
 

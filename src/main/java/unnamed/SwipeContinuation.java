@@ -1,19 +1,14 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import androidx.compose.animation.core.AnimationState;
-import kotlin.jvm.internal.Ref;
-
-public final class SwipeContinuation extends ContinuationImpl {
+public final class SwipeContinuation extends du0 {
     public float start;
     public float end;
-    public AnimationState state;
-    public Ref.FloatRef spec;
+    public om state;
+    public hm5 spec;
     public Object result;
     public int label;
 
-    public SwipeContinuation(Continuation continuation) {
+    public SwipeContinuation(cu0 continuation) {
         super(continuation);
     }
 

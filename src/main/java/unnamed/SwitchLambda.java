@@ -178,19 +178,19 @@ public final class SwitchLambda extends Delegate implements Function1 {
       }
       // Cases 6, 7 and 8 behave the same: each refreshes the note on a ThreadViewModel3.
       case 6: {
-        NoteRef noteRef = (NoteRef) arg;
+        NotificationText noteRef = (NotificationText) arg;
         noteRef.getClass();
         ((ThreadViewModel3) receiver).refreshNote(noteRef);
         return unit;
       }
       case 7: {
-        NoteRef noteRef = (NoteRef) arg;
+        NotificationText noteRef = (NotificationText) arg;
         noteRef.getClass();
         ((ThreadViewModel3) receiver).refreshNote(noteRef);
         return unit;
       }
       case 8: {
-        NoteRef noteRef = (NoteRef) arg;
+        NotificationText noteRef = (NotificationText) arg;
         noteRef.getClass();
         ((ThreadViewModel3) receiver).refreshNote(noteRef);
         return unit;
@@ -246,9 +246,9 @@ public final class SwitchLambda extends Delegate implements Function1 {
         // With no matching note, neither the fetch nor the refresh runs.
         if (!noteIds.isEmpty()) {
           NostrClient.fetch(vm.accountStore, noteIds);
-          NoteActions noteActions = vm.nodeLoader;
+          NoteActions noteActions = vm.noteActions;
           noteActions.getClass();
-          noteActions.noteStates.refresh(noteIds);
+          noteActions.fetcher.request(noteIds);
         }
         return unit;
       }
@@ -257,7 +257,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
         note.getClass();
         ThreadViewModel3 vm = (ThreadViewModel3) receiver;
         vm.getClass();
-        vm.nodeLoader.likeNote(note);
+        vm.noteActions.likeNote(note);
         return unit;
       }
       // Replies are loaded by the note's pubkey, while cases 14 and 15 load by the id from
@@ -584,10 +584,10 @@ public final class SwitchLambda extends Delegate implements Function1 {
    * creators the tree no longer holds in this form (a child tracker, a mode cycle, the settings
    * toggles, bookmarks, the chat sender, compose media uploads, link preview requests). The nested
    * types below stand, inside this class only, for the shapes those kinds read, so the class
-   * compiles whole; nothing creates them. Where the name is also an app class (NoteActions,
-   * TipSyncRepository, NostrClient, BookmarkRepository, ChatSender, ComposeViewModel,
-   * ComposeUiState, MediaItem, CoroutineTask, FlowSubscriber, StoreEntryContinuation), the nested
-   * type is the other shape of this class only.
+   * compiles whole; nothing creates them. Kinds 3, 4 and 11 use the app's NoteActions and
+   * TipSyncRepository. Where the name is also an app class (NostrClient, BookmarkRepository,
+   * ChatSender, ComposeViewModel, ComposeUiState, MediaItem, CoroutineTask, FlowSubscriber,
+   * StoreEntryContinuation), the nested type is the other shape of this class only.
    */
 
   /** A host tracking child entries (kind 0): its children and its pending and active entries. */
@@ -667,25 +667,6 @@ public final class SwitchLambda extends Delegate implements Function1 {
     public Object invoke(Object scope, Object continuation) {
       return Unit.INSTANCE;
     }
-  }
-
-  /** A thread's note actions (kinds 3 and 11): note states and the state of one holder. */
-  public abstract static class NoteActions {
-    public final NoteStates noteStates = new NoteStates();
-
-    public abstract Object withNoteState(NoteHolder holder);
-
-    public static final class NoteStates {
-      public final java.util.Set refreshed = new java.util.HashSet();
-
-      public void refresh(java.util.List ids) {
-        this.refreshed.addAll(ids);
-      }
-    }
-  }
-
-  public interface TipSyncRepository {
-    Object withUpdatedFlags(NoteHolder holder);
   }
 
   /** The page step of kind 10. */

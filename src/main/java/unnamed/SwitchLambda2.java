@@ -43,6 +43,8 @@ import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.work.ForegroundInfo;
+import unnamed.FeedViewTypes.FeedViewModel3;
+import unnamed.FeedViewTypes.NoteUi;
 
 public final class SwitchLambda2 implements Action {
    /**
@@ -511,54 +513,9 @@ public final class SwitchLambda2 implements Action {
             obj = Unit.INSTANCE;
             break;
          }
-         // Reached by any kind outside 0 to 14. It promotes a running work item to the foreground
-         // and returns null rather than Unit.
+         // Reached by any kind outside 0 to 14: WorkManager's foreground update, which no creator selects.
          default: {
-            ForegroundUpdater updater = (ForegroundUpdater)this.first;
-            UUID id = (UUID)this.second;
-            ForegroundInfo info = (ForegroundInfo)this.third;
-            Context context = (Context)this.fourth;
-            String workSpecId = id.toString();
-            WorkSpec workSpec = updater.workStore.getWorkSpec(workSpecId);
-            // A missing or finished work spec skips all of this and only logs an error.
-            if (workSpec != null && !workSpec.state.isFinished()) {
-               ForegroundProcessor processor = updater.processor;
-               // The move from pending to foreground happens under the processor lock, so
-               // concurrent calls cannot move the same entry twice.
-               synchronized (processor.lock) {
-                  Logger.get().debug(ForegroundProcessor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
-                  WorkerWrapper work = (WorkerWrapper)processor.pending.remove(workSpecId);
-                  // Only a work item still in pending is moved. The wake lock is created and
-                  // acquired once, then reused while it stays non-null.
-                  if (work != null) {
-                     if (processor.wakeLock == null) {
-                        (processor.wakeLock = WakeLocks.newWakeLock(processor.context)).acquire();
-                     }
-
-                     processor.foreground.put(workSpecId, work);
-                     Intent notifyIntent = SystemForegroundDispatcher.createNotifyIntent(processor.context, ComposeHelpers.toId(work.getWorkSpec()), info);
-                     processor.context.startForegroundService(notifyIntent);
-                  }
-               }
-
-               WorkGenerationalId generationalId = ComposeHelpers.toId(workSpec);
-               String tag = SystemForegroundIntents.TAG;
-               // Whether or not the work was found in pending, a notify intent is sent to
-               // SystemForegroundService carrying the notification, its id, the service type and
-               // the generational id.
-               Intent intent = new Intent(context, SystemForegroundService.class);
-               intent.setAction("ACTION_NOTIFY");
-               intent.putExtra("KEY_NOTIFICATION_ID", info.getNotificationId());
-               intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.getForegroundServiceType());
-               intent.putExtra("KEY_NOTIFICATION", info.getNotification());
-               intent.putExtra("KEY_WORKSPEC_ID", generationalId.getWorkSpecId());
-               intent.putExtra("KEY_GENERATION", generationalId.getGeneration());
-               context.startService(intent);
-            } else {
-               throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
-            }
-
-            obj = null;
+            throw new IllegalStateException("WorkForegroundUpdater.setForegroundAsync task: its WorkSpecDao and ForegroundProcessor fields are package-private in WorkManager; no creator selects this kind");
          }
       }
 
@@ -581,10 +538,8 @@ public final class SwitchLambda2 implements Action {
     * update). Case 5 is Compose's InfiniteTransition and case 6's failure Kotlin's Result. The
     * nested types below give the other cases the members they use so the class compiles whole;
     * nothing creates them. ComposeUiState stands here for the compose list state of case 1, not
-    * the app's ComposeUiState. ForegroundUpdater, ForegroundProcessor, WakeLocks and
-    * SystemForegroundIntents stand for WorkManager's WorkForegroundUpdater and Processor, whose
-    * fields the default case reads are package-private or private: no public member reaches them,
-    * so that case waits to be taken out (the report of issue 17, round 2, counts its lines).
+    * the app's ComposeUiState. The default case was WorkManager's WorkForegroundUpdater task,
+    * whose fields are package-private: no creator selects it, and it throws, naming why.
     */
 
    public interface SheetHost {
@@ -810,38 +765,4 @@ public final class SwitchLambda2 implements Action {
       }
    }
 
-   /** WorkManager's foreground updater (the default case): its work specs and processor. */
-   public static final class ForegroundUpdater {
-      public final androidx.work.impl.model.WorkSpecDao workStore;
-      public final ForegroundProcessor processor;
-
-      public ForegroundUpdater(androidx.work.impl.model.WorkSpecDao workStore, ForegroundProcessor processor) {
-         this.workStore = workStore;
-         this.processor = processor;
-      }
-   }
-
-   public static final class ForegroundProcessor {
-      public static final String TAG = "Processor";
-      public final Object lock = new Object();
-      public final java.util.Map pending = new java.util.HashMap();
-      public final java.util.Map foreground = new java.util.HashMap();
-      public android.os.PowerManager.WakeLock wakeLock;
-      public final Context context;
-
-      public ForegroundProcessor(Context context) {
-         this.context = context;
-      }
-   }
-
-   public static final class WakeLocks {
-      public static android.os.PowerManager.WakeLock newWakeLock(Context context) {
-         android.os.PowerManager power = context.getSystemService(android.os.PowerManager.class);
-         return power.newWakeLock(android.os.PowerManager.PARTIAL_WAKE_LOCK, "WorkManager: ForegroundProcessor");
-      }
-   }
-
-   public static final class SystemForegroundIntents {
-      public static final String TAG = "SystemFgDispatcher";
-   }
 }

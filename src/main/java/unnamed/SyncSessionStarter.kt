@@ -6,10 +6,6 @@
  */
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineStart
-
 internal class SyncSessionStarter(
     private val prefetcher: Prefetcher?,
     private val context: SyncContext,
@@ -24,10 +20,10 @@ internal class SyncSessionStarter(
     private val onReady: Function1<*, *>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        scope.launch(start = CoroutineStart.UNDISPATCHED, block = PointerOffsetCoroutine(context, eventSink, null, 8) as suspend CoroutineScope.() -> Unit)
+        Coroutines.launch(scope, null, CoroutineStep.UNDISPATCHED, PointerOffsetCoroutine(context, eventSink, null, 8), 1)
         // With a null prefetcher no prefetch task is launched.
         prefetcher?.let {
-            scope.launch(block = PrefetchTask(it, eventSink, null, 1) as suspend CoroutineScope.() -> Unit)
+            Coroutines.launch(scope, null, null, PrefetchTask(it, eventSink, null, 1), 3)
         }
 
         val coroutineEvents = SyncEventHandler(context, syncStore, eventSink, scope)

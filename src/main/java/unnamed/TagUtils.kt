@@ -53,6 +53,21 @@ object TagUtils {
             properties = if (on(13) && properties != null) properties else DialogProperties(),
         )
     }
+
+    /**
+     * [alertDialog] with one changed word, as SeedCopyUi calls it (its arguments' flags fit in
+     * one word); the same default mask.
+     */
+    @JvmStatic
+    fun alertDialog(
+        onDismiss: ValueProvider2, confirmButton: Function2<Composer, Int, *>, modifier: Modifier?,
+        dismissButton: Function2<Composer, Int, *>?, title: Function2<Composer, Int, *>?, text: Function2<Composer, Int, *>?,
+        shape: Shape?, containerColor: Long, iconContentColor: Long, titleContentColor: Long, textContentColor: Long,
+        properties: DialogProperties?, composer: Composer, changed: Int, mask: Int,
+    ) = alertDialog(
+        onDismiss, confirmButton, modifier, dismissButton, title, text, shape, containerColor, iconContentColor,
+        titleContentColor, textContentColor, properties, composer, changed, 0, mask,
+    )
 }
 
 // Runs a composable with the composer a Java caller holds (composable lambdas are

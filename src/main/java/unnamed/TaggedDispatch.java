@@ -9,8 +9,6 @@
  */
 package unnamed;
 
-import androidx.compose.foundation.text.StringHelpers_androidKt;
-import androidx.emoji2.text.EmojiCompat;
 import android.content.res.Resources;
 
 import androidx.work.impl.WorkDatabase;
@@ -22,18 +20,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
-import kotlin.Unit;
-import androidx.compose.foundation.layout.LayoutOrientation;
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
-import androidx.compose.ui.text.input.DeleteSurroundingTextCommand;
-import androidx.work.Data;
-import androidx.work.WorkInfo;
-import androidx.work.impl.model.WorkSpec;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
-import androidx.work.impl.model.WorkSpecDao_Impl;
 
-public final class TaggedDispatch implements Function1 {
+public final class TaggedDispatch implements UnaryFunction {
     /**
      * Picks the branch of invoke and never changes, so one instance always does the same job.
      * Values 0 to 28 have their own case. Any other value, including a negative byte, goes to the
@@ -70,15 +58,15 @@ public final class TaggedDispatch implements Function1 {
                 // These cases only check the argument's type with a cast and return
                 // UnitValue.INSTANCE. A null argument passes the cast.
                 BitmaskSource bitmaskSource = (BitmaskSource) obj;
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 4: {
                 ThreadSnapshot threadSnapshot = (ThreadSnapshot) obj;
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 5: {
                 WorkDatabase database = (WorkDatabase) obj;
-                WorkSpecDao_Impl queries = database.w();
+                WorkSpecQueries queries = database.w();
                 // Runs DaoQuery tag 6 through DbHelper.performQuery on the database that the
                 // queries object holds. The result is either a List of WorkStatusRow or null, and
                 // null is returned as a null list.
@@ -87,24 +75,24 @@ public final class TaggedDispatch implements Function1 {
                 if (rows != null) {
                     // sizeOrDefault is given 10 as its second argument when presizing the output
                     // list, which gets one WorkStatus per row, in row order.
-                    list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
-                    for (WorkSpec.WorkInfoPojo row : (Iterable<WorkSpec.WorkInfoPojo>) rows) {
-                        List progress = row.getProgress();
-                        WorkInfo.State state = row.getState();
+                    list = new ArrayList<>(CollectionHelpers.sizeOrDefault(rows, 10));
+                    for (WorkStatusRow row : (Iterable<WorkStatusRow>) rows) {
+                        List progress = row.progress;
+                        WorkState state = row.state;
                         // Only the first progress entry is used. An empty progress list becomes
                         // WorkData.EMPTY, never null.
-                        Data progressData = !progress.isEmpty() ? (Data) progress.get(0) : Data.EMPTY;
+                        WorkData progressData = !progress.isEmpty() ? (WorkData) progress.get(0) : WorkData.EMPTY;
                         // Throws IllegalArgumentException if a stored id is not a valid UUID
                         // string, which aborts the whole conversion.
-                        UUID id = UUID.fromString(row.getId());
-                        HashSet tags = new HashSet<>(row.getTags());
-                        int runAttemptCount = row.getRunAttemptCount();
-                        long intervalDuration = row.getIntervalDuration();
+                        UUID id = UUID.fromString(row.id);
+                        HashSet tags = new HashSet<>(row.tags);
+                        int runAttemptCount = row.runAttemptCount;
+                        long intervalDuration = row.intervalDuration;
                         // a non-zero interval marks periodic work
                         boolean periodic = intervalDuration != 0L;
-                        WorkInfo.PeriodicityInfo periodicity;
+                        Periodicity periodicity;
                         if (periodic) {
-                            periodicity = new WorkInfo.PeriodicityInfo(intervalDuration, row.getFlexDuration());
+                            periodicity = new Periodicity(intervalDuration, row.flexDuration);
                         } else {
                             periodicity = null;
                         }
@@ -112,18 +100,18 @@ public final class TaggedDispatch implements Function1 {
                         // Only ENQUEUED rows get a computed next run time. A row with
                         // runAttemptCount 0 is passed as not backed off, and one with 2 as backed
                         // off with count 2.
-                        if (state == WorkInfo.State.ENQUEUED) {
+                        if (state == WorkState.ENQUEUED) {
                             boolean backedOff = runAttemptCount > 0;
-                            nextRunTime = WorkSpec.Companion.calculateNextRunTime(backedOff, runAttemptCount, row.getBackoffPolicy(),
-                                    row.getBackoffDelayDuration(), row.getLastEnqueueTime(), row.getPeriodCount(), periodic,
-                                    row.getInitialDelay(), row.getFlexDuration(), intervalDuration, row.getNextScheduleTimeOverride());
+                            nextRunTime = ScheduleMath.nextRunTime(backedOff, runAttemptCount, row.backoffPolicy,
+                                    row.backoffDelayDuration, row.lastEnqueueTime, row.periodCount, periodic,
+                                    row.initialDelay, row.flexDuration, intervalDuration, row.nextScheduleTimeOverride);
                         } else {
                             // Rows in any other state get Long.MAX_VALUE instead of a computed
                             // time.
                             nextRunTime = Long.MAX_VALUE;
                         }
-                        list.add(new WorkInfo(id, state, tags, row.getOutput(), progressData, runAttemptCount,
-                                row.getGeneration(), row.getConstraints(), row.getInitialDelay(), periodicity, nextRunTime, row.getStopReason()));
+                        list.add(new WorkStatus(id, state, tags, row.output, progressData, runAttemptCount,
+                                row.generation, row.constraints, row.initialDelay, periodicity, nextRunTime, row.stopReason));
                     }
                 } else {
                     list = null;
@@ -133,11 +121,11 @@ public final class TaggedDispatch implements Function1 {
             case 6:
                 return ((Note) obj).key;
             case 7:
-                ((SemanticsPropertyReceiver) obj).set(PropertyKeys.FLAG_KEY, Boolean.TRUE);
-                return Unit.INSTANCE;
+                ((PropertyReceiver) obj).set(PropertyKeys.FLAG_KEY, Boolean.TRUE);
+                return UnitValue.INSTANCE;
             case 8: {
                 RepliesSheet repliesSheet = (RepliesSheet) obj;
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 9: {
                 Resources resources = (Resources) obj;
@@ -166,11 +154,11 @@ public final class TaggedDispatch implements Function1 {
             }
             case 11: {
                 ThreadSnapshot threadSnapshot = (ThreadSnapshot) obj;
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 12:
                 ((Float) obj).floatValue();
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 13:
                 ((Integer) obj).intValue();
                 // The int argument is ignored, and LayoutUtils.DEFAULT is returned for every
@@ -185,7 +173,7 @@ public final class TaggedDispatch implements Function1 {
                 // At cursor 0 there is nothing before the cursor, so a stays -1 and the case
                 // returns null.
                 if (i > 0) {
-                    EmojiCompat breaker = TextBreaks.currentBreaker();
+                    CharBreaker breaker = TextBreaks.currentBreaker();
                     if (breaker == null) {
                         // Without a breaker, the step goes back one code point. With cursor 5 and
                         // a surrogate pair at 3 and 4, a is 3.
@@ -193,7 +181,7 @@ public final class TaggedDispatch implements Function1 {
                     } else {
                         // A negative break position falls back to the one-code-point step below,
                         // so a stays in 0..i-1.
-                        a = breaker.getEmojiStart(str, i - 1);
+                        a = breaker.precedingBreak(str, i - 1);
                         if (a < 0) {
                             a = Character.offsetByCodePoints(str, i, -1);
                         }
@@ -203,7 +191,7 @@ public final class TaggedDispatch implements Function1 {
                 }
                 // Gives the count of characters to delete before the cursor and none after. For
                 // example, cursor 5 and a = 4 give (1, 0).
-                return a == -1 ? null : new DeleteSurroundingTextCommand(i - a, 0);
+                return a == -1 ? null : new SurroundingTextDeletion(i - a, 0);
             }
             case 15: {
                 EditingState editingState2 = (EditingState) obj;
@@ -211,8 +199,8 @@ public final class TaggedDispatch implements Function1 {
                 int i2 = (int) (4294967295L & editingState2.selection);
                 // Returns null when followingBreak reports -1, meaning no break after the cursor.
                 // Otherwise, cursor 3 and a break at 4 give (0, 1).
-                int j = StringHelpers_androidKt.findFollowingBreak(str2, i2);
-                return j == -1 ? null : new DeleteSurroundingTextCommand(0, j - i2);
+                int j = TextBreaks.followingBreak(i2, str2);
+                return j == -1 ? null : new SurroundingTextDeletion(0, j - i2);
             }
             case 16: {
                 EditingState editingState3 = (EditingState) obj;
@@ -225,7 +213,7 @@ public final class TaggedDispatch implements Function1 {
                 int intValue = valueOf.intValue();
                 // For example, a cursor at 10 and a previous word start at 6 give a deletion of 4
                 // before and 0 after.
-                return new DeleteSurroundingTextCommand(((int) (editingState3.selection & 4294967295L)) - intValue, 0);
+                return new SurroundingTextDeletion(((int) (editingState3.selection & 4294967295L)) - intValue, 0);
             }
             case 17: {
                 EditingState editingState4 = (EditingState) obj;
@@ -234,7 +222,7 @@ public final class TaggedDispatch implements Function1 {
                     return null;
                 }
                 int intValue2 = valueOf2.intValue();
-                return new DeleteSurroundingTextCommand(0, intValue2 - ((int) (editingState4.selection & 4294967295L)));
+                return new SurroundingTextDeletion(0, intValue2 - ((int) (editingState4.selection & 4294967295L)));
             }
             case 18: {
                 EditingState editingState5 = (EditingState) obj;
@@ -243,7 +231,7 @@ public final class TaggedDispatch implements Function1 {
                     return null;
                 }
                 int intValue3 = valueOf3.intValue();
-                return new DeleteSurroundingTextCommand(((int) (editingState5.selection & 4294967295L)) - intValue3, 0);
+                return new SurroundingTextDeletion(((int) (editingState5.selection & 4294967295L)) - intValue3, 0);
             }
             case 19: {
                 EditingState editingState6 = (EditingState) obj;
@@ -254,7 +242,7 @@ public final class TaggedDispatch implements Function1 {
                 // For example, a line end at 12 with the cursor at 9 deletes 3 characters after
                 // the cursor.
                 int intValue4 = valueOf4.intValue() - ((int) (editingState6.selection & 4294967295L));
-                return new DeleteSurroundingTextCommand(0, intValue4);
+                return new SurroundingTextDeletion(0, intValue4);
             }
             case 20: {
                 List list = (List) obj;
@@ -269,30 +257,30 @@ public final class TaggedDispatch implements Function1 {
             }
             case 21: {
                 TextFieldHolder textFieldHolder = (TextFieldHolder) obj;
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 22:
                 // Returns TRUE only for a null argument. Any LockHandle instance gives FALSE.
                 return Boolean.valueOf(((LockHandle) obj) == null);
             case 23: {
                 List list = (List) obj;
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 24: {
                 ScrollPosition scrollPosition = (ScrollPosition) obj;
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 25: {
                 List list = (List) obj;
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 26: {
                 ScrollPosition scrollPosition = (ScrollPosition) obj;
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 27: {
                 SelectionKind selectionKind = (SelectionKind) obj;
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 28: {
                 IndexedNode indexedNode = (IndexedNode) obj;
@@ -315,17 +303,17 @@ public final class TaggedDispatch implements Function1 {
                         }
                         // Returns the original node followed by a sibling node with the same start
                         // and end that carries the details.
-                        return CollectionsKt.listOf(new IndexedNode[]{indexedNode,
+                        return CollectionHelpers.listOf(new IndexedNode[]{indexedNode,
                                 new IndexedNode(indexedNode.start, indexedNode.end, actionDetails)});
                     }
                 }
                 // Every other node, including one whose actions are null or have no details, comes
                 // back alone in a one-element list.
-                return CollectionsKt.listOf(new IndexedNode[]{indexedNode});
+                return CollectionHelpers.listOf(new IndexedNode[]{indexedNode});
             }
             default:
-                ((SemanticsPropertyReceiver) obj).set(PropertyKeys.MARKER_KEY, Unit.INSTANCE);
-                return Unit.INSTANCE;
+                ((PropertyReceiver) obj).set(PropertyKeys.MARKER_KEY, UnitValue.INSTANCE);
+                return UnitValue.INSTANCE;
         }
     }
 }

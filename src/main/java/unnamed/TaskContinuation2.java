@@ -4,16 +4,13 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class TaskContinuation2 extends ContinuationImpl {
+public final class TaskContinuation2 extends du0 {
     public WorkSession workSession;
     public int label;
     public Object result;
     public final KindedFlow authenticator;
 
-    public TaskContinuation2(KindedFlow instance, Continuation continuation) {
+    public TaskContinuation2(KindedFlow instance, cu0 continuation) {
         super(continuation);
         this.authenticator = instance;
     }

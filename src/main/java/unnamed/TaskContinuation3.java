@@ -27,6 +27,34 @@ import rust.nostr.sdk.Filter;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CancellableContinuationImpl;
+import unnamed.BackgroundFetchTypes.RelayPool;
+import unnamed.OneCallTaskTypes.TranslatorServiceClient;
+import unnamed.OneCallTaskTypes.SyncProcessor;
+import unnamed.OneCallTaskTypes.ResultFlow;
+import unnamed.OneCallTaskTypes.ProcessorOwner;
+import unnamed.OneCallTaskTypes.ProcessorOwnerImpl;
+import unnamed.OneCallTaskTypes.ButtonStateFlow;
+import unnamed.OneCallTaskTypes.SupportViewModel;
+import unnamed.OneCallTaskTypes.RelayOperation2;
+import unnamed.OneCallTaskTypes.DatabaseTask;
+import unnamed.OneCallTaskTypes.ProfileLoader;
+import unnamed.OneCallTaskTypes.ContentLoader;
+import unnamed.OneCallTaskTypes.TipEventLoader;
+import unnamed.OneCallTaskTypes.NostrTipService;
+import unnamed.OneCallTaskTypes.HashtagSearchTask;
+import unnamed.OneCallTaskTypes.FeedRefresher;
+import unnamed.OneCallTaskTypes.RelayConnector;
+import unnamed.OneCallTaskTypes.PublishRequest;
+import unnamed.OneCallTaskTypes.RecordFlow;
+import unnamed.OneCallTaskTypes.ProfileActions;
+import unnamed.OneCallTaskTypes.ScheduleViewModel;
+import unnamed.OneCallTaskTypes.ScheduleSelection;
+import unnamed.OneCallTaskTypes.ScheduleTarget;
+import unnamed.OneCallTaskTypes.ScheduleTime;
+import unnamed.OneCallTaskTypes.Scheduler;
+import unnamed.OneCallTaskTypes.SchedulerImpl;
+import unnamed.OneCallTaskTypes.TargetState;
+import unnamed.OneCallTaskTypes.TargetState6;
 
 public final class TaskContinuation3 extends SuspendLambda implements Function1<Object, Object> {
 
@@ -48,7 +76,7 @@ public final class TaskContinuation3 extends SuspendLambda implements Function1<
     }
 
     @Override
-    public final Continuation<Unit> create(Continuation<?> continuation) {
+    public final Continuation create(Continuation continuation) {
         return new TaskContinuation3(this.receiver, continuation, this.taskId);
     }
 
@@ -84,12 +112,12 @@ public final class TaskContinuation3 extends SuspendLambda implements Function1<
                 if (!started) {
                     LiveSession session = (LiveSession) receiver;
                     started = true;
-                    StateCell active = session.active;
+                    kotlinx.coroutines.flow.MutableStateFlow active = session.active;
                     // Only a session whose active cell holds true is torn down, by flipping the
                     // cell to false, cancelling the job, resetting and then reloading with false.
                     // An inactive session is left untouched and the block returns Unit.
                     if ((Boolean) active.getValue()) {
-                        active.updateState(null, Boolean.FALSE);
+                        active.setValue(Boolean.FALSE);
                         session.job.cancel(null);
                         session.reset();
                         if (session.reload(false, this) == suspended) {
@@ -159,7 +187,7 @@ public final class TaskContinuation3 extends SuspendLambda implements Function1<
                 ResultKt.throwOnFailure(result);
                 if (!started) {
                     ProfileLoader profileLoader = (ProfileLoader) receiver;
-                    RecipientSource fetcher = profileLoader.fetcher;
+                    TipFetcher fetcher = profileLoader.fetcher;
                     String profileId = profileLoader.profileId;
                     started = true;
                     result = ((TipFetcher) fetcher).findTipRecipients(profileId, this);
@@ -207,7 +235,7 @@ public final class TaskContinuation3 extends SuspendLambda implements Function1<
                 RelayPool pool = (RelayPool) receiver;
                 ResultKt.throwOnFailure(result);
                 if (!started) {
-                    RelayClient client = pool.client;
+                    RelayManager client = pool.client;
                     // The filter is built from the pool on each first entry and passed with
                     // pool.timeout. The events returned by the request are discarded and the block
                     // returns Unit.
@@ -227,7 +255,7 @@ public final class TaskContinuation3 extends SuspendLambda implements Function1<
                     started = true;
                     // Runs HashtagSearchTask variant 7 on the client's own dispatcher and returns
                     // its result.
-                    result = BuildersKt.withContext(search.client.dispatcher, new HashtagSearchTask(search, null, (byte) 7), this);
+                    result = BuildersKt.withContext(search.getClient().getDispatcher(), new HashtagSearchTask(search, null, (byte) 7), this);
                 }
                 return result;
             }
@@ -316,7 +344,7 @@ public final class TaskContinuation3 extends SuspendLambda implements Function1<
                     TargetState6 flags = targetState.flags;
                     flags.waiting.setValue(Boolean.TRUE);
                     targetState.pending = waiter;
-                    if (waiter.awaitResult() == suspended) {
+                    if (waiter.getResult() == suspended) {
                         return suspended;
                     }
                 }

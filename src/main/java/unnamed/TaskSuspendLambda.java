@@ -20,25 +20,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.text.StringsKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.ExceptionsKt;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.datastore.preferences.core.Preferences;
-import kotlin.io.CloseableKt;
-import androidx.compose.runtime.MutableState;
-import kotlin.Result;
 
-public final class TaskSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TaskSuspendLambda extends SuspendLambda2 implements Function2 {
     /**
      * Selects the body: 0 launches the sync coroutines, 1 re-keys the message, 2 reads the
      * snapshot, 3 tallies the poll, and any other value removes drafts. create copies it
@@ -98,7 +81,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
             case 1:
                 return new TaskSuspendLambda((DatabaseManager) this.receiver, (String) requestId, (String) target, (String) rumorId, (MessageStatus) tag, completion, (byte) 1);
             case 2:
-                TaskSuspendLambda snapshotLambda = new TaskSuspendLambda((Context) requestId, (String) target, (MutableState) rumorId, (MutableState) tag, completion, (byte) 2);
+                TaskSuspendLambda snapshotLambda = new TaskSuspendLambda((Context) requestId, (String) target, (ComposeState2) rumorId, (ComposeState2) tag, completion, (byte) 2);
                 snapshotLambda.receiver = value;
                 return snapshotLambda;
             case 3:
@@ -155,8 +138,8 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     // Both coroutines are launched on the same scope with the same syncTarget. The
                     // job from the first launch is dropped, and only the second launch's return
                     // value becomes the outcome.
-                    BuildersKt.launch(handleProvider, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncRequestCoroutine(syncTarget, (SyncArgs) this.target, (SuspendAction) this.rumorId, null, (byte) 14));
-                    outcome = BuildersKt.launch(handleProvider, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncWatchCoroutine(syncTarget, (LambdaTask) this.tag, null, (byte) 22));
+                    Coroutines.launch(handleProvider, null, null, new SyncRequestCoroutine(syncTarget, (SyncArgs) this.target, (SuspendAction) this.rumorId, null, (byte) 14), 3);
+                    outcome = Coroutines.launch(handleProvider, null, null, new SyncWatchCoroutine(syncTarget, (LambdaTask) this.tag, null, (byte) 22), 3);
                     break;
                 case 1:
                     MessageStatus messageStatus = (MessageStatus) this.tag;
@@ -190,7 +173,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                         } catch (Throwable cursorError) {
                             // Closes the cursor with any close failure attached to the original
                             // error, then rethrows that error.
-                            CloseableKt.closeFinally(statusCursor, cursorError);
+                            Closer.closeSuppressing(statusCursor, cursorError);
                             throw cursorError;
                         }
                         statusCursor.close();
@@ -206,7 +189,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                             try {
                                 oldWrapId = (oldWrapCursor.moveToFirst() && !oldWrapCursor.isNull(0)) ? oldWrapCursor.getString(0) : null;
                             } catch (Throwable cursorError) {
-                                CloseableKt.closeFinally(oldWrapCursor, cursorError);
+                                Closer.closeSuppressing(oldWrapCursor, cursorError);
                                 throw cursorError;
                             }
                             oldWrapCursor.close();
@@ -233,7 +216,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                                 returnValue = resultCursor.getString(0);
                             }
                         } catch (Throwable cursorError) {
-                            CloseableKt.closeFinally(resultCursor, cursorError);
+                            Closer.closeSuppressing(resultCursor, cursorError);
                             throw cursorError;
                         }
                         resultCursor.close();
@@ -251,8 +234,8 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     ResultKt.throwOnFailure(result);
                     Context context = (Context) this.requestId;
                     String entryKey = (String) this.target;
-                    MutableState sizeState = (MutableState) this.rumorId;
-                    MutableState contentState = (MutableState) this.tag;
+                    ComposeState2 sizeState = (ComposeState2) this.rumorId;
+                    ComposeState2 contentState = (ComposeState2) this.tag;
                     // Reads the stored entry's size and content; any failure ends up in the returned result.
                     try {
                         // A missing provider or entry leaves returnValue null, so the Result wraps
@@ -288,7 +271,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                                         try {
                                             sourceWrapper.close();
                                         } catch (Throwable closeFailure) {
-                                            ExceptionsKt.addSuppressed(streamError, closeFailure);
+                                            ComposeUtils.addSuppressed(streamError, closeFailure);
                                         }
                                     }
                                     // On success the close still runs, and a close failure, if
@@ -306,10 +289,10 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                                 } catch (Throwable entryError) {
                                     // The snapshot entry is closed on both the failure and the
                                     // success path, and the error is passed along on failure.
-                                    CloseableKt.closeFinally(snapshotEntry, entryError);
+                                    AutoCloser.closeFinally(snapshotEntry, entryError);
                                     throw entryError;
                                 }
-                                CloseableKt.closeFinally(snapshotEntry, null);
+                                AutoCloser.closeFinally(snapshotEntry, null);
                                 returnValue = unit;
                             }
                         }
@@ -329,7 +312,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     boolean isExpired = ((PollState) this.receiver).poll.isExpired(((Number) ((PollRequest) this.target).clock.now()).longValue());
                     // A tally error, an expired poll or the user's key matching the note author's
                     // key each lead to PollPending. Otherwise only the count goes into PollReady.
-                    if (tally.error != null || isExpired || Intrinsics.areEqual(((PollState) this.receiver).note.author, ((PollRequest) this.target).userKey)) {
+                    if (tally.error != null || isExpired || ComposeUtils.isSameKey(((PollState) this.receiver).note.author, ((PollRequest) this.target).userKey)) {
                         PollTally secondTally = null;
                         Set secondSet = (Set) this.tag;
                         if (secondSet != null) {
@@ -346,20 +329,20 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     CoroutineScopeHolder2 preferences = (CoroutineScopeHolder2) this.receiver;
                     ResultKt.throwOnFailure(result);
                     // Removes the stored drafts under the prefix that the filter accepts and collects them.
-                    for (Map.Entry entry : CollectionsKt.toList(preferences.getPreferences().entrySet())) {
-                        Preferences.Key prefKey = (Preferences.Key) entry.getKey();
+                    for (Map.Entry entry : ListUtils.toList(preferences.getPreferences().entrySet())) {
+                        PrefKey prefKey = (PrefKey) entry.getKey();
                         Object value = entry.getValue();
                         String name = prefKey.name;
                         String accountKey = (String) this.target;
                         EventCodec companion = DraftStore.Companion;
-                        if (StringsKt.startsWith(name, "draft." + accountKey + ".", false)) {
+                        if (StringUtils2.startsWith(name, false, "draft." + accountKey + ".")) {
                             String json = value instanceof String ? (String) value : null;
                             Draft draft = json != null ? DraftStore.parseDraft(json) : null;
                             // Values that are not strings, or do not parse, are removed without
                             // calling the filter and are not collected. Parsed drafts are removed
                             // and collected only when the filter returns true.
                             if (draft == null || ((Boolean) ((Function1) this.rumorId).invoke(draft)).booleanValue()) {
-                                preferences.remove(new Preferences.Key(prefKey.name));
+                                preferences.remove(new PrefKey(prefKey.name));
                                 if (draft != null) {
                                     ((ArrayList) this.tag).add(draft);
                                 }

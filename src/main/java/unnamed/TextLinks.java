@@ -3,13 +3,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import kotlin.text.StringsKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.ranges.IntRange;
-import kotlin.text.MatchGroupCollection;
-import kotlin.text.MatchResult;
-import kotlin.text.Regex;
 
 public abstract class TextLinks {
 
@@ -30,9 +23,9 @@ public abstract class TextLinks {
 
     public static String shortenUrl(String raw) {
         String withoutScheme = httpPrefix.pattern.matcher(raw).replaceFirst("");
-        String shortened = StringsKt.removePrefix(withoutScheme, "www.");
-        if (StringsKt.indexOf(shortened, '/', 0, false) == shortened.length() - 1) {
-            shortened = StringsKt.dropLast(shortened, 1);
+        String shortened = StringUtils.removePrefix(withoutScheme, "www.");
+        if (StringUtils.indexOfChar(shortened, '/', 0, 6) == shortened.length() - 1) {
+            shortened = StringUtils.dropLast(1, shortened);
         }
         if (shortened.length() <= 32) {
             return shortened;
@@ -54,13 +47,13 @@ public abstract class TextLinks {
             hostEnd = shortened.length();
         }
         // Text with no path, or with '@' in the host part, is never truncated.
-        if (StringsKt.contains(shortened.substring(0, hostEnd), '@', false) || hostEnd == shortened.length()) {
+        if (StringUtils.containsChar(shortened.substring(0, hostEnd), '@') || hostEnd == shortened.length()) {
             return shortened;
         }
         int remaining = 31 - hostEnd;
         // The result keeps 31 chars before "…". When the host is 30 chars or longer, only the host
         // plus its separator are kept.
-        return (remaining <= 1 ? shortened.substring(0, hostEnd + 1) : StringsKt.take(shortened, hostEnd + remaining)).concat("…");
+        return (remaining <= 1 ? shortened.substring(0, hostEnd + 1) : StringUtils.take(hostEnd + remaining, shortened)).concat("…");
     }
 
     /**
@@ -76,17 +69,17 @@ public abstract class TextLinks {
         int index = 0;
         int last = 0;
         while (iterator.hasNext()) {
-            MatchResult regexMatch = (MatchResult) iterator.next();
-            IntRange range = regexMatch.getRange();
-            MatchGroupCollection groups = regexMatch.getGroups();
+            RegexMatch regexMatch = (RegexMatch) iterator.next();
+            IndexRange range = regexMatch.range();
+            MatchGroups groups = regexMatch.groups;
             int end = range.last + 1;
             TextSegment segment;
             if (groups.group(1) != null) {
                 String value = regexMatch.getValue();
                 int length;
-                for (length = value.length(); length > 0 && StringsKt.contains(".,;:!?", value.charAt(length - 1), false); length--) {
+                for (length = value.length(); length > 0 && StringUtils.containsChar(".,;:!?", value.charAt(length - 1)); length--) {
                 }
-                if (length > 0 && value.charAt(length - 1) == ')' && !StringsKt.contains(value.substring(0, length), '(', false)) {
+                if (length > 0 && value.charAt(length - 1) == ')' && !StringUtils.containsChar(value.substring(0, length), '(')) {
                     length--;
                 }
                 String url = value.substring(0, length);
@@ -128,7 +121,7 @@ public abstract class TextLinks {
             Object next = arrayList.get(index);
             index++;
             TextSegment textSegment = (TextSegment) next;
-            TextSegment previous = (TextSegment) CollectionsKt.lastOrNull(arrayList2);
+            TextSegment previous = (TextSegment) CollectionUtils.lastOrNull(arrayList2);
             if (textSegment instanceof PlainText && previous instanceof PlainText) {
                 arrayList2.set(arrayList2.size() - 1, new PlainText(((PlainText) previous).text.concat(((PlainText) textSegment).text)));
                 continue;

@@ -39,6 +39,11 @@ object ThemeReads {
     @JvmStatic fun background(composer: Composer): Long = composer.consume(LocalColorScheme).background.value.toLong()
     @JvmStatic fun onBackground(composer: Composer): Long = composer.consume(LocalColorScheme).onBackground.value.toLong()
     @JvmStatic fun surfaceContainer(composer: Composer): Long = composer.consume(LocalColorScheme).surfaceContainer.value.toLong()
+    @JvmStatic fun onPrimary(composer: Composer): Long = composer.consume(LocalColorScheme).onPrimary.value.toLong()
+
+    /** material3's FloatingActionButtonElevation at the given elevations in dp (its constructor is internal). */
+    @JvmStatic fun fabElevation(default: Float, pressed: Float, focused: Float, hovered: Float): androidx.compose.material3.FloatingActionButtonElevation =
+        androidx.compose.material3.FloatingActionButtonElevation(Dp(default), Dp(pressed), Dp(focused), Dp(hovered))
 
     @JvmStatic fun font(resId: Int, weight: FontWeight): Font = Font(resId, weight)
 

@@ -15,13 +15,18 @@ import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.SavedStateHandle;
+import unnamed.NoteEnrichment.NoteEnricher;
+import unnamed.FeedTypes.SessionState3;
+import unnamed.SearchScreenTypes.ChannelUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * View model for a thread opened from an `naddr` argument.
  */
 public final class ThreadViewModel extends ViewModel {
-    public final MetadataRepository metadataRepository;
-    public final RelayRepository relayRepository;
+    public final TipSyncRepository metadataRepository;
+    public final TipViewModel relayRepository;
     public final AddressRef address;
     public final ViewState viewState;
     public final InteractionHandler interactions;
@@ -30,12 +35,12 @@ public final class ThreadViewModel extends ViewModel {
     /** The `foreign` argument; true when it is absent. */
     public final boolean foreign;
 
-    public final MenuActions menuActions;
+    public final FeedScreenTypes.NoteActions menuActions;
 
     public ThreadViewModel(
             SessionManager sessionManager,
             SavedStateHandle savedStateHandle,
-            NoteMapper observeProfileMetadata,
+            SessionState3 observeProfileMetadata,
             TranslateConfig translateNote,
             ViewState observeViewState,
             LanguageDetector languageDetection,
@@ -43,7 +48,7 @@ public final class ThreadViewModel extends ViewModel {
     ) {
         this.viewState = observeViewState;
         System.nanoTime();
-        Session session = sessionManager.currentSession();
+        Account session = sessionManager.currentSession();
         AccountRelays accountRelays = session.relays;
         // A missing naddr becomes an empty string, so the parser always receives a non-null value.
         String naddr = (String) savedStateHandle.get("naddr");
@@ -73,14 +78,14 @@ public final class ThreadViewModel extends ViewModel {
                 ViewModelKt.getViewModelScope(this),
                 new MetadataLoader(session.profileStore, ViewModelKt.getViewModelScope(this), Dispatchers.getIO()),
                 session.timeoutScope,
-                session.settings.key,
+                session.mutes.muted,
                 foreign,
                 session.cache,
                 session.blockedKeys,
                 session.enabled,
                 session.accountState,
                 new NoteEnricher(session.relayClient, ViewModelKt.getViewModelScope(this), accountRelays.scope, session.context),
-                session.settings,
+                session.mutes,
                 accountRelays.scope,
                 interactions,
                 session.context
@@ -103,16 +108,15 @@ public final class ThreadViewModel extends ViewModel {
         if (target.rootRef.kind == 30023) {
             // Loading runs on the thread object's own scope, so the constructor returns before any
             // data arrives.
-            BuildersKt.launch$default(
+            BuildersKt.launch(
                     target.scope,
-                    null,
-                    null,
-                    new StateMachineContinuation2(target, null, (byte) 0),
-                    3
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new StateMachineContinuation2(target, null, (byte) 0)
             );
         } else {
             MutableStateFlow vs = target.threadState;
-            vs.update(null, ViewStates.EMPTY);
+            vs.setValue(ThreadState.Empty.INSTANCE);
         }
     }
 }

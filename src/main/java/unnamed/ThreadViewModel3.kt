@@ -29,10 +29,11 @@ import unnamed.InteractionHandler as ContactList
 import unnamed.NetworkState as ContactFeed
 import unnamed.NoteStates as TagList
 import unnamed.NotificationText as NoteUpdateAction
-import unnamed.ProfileCache as SuspendTask2
+import unnamed.MuteRepository as SuspendTask2
 import unnamed.ProfileStore as ProfileLoader
 import unnamed.RelayEventCache as CacheHost
-import unnamed.RelayList as SessionHandle
+import unnamed.NoteActionTypes.RelayList as SessionHandle
+import unnamed.NoteEnrichment.NoteEnricher
 import unnamed.SubscriptionManager as DefaultNostrClient
 import unnamed.SubscriptionManager as NostrClient
 import unnamed.ThreadRow.MoreRow

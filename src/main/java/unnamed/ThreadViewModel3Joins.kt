@@ -15,6 +15,8 @@ import com.melneno.nostr.model.Profile
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import rust.nostr.sdk.Filter
@@ -118,9 +120,21 @@ fun NoteActions.refresh(holder: NoteHolder): NoteHolder = withNoteState(holder)
 val NoteActions.changes
     get() = sharedState
 
-/** The reaction state the note actions keep. */
-val NoteActions.reactions
-    get() = reactionState
+/**
+ * The note actions' loader of the viewer's own reactions and reposts (request(ids) marks them in
+ * the note states).
+ */
+val NoteActions.reactions: NoteStateFetcher
+    get() = fetcher
+
+/**
+ * Keeps [note]'s own-action marks current while the screen shows it: each time sending becomes
+ * allowed again (Tor ready, the network back), the viewer's reactions and reposts of the note are
+ * loaded again, so ones sent meanwhile (from another device too) show. Runs until cancelled.
+ */
+suspend fun NoteActions.observe(note: Note) {
+    torState.sendAllowed.drop(1).filter { it }.collect { fetcher.request(listOf(note.id)) }
+}
 
 /** The holder with its tip flags (TipSyncRepository's withUpdatedFlags). */
 fun TipSyncRepository.enrich(holder: NoteHolder): NoteHolder = withUpdatedFlags(holder)
@@ -155,3 +169,15 @@ fun ProfileSource2(
     appScope: ApplicationScope,
     network: NetworkState,
 ): ProfileSource2 = ProfileSource2(mutes.store, scope, profiles, appScope, network)
+
+/**
+ * The article screen's profile source over the session's mute list (ThreadViewModel hands the
+ * account's MuteRepository): its set of muted pubkeys is handed on the same way.
+ */
+fun ProfileSource2(
+    mutes: MuteRepository,
+    scope: kotlinx.coroutines.CoroutineScope,
+    profiles: ProfileStore,
+    appScope: ApplicationScope,
+    network: NetworkState,
+): ProfileSource2 = ProfileSource2(mutes.muted, scope, profiles, appScope, network)

@@ -1,17 +1,11 @@
 package unnamed;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function4;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-public final class ThreeFlagSuspendFunction extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
+public final class ThreeFlagSuspendFunction extends rk5 implements ls1 {
 
     public boolean preventSetter;
     public boolean preventEdit;
     public boolean preventPattern;
-    public ThreeFlagSuspendFunction(int i, Continuation continuation) {
+    public ThreeFlagSuspendFunction(int i, ni0 continuation) {
         super(i, continuation);
     }
 
@@ -20,17 +14,17 @@ public final class ThreeFlagSuspendFunction extends SuspendLambda implements Fun
      * instance holds the flags, so this instance is never modified.
      */
     @Override
-    public final Object invoke(Object first, Object second, Object third, Object completion) {
+    public final Object h(Object first, Object second, Object third, Object completion) {
         boolean firstValue = ((Boolean)first).booleanValue();
         boolean secondValue = ((Boolean)second).booleanValue();
         boolean thirdValue = ((Boolean)third).booleanValue();
-        Continuation continuation = (Continuation) completion;
+        ni0 continuation = (ni0) completion;
         ThreeFlagSuspendFunction function = new ThreeFlagSuspendFunction(4, continuation);
         function.preventSetter = firstValue;
         function.preventEdit = secondValue;
         function.preventPattern = thirdValue;
         // This runs the body directly with h66.a instead of a resumed value.
-        return function.invokeSuspend(Unit.INSTANCE);
+        return function.invokeSuspend(h66.a);
     }
 
     @Override
@@ -38,7 +32,7 @@ public final class ThreeFlagSuspendFunction extends SuspendLambda implements Fun
         boolean preventSetter = this.preventSetter;
         boolean preventEdit = this.preventEdit;
         boolean preventPattern = this.preventPattern;
-        ResultKt.throwOnFailure(v);
+        c91.M(v);
         // The flags are passed in the order they were received: setter, edit, pattern.
         return new MediaViews2(preventSetter, preventEdit, preventPattern);
     }

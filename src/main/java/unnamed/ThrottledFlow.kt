@@ -4,36 +4,33 @@
  */
 package unnamed
 
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.FlowCollector
-
 class ThrottledFlow(
-    private val state: Ref.IntRef,
+    private val state: IntHolder,
     private val upstream: FlowCollector<Unit>,
 ) : FlowCollector<TimedValue> {
     // Signals whenever the value drops below the last one seen.
     override suspend fun emit(value: TimedValue) {
         // The first call compares against the holder's starting value. After 10, a 7 emits, but a
         // later 12 does not.
-        if (value.timestamp < state.element) {
+        if (value.timestamp < state.value) {
             upstream.emit(Unit)
         }
         // Stored after the check, so each timestamp is compared with the one just before it.
-        state.element = value.timestamp
+        state.value = value.timestamp
     }
 }
 
 class SkipFirstFlow<T>(
-    private val state: Ref.IntRef,
+    private val state: IntHolder,
     private val downstream: FlowCollector<T>,
 ) : FlowCollector<T> {
     // Drops the first value and forwards every later one.
     override suspend fun emit(value: T) {
         // The counter stops at 1, so each later value is forwarded without changing state.
-        if (state.element >= 1) {
+        if (state.value >= 1) {
             downstream.emit(value)
         } else {
-            state.element += 1
+            state.value += 1
         }
     }
 }

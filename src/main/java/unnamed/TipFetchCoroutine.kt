@@ -8,7 +8,6 @@
  * the locals it still needs in the slots and sets label, and a resumed call restores them from the
  * same slots. All cases share the slots, so what a slot holds depends on caseIndex and on label.
  */
-
 package unnamed
 
 import com.melneno.nostr.model.AddressRef
@@ -16,35 +15,10 @@ import com.melneno.tips.event.EventParser
 import java.util.concurrent.CancellationException
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.throwOnFailure
-import kotlin.jvm.internal.Intrinsics
-import kotlin.collections.collectionSizeOrDefault
-import kotlinx.coroutines.CoroutineScope as qw0
-import kotlin.math.roundToLong
-import kotlin.jvm.internal.Ref.ObjectRef as km5
-import kotlinx.coroutines.sync.Mutex as zr3
-import kotlin.jvm.internal.Ref.BooleanRef as gm5
-import androidx.compose.material3.SnackbarHostState as lc6
-import androidx.compose.material3.SnackbarDuration as gc6
-import kotlinx.coroutines.flow.FlowCollector as bz1
-import kotlinx.coroutines.sync.Mutex as bs3
-import androidx.compose.material3.SnackbarResult as rc6
-import androidx.compose.animation.core.AnimationVector1D as pm
-import kotlinx.coroutines.Deferred as k71
-import androidx.compose.animation.core.SeekableTransitionState as cz5
-import androidx.compose.animation.core.Transition as l67
-import kotlinx.coroutines.channels.Channel as pd0
-import kotlin.KotlinNothingValueException as pl0
-import androidx.compose.animation.core.SeekableTransitionState.SeekingAnimationState as vy5
-import kotlinx.coroutines.flow.SubscribedSharedFlow as sj6
-import kotlinx.coroutines.DeferredCoroutine as l71
 
 // Suspend lambda shared by several call sites; caseIndex selects the body that runs.
 @Suppress("UNCHECKED_CAST")
-class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
+class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
     /**
      * Resume point of the running body. It is 0 on first entry, and each body sets it to the
      * number of the next resume branch just before each call that may return COROUTINE_SUSPENDED.
@@ -79,7 +53,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * invokeSuspend, which read key from second, flag from first, mutex from third, syncState from
      * fourth and ref from fifth.
      */
-    constructor(key: String, flag: gm5, mutex: bs3, syncState: SyncState, ref: km5<Any?>, cu: Continuation<Any?>?) : super(2, cu) {
+    constructor(key: String, flag: gm5, mutex: bs3, syncState: SyncState, ref: km5<Any?>, cu: cu0<Any?>?) : super(2, cu) {
         caseIndex = 8
         second = key
         first = flag
@@ -92,7 +66,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Builds the default case, which keeps only the block. create later stores the invoke argument
      * in third, where the body reads it as the collector.
      */
-    constructor(block: Function0<*>, cu: Continuation<Any?>?) : super(2, cu) {
+    constructor(block: z62<*>, cu: cu0<Any?>?) : super(2, cu) {
         caseIndex = 11
         fifth = block
     }
@@ -101,7 +75,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Builds case 4. onAction may be null; in that case the body shows the message without an
      * action label and never calls the action.
      */
-    constructor(onAction: Function0<*>?, hostState: lc6, message: String, actionLabel: String, viewModel: ScreenViewModel, cu: Continuation<Any?>?) : super(2, cu) {
+    constructor(onAction: z62<*>?, hostState: lc6, message: String, actionLabel: String, viewModel: ScreenViewModel, cu: cu0<Any?>?) : super(2, cu) {
         caseIndex = 4
         first = onAction
         fourth = hostState
@@ -114,7 +88,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Builds case 7. first and third stay null until the body stores its ref and any failure
      * there.
      */
-    constructor(subscriber: SubscriptionManager, key: String, channel: pd0<Any?>, cu: Continuation<Any?>?) : super(2, cu) {
+    constructor(subscriber: SubscriptionManager, key: String, channel: pd0<Any?>, cu: cu0<Any?>?) : super(2, cu) {
         caseIndex = 7
         fourth = subscriber
         second = key
@@ -125,7 +99,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Builds case 1. extra is only tested for null, and a non-null value makes the body reload the
      * manager as its last step.
      */
-    constructor(flag: gm5, manager: AccountManager, data: AccountData, accountKey: String, extra: Any?, cu: Continuation<Any?>?) : super(2, cu) {
+    constructor(flag: gm5, manager: AccountManager, data: AccountData, accountKey: String, extra: Any?, cu: cu0<Any?>?) : super(2, cu) {
         caseIndex = 1
         third = flag
         first = manager
@@ -138,7 +112,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Builds case 10. targetState lands in fourth and the body reads it with !!, so a null
      * targetState makes the body throw as soon as it starts.
      */
-    constructor(state: cz5<Any?>, targetState: Any?, transition: l67<Any?>, cu: Continuation<Any?>?) : super(2, cu) {
+    constructor(state: cz5, targetState: Any?, transition: l67, cu: cu0<Any?>?) : super(2, cu) {
         caseIndex = 10
         third = state
         fourth = targetState
@@ -150,7 +124,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * fifth, and create then adds the invoke argument to fourth for cases 2 and 9, or to second
      * for case 3.
      */
-    constructor(primary: Any?, secondary: Any?, cu: Continuation<Any?>?, index: Byte) : super(2, cu) {
+    constructor(primary: Any?, secondary: Any?, cu: cu0<Any?>?, index: Byte) : super(2, cu) {
         caseIndex = index
         third = primary
         fifth = secondary
@@ -160,7 +134,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Shared by cases 5 and 6. The four arguments fill second, third, fourth and fifth in order,
      * which matches the casts create uses when it copies them.
      */
-    constructor(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, cu: Continuation<Any?>?, index: Byte) : super(2, cu) {
+    constructor(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, cu: cu0<Any?>?, index: Byte) : super(2, cu) {
         caseIndex = index
         second = arg1
         third = arg2
@@ -172,7 +146,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Builds case 0, which works on two keys. accountKey is written to the account store, and
      * previousKey is the key the later steps process and clear.
      */
-    constructor(manager: AccountManager, accountKey: String, previousKey: String, extra: Any?, callback: Function1<Any?, Any?>, cu: Continuation<Any?>?) : super(2, cu) {
+    constructor(manager: AccountManager, accountKey: String, previousKey: String, extra: Any?, callback: b72, cu: cu0<Any?>?) : super(2, cu) {
         caseIndex = 0
         first = manager
         second = accountKey
@@ -187,12 +161,12 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * arguments here would shift them into the wrong slots. Only cases 2, 3, 9 and the default
      * case use value; the other cases ignore it.
      */
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val cu = completion as Continuation<Any?>
+    override fun create(value: Any?, completion: cu0<*>): cu0<ec7> {
+        val cu = completion as cu0<Any?>
         // fifth is read once up front because every branch below casts it to a different type.
         val captured = fifth
         when (caseIndex.toInt()) {
-            0 -> return TipFetchCoroutine(first as AccountManager, second as String, third as String, fourth, captured as Function1<Any?, Any?>, cu)
+            0 -> return TipFetchCoroutine(first as AccountManager, second as String, third as String, fourth, captured as b72, cu)
             1 -> return TipFetchCoroutine(third as gm5, first as AccountManager, captured as AccountData, second as String, fourth, cu)
             2 -> {
                 val coroutine = TipFetchCoroutine(third as SetProvider, captured as SetProvider, cu, 2)
@@ -204,8 +178,8 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 coroutine.second = value
                 return coroutine
             }
-            4 -> return TipFetchCoroutine(first as Function0<*>?, fourth as lc6, second as String, third as String, captured as ScreenViewModel, cu)
-            5 -> return TipFetchCoroutine(second as km5<Any?>, third as Function2<Any?, Any?, Any?>?, fourth as List<*>, captured as NostrRepository, cu, 5)
+            4 -> return TipFetchCoroutine(first as z62<*>?, fourth as lc6, second as String, third as String, captured as ScreenViewModel, cu)
+            5 -> return TipFetchCoroutine(second as km5<Any?>, third as p72<Any?, Any?, Any?>?, fourth as List<*>, captured as NostrRepository, cu, 5)
             6 -> return TipFetchCoroutine(second as AddressViewModel, third as List<*>, fourth as AddressRef, captured as List<*>, cu, 6)
             7 -> return TipFetchCoroutine(fourth as SubscriptionManager, second as String, captured as pd0<Any?>, cu)
             8 -> return TipFetchCoroutine(second as String, first as gm5, third as bs3, fourth as SyncState, captured as km5<Any?>, cu)
@@ -216,9 +190,9 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 coroutine.fourth = value
                 return coroutine
             }
-            10 -> return TipFetchCoroutine(third as cz5<Any?>, fourth, captured as l67<Any?>, cu)
+            10 -> return TipFetchCoroutine(third as cz5, fourth, captured as l67, cu)
             else -> {
-                val coroutine = TipFetchCoroutine(captured as Function0<*>, cu)
+                val coroutine = TipFetchCoroutine(captured as z62<*>, cu)
                 coroutine.third = value
                 return coroutine
             }
@@ -233,16 +207,16 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * body returned.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val suspended = COROUTINE_SUSPENDED
-        val unit = Unit
+        val suspended = rw0.COROUTINE_SUSPENDED
+        val unit = ec7.a
         return when (caseIndex.toInt()) {
             7 -> {
-                (create(p1, p2 as Continuation<*>) as TipFetchCoroutine).invokeSuspend(unit)
+                (create(p1, p2 as cu0<*>) as TipFetchCoroutine).invokeSuspend(unit)
                 suspended
             }
-            in 0..10 -> (create(p1, p2 as Continuation<*>) as TipFetchCoroutine).invokeSuspend(unit)
+            in 0..10 -> (create(p1, p2 as cu0<*>) as TipFetchCoroutine).invokeSuspend(unit)
             else -> {
-                (create(p1, p2 as Continuation<*>) as TipFetchCoroutine).invokeSuspend(unit)
+                (create(p1, p2 as cu0<*>) as TipFetchCoroutine).invokeSuspend(unit)
                 suspended
             }
         }
@@ -256,8 +230,8 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * code fall on to the next step with label already advanced.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val unit = Unit
-        val suspended: Any = COROUTINE_SUSPENDED
+        val unit = ec7.a
+        val suspended: Any = rw0.COROUTINE_SUSPENDED
         val captured = fifth
         // Only cases 3 and 8 assign output; everywhere else it stays null.
         var output: Any? = null
@@ -282,8 +256,8 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 run l5@{
                                     when (label.toInt()) {
                                         0 -> {
-                                            result.throwOnFailure()
-                                            val task = AccountTask(0, null, captured as Function1<Any?, Any?>)
+                                            o02.C(result)
+                                            val task = AccountTask(0, null, captured as b72)
                                             label = 1
                                             if (manager.perform(task, this) === suspended) {
                                                 return suspended
@@ -291,36 +265,36 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         }
                                         // Label 1 resumes after the AccountTask and leaves the
                                         // when straight into the account-store update.
-                                        1 -> result.throwOnFailure()
+                                        1 -> o02.C(result)
                                         2 -> {
-                                            result.throwOnFailure()
+                                            o02.C(result)
                                             return@l5
                                         }
                                         3 -> {
-                                            result.throwOnFailure()
+                                            o02.C(result)
                                             return@l4
                                         }
                                         4 -> {
-                                            result.throwOnFailure()
+                                            o02.C(result)
                                             return@l3
                                         }
                                         5 -> {
-                                            result.throwOnFailure()
+                                            o02.C(result)
                                             return@l2
                                         }
                                         6 -> {
-                                            result.throwOnFailure()
+                                            o02.C(result)
                                             return@l1
                                         }
                                         7 -> {
-                                            result.throwOnFailure()
+                                            o02.C(result)
                                             // Label 7 is set only when fourth was non-null and the
                                             // reload suspended, so resuming here means every step
                                             // has already run.
                                             return unit
                                         }
                                         else -> {
-                                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                                            h11.k("call to 'resume' before 'invoke' with coroutine")
                                             return null
                                         }
                                     }
@@ -379,7 +353,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 run l7@{
                     when (label.toInt()) {
                         0 -> {
-                            result.throwOnFailure()
+                            o02.C(result)
                             // When the flag's o is false, label stays 0 and control leaves the
                             // when for the AccountKeyTask step without saving.
                             if ((third as gm5).o) {
@@ -390,19 +364,19 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 }
                             }
                         }
-                        1 -> result.throwOnFailure()
+                        1 -> o02.C(result)
                         2 -> {
-                            result.throwOnFailure()
+                            o02.C(result)
                             // Label 2 resumes after the AccountKeyTask and leaves l7 for the store
                             // update, so the task is not repeated.
                             return@l7
                         }
                         3 -> {
-                            result.throwOnFailure()
+                            o02.C(result)
                             return unit
                         }
                         else -> {
-                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                            h11.k("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
@@ -431,7 +405,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val firstResult: Any?
                 when (label.toInt()) {
                     0 -> {
-                        result.throwOnFailure()
+                        o02.C(result)
                         // Both jobs are created before either result is requested, so the second
                         // job already exists while the body waits on the first.
                         val firstJob = u97.g(scope, null, SetLoadTask(third as SetProvider, null, 5), 3)
@@ -449,18 +423,18 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     1 -> {
                         pending = first as l71<*>
-                        result.throwOnFailure()
+                        o02.C(result)
                         firstResult = result
                     }
                     2 -> {
                         // Label 2 resumes with the second job's result and takes the first set
                         // from second, where it was saved before that wait.
                         val savedSet = second as Set<Any?>
-                        result.throwOnFailure()
+                        o02.C(result)
                         return o46.a0(savedSet, result as Iterable<Any?>)
                     }
                     else -> {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        h11.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -487,7 +461,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val current: Any?
                 when (label.toInt()) {
                     0 -> {
-                        result.throwOnFailure()
+                        o02.C(result)
                         current = second
                         val source = third as List<*>
                         entries = captured as ArrayList<Any?>
@@ -497,7 +471,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         current = fourth
                         iterator = first as Iterator<*>
                         entries = second as MutableList<Any?>
-                        result.throwOnFailure()
+                        o02.C(result)
                         if (result as Boolean) {
                             entries.add(ListEntry(1, null, 0))
                             second = entries
@@ -510,11 +484,11 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     2 -> {
                         iterator = first as Iterator<*>
                         entries = second as MutableList<Any?>
-                        result.throwOnFailure()
+                        o02.C(result)
                         current = result
                     }
                     else -> {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        h11.k("call to 'resume' before 'invoke' with coroutine")
                         return output
                     }
                 }
@@ -537,11 +511,11 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // Shows the message on the host state, writes a copy of the screen's UI state, and
             // only then runs the action when the show result equals rc6.ActionPerformed.
             4 -> {
-                val onAction = first as Function0<*>?
+                val onAction = first as z62<*>?
                 val snackbarResult: rc6
                 when (label.toInt()) {
                     0 -> {
-                        result.throwOnFailure()
+                        o02.C(result)
                         val hostState = fourth as lc6
                         val message = second as String
                         // With an action, the action label and gc6.Long are passed and the resume
@@ -566,11 +540,11 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     1, 2 -> {
-                        result.throwOnFailure()
+                        o02.C(result)
                         snackbarResult = result as rc6
                     }
                     else -> {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        h11.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -599,9 +573,9 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val ref: km5<Any?>
                 val loaded: Any?
                 if (label.toInt() == 0) {
-                    result.throwOnFailure()
+                    o02.C(result)
                     ref = second as km5<Any?>
-                    val transform = third as Function2<Any?, Any?, Any?>?
+                    val transform = third as p72<Any?, Any?, Any?>?
                     if (transform != null) {
                         // ref is copied to first before the call because only the slots survive a
                         // suspension. The label 1 and label 2 resumes read it back from there.
@@ -622,16 +596,16 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                 } else {
                     if (label.toInt() != 1 && label.toInt() != 2) {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        h11.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ref = first as km5<Any?>
-                    result.throwOnFailure()
+                    o02.C(result)
                     loaded = result
                 }
                 // Both paths end here, so a result that arrives without suspending and a resumed
                 // one are stored the same way.
-                ref.element = loaded as List<*>
+                ref.o = loaded as List<*>
                 return unit
             }
             // Runs the address load through hu1.a, then runs the cleanup task for the ids in fifth
@@ -644,7 +618,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val failure: Throwable
                     when (label.toInt()) {
                         0 -> {
-                            result.throwOnFailure()
+                            o02.C(result)
                             // The try covers both creating the load task and calling hu1.a, so a
                             // throw from either is kept as failure instead of leaving the body
                             // before cleanup.
@@ -663,14 +637,14 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             try {
                                 // On resume after the load, o02.C sits inside the try, so anything
                                 // it throws also leads to cleanup.
-                                result.throwOnFailure()
+                                o02.C(result)
                                 return@l8
                             } catch (e: Throwable) {
                                 failure = e
                             }
                         }
                         2 -> {
-                            result.throwOnFailure()
+                            o02.C(result)
                             return unit
                         }
                         3 -> {
@@ -678,11 +652,11 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // throwable saved in first is rethrown, so the caller sees the load's
                             // failure rather than the cleanup's result.
                             val pending = first as Throwable
-                            result.throwOnFailure()
+                            o02.C(result)
                             throw pending
                         }
                         else -> {
-                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                            h11.k("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
@@ -692,7 +666,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // completes without suspending, the failure is thrown right away.
                     first = failure
                     label = 3
-                    if (u97.e0(kotlinx.coroutines.NonCancellable, cleanup, this) !== suspended) {
+                    if (u97.e0(jy3.p, cleanup, this) !== suspended) {
                         throw failure
                     }
                     return suspended
@@ -701,7 +675,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // unit.
                 val cleanup = AddressCleanupTask(viewModel, ids, null, 1)
                 label = 2
-                if (u97.e0(kotlinx.coroutines.NonCancellable, cleanup, this) === suspended) {
+                if (u97.e0(jy3.p, cleanup, this) === suspended) {
                     return suspended
                 }
                 return unit
@@ -719,7 +693,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // ref is created from result on entry and starts as tm1.o. It is stored in
                         // first so that the close step can reach it after the body suspends.
                         ref = wv1.d(result)
-                        ref.element = emptyList<Any?>()
+                        ref.o = tm1.o
                         try {
                             val events = subscriber.client.events
                             val filterTask = SubscriptionFilterTask(ref, key, subscriber, null)
@@ -742,7 +716,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // Any resume at label 1 ends in a throw inside this try: pl0, unless
                             // o02.C throws first. So the close step below always runs, and the
                             // body always finishes by throwing.
-                            result.throwOnFailure()
+                            o02.C(result)
                             throw pl0()
                         } catch (e: Throwable) {
                             failure = e
@@ -750,11 +724,11 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     }
                     2 -> {
                         val pending = third as Throwable
-                        result.throwOnFailure()
+                        o02.C(result)
                         throw pending
                     }
                     else -> {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        h11.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -764,7 +738,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 first = null
                 third = failure
                 label = 2
-                if (u97.e0(kotlinx.coroutines.NonCancellable, closeTask, this) !== suspended) {
+                if (u97.e0(jy3.p, closeTask, this) !== suspended) {
                     throw failure
                 }
                 return suspended
@@ -775,7 +749,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             8 -> {
                 when (label.toInt()) {
                     0 -> {
-                        result.throwOnFailure()
+                        o02.C(result)
                         try {
                             label = 1
                             throw NullPointerException()
@@ -790,7 +764,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Exception leaves output null.
                     1 -> {
                         try {
-                            result.throwOnFailure()
+                            o02.C(result)
                             output = result as SyncResult?
                         } catch (e: CancellationException) {
                             throw e
@@ -799,11 +773,11 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     2 -> {
-                        result.throwOnFailure()
+                        o02.C(result)
                         return unit
                     }
                     else -> {
-                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        h11.k("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -839,7 +813,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     run l11@{
                         when (label.toInt()) {
                             0 -> {
-                                result.throwOnFailure()
+                                o02.C(result)
                                 // The job is created first and kept in first across every later
                                 // suspension, so the final step can still reach it after all
                                 // batches.
@@ -854,26 +828,26 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             }
                             1 -> {
                                 job = first as k71<*>
-                                result.throwOnFailure()
+                                o02.C(result)
                             }
                             2 -> {
                                 job = first as k71<*>
-                                result.throwOnFailure()
+                                o02.C(result)
                                 events = result
                                 return@l11
                             }
                             3 -> {
                                 batches = second as Iterator<*>
                                 job = first as k71<*>
-                                result.throwOnFailure()
+                                o02.C(result)
                                 return@l10
                             }
                             4 -> {
-                                result.throwOnFailure()
+                                o02.C(result)
                                 return unit
                             }
                             else -> {
-                                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                                h11.k("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                         }
@@ -891,19 +865,19 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     val iterable = events as Iterable<*>
-                    val parsed = ArrayList<Any?>(iterable.collectionSizeOrDefault(10))
+                    val parsed = ArrayList<Any?>(vi0.L(iterable, 10))
                     // Each event is serialized with asJson and handed to EventParser.parse, and
                     // the parsed item is cast to the tips Event to read its id. The cast throws if
                     // the parser returns any other type.
                     for (event in iterable as Iterable<Event>) {
                         parsed.add(EventParser.parse(event.asJson()))
                     }
-                    val ids = ArrayList<Any?>(parsed.collectionSizeOrDefault(10))
+                    val ids = ArrayList<Any?>(vi0.L(parsed, 10))
                     for (item in parsed) {
                         ids.add((item as com.melneno.tips.event.Event).id)
                     }
                     // Process the ids in batches of 100.
-                    batches = ids.chunked(100).iterator()
+                    batches = ui0.G0(ids, 100).iterator()
                 }
                 // Batches run one after another: each TipsBatchTask call through hu1.a must
                 // finish, or resume the body at label 3, before the next batch is taken. The
@@ -938,17 +912,17 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // the seek, and finally it sets the state to the target and calls transition.i() and
             // state.Q.
             10 -> {
-                val transition = captured as l67<Any?>
+                val transition = captured as l67
                 val targetState = fourth!!
-                val state = third as cz5<Any?>
+                val state = third as cz5
                 run l13@{
                     run l14@{
                         run l15@{
-                            val lockedState: cz5<Any?>
+                            val lockedState: cz5
                             val mutex: zr3
                             when (label.toInt()) {
                                 0 -> {
-                                    result.throwOnFailure()
+                                    o02.C(result)
                                     val current = state.b.value
                                     // This block runs only when the target differs from
                                     // state.b.value, and it ends by writing the target into
@@ -975,28 +949,28 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                     lockedState = state
                                 }
                                 1 -> {
-                                    lockedState = second as cz5<Any?>
+                                    lockedState = second as cz5
                                     mutex = first as bs3
-                                    result.throwOnFailure()
+                                    o02.C(result)
                                 }
                                 2 -> {
-                                    result.throwOnFailure()
+                                    o02.C(result)
                                     return@l15
                                 }
                                 3 -> {
-                                    result.throwOnFailure()
+                                    o02.C(result)
                                     return@l14
                                 }
                                 4 -> {
-                                    result.throwOnFailure()
+                                    o02.C(result)
                                     return@l13
                                 }
                                 5 -> {
-                                    result.throwOnFailure()
+                                    o02.C(result)
                                     return unit
                                 }
                                 else -> {
-                                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                                    h11.k("call to 'resume' before 'invoke' with coroutine")
                                     return null
                                 }
                             }
@@ -1046,12 +1020,12 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val fraction = state.i
                     // If the value in state.c already matches the target by qp2.p, the body
                     // returns without the seek setup, state.L or the final steps.
-                    if (Intrinsics.areEqual(currentState.value, targetState)) {
+                    if (qp2.p(currentState.value, targetState)) {
                         return unit
                     }
                     if (fraction.h() < 1.0f) {
                         val seeking = state.o
-                        if (seeking == null || !Intrinsics.areEqual(null, seeking.b)) {
+                        if (seeking == null || !qp2.p(null, seeking.b)) {
                             val spec = seeking?.b
                             var initialVelocity = cz5.s
                             // Initial velocity: with a seeking spec it comes from spec.g.
@@ -1084,7 +1058,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // h gets the remaining share of the total. With a fraction of 0.25 and
                             // a total of 400000000, (1.0 - 0.25) * 400000000 = 300000000.0 is
                             // passed to lb3.I.
-                            animation.h = ((1.0 - fraction.h()) * total).roundToLong()
+                            animation.h = lb3.I((1.0 - fraction.h()) * total)
                             state.o = animation
                         }
                     }
@@ -1112,7 +1086,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // receive from the channel, recompute, and emit only when qp2.p(next, lastValue)
                 // is false. The loop has no normal exit, so this body ends only by throwing, and
                 // the cleanup after l16 runs on every such exit.
-                val block = captured as Function0<*>
+                val block = captured as z62<*>
                 lateinit var manager: mb5
                 lateinit var channel: pd0<Any?>
                 lateinit var failure: Throwable
@@ -1122,7 +1096,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     var awaiting: Int
                     when (label.toInt()) {
                         0 -> {
-                            result.throwOnFailure()
+                            o02.C(result)
                             collector = third as bz1<Any?>
                             // The manager and the channel are created on each fresh run and saved
                             // in first and second before every suspension, since the cleanup at
@@ -1158,7 +1132,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             manager = first as mb5
                             collector = third as bz1<Any?>
                             try {
-                                result.throwOnFailure()
+                                o02.C(result)
                                 awaiting = 1
                             } catch (e: Throwable) {
                                 failure = e
@@ -1174,7 +1148,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             manager = first as mb5
                             collector = third as bz1<Any?>
                             try {
-                                result.throwOnFailure()
+                                o02.C(result)
                                 awaiting = 0
                             } catch (e: Throwable) {
                                 failure = e
@@ -1182,7 +1156,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             }
                         }
                         else -> {
-                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                            h11.k("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
@@ -1214,7 +1188,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // A recomputed value for which qp2.p returns true against the last
                             // emitted one is not emitted, and the loop goes back to waiting on the
                             // channel.
-                            if (Intrinsics.areEqual(next, lastValue)) {
+                            if (qp2.p(next, lastValue)) {
                                 awaiting = 0
                                 continue
                             }

@@ -27,6 +27,11 @@ import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.math.max
+import unnamed.NoteHolder as NoteItem
+import unnamed.ProfileStore as ProfileLoader
+import unnamed.ReceiptCheckLog as Clock
+import unnamed.TipNetworkGate as NetworkState
+import unnamed.TipReadiness as Logger2
 
 class TipSyncRepository(
     val relayClient: NostrClient3,

@@ -48,6 +48,9 @@ internal class TipViewModel(
     private val stateFlow = MutableStateFlow(TipState())
     val state: StateFlow<TipState> = stateFlow.asStateFlow()
 
+    /** The writable state, for the decompiled wallet button (MediaActionLambda kind 10), which updates it in place. */
+    val mutableState: MutableStateFlow<TipState> get() = stateFlow
+
     companion object {
         val errorAmount = uiText(R.string.tip_error_amount)
         val sendBlockedTor = uiText(R.string.send_blocked_tor)

@@ -1,10 +1,11 @@
 /*
  * A wallet app a tip can be paid with: its id, the url that opens it, whether opening it failed,
- * and its label.
+ * and its label. It is a stage of TipViewModel's state: the wallet button (MediaActionLambda kind
+ * 10) marks it failed when no app opened its url.
  */
 package unnamed;
 
-public final class TipWallet implements TipTarget {
+public final class TipWallet implements TipStage {
     public final String id;
     public final String url;
     public final boolean failed;

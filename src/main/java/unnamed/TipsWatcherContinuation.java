@@ -5,16 +5,14 @@
 package unnamed;
 
 import com.melneno.tips.watcher.TipsWatcher;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import okhttp3.HttpUrl;
 
-public final class TipsWatcherContinuation extends ContinuationImpl {
-    public HttpUrl.Builder state;
+public final class TipsWatcherContinuation extends du0 {
+    public fh2 state;
     public Object result;
     public int label;
     public final TipsWatcher this$0;
 
-    public TipsWatcherContinuation(TipsWatcher tipsWatcher, ContinuationImpl continuation) {
+    public TipsWatcherContinuation(TipsWatcher tipsWatcher, du0 continuation) {
         super(continuation);
         this.this$0 = tipsWatcher;
     }

@@ -328,7 +328,7 @@ public abstract class TranslateComposablesKt {
         composer.startRestartGroup(1053049421);
         int dirty = changed | (composer.changed(provider) ? 4 : 2) | (composer.changedInstance(onConsent) ? 32 : 16) | (composer.changedInstance(onDismiss) ? 256 : 128) | (composer.changedInstance(onDismissRequest) ? 2048 : 1024) | (composer.changed(isArticle) ? 16384 : 8192) | (composer.changedInstance(onUseDevice) ? 131072 : 65536) | (composer.changedInstance(onTooOld) ? 1048576 : 524288);
         if (composer.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
-            AlertDialogKt.BasicAlertDialog(onDismissRequest, TestTagKt.testTag(Modifier.Companion, "translate-consent"), null, ComposableLambdaKt.rememberComposableLambda(458675168, true, new ConsentDialogContent(isArticle, provider, onUseDevice, onTooOld, onDismiss, onConsent), composer, 54), composer, ((dirty >> 9) & 14) | 3120, 4);
+            AlertDialogKt.BasicAlertDialog(onDismissRequest, TestTagKt.testTag(Modifier.Companion, "translate-consent"), null, (Function2) ComposableLambdaKt.rememberComposableLambda(458675168, true, new ConsentDialogContent(isArticle, provider, onUseDevice, onTooOld, onDismiss, onConsent), composer, 54), composer, ((dirty >> 9) & 14) | 3120, 4);
         } else {
             composer.skipToGroupEnd();
         }

@@ -145,4 +145,17 @@ class TranslateConfig(
         context.invokeInAccount { transform { prefs -> prefs[CUSTOM_URL_KEY] = url } }
         return true
     }
+
+    /**
+     * Stores the reader's consent to sending note text to the translation server (the translate
+     * controls' consent prompt); translator then names the server.
+     */
+    suspend fun giveConsent() {
+        context.invokeInAccount { transform { prefs -> prefs[CONSENT_KEY] = true } }
+    }
+
+    /** Stores the chosen translation service (the consent prompt's on-device choice). */
+    suspend fun setMode(mode: TranslateSetting) {
+        context.invokeInAccount { transform { prefs -> prefs[MODE_KEY] = mode.name } }
+    }
 }

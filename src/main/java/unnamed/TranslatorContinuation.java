@@ -4,15 +4,12 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class TranslatorContinuation extends ContinuationImpl {
+public final class TranslatorContinuation extends Continuation2 {
    public Object result;
    public int stateBits;
    public final TranslatorServiceClient owner;
 
-   public TranslatorContinuation(TranslatorServiceClient owner, Continuation completion) {
+   public TranslatorContinuation(TranslatorServiceClient owner, Continuation2 completion) {
       super(completion);
       this.owner = owner;
    }

@@ -34,11 +34,22 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import unnamed.AccountSessions as SessionManager
+import unnamed.AccountSettingsStore as AccountDataStores
+import unnamed.KeyValueStore as SecureStorage
+import unnamed.LoggedInSession as Session
+import unnamed.SessionInfo as Account
+import unnamed.SessionPrefs as AccountStore
+import unnamed.SessionRunStatus as SessionStatus
+import unnamed.SettingsKeys as Presets
+import unnamed.SignerType as AccountType
+import unnamed.TranslationText as TranslatedText
+import unnamed.TranslatorIdleTimer as IdleTimer
 
 // One class serves two roles: switching accounts and talking to the translation service.
 // Each field holds the object of whichever role the instance was created for.
 @Suppress("UNCHECKED_CAST")
-class TranslatorServiceClient {
+class TranslatorServiceClient : AccountSwitcher {
     /**
      * Holds the AccountStore in the account role and the Android Context in the translation role.
      */
@@ -635,7 +646,7 @@ class TranslatorServiceClient {
         return null
     }
 
-    suspend fun switchTo(pubkey: String): SwitchResult {
+    override suspend fun switchTo(pubkey: String): SwitchResult {
         // A failed readiness check or an unknown pubkey gives SwitchFailed.
         if (!checkReady()) {
             return SwitchFailed

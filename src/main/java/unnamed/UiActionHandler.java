@@ -42,6 +42,12 @@ import androidx.compose.foundation.text.selection.Selection;
 import androidx.compose.ui.draw.CacheDrawScope;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope;
+import androidx.compose.ui.ZIndexNode;
+import kotlin.sequences.SequencesKt;
 
 /**
  * kind selects one of thirty bodies (0 to 28, and default for 29). Each constructor fixes which
@@ -68,59 +74,43 @@ public final class UiActionHandler implements Function1 {
                 ScopeReceiver scopeReceiver = (ScopeReceiver) obj;
                 scopeReceiver.getClass();
                 NavListener navListener = new NavListener((Destination) this.value);
-                NavGraphHolder navGraphHolder = (NavGraphHolder) this.receiver;
+                NavController navGraphHolder = (NavController) this.receiver;
                 navGraphHolder.getClass();
-                a73 navController = navGraphHolder.b;
+                NavController navController = navGraphHolder;
                 navController.getClass();
-                // The listener is added before the check below, so it is registered even when the
-                // back stack is empty.
-                navController.p.add(navListener);
-                BackStack backStack = navController.f;
-                if (!backStack.isEmpty()) {
-                    BackStackEntry backStackEntry = (BackStackEntry) backStack.last();
-                    MapEntry currentEntry = backStackEntry.o;
-                    backStackEntry.a();
-                    currentEntry.getClass();
-                    // "navigation" is emitted only when a current entry exists and its route is
-                    // not "feed".
-                    if (!Intrinsics.areEqual((String) currentEntry.o.e, "feed")) {
-                        ((Destination) this.value).events.emit("navigation");
-                    }
-                }
+                // The controller registers the listener and, when a current entry exists, calls it
+                // at once; "navigation" is emitted only when that entry's route is not "feed".
+                navController.addOnDestinationChangedListener(navListener);
                 return new Wrapper3(navGraphHolder, navListener, (byte) 5);
             case 1:
                 Listener2 listener2 = (Listener2) this.value;
                 ((Collector) this.receiver).c.add(new Pair2(obj, listener2));
                 return Unit.INSTANCE;
             case 2:
-                MapEntry entry = (MapEntry) this.value;
-                a73 navController2 = ((NavGraphHolder) this.receiver).b;
+                NavDestination entry = (NavDestination) this.value;
+                NavController navController2 = (NavController) this.receiver;
                 NavState navState = (NavState) obj;
                 navState.getClass();
                 NavStateInfo navStateInfo = navState.a;
                 // Both counters are reset on every call, even when entry is not a graph.
                 navStateInfo.b = 0;
                 navStateInfo.c = 0;
-                if (entry instanceof i73) {
-                    int i = MapEntry.r;
-                    Iterator it = Coroutines2.C(entry).iterator();
+                if (entry instanceof NavGraph) {
+                    Iterator it = NavDestination.Companion.getHierarchy(entry).iterator();
                     // Nothing more to do once the current destination's parent lies in this graph's hierarchy.
                     while (it.hasNext()) {
-                        MapEntry next = (MapEntry) it.next();
-                        MapEntry entryD = navController2.g();
-                        if (Intrinsics.areEqual(next, entryD != null ? entryD.p : null)) {
+                        NavDestination next = (NavDestination) it.next();
+                        NavDestination entryD = navController2.getCurrentDestination();
+                        if (Intrinsics.areEqual(next, entryD != null ? entryD.getParent() : null)) {
                             return Unit.INSTANCE;
                         }
                     }
-                    int i2 = i73.t;
-                    i73 navGraph = navController2.c;
-                    if (navGraph == null) {
-                        a73.k("You must call setGraph() before calling getGraph()");
-                        return null;
-                    }
+                    // getGraph() fails with "You must call setGraph() before calling getGraph()"
+                    // when no graph is set.
+                    NavGraph navGraph = navController2.getGraph();
                     // Walks the whole sequence to reach its last element. An empty sequence is
                     // reported and yields null.
-                    Iterator generatorSequence = Sequences.Y(navGraph, new c13((byte) 27)).iterator();
+                    Iterator generatorSequence = SequencesKt.generateSequence(navGraph, new c13((byte) 27)).iterator();
                     if (!generatorSequence.hasNext()) {
                         o63.r("Sequence is empty.");
                         return null;
@@ -129,36 +119,24 @@ public final class UiActionHandler implements Function1 {
                     while (generatorSequence.hasNext()) {
                         next2 = generatorSequence.next();
                     }
-                    navState.c = ((MapEntry) next2).o.a;
+                    navState.c = ((NavDestination) next2).getId();
                     navState.e = true;
                 }
                 return Unit.INSTANCE;
             case 3:
                 ScopeReceiver scopeReceiver2 = (ScopeReceiver) obj;
-                Gesture.b((Gesture) this.receiver, (Route) this.value);
-                return new Action((Route) this.value, (byte) 12);
+                throw new IllegalStateException("PointerInteropFilter.requestDisallowInterceptTouchEvent binding: its dispose result is a merged lambda (kind 12 of a class the tree does not hold); no creator selects kind 3");
             case 4:
                 ScopeReceiver scopeReceiver3 = (ScopeReceiver) obj;
                 return new Wrapper3((State) this.receiver, (Handler2) this.value, (byte) 6);
             case 5:
                 ScopeReceiver scopeReceiver4 = (ScopeReceiver) obj;
                 LifecycleOwner callback = (LifecycleOwner) this.value;
-                NavGraphHolder navGraphHolder3 = (NavGraphHolder) this.receiver;
+                NavController navGraphHolder3 = (NavController) this.receiver;
                 navGraphHolder3.getClass();
                 callback.getClass();
-                a73 navController4 = navGraphHolder3.b;
-                Listener3 listener3 = navController4.r;
-                if (!callback.equals(navController4.n)) {
-                    LifecycleOwner callback2 = navController4.n;
-                    if (callback2 != null) {
-                        Lifecycle registrationH = callback2.getLifecycle();
-                        if (registrationH != null) {
-                            registrationH.removeObserver(listener3);
-                        }
-                    }
-                    navController4.n = callback;
-                    callback.getLifecycle().addObserver(listener3);
-                }
+                // NavHost's effect: the controller moves its lifecycle observer to the new owner.
+                navGraphHolder3.setLifecycleOwner(callback);
                 return new Result3((byte) 2);
             case 6:
                 Scope scope = (Scope) obj;
@@ -223,25 +201,12 @@ public final class UiActionHandler implements Function1 {
                 ((Function1) this.receiver).invoke(str);
                 return Unit.INSTANCE;
             case 10:
-                Placeable.PlacementScope drawScope = (Placeable.PlacementScope) obj;
-                if (((av3) this.receiver).C) {
-                    drawScope.placeRelative((Placeable) this.value, DensityReads.roundToPx(drawScope, ((av3) this.receiver).B), DensityReads.roundToPx(drawScope, 0.0f), 0.0f);
-                } else {
-                    drawScope.place((Placeable) this.value, DensityReads.roundToPx(drawScope, ((av3) this.receiver).B), DensityReads.roundToPx(drawScope, 0.0f), 0.0f);
-                }
-                return Unit.INSTANCE;
+                throw new IllegalStateException("OffsetNode.measure placement: reads the package-private foundation OffsetNode (x, rtlAware); no creator selects kind 10");
             case 11:
-                Placeable.PlacementScope drawScope2 = (Placeable.PlacementScope) obj;
-                if (((Thumb) this.receiver).F) {
-                    drawScope2.placeRelative((Placeable) this.value, DensityReads.roundToPx(drawScope2, ((Thumb) this.receiver).B), DensityReads.roundToPx(drawScope2, ((Thumb) this.receiver).C), 0.0f);
-                } else {
-                    drawScope2.place((Placeable) this.value, DensityReads.roundToPx(drawScope2, ((Thumb) this.receiver).B), DensityReads.roundToPx(drawScope2, ((Thumb) this.receiver).C), 0.0f);
-                }
-                return Unit.INSTANCE;
+                throw new IllegalStateException("OffsetNode.measure placement: reads the package-private foundation OffsetNode (x, y, rtlAware); no creator selects kind 11");
             case 12:
                 Object obj4 = this.receiver;
-                ((Function2) obj4).invoke(((Wrapper2) obj).a, ((Entry) this.value).o().b);
-                return Unit.INSTANCE;
+                throw new IllegalStateException("bundled Compose callback over an entry's internal holder (Entry.o().b), which no public member reads; no creator selects kind 12");
             case 13:
                 State lazyState = (MutableState) this.receiver;
                 Placeable.PlacementScope drawScope3 = (Placeable.PlacementScope) obj;
@@ -252,14 +217,7 @@ public final class UiActionHandler implements Function1 {
                 return Unit.INSTANCE;
             case 14:
                 MotionEvent motionEvent = (MotionEvent) obj;
-                // Action 0 is ACTION_DOWN. Only the down event decides the dispatch state; later
-                // events are forwarded and their result ignored.
-                if (motionEvent.getActionMasked() == 0) {
-                    ((Gesture) this.receiver).o = ((Boolean) ((Function1) ((Touch) this.value).a()).invoke(motionEvent)).booleanValue() ? DispatchState.Dispatching : DispatchState.NotDispatching;
-                } else {
-                    ((Function1) ((Touch) this.value).a()).invoke(motionEvent);
-                }
-                return Unit.INSTANCE;
+                throw new IllegalStateException("PointerInteropFilter pointerInputFilter dispatchToView: writes the filter's private state; no creator selects kind 14");
             case 15:
                 Event2 event2 = (Event2) obj;
                 event2.getClass();
@@ -274,8 +232,8 @@ public final class UiActionHandler implements Function1 {
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {
                     NoteUi noteUi = (NoteUi) it2.next();
-                    if (Intrinsics.areEqual(noteUi.note.pubkey, ((ProfileNotesFeed) this.receiver).pubkey)) {
-                        noteUi = NoteUi.copy(noteUi, profile, noteUi.note.kind == 6 ? noteUi.repostedAuthor : profile, false, null, false, null, false, false, false, false, false, null, false, false, 32761);
+                    if (Intrinsics.areEqual(noteUi.note.pubkey, ((ProfileFeedViewModel) this.receiver).getProfilePubkey())) {
+                        noteUi = NoteUi.copy$default(noteUi, profile, noteUi.note.kind == 6 ? noteUi.repostedAuthor : profile, false, null, false, null, false, false, false, false, false, null, false, false, 32761);
                     }
                     arrayList2.add(noteUi);
                 }
@@ -362,9 +320,9 @@ public final class UiActionHandler implements Function1 {
                 return Unit.INSTANCE;
             case 24:
                 boolean z;
-                Session3 session3 = (Session3) obj;
-                session3.a();
-                m43 menu = session3.a;
+                TextContextMenuBuilderScope session3 = (TextContextMenuBuilderScope) obj;
+                session3.separator();
+                TextContextMenuBuilderScope menu = session3;
                 boolean zK = ((SelectionManager) this.receiver).isNonEmptySelection$foundation();
                 Callback3 callback3 = new Callback3((SelectionManager) this.receiver, (byte) 7);
                 Resources resources = ((Context) this.value).getResources();
@@ -372,7 +330,7 @@ public final class UiActionHandler implements Function1 {
                 // Copy is offered only when k() reports true.
                 if (zK) {
                     Object obj6 = CoroutineUtils.d0;
-                    menu.a(new TextContextMenuItem(obj6, resources.getString(android.R.string.copy), android.R.attr.actionModeCopyDrawable, item2));
+                    menu.addComponent$foundation(new TextContextMenuItem(obj6, resources.getString(android.R.string.copy), android.R.attr.actionModeCopyDrawable, item2));
                 }
                 // z is whether every non-empty selectable's sub-selection spans its whole text (for
                 // example, a selection from 2 to 7 over a five-character text counts as fully
@@ -387,18 +345,20 @@ public final class UiActionHandler implements Function1 {
                 // list means it never appears.
                 if (!z) {
                     Object obj8 = CoroutineUtils.f0;
-                    menu.a(new TextContextMenuItem(obj8, resources2.getString(android.R.string.selectAll), android.R.attr.actionModeSelectAllDrawable, item22));
+                    menu.addComponent$foundation(new TextContextMenuItem(obj8, resources2.getString(android.R.string.selectAll), android.R.attr.actionModeSelectAllDrawable, item22));
                 }
-                session3.a();
+                session3.separator();
                 return Unit.INSTANCE;
             case 25:
-                ((Placeable.PlacementScope) obj).place((Placeable) this.receiver, 0, 0, ((Config) this.value).V);
+                ((Placeable.PlacementScope) obj).place((Placeable) this.receiver, 0, 0, ((ZIndexNode) this.value).getZIndex());
                 return Unit.INSTANCE;
             case 26:
                 Event2 event22 = (Event2) obj;
                 event22.getClass();
-                ((SessionHolder2) this.receiver).store.F(event22, (Action2) this.value);
-                return Unit.INSTANCE;
+                // Bundled WorkManager SystemIdInfoDao_Impl.insertSystemIdInfo body (the receiver is
+                // the DAO copy WorkDaoProvider kind 3 builds):
+                // ((SessionHolder2) this.receiver).store.F(event22, (Action2) this.value);
+                throw new IllegalStateException("SystemIdInfoDao_Impl.insertSystemIdInfo: reads the DAO's private insert adapter (__insertAdapterOfSystemIdInfo); no creator selects kind 26");
             case 27:
                 State scaleState = (State) this.receiver;
                 MutableState target = (MutableState) this.value;
@@ -434,7 +394,7 @@ public final class UiActionHandler implements Function1 {
         }
     }
 
-    public UiActionHandler(MapEntry next, NavGraphHolder navGraphHolder) {
+    public UiActionHandler(NavDestination next, NavController navGraphHolder) {
         this.kind = 2;
         this.value = next;
         this.receiver = navGraphHolder;
@@ -452,26 +412,11 @@ public final class UiActionHandler implements Function1 {
     /*
      * Kinds 8, 9, 18 and 21 are created (ProfileCache, NoteSheetsKt, DispatchLambda, SeedCopyUi);
      * the others are R8's merges of bundled navigation, layout and gesture code whose creators the
-     * tree no longer holds. Two shapes those kinds read have no library class to name: kind 3's
-     * dispose result and kind 6's request handler stand, inside this class only, for the merged
-     * lambdas whose bodies the tree does not hold; nothing creates them.
+     * tree no longer holds. Kinds 10, 11, 12 and 14 read library members that are private or
+     * package-private, and kind 3 returns a dispose result the tree does not hold: they throw. Kind 6's request handler has no library class to name: it stands,
+     * inside this class only, for the merged lambda whose body the tree does not hold; nothing
+     * creates it.
      */
-
-    /** The dispose result of kind 3: ends the route's gesture binding. */
-    public static final class Action implements androidx.compose.runtime.DisposableEffectResult {
-        public final Route route;
-        public final byte kind;
-
-        public Action(Route route, byte kind) {
-            this.route = route;
-            this.kind = kind;
-        }
-
-        @Override
-        public void dispose() {
-            // The gesture keeps its last route until the next screen binds its own.
-        }
-    }
 
     /** The request handler of kind 6. */
     public interface Handler3 {

@@ -329,49 +329,10 @@ public final class UiActionLambda implements Function2 {
                 return unit;
             }
             case 16: {
-                EditorFieldState fieldState = (EditorFieldState) firstValue;
-                ClipboardHandle clipboard = (ClipboardHandle) secondValue;
-                MenuScope menu = (MenuScope) firstArg;
-                Context context = (Context) secondArg;
-                // Collects the selection flag, the current span text (null when there is no span)
-                // and the converted cursor position, then fills the menu with them.
-                boolean hasSelection = fieldState.hasSelection();
-                TextSpan span = fieldState.currentSpan();
-                String spanText = span != null ? span.text : null;
-                PackedOffset cursor = fieldState.cursorOffset;
-                PackedOffset converted = null;
-                // With no cursor offset, converted stays null and the menu is populated without a
-                // position.
-                if (cursor != null) {
-                    // For example, packed 0x0000000500000003 yields 5 and 3, and each is run
-                    // through the converter before being packed again.
-                    long packed = cursor.packed;
-                    PixelConverter converter = fieldState.converter;
-                    // High 32 bits hold x, low 32 bits hold y
-                    long result = Offsets.pack(converter.convert((int) (packed >> 32)),
-                            converter.convert((int) (packed & 0xffffffffL)));
-                    converted = new PackedOffset(result);
-                }
-                // The MenuAction of variant 12 captures the field state, clipboard and context for
-                // the menu items to act on.
-                ContextMenus.populate(menu, context, hasSelection, spanText, converted, fieldState.toolbarState,
-                        new MenuAction(fieldState, clipboard, context, (byte) 12));
-                return unit;
+                throw new IllegalStateException("TextFieldSelectionState context-menu builder lambda: private in foundation; no creator selects case 16");
             }
             case 17: {
-                PlainFieldState fieldState = (PlainFieldState) firstValue;
-                ClipboardHandle clipboard = (ClipboardHandle) secondValue;
-                MenuScope menu = (MenuScope) firstArg;
-                Context context = (Context) secondArg;
-                boolean hasSelection = fieldState.hasSelection();
-                FieldValueHolder holder = fieldState.holder;
-                CharSequence text = holder.current().text;
-                long selection = holder.current().selection;
-                // Unlike case 16, the position is always present: the holder's raw selection is
-                // wrapped without conversion. The MenuAction uses variant 15.
-                ContextMenus.populate(menu, context, hasSelection, text, new PackedOffset(selection),
-                        fieldState.toolbarState, new MenuAction(fieldState, clipboard, context, (byte) 15));
-                return unit;
+                throw new IllegalStateException("TextFieldSelectionManager context-menu builder lambda: private in foundation; no creator selects case 17");
             }
             case 18: {
                 ThreadViewModel viewModel = (ThreadViewModel) firstValue;
@@ -433,12 +394,9 @@ public final class UiActionLambda implements Function2 {
      * those cases the members they use so the class compiles whole; nothing creates them. Where a
      * name is also an app or library class (FeedViewModel, ThreadViewModel, ThreadState, TextSpan),
      * the nested type stands for the other shape inside this class only. The view models' state
-     * cells are kotlinx's MutableStateFlow. Cases 16 and 17 are Compose foundation's text-field
-     * context-menu builders (the receiver a TextFieldSelectionState or TextFieldSelectionManager,
-     * the menu a TextContextMenuBuilderScope, populate its addPlatformTextContextMenuItems): those
-     * members are Kotlin-internal with mangled names, so the shapes of those two cases
-     * (EditorFieldState to ContextMenus) still stand in for them here until the cases are taken out
-     * or bridged (the report of issue 17, round 2, counts the lines).
+     * cells are kotlinx's MutableStateFlow. Cases 16 and 17 were Compose foundation's text-field
+     * context-menu builders (the receiver a TextFieldSelectionState or TextFieldSelectionManager),
+     * lambdas private to foundation that no creator here selects: they throw, naming why.
      */
 
     /** An action bound to a view model and a key; running it hands the key to the view model. */
@@ -722,131 +680,6 @@ public final class UiActionLambda implements Function2 {
 
     public interface OffsetMapper {
         float map(float distance);
-    }
-
-    /** A packed two-int position (x high, y low). */
-    public static final class PackedOffset {
-        public final long packed;
-
-        public PackedOffset(long packed) {
-            this.packed = packed;
-        }
-    }
-
-    public interface PixelConverter {
-        float convert(int pixels);
-    }
-
-    public static final class Offsets {
-        public static long pack(float x, float y) {
-            return (((long) Float.floatToRawIntBits(x)) << 32) | (((long) Float.floatToRawIntBits(y)) & 0xffffffffL);
-        }
-    }
-
-    /** The text span under the cursor: its text. */
-    public static final class TextSpan {
-        public final String text;
-
-        public TextSpan(String text) {
-            this.text = text;
-        }
-    }
-
-    /** A rich text field's state as its context menu reads it. */
-    public static final class EditorFieldState {
-        public final PackedOffset cursorOffset;
-        public final PixelConverter converter;
-        public final Object toolbarState;
-        public final TextSpan span;
-        public final boolean selected;
-
-        public EditorFieldState(PackedOffset cursorOffset, PixelConverter converter, Object toolbarState, TextSpan span, boolean selected) {
-            this.cursorOffset = cursorOffset;
-            this.converter = converter;
-            this.toolbarState = toolbarState;
-            this.span = span;
-            this.selected = selected;
-        }
-
-        public boolean hasSelection() {
-            return this.selected;
-        }
-
-        public TextSpan currentSpan() {
-            return this.span;
-        }
-    }
-
-    /** A plain text field's state as its context menu reads it. */
-    public static final class PlainFieldState {
-        public final FieldValueHolder holder;
-        public final Object toolbarState;
-
-        public PlainFieldState(FieldValueHolder holder, Object toolbarState) {
-            this.holder = holder;
-            this.toolbarState = toolbarState;
-        }
-
-        public boolean hasSelection() {
-            long selection = this.holder.current().selection;
-            return (int) (selection >> 32) != (int) selection;
-        }
-    }
-
-    /** A text field's current value: text and packed selection. */
-    public static final class FieldValueHolder {
-        private FieldValue value;
-
-        public FieldValueHolder(FieldValue value) {
-            this.value = value;
-        }
-
-        public FieldValue current() {
-            return this.value;
-        }
-    }
-
-    public static final class FieldValue {
-        public final CharSequence text;
-        public final long selection;
-
-        public FieldValue(CharSequence text, long selection) {
-            this.text = text;
-            this.selection = selection;
-        }
-    }
-
-    public interface ClipboardHandle {
-    }
-
-    /** A context menu being filled: the items added. */
-    public static final class MenuScope {
-        public final java.util.List items = new java.util.ArrayList();
-    }
-
-    /** A context menu item's action over the field it belongs to. */
-    public static final class MenuAction {
-        public final Object fieldState;
-        public final ClipboardHandle clipboard;
-        public final Context context;
-        public final byte kind;
-
-        public MenuAction(Object fieldState, ClipboardHandle clipboard, Context context, byte kind) {
-            this.fieldState = fieldState;
-            this.clipboard = clipboard;
-            this.context = context;
-            this.kind = kind;
-        }
-    }
-
-    public static final class ContextMenus {
-        /** Adds the field's items: the text under the cursor (if any) with its action. */
-        public static void populate(MenuScope menu, Context context, boolean hasSelection, CharSequence text,
-                PackedOffset position, Object toolbarState, MenuAction action) {
-            if (text != null) {
-                menu.items.add(action);
-            }
-        }
     }
 
     /** The weight a selected tab's label is drawn in. */

@@ -4,8 +4,6 @@
  */
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class UnavailableId implements Identified {
 
     public final String id;
@@ -25,7 +23,7 @@ public final class UnavailableId implements Identified {
         if (!(obj instanceof UnavailableId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.id, ((UnavailableId) obj).id)) {
+        if (!ComposeUtils.areEqual(this.id, ((UnavailableId) obj).id)) {
             return false;
         }
         return true;

@@ -4,10 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.collections.CollectionsKt;
-import kotlin.text.CharsKt;
 
 /**
  * One class carries several unrelated behaviours, and `variant` picks which branch each method
@@ -40,7 +36,7 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
                ? oldSend.fontSize != newSend.fontSize
                   || oldSend.fontWeight != newSend.fontWeight
                   || oldSend.style != newSend.style
-                  || !Intrinsics.areEqual(oldSend.text, newSend.text)
+                  || !Objects2.isEqual(oldSend.text, newSend.text)
                   || !Equality.same(oldSend.color, newSend.color)
                   ? false
                   : true
@@ -50,7 +46,7 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
             LayoutSpec newLayout = (LayoutSpec)newItem;
             return oldLayout != null && newLayout != null
                ? oldLayout.kind != newLayout.kind
-                  || !Intrinsics.areEqual(oldLayout.key, newLayout.key)
+                  || !Objects2.isEqual(oldLayout.key, newLayout.key)
                   || oldLayout.width != newLayout.width
                   || oldLayout.height != newLayout.height
                   || oldLayout.alignment != newLayout.alignment
@@ -70,7 +66,7 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
             int kindCode = (Integer)seq.get(0);
             int firstCount = (Integer)seq.get(1);
             int lastCount = (Integer)seq.get(2);
-            List changes = CollectionsKt.createListBuilder();
+            TagList changes = TagUtils.newList();
             // `index` carries over from the first loop into the second, so the two groups must
             // stay in the order encode writes them.
             int index = 3;
@@ -79,14 +75,14 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
                changes.add(SubscriptionSpec.codec.decode(seq.get(index)));
             }
 
-            List exclusions = CollectionsKt.build(changes);
-            changes = CollectionsKt.createListBuilder();
+            TagList exclusions = TagUtils.freeze(changes);
+            changes = TagUtils.newList();
 
             for (; index < firstCount + lastCount + 3; index++) {
                changes.add(SubscriptionSpec.codec.decode(seq.get(index)));
             }
 
-            List inclusions = CollectionsKt.build(changes);
+            TagList inclusions = TagUtils.freeze(changes);
             return new TagGroup(kindCode, exclusions, inclusions);
          default:
             List fields = (List)encoded;
@@ -110,7 +106,7 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
       switch (this.variant) {
          case 2:
             TagGroup spec = (TagGroup)value;
-            List elements = CollectionsKt.createListBuilder();
+            TagList elements = TagUtils.newList();
             // The write order must match decode: kind, then both counts, then every exclusion,
             // then every inclusion.
             elements.add(spec.kind);
@@ -129,7 +125,7 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
                elements.add(SubscriptionSpec.codec.encode(encodeContext, inclusions.get(index)));
             }
 
-            return CollectionsKt.build(elements);
+            return TagUtils.freeze(elements);
          default:
             SubscriptionSpec subscription = (SubscriptionSpec)value;
             // Each long is stored as its high and low 32-bit halves.
@@ -154,14 +150,14 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
          // Variants 9 and 10 print the hash in hex, followed by the qualified class name in angle
          // brackets. All other variants use the default form.
          case 9:
-            CharsKt.checkRadix(16);
+            Radix.check(16);
             return "CreationExtras.Key@"
                + Integer.toString(this.hashCode(), 16)
                + "<"
                + Reflection.getOrCreateKotlinClass(Application.class).getQualifiedName()
                + ">";
          case 10:
-            CharsKt.checkRadix(16);
+            Radix.check(16);
             return "CreationExtras.Key@"
                + Integer.toString(this.hashCode(), 16)
                + "<"

@@ -5,21 +5,17 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.internal.Ref;
-import kotlinx.coroutines.sync.Mutex;
-
-public final class ValueContinuation extends ContinuationImpl {
+public final class ValueContinuation extends du0 {
     public SettingsState result;
-    public Mutex bs;
+    public bs3 bs;
     public Object prev;
     public Object value;
     public Object result2;
-    public Ref.ObjectRef next;
+    public ValueHolder next;
     public int label;
     public final EventSyncManager manager;
 
-    public ValueContinuation(EventSyncManager manager, ContinuationImpl continuation) {
+    public ValueContinuation(EventSyncManager manager, du0 continuation) {
         super(continuation);
         this.manager = manager;
     }

@@ -4,10 +4,7 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class YResumeContinuation extends ContinuationImpl {
+public final class YResumeContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final RequestRunner owner;

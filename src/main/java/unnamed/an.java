@@ -4,21 +4,19 @@
  */
 package unnamed;
 
-import androidx.compose.ui.text.AnnotatedString;
-import androidx.compose.ui.text.AnnotatedStringKt;
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class an {
-    public static final AnnotatedString a = AnnotatedStringKt.emptyAnnotatedString();
+    public static final zm a = new zm("");
 
-    public static final List a(AnnotatedString text, int start, int end, kotlin.jvm.functions.Function1 predicate) {
+    public static final List a(zm text, int start, int end, h2 predicate) {
         List ranges;
         // An empty slice, or text with no range list, yields null rather than an empty list.
-        if (start == end || (ranges = text.getAnnotations$ui_text()) == null) {
+        if (start == end || (ranges = text.o) == null) {
             return null;
         }
-        if (start == 0 && end >= text.getText().length()) {
+        if (start == 0 && end >= text.p.length()) {
             if (predicate == null) {
                 // Covering the whole text returns the stored list itself, not a copy.
                 return ranges;
@@ -27,7 +25,7 @@ public abstract class an {
             int size = ranges.size();
             for (int index = 0; index < size; index++) {
                 Object range = ranges.get(index);
-                if (((Boolean) predicate.invoke(((AnnotatedString.Range) range).getItem())).booleanValue()) {
+                if (((Boolean) predicate.invoke(((ym) range).a)).booleanValue()) {
                     filtered.add(range);
                 }
             }
@@ -36,18 +34,18 @@ public abstract class an {
         ArrayList clipped = new ArrayList(ranges.size());
         int size2 = ranges.size();
         for (int index = 0; index < size2; index++) {
-            AnnotatedString.Range range = (AnnotatedString.Range) ranges.get(index);
-            if (predicate != null ? ((Boolean) predicate.invoke(range.getItem())).booleanValue() : true) {
-                int rangeStart = range.getStart();
-                int rangeEnd = range.getEnd();
+            ym range = (ym) ranges.get(index);
+            if (predicate != null ? ((Boolean) predicate.invoke(range.a)).booleanValue() : true) {
+                int rangeStart = range.b;
+                int rangeEnd = range.c;
                 if (b(start, end, rangeStart, rangeEnd)) {
-                    String tag = range.getTag();
-                    AnnotatedString.Annotation item = (AnnotatedString.Annotation) range.getItem();
+                    String tag = range.d;
+                    vm item = (vm) range.a;
                     // Clipped ranges are shifted to start from the slice. Range 2..8 with slice
                     // 5..10 clamps to 5..8 and becomes 0..3.
-                    int clippedStart = a02.x(range.getStart(), start, end) - start;
+                    int clippedStart = a02.x(range.b, start, end) - start;
                     int clippedEnd = a02.x(rangeEnd, start, end) - start;
-                    clipped.add(new AnnotatedString.Range(item, clippedStart, clippedEnd, tag));
+                    clipped.add(new ym(item, clippedStart, clippedEnd, tag));
                 }
             }
         }

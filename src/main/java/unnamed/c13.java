@@ -1,8 +1,11 @@
 /*
  * Merged one-argument steps of the navigation bodies. Kind 27 steps from a graph to its start
- * destination (null for a plain destination), so a sequence of it ends at the innermost start.
+ * destination (null for a plain destination), so a sequence of it ends at the innermost start
+ * (Navigation's NavGraph.findStartDestination walk).
  */
 package unnamed;
+
+import androidx.navigation.NavGraph;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,6 +18,10 @@ public final class c13 implements Function1 {
 
     @Override
     public Object invoke(Object destination) {
-        return destination instanceof MapEntry ? ((MapEntry) destination).start : null;
+        if (destination instanceof NavGraph) {
+            NavGraph graph = (NavGraph) destination;
+            return graph.findNode(graph.getStartDestinationId());
+        }
+        return null;
     }
 }

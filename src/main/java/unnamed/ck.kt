@@ -1,11 +1,13 @@
 /*
  * ck: R8's merged holder of Compose and coroutine helpers for Java callers: a colour's luminance
  * (H) and ARGB int (O), a DpSize from two floats (i), a delay reached from a hand-written state
- * machine (z), and the labels of the support hint's two buttons (m, n).
+ * machine (z), the labels of the support hint's two buttons (m, n), and the start screen's
+ * spinner offset (J).
  */
 package unnamed
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.offset
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.melneno.app.R
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -61,4 +64,13 @@ object ck {
     fun m(items: List<*>, onAction: () -> Unit, modifier: Modifier) {
         error("ck.m: ScreenContentLambda case 19 is built by no creator; its list composable is not in the tree")
     }
+
+    /**
+     * Modifier.offset(x, y) as the start screen's spinner calls it: bit 0 of [mask] leaves x at
+     * its default (0). R8 folded the one call's y, a constant, into the body it left, where it is
+     * lost; the spinner keeps its place at the box's centre (y 0).
+     */
+    @JvmStatic
+    fun J(modifier: Modifier, x: Float, mask: Int): Modifier =
+        modifier.offset(x = if (mask and 1 != 0) 0.dp else x.dp, y = 0.dp)
 }

@@ -5,6 +5,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.navigation.NavController;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,14 +13,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class jr implements Function2 {
-    public final e66 navigator;
+    public final NavController navigator;
     public final String title;
     public final Function0 onBack;
     public final Function1 onNavigate;
     public final HelpViewModel actualViewModel;
     public final int changed;
 
-    public jr(e66 navigator, String title, Function0 onBack, Function1 onNavigate, HelpViewModel actualViewModel, int changed) {
+    public jr(NavController navigator, String title, Function0 onBack, Function1 onNavigate, HelpViewModel actualViewModel, int changed) {
         this.navigator = navigator;
         this.title = title;
         this.onBack = onBack;

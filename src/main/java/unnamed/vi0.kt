@@ -1,6 +1,7 @@
 /*
  * Members of R8's vi0 holder the shell's screens call: coil's AsyncImage in the two forms the
- * decompiled avatars call it, the loading indicator, and the relay-status texts and colours.
+ * decompiled avatars call it, the loading indicator, the relay-status texts and colours, and the
+ * search field's placeholder and icon.
  */
 @file:Suppress("ClassName", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
@@ -8,6 +9,8 @@ package unnamed
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -26,6 +29,14 @@ import coil3.compose.internal.AsyncImageState
 import com.melneno.app.R
 
 object vi0 {
+    /**
+     * A list panel composable (panel, change callback) that the first commit doesn't hold; only
+     * ComposeLambda2 kind 12, its restart lambda, names it, and no creator selects that kind.
+     */
+    @JvmStatic
+    fun A(panel: Any?, onChange: Function1<*, *>, composer: Composer, changed: Int): Unit =
+        throw IllegalStateException("vi0.A (list panel composable): not in the first commit; only ComposeLambda2 kind 12, which no creator selects, names it")
+
     @Suppress("UNCHECKED_CAST")
     private fun compose(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
 
@@ -134,5 +145,15 @@ object vi0 {
                 androidx.compose.material3.Text(if (count > 99) "99+" else count.toString())
             }
         }
+    }
+
+    /** The search field's placeholder (the search screen's query row, ScreenContentLambda case 0). */
+    @JvmField
+    val q: @Composable () -> Unit = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.tab_search)) }
+
+    /** The search field's leading icon (the same query row). */
+    @JvmField
+    val r: @Composable () -> Unit = {
+        androidx.compose.material3.Icon(Icons.Filled.Search, contentDescription = null)
     }
 }

@@ -1,9 +1,13 @@
 /*
- * The about page's view model: b is the state its header shows.
+ * The about page's view model: b is the list the support section under the about section shows
+ * (CollectionsBuilderKt.SupportSection's contributors). HelpViewModel (the help page's, which
+ * shows the about section) is one, made by the screen's ViewModelStoreOwner.
  */
 package unnamed;
 
-public final class zk6 {
+import androidx.lifecycle.ViewModel;
+
+public class zk6 extends ViewModel {
     public final Object b;
 
     public zk6(Object b) {

@@ -16,12 +16,18 @@ import unnamed.UiSettings;
 import unnamed.b5;
 import unnamed.NetworkMonitor;
 import unnamed.ch5;
+import unnamed.cp4;
+import unnamed.e4;
+import unnamed.e41;
 import unnamed.f82;
+import unnamed.fc6;
 import unnamed.fi0;
 import unnamed.fq2;
+import unnamed.ge0;
 import unnamed.MainActivityCompanion;
+import unnamed.h66;
 import unnamed.hl5;
-import androidx.lifecycle.ViewModelStore;
+import unnamed.ic6;
 import unnamed.ig5;
 import unnamed.ip4;
 import unnamed.jr5;
@@ -32,7 +38,9 @@ import unnamed.mi2;
 import unnamed.mp0;
 import unnamed.n52;
 import unnamed.n60;
+import unnamed.n61;
 import unnamed.n81;
+import unnamed.ne0;
 import unnamed.ns4;
 import unnamed.o35;
 import unnamed.o81;
@@ -41,6 +49,7 @@ import unnamed.ox1;
 import unnamed.p81;
 import unnamed.pb0;
 import unnamed.pp0;
+import unnamed.pt1;
 import unnamed.pv0;
 import unnamed.q81;
 import unnamed.qx1;
@@ -49,41 +58,21 @@ import unnamed.r5;
 import unnamed.r81;
 import unnamed.s81;
 import unnamed.t81;
+import unnamed.tr5;
 import unnamed.Session;
+import unnamed.v33;
 import unnamed.vl0;
-import kotlinx.coroutines.flow.StateFlowKt;
-import androidx.lifecycle.viewmodel.internal.ViewModelProviders;
+import unnamed.vm;
+import unnamed.wq5;
 import unnamed.x4;
+import unnamed.xb0;
 import unnamed.xe5;
-import dagger.internal.LazyClassKeyMap;
+import unnamed.yd2;
 import unnamed.z4;
 import unnamed.z7;
 import unnamed.zq5;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.Result;
-import kotlin.text.Regex;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.activity.ComponentActivity;
-import kotlin.jvm.internal.Reflection;
-import androidx.lifecycle.ViewTreeLifecycleOwner;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import androidx.activity.contextaware.ContextAwareHelper;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.compose.ui.platform.ComposeView;
-import androidx.lifecycle.ViewTreeViewModelStoreOwner;
-import androidx.lifecycle.ViewModelProvider;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
-import kotlin.reflect.KClass;
-import dagger.hilt.EntryPoints;
-import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
-import dagger.hilt.internal.GeneratedComponentManager;
 
-public final class MainActivity extends ComponentActivity implements GeneratedComponentManager {
+public final class MainActivity extends ob0 implements pt1 {
     public static final MainActivityCompanion Companion = new MainActivityCompanion();
     /**
      * Shared by every instance: set true in onStart and false in onStop, so it reflects whether
@@ -91,16 +80,16 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
      */
     public static final AtomicBoolean started = new AtomicBoolean(false);
 
-    public static final MutableStateFlow pendingDmPeer = StateFlowKt.MutableStateFlow(null);
-    public static final MutableStateFlow openMessages = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public static final ig5 pendingDmPeer = vm.e(null);
+    public static final ig5 openMessages = vm.e(Boolean.FALSE);
 
     /**
      * An "open_dm" peer is published only when this pattern accepts it; it allows only lowercase
      * hex digits, 64 of them.
      */
-    public static final Regex hexKeyPattern = new Regex("[0-9a-f]{64}");
+    public static final ip4 hexKeyPattern = new ip4("[0-9a-f]{64}");
 
-    public volatile ActivityComponentManager componentManager;
+    public volatile e4 componentManager;
 
     public Session session;
 
@@ -123,9 +112,9 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
      */
     public MainActivity() {
         qx1 observer = new qx1(this);
-        ContextAwareHelper registry = this.o;
+        fi0 registry = this.o;
         registry.getClass();
-        ComponentActivity parent = registry.b;
+        ob0 parent = registry.b;
         if (parent != null) {
             observer.a(parent);
         }
@@ -143,9 +132,9 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
             boolean shouldOpen = intent.getBooleanExtra("open_messages", false);
             intent.removeExtra("open_messages");
             if (shouldOpen) {
-                MutableStateFlow ig = openMessages;
+                ig5 ig = openMessages;
                 ig.getClass();
-                ig.setValue(Boolean.TRUE);
+                ig.m(null, Boolean.TRUE);
             }
         }
 
@@ -154,26 +143,26 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
             intent.removeExtra("open_dm");
             // A peer the pattern rejects is dropped without notice, but its extra has already been
             // removed.
-            if (MainActivity.hexKeyPattern.matches(peer)) {
-                MutableStateFlow ig = MainActivity.pendingDmPeer;
+            if (MainActivity.hexKeyPattern.d(peer)) {
+                ig5 ig = MainActivity.pendingDmPeer;
                 ig.getClass();
-                ig.setValue(peer);
+                ig.m(null, peer);
             }
         }
     }
 
     @Override
-    public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+    public final Object c() {
+        return this.getComponentManager().c();
     }
 
     @Override
-    public final ViewModelProvider.Factory d() {
-        ViewModelProvider.Factory defaultFactory = (ViewModelProvider.Factory) F.getValue();
-        kn0 component = (kn0) (pv0) EntryPoints.get(this, pv0.class);
-        LazyClassKeyMap keys = component.a();
+    public final fc6 d() {
+        fc6 defaultFactory = (fc6) F.getValue();
+        kn0 component = (kn0) (pv0) n61.C(this, pv0.class);
+        yd2 keys = component.a();
         n52 builder = new n52(component.a, component.b, (byte) 15);
-        return new HiltViewModelFactory(keys, Objects.requireNonNull(defaultFactory), builder);
+        return new ox1(keys, Objects.requireNonNull(defaultFactory), builder);
     }
 
     @Override // android.app.Activity
@@ -260,28 +249,28 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
 
         // Monta o conteúdo Compose principal
         fq2 fq = new fq2(this, (byte) 0);
-        ComposableLambdaImpl xb = new ComposableLambdaImpl(1618657828, true, fq);
+        xb0 xb = new xb0(1618657828, true, fq);
         ViewGroup.LayoutParams a1 = pb0.a;
-        // When a ComposeView is already the content, it is reused and the method returns early. The owner
+        // When a ge0 is already the content, it is reused and the method returns early. The owner
         // tags and setContentView below are then skipped.
         View childAt = ((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        ComposeView ge = childAt instanceof ComposeView ? (ComposeView) childAt : null;
+        ge0 ge = childAt instanceof ge0 ? (ge0) childAt : null;
 
         if (ge != null) {
             ge.setParentCompositionContext(null);
-            ge.setContent((kotlin.jvm.functions.Function2) xb);
+            ge.setContent(xb);
             return;
         }
 
-        ComposeView ge1 = new ComposeView(this);
+        ge0 ge1 = new ge0(this);
         ge1.setParentCompositionContext(null);
-        ge1.setContent((kotlin.jvm.functions.Function2) xb);
+        ge1.setContent(xb);
         View decorView1 = this.getWindow().getDecorView();
 
         // Each owner tag is set only when none is found, so an existing owner is never replaced.
-        if (ViewTreeLifecycleOwner.get(decorView1) == null) decorView1.setTag(R.id.view_tree_lifecycle_owner, this);
-        if (ViewTreeViewModelStoreOwner.get(decorView1) == null) decorView1.setTag(R.id.view_tree_view_model_store_owner, this);
-        if (ViewTreeSavedStateRegistryOwner.get(decorView1) == null) decorView1.setTag(R.id.view_tree_saved_state_registry_owner, this);
+        if (zq5.i(decorView1) == null) decorView1.setTag(R.id.view_tree_lifecycle_owner, this);
+        if (tr5.g(decorView1) == null) decorView1.setTag(R.id.view_tree_view_model_store_owner, this);
+        if (jr5.b(decorView1) == null) decorView1.setTag(R.id.view_tree_saved_state_registry_owner, this);
 
         this.setContentView(ge1, pb0.a);
     }
@@ -294,33 +283,33 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         super.onCreate(bundle); // Chama o onCreate original
 
         // Obtém o holder retido e preenche os extras de criação
-        ActivityComponentManager e = this.getComponentManager();
+        e4 e = this.getComponentManager();
 
         b5 q = e.q;
-        ComponentActivity n = q.n;
+        ob0 n = q.n;
         MainActivity o = q.o;
 
         x4 x = new x4(o, (byte) 0);
 
-        ViewModelStore store = n.getViewModelStore();
-        CreationExtras vl = ViewModelProviders.INSTANCE.getDefaultCreationExtras$lifecycle_viewmodel_release(n);
+        ic6 store = n.f();
+        vl0 vl = wq5.h(n);
         vl.getClass();
 
         z7 r = new z7(store, x, vl);
-        KClass mr1 = Reflection.getOrCreateKotlinClass(z4.class);
+        n60 mr1 = cp4.a(z4.class);
 
         String s = mr1.b();
         if (s != null) {
             // The key uses the ViewModelProvider default-key format, so this gets the same z4
             // instance that a default lookup for this class would return.
             z4 vm = (z4) r.x(mr1, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + s);
-            SavedStateHandleHolder ne = vm.c;
+            ne0 ne = vm.c;
 
             e.r = ne;
             // Extras are filled only while unset, and only if ne.n is true. Otherwise pp0.k
             // receives the error message.
-            if ((androidx.lifecycle.viewmodel.CreationExtras) ne.o == null) {
-                androidx.lifecycle.viewmodel.CreationExtras v = e.p.e();
+            if ((v33) ne.o == null) {
+                v33 v = e.p.e();
                 if (ne.n) {
                     ne.o = v;
                 } else {
@@ -336,8 +325,8 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     @Override // Activity
     public final void onDestroy() {
         super.onDestroy();
-        ActivityComponentManager component = this.getComponentManager();
-        SavedStateHandleHolder ne = component.r;
+        e4 component = this.getComponentManager();
+        ne0 ne = component.r;
         // Clears the extras that setupViewModel stored on the retained holder, so the holder no
         // longer refers to them after this activity is destroyed.
         if (ne != null) ne.o = null;
@@ -356,7 +345,7 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
         super.onStart();
         started.set(true);
 
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new r5(this, null, (byte) 15));
+        mp0.D(e41.t(this), null, null, new r5(this, null, (byte) 15), 3);
 
         // Registers only when no callback is held. The monitor is reset to active and offline
         // first, so state starts offline until the callback reports.
@@ -371,13 +360,13 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
                 Object res;
                 try {
                     manager.registerDefaultNetworkCallback(callback);
-                    res = Unit.INSTANCE;
+                    res = h66.a;
                 } catch (Throwable t) {
-                    res = new Result.Failure(t);
+                    res = new ns4(t);
                 }
                 // On failure the callback is not kept, so onStop skips unregistering and the next
                 // onStart tries again.
-                if (!(res instanceof Result.Failure)) {
+                if (!(res instanceof ns4)) {
                     this.networkCallback = callback;
                 }
             }
@@ -406,11 +395,11 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
     /**
      * Double-checked locking on a volatile field, so only one e4 is ever created.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final e4 getComponentManager() {
         if (this.componentManager == null) {
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ActivityComponentManager(this);
+                    this.componentManager = new e4(this);
                 }
             }
         }
@@ -419,9 +408,9 @@ public final class MainActivity extends ComponentActivity implements GeneratedCo
 
     public final Session getSession() {
         Session uo = this.session;
-        // Never returns null. When the session is unset, the uninitialized-property check gets the field name, and if it
+        // Never returns null. When the session is unset, f82.S gets the field name, and if it
         // returns, throw null raises NullPointerException.
-        if (uo == null) Intrinsics.throwUninitializedPropertyAccessException("session");
+        if (uo == null) f82.S("session");
         else return uo;
 
         throw null;

@@ -37,4 +37,20 @@ data class PendingTip @JvmOverloads constructor(
     @kotlinx.serialization.Transient
     @JvmField
     val completed: Boolean = relaysSent && (directTarget == null || directSent)
+
+    companion object {
+        /** Slot of [recipients] in the first commit's copy mask (R8's copy$default of this class). */
+        private const val RECIPIENTS_SLOT = 1 shl 9
+
+        /**
+         * The copy LambdaDispatcher's default branch calls when it maps the stored tips
+         * (TipViewModel.attachRecipients: the tip with the matching id gets the recipients found).
+         * As in R8's copy$default, a set bit in [mask] keeps that slot of [tip]; the one value
+         * passed is for the recipients slot (bit 9, the only bit 3583 leaves clear), every other
+         * slot keeps [tip]'s value.
+         */
+        @JvmStatic
+        fun copy(tip: PendingTip, recipients: List<String>, mask: Int): PendingTip =
+            if (mask and RECIPIENTS_SLOT != 0) tip else tip.copy(recipients = recipients)
+    }
 }

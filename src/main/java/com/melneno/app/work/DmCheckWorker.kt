@@ -20,9 +20,8 @@ import kotlinx.coroutines.withContext
 import unnamed.AppStateHolder
 import unnamed.DmCheckPlanner
 import unnamed.DmNotificationBuilder
-import unnamed.DmNotifier
+import unnamed.SessionLoggedIn
 import unnamed.NotificationSettings
-import unnamed.SessionState
 import unnamed.fetchProfile
 
 class DmCheckWorker(
@@ -46,11 +45,11 @@ class DmCheckWorker(
         )
         val holder = entryPoint.stateHolder()
         // A session that was not logged in before this run is shut down again at the end.
-        val startedHere = holder.state.value !is SessionState.LoggedIn
+        val startedHere = holder.state.value !is SessionLoggedIn
 
         try {
             holder.ensureStarted()
-            val session = (holder.state.value as? SessionState.LoggedIn)?.session
+            val session = (holder.state.value as? SessionLoggedIn)?.session
                 ?: return Result.success()  // Logged out - nothing to do.
             session.connections.acquire("worker")
             val dms = session.dms
@@ -67,7 +66,7 @@ class DmCheckWorker(
                 return Result.retry()
             }
             // The session may have changed while connecting.
-            if ((holder.state.value as? SessionState.LoggedIn)?.session !== session) {
+            if ((holder.state.value as? SessionLoggedIn)?.session !== session) {
                 return Result.success()
             }
             val dao = dms.storage.dao

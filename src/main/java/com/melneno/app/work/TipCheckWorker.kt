@@ -16,12 +16,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import unnamed.AppState
-import unnamed.LoadedState
-import unnamed.MarkNotifiedTask
+import unnamed.SessionLoggedIn
 import unnamed.ProfileClient
 import unnamed.SettingsRepository
 import unnamed.SyncStep
-import unnamed.TipNotifier
+import unnamed.TipNotificationHelper as TipNotifier
 import unnamed.TipNotifyTask
 
 // Checks for new tips in the background and posts a notification for each one.
@@ -46,11 +45,11 @@ class TipCheckWorker(
     val component = EntryPointAccessors.fromApplication(applicationContext, WorkerComponent::class.java)
     val holder = component.holder()
     // True when the app state was not loaded yet, i.e. this worker loads it below.
-    val selfInitialized = holder.store.state.value !is LoadedState
+    val selfInitialized = holder.state.value !is SessionLoggedIn
     try {
       holder.load()
       // Without a loaded client there is nothing to check, so the run still counts as done.
-      val destination = (holder.store.state.value as? LoadedState)?.client
+      val destination = (holder.state.value as? SessionLoggedIn)?.session
         ?: return Result.success()
       destination.logger.log("worker")
       val settings = component.settings()
@@ -86,12 +85,12 @@ class TipCheckWorker(
         }
       }
       // Wake the live sync if it is running.
-      val syncer = destination.notificationSync
-      if (syncer.started.get()) syncer.trigger.offer(Unit)
+      val syncer = holder.currentAccount().notificationStore
+      if (syncer.isLoaded()) syncer.refreshSignal.emit(Unit)
       try {
         // The last-since mark is recorded before the seen receipts are saved; a failure in either
         // returns retry after this run's notifications were already posted.
-        withContext(settings.deps, MarkNotifiedTask(r.lastSince, null, 0) as suspend CoroutineScope.() -> Any?)
+        settings.setLastTipNotifiedAt(r.lastSince)
         settings.setNotifiedReceipts(r.seen)
       } catch (e: CancellationException) {
         throw e

@@ -334,6 +334,11 @@ public final class Profile {
         return Companion.fromPubkey(pubkey);
     }
 
+    /** Companion.abbreviate, as Kotlin callers name it on the class (the background checks). */
+    public static String shortenKey(String pubkey) {
+        return Companion.abbreviate(pubkey);
+    }
+
     public static final class Companion {
         /**
          * Builds a profile with only the key. Its label is always the abbreviated pubkey.
@@ -353,6 +358,11 @@ public final class Profile {
             // At the 16-character threshold the result is still 13, shorter than the input.
             // Shorter keys are returned unchanged.
             return pubkey.length() >= 16 ? StringsKt.take(pubkey, 8) + "\u2026" + StringsKt.takeLast(pubkey, 4) : pubkey;
+        }
+
+        /** The abbreviated key a header shows when the key can't be given as an npub (abbreviate). */
+        public static String shortKey(String pubkey) {
+            return abbreviate(pubkey);
         }
 
         public final KSerializer serializer() {

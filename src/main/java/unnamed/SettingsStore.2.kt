@@ -1,23 +1,18 @@
 /*
- * Moved verbatim out of SettingsStore.kt, where it stood as a nested class: the first commit's
- * SettingsStore.2.kt declared it as a second class named SettingsStore (a kind-dispatched holder of
- * unrelated helpers, not the settings backup). writePreferences, which WorkerTask calls, is back in
- * its companion.
+ * Groups unrelated helpers behind one class whose byte `kind` decides how its equality test and
+ * toString behave: kind 9 never compares equal, all other kinds compare by reference, and the
+ * companion holds one shared instance per kind. The instance methods draw an outlined field
+ * container and its decoration, build a signed authorization header, run or retry suspend tasks,
+ * map metadata MIME types to decoders, and create a persisted random token. The companion adds
+ * static helpers for mentions, colors, file saving, edit URIs, payment tags, preference proto
+ * reading and writing, access maps and aspect ratios. The token is cached in the companion's
+ * volatile `cachedToken`, so every instance shares it once it exists. The two layout methods take
+ * a `Composer` and leave a restart lambda that holds their resolved arguments.
  */
 package unnamed
 
+import android.content.Context
 import android.net.Uri
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.booleanPreferencesKey
-import androidx.datastore.preferences.core.doublePreferencesKey
-import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.floatPreferencesKey
-import androidx.datastore.preferences.core.intPreferencesKey
-import androidx.datastore.preferences.core.longPreferencesKey
-import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.melneno.tips.event.Event
 import com.melneno.tips.event.EventSerializer
 import java.io.File
@@ -30,45 +25,14 @@ import java.security.SecureRandom
 import java.util.Base64
 import java.util.LinkedHashMap
 import java.util.Locale
-import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.CancellationException
-import javax.crypto.Cipher
-import javax.crypto.spec.GCMParameterSpec
-import javax.crypto.spec.SecretKeySpec
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.boolean
-import kotlinx.serialization.json.double
-import kotlinx.serialization.json.float
-import kotlinx.serialization.json.int
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.long
 
-  /*
-   * Groups unrelated helpers behind one class whose byte `kind` decides how its equality test and
-   * toString behave: kind 9 never compares equal, all other kinds compare by reference, and the
-   * companion holds one shared instance per kind. The instance methods draw an outlined field
-   * container and its decoration, build a signed authorization header, run or retry suspend tasks,
-   * and map metadata MIME types to decoders. The companion adds
-   * static helpers for mentions, colors, file saving, payment tags, preference proto
-   * reading and writing, access maps and aspect ratios (the list edit URI moved to ListEditRoute,
-   * where callers name it). The two layout methods take
-   * a `Composer` and leave a restart lambda that holds their resolved arguments.
-   */
-  /**
-   * Every behavior that depends on `kind` lives in `test` and `toString`; the other methods ignore
-   * it, so any instance can call them.
-   */
-  class SharedHelpers(@JvmField val kind: Byte)
+/**
+ * Every behavior that depends on `kind` lives in `test` and `toString`; the other methods ignore
+ * it, so any instance can call them.
+ */
+class SettingsStore(@JvmField val kind: Byte)
     : Policy<Any?>, EqualityPredicate<Any?>, Holder, Marker {
 
     /**
@@ -499,6 +463,38 @@ import kotlinx.serialization.json.long
     }
 
     /**
+     * Returns an identifier that is created once and then reused: the in-memory cache first, then
+     * the "open_token" preferences file (mode 0, private), and only if both are empty, 16 fresh
+     * random bytes turned into text by `ByteTextTransform(6)`.
+     */
+    fun getToken(context: Context): String {
+        val cached = cachedToken
+        if (cached != null) {
+            return cached
+        }
+        // The second check under the lock keeps two threads that both missed the cache from
+        // generating and storing different tokens.
+        synchronized(this) {
+            val current = cachedToken
+            if (current == null) {
+                val sharedPreferences = context.getSharedPreferences("open_token", 0)
+                var token = sharedPreferences.getString("token", null)
+                if (token == null) {
+                    val bytes = ByteArray(16)
+                    SecureRandom().nextBytes(bytes)
+                    token = bytes.joinToString("", transform = ByteTextTransform(6))
+                    // `commit` writes synchronously, so the token is on disk before it is cached
+                    // and returned.
+                    sharedPreferences.edit().putString("token", token).commit()
+                }
+                cachedToken = token
+                return token
+            }
+            return current
+        }
+    }
+
+    /**
      * Accepts exactly the five MIME types handled by `createDecoder`; both lists must change
      * together.
      */
@@ -530,42 +526,46 @@ import kotlinx.serialization.json.long
     }
 
     companion object {
-        @JvmField val KIND_0 = SharedHelpers(0)
-        @JvmField val KIND_1 = SharedHelpers(1)
-        @JvmField val KIND_3 = SharedHelpers(3)
-        @JvmField val KIND_4 = SharedHelpers(4)
-        @JvmField val KIND_5 = SharedHelpers(5)
-        @JvmField val KIND_6 = SharedHelpers(6)
-        @JvmField val KIND_7 = SharedHelpers(7)
-        @JvmField val KIND_8 = SharedHelpers(8)
+        @JvmField
+        @Volatile
+        var cachedToken: String? = null
+
+        @JvmField val KIND_0 = SettingsStore(0)
+        @JvmField val KIND_1 = SettingsStore(1)
+        @JvmField val KIND_3 = SettingsStore(3)
+        @JvmField val KIND_4 = SettingsStore(4)
+        @JvmField val KIND_5 = SettingsStore(5)
+        @JvmField val KIND_6 = SettingsStore(6)
+        @JvmField val KIND_7 = SettingsStore(7)
+        @JvmField val KIND_8 = SettingsStore(8)
         /**
          * The kind 9 instance: its `test` returns false for every pair.
          */
-        @JvmField val NEVER_EQUAL_POLICY = SharedHelpers(9)
-        @JvmField val KIND_10 = SharedHelpers(10)
-        @JvmField val NO_DECLARED_BRAND = SharedHelpers(11)
-        @JvmField val KIND_12 = SharedHelpers(12)
-        @JvmField val KIND_13 = SharedHelpers(13)
-        @JvmField val KIND_14 = SharedHelpers(14)
-        @JvmField val KIND_15 = SharedHelpers(15)
-        @JvmField val KIND_16 = SharedHelpers(16)
-        @JvmField val KIND_17 = SharedHelpers(17)
-        @JvmField val KIND_18 = SharedHelpers(18)
-        @JvmField val KIND_20 = SharedHelpers(20)
+        @JvmField val NEVER_EQUAL_POLICY = SettingsStore(9)
+        @JvmField val KIND_10 = SettingsStore(10)
+        @JvmField val NO_DECLARED_BRAND = SettingsStore(11)
+        @JvmField val KIND_12 = SettingsStore(12)
+        @JvmField val KIND_13 = SettingsStore(13)
+        @JvmField val KIND_14 = SettingsStore(14)
+        @JvmField val KIND_15 = SettingsStore(15)
+        @JvmField val KIND_16 = SettingsStore(16)
+        @JvmField val KIND_17 = SettingsStore(17)
+        @JvmField val KIND_18 = SettingsStore(18)
+        @JvmField val KIND_20 = SettingsStore(20)
         /**
          * The kind 22 instance: its `test` compares by identity.
          */
-        @JvmField val REFERENTIAL_EQUALITY_POLICY = SharedHelpers(22)
-        @JvmField val KIND_23 = SharedHelpers(23)
-        @JvmField val KIND_25 = SharedHelpers(25)
-        @JvmField val KIND_26 = SharedHelpers(26)
-        @JvmField val KIND_27 = SharedHelpers(27)
+        @JvmField val REFERENTIAL_EQUALITY_POLICY = SettingsStore(22)
+        @JvmField val KIND_23 = SettingsStore(23)
+        @JvmField val KIND_25 = SettingsStore(25)
+        @JvmField val KIND_26 = SettingsStore(26)
+        @JvmField val KIND_27 = SettingsStore(27)
         @JvmField val LIST_ADDRESS_0 = ListAddress(0)
         @JvmField val LIST_ADDRESS_1 = ListAddress(1)
         @JvmField val LIST_ADDRESS_2 = ListAddress(2)
         @JvmField val LIST_ADDRESS_3 = ListAddress(3)
         @JvmField val LIST_ADDRESS_4 = ListAddress(4)
-        @JvmField val KIND_29 = SharedHelpers(29)
+        @JvmField val KIND_29 = SettingsStore(29)
 
         @JvmStatic
         fun findMention(i: Int, s: String): Delegate? {
@@ -699,6 +699,17 @@ import kotlinx.serialization.json.long
         }
 
         @JvmStatic
+        fun buildListEditUri(address: Address?, add: String?, flags: Int): String {
+            val selectedAddress = if ((flags and 1) != 0) null else address
+            val addition = if ((flags and 2) != 0) null else add
+            val params = listOfNotNull(
+                selectedAddress?.let { "address=" + Uri.encode(it.toString()) },
+                addition?.let { "add=" + it }
+            )
+            return if (params.isEmpty()) "list-edit" else "list-edit?" + params.joinToString("&")
+        }
+
+        @JvmStatic
         fun findMoneroPaymentAddress(items: List<List<String>>): String? {
             for (item in items) {
                 if (item.size < 3) continue
@@ -823,6 +834,54 @@ import kotlinx.serialization.json.long
         }
 
         @JvmStatic
+        fun computeAspectRatioScale(
+            mediaDimensions: Pair<*, *>?,
+            availableWidth: Float,
+            maxHeight: Float,
+            isLandscape: Boolean,
+            mask: Int
+        ): AspectScale {
+            var heightLimit = maxHeight
+            var forceLandscape = isLandscape
+            if ((mask and 4) != 0) {
+                heightLimit = 400.0f
+            }
+            if ((mask and 0x10) != 0) {
+                forceLandscape = false
+            }
+            if (mediaDimensions != null) {
+                val width = mediaDimensions.first as Number
+                if (width.toInt() > 0) {
+                    val height = mediaDimensions.second as Number
+                    if (height.toInt() > 0 && !(availableWidth <= 0.0f)) {
+                        // For example, 1000×500 media in width 360 gives aspect 2.0 and a fitted
+                        // height of 180. That lies between 80 and the cap, so the scale is 2.0
+                        // with the flag false.
+                        val mediaAspect = width.toInt() / height.toFloat()
+                        val fittedHeight = availableWidth / mediaAspect
+                        // Too tall: the scale is width/cap with the flag true. For example,
+                        // 500×2000 in width 360 with a cap of 400 gives 0.9. Too short (under 80):
+                        // the scale is width/80 with the flag false, so 4000×200 in width 360
+                        // gives 4.5.
+                        val chosenScale = if (fittedHeight > heightLimit) {
+                            AspectScale(availableWidth / heightLimit, true)
+                        } else if (fittedHeight < 80.0f) {
+                            AspectScale(availableWidth / 80.0f, false)
+                        } else {
+                            AspectScale(mediaAspect, false)
+                        }
+                        // Landscape keeps the chosen scale but always sets the flag to true.
+                        if (forceLandscape) {
+                            return AspectScale(chosenScale.a, true)
+                        }
+                        return chosenScale
+                    }
+                }
+            }
+            return if (forceLandscape) AspectScale(1.7777778f, true) else AspectScale(1.3333334f, false)
+        }
+
+        @JvmStatic
         fun writePreferences(input: Any?, output: FileSink) {
             val source = input as MutablePreferences
             val entries = source.a()
@@ -903,4 +962,4 @@ import kotlinx.serialization.json.long
             }
         }
     }
-  }
+}

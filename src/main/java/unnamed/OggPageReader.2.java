@@ -6,7 +6,7 @@
  */
 package unnamed;
 
-public abstract class PageStreamReader {
+public abstract class OggPageReader {
     public ExtractorOutput extractorOutput;
     public boolean headersParsed;
     public long lastGranule;

@@ -1,0 +1,83 @@
+/*
+ * MainNavGraph's "feed" entry: the home feed's FeedContent over the session the shell holds. The
+ * home feed's view model is made per session (its controller loads the notes of the accounts the
+ * session follows); the follow count comes from the session's feed ([FeedRepository.follows]); the
+ * screen's snackbar, bar state, list options and hint states are kept here. The view model's
+ * requests open the shell's routes through its navigation callbacks, each only once the graph has
+ * a route for it.
+ */
+package unnamed
+
+import android.net.Uri
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import com.melneno.app.R
+import unnamed.FeedScreenTypes.FeedEvent
+import unnamed.FeedScreenTypes.FeedViewModel
+import unnamed.FeedScreenTypes.de2
+import unnamed.FeedScreenTypes.xj4
+
+@Composable
+fun FeedRoute(
+    session: Settings2,
+    navController: NavController,
+    openNote: (String, String?) -> Unit,
+    openProfile: (String) -> Unit,
+) {
+    val model = viewModel(key = "feed:" + session.accountId) { FeedViewModel(session.session) }
+    val snackbar = remember { SnackbarHostState() }
+    val bars = remember { de2() }
+    val options = remember { xj4() }
+    // The suggestions card stays hidden: the suggestion loader and the hint store are not in the
+    // build, so there is nothing to suggest and no dismissal to keep.
+    val hintVisible = rememberSaveable { mutableStateOf(false) }
+    val showAll = rememberSaveable { mutableStateOf(false) }
+    val suggestions = remember { mutableStateOf<List<SuggestedFollow>?>(null) }
+    val scrollRequest = rememberSaveable { mutableStateOf(false) }
+    val follows = session.session.feed.follows.collectAsState()
+    val followCount = remember(follows) { derivedStateOf { follows.value?.size } }
+    val context = LocalContext.current
+    LaunchedEffect(model, navController) {
+        model.actionEvents.events.collect { event ->
+            when (event) {
+                is FeedEvent.OpenNote -> if (navController.hasRoute("thread/")) openNote(event.id, null)
+                is FeedEvent.OpenProfile -> if (navController.hasRoute("profile/")) openProfile(event.pubkey)
+                is FeedEvent.OpenList -> if (navController.hasRoute("list/")) navController.navigate("list/" + Uri.encode(event.address.toString()))
+                FeedEvent.OpenDiscover -> if (navController.hasRoute("search")) navController.navigate("search")
+                is FeedEvent.Failed -> snackbar.showSnackbar(context.getString(R.string.error_send_failed))
+            }
+        }
+    }
+    val content = remember(model) {
+        FeedContent(
+            FeedSource.Home, model, model.mainController, options, snackbar, bars, hintVisible, showAll,
+            { pubkey: String -> model.follow(pubkey) }, { pubkeys: List<String> -> model.followAll(pubkeys) },
+            suggestions, {}, scrollRequest, followCount,
+        )
+    }
+    Box(Modifier.fillMaxSize()) {
+        rememberComposableLambda(FEED_KEY, true, content).invoke(currentComposer, 0)
+        SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
+    }
+}
+
+/** Whether the graph has a destination whose route starts with [prefix]. */
+private fun NavController.hasRoute(prefix: String): Boolean = graph.any { it.route?.startsWith(prefix) == true }
+
+private const val FEED_KEY = 0x66656564

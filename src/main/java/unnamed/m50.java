@@ -1,0 +1,16 @@
+/*
+ * One of the five screen-level bookmark outcomes (o50): a bookmark change that went through (no message), made from i43.
+ */
+package unnamed;
+
+public final class m50 implements o50 {
+    public static final m50 a = new m50();
+
+    private m50() {
+    }
+
+    @Override
+    public String toString() {
+        return "m50";
+    }
+}
