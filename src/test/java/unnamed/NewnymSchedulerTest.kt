@@ -132,6 +132,8 @@ class NewnymSchedulerTest {
         // Back in the foreground: the hold returns to the running session, no second start.
         switch.onForeground()
         assertTrue(switch.foregroundHold)
+        // The first start binds on the scheduler's scope; wait for it, then check there was no second.
+        withTimeout(5_000) { while (config.binds < 1) kotlinx.coroutines.delay(20) }
         assertEquals(1, config.binds)
 
         // Turning Tor off drops the hold, cancels the cleanup and stops the session.
