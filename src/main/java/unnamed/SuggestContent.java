@@ -1,11 +1,9 @@
 /*
  * The label of a suggested relay's button in the direct-message relay hint (ComposeLambda2 kind
- * 27): kind 0 shows the relay's address as given.
+ * 27): kind 0 shows the relay's address as given, through ke1's text label.
  */
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 public final class SuggestContent implements Function3 {
@@ -17,15 +15,9 @@ public final class SuggestContent implements Function3 {
         this.kind = kind;
     }
 
+    /** Draws the address as ke1's text label does. */
     @Override
     public Object invoke(Object rowScope, Object composerObj, Object changedObj) {
-        Composer composer = (Composer) composerObj;
-        int changed = (Integer) changedObj;
-        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-            TextViews.text(relay, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-        } else {
-            composer.skipToGroupEnd();
-        }
-        return Unit.INSTANCE;
+        return new ke1(relay, (byte) 1).invoke(rowScope, composerObj, changedObj);
     }
 }
