@@ -20,7 +20,7 @@ object ActionButton {
             onClick = onClick,
             modifier = modifier ?: Modifier,
             colors = colors ?: ButtonDefaults.buttonColors(),
-            content = content as @Composable RowScope.() -> Unit,
+            content = content.asFunction<@Composable RowScope.() -> Unit>(),
         )
     }
 }

@@ -110,7 +110,9 @@ public final class AppComponent implements AppStartEntryPoint, DmCheckWorker.Wor
         sourceProvider = single(8);
         keyValueStoreProvider = single(9);
         httpClientHolderProvider = single(10);
-        sessionManagerProvider = single(11);
+        // The account role of TranslatorServiceClient registers itself with the manager as it is
+        // built, so the manager's switchAccount (MainActivity's open requests) goes through it.
+        sessionManagerProvider = DoubleCheck.provider((Provider<Object>) () -> withAccountSwitcher((SessionManager) new ServiceFactory(this, 11).get()));
         // 12 and 27 hand out another binding's instance, and 13 and 14 build a new store on
         // every get, so none of the four is wrapped.
         sourceBindingProvider = new ServiceFactory(this, 12);
@@ -156,6 +158,13 @@ public final class AppComponent implements AppStartEntryPoint, DmCheckWorker.Wor
 
     private AccountSettingsStore accounts() {
         return (AccountSettingsStore) accountSettingsStoreProvider.get();
+    }
+
+    private SessionManager withAccountSwitcher(SessionManager manager) {
+        SessionPrefs prefs = (SessionPrefs) sourceProvider.get();
+        new TranslatorServiceClient(prefs, accounts(), new AccountSetup(prefs, accounts(), (NostrStorage) nostrStorageProvider.get()),
+                (KeyValueStore) keyValueStoreProvider.get(), new SwitchGuard(), new AccountSessions(manager, prefs));
+        return manager;
     }
 
     private Provider<Object> single(int index) {

@@ -39,7 +39,7 @@ object Buttons {
             elevation = if (on(5)) elevation else ButtonDefaults.buttonElevation(),
             border = if (on(6)) border else null,
             contentPadding = if (on(7) && contentPadding != null) contentPadding else ButtonDefaults.ContentPadding,
-            content = content as @Composable RowScope.() -> Unit,
+            content = content.asFunction<@Composable RowScope.() -> Unit>(),
         )
     }
 
@@ -57,7 +57,7 @@ object Buttons {
             shape = if (on(3) && shape != null) shape else ButtonDefaults.textShape,
             colors = if (on(4) && colors != null) colors else ButtonDefaults.textButtonColors(),
             elevation = if (on(5)) elevation else null,
-            content = content as @Composable RowScope.() -> Unit,
+            content = content.asFunction<@Composable RowScope.() -> Unit>(),
         )
     }
 }

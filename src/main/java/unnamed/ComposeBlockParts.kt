@@ -167,7 +167,7 @@ object Banners {
             return@runComposable
         }
         @Suppress("UNCHECKED_CAST")
-        val row = itemContent as Function3<Any?, Composer, Int, Any?>
+        val row = itemContent.asFunction<Function3<Any?, Composer, Int, Any?>>()
         LazyColumn(Modifier.fillMaxWidth().testTag("follows-$tag")) {
             items(page.pubkeys, key = { it }) { pubkey -> row.invoke(pubkey, currentComposer, 0) }
             item(key = "end") {

@@ -121,9 +121,13 @@ object ComposeValues {
      */
     @JvmStatic
     fun keyboardOptions(capitalization: Int, imeAction: Int, mask: Int): KeyboardOptions = KeyboardOptions(
-        capitalization = if (mask and 1 != 0) KeyboardCapitalization.Unspecified else KeyboardCapitalization(capitalization),
-        imeAction = if (mask and 8 != 0) ImeAction.Unspecified else ImeAction(imeAction),
+        capitalization = if (mask and 1 != 0) KeyboardCapitalization.Unspecified else capitalizations.getOrElse(capitalization + 1) { KeyboardCapitalization.Unspecified },
+        imeAction = if (mask and 8 != 0) ImeAction.Unspecified else imeActions.getOrElse(imeAction + 1) { ImeAction.Unspecified },
     )
+
+    // The constructors of these value classes are private: their named values in the order of their raw values, from -1.
+    private val capitalizations = with(KeyboardCapitalization) { listOf(Unspecified, None, Characters, Words, Sentences) }
+    private val imeActions = with(ImeAction) { listOf(Unspecified, None, Default, Go, Search, Send, Previous, Next, Done) }
 
     /** A colour tint in BlendMode.SrcIn (ColorFilter.tint), as the about and start screens' logo is drawn. */
     @JvmStatic

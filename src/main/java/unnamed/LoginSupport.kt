@@ -113,7 +113,10 @@ object TextComposables {
 
 /** The keyboard a login field opens: [keyboardType] is Compose's keyboard type value (7 = password). */
 class TextFieldLimits(@JvmField val keyboardType: Int, @JvmField val imeAction: Int, @JvmField val defaults: Int) {
-    fun toKeyboardOptions(): KeyboardOptions = KeyboardOptions(keyboardType = KeyboardType(keyboardType))
+    fun toKeyboardOptions(): KeyboardOptions = KeyboardOptions(keyboardType = keyboardTypes.getOrElse(keyboardType) { KeyboardType.Unspecified })
+
+    // KeyboardType's constructor is private: its named values in the order of their raw values.
+    private val keyboardTypes = with(KeyboardType) { listOf(Unspecified, Text, Ascii, Number, Phone, Uri, Email, Password, NumberPassword, Decimal) }
 }
 
 /** The keyboard actions of a login field: the keyboard's defaults. */

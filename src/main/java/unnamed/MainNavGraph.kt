@@ -1,6 +1,14 @@
 package unnamed
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavController
@@ -10,8 +18,9 @@ import androidx.navigation.compose.composable
 
 /**
  * The content AppUtils.ProfileScreen draws inside its locals: the app's navigation graph on the
- * screen's controller, for ProfileScreen's session. ProfileScreen builds it with kind 0 and its
- * navigation callbacks; the feed takes the session and the note and profile callbacks.
+ * screen's controller, for ProfileScreen's session, above the shell's bottom bar. ProfileScreen
+ * builds it with kind 0 and its navigation callbacks; the feed takes the session and the note and
+ * profile callbacks, the bar's feed tab goHome.
  */
 @Suppress("ClassName")
 class rm3(
@@ -26,15 +35,35 @@ class rm3(
 ) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     private val graph: @Composable () -> Unit = {
-        MainNavGraph(
-            navController as NavHostController, session as Settings2,
-            openNote as (String, String?) -> Unit, openProfile as (String) -> Unit,
-        )
+        Column(Modifier.fillMaxSize()) {
+            Box(Modifier.weight(1f)) {
+                MainNavGraph(
+                    navController as NavHostController, session as Settings2,
+                    openNote as (String, String?) -> Unit, openProfile as (String) -> Unit,
+                )
+            }
+            MainBar(navController, goHome)
+        }
     }
 
     /** Called by the composable lambda ProfileScreen remembers around this object. */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) = (graph as (Composer, Int) -> Unit)(composer, changed)
+}
+
+/**
+ * The shell's bottom bar (CollectionsBuilderKt.MainBottomBar) under the graph: the feed tab is
+ * selected on the feed route and goes home. The other tabs' screens aren't in the build yet (no
+ * route of the graph shows them), so their taps open nothing.
+ */
+@Composable
+private fun MainBar(navController: NavController, goHome: Function0<*>) {
+    val route = navController.currentBackStackEntryAsState().value?.destination?.route
+    val none = remember { {} }
+    CollectionsBuilderKt.MainBottomBar(
+        if (route == "feed") MainTab.FEED else null, 0, 0, goHome, none, none, none, none,
+        WindowInsets.navigationBars, currentComposer, 0,
+    )
 }
 
 /**

@@ -106,7 +106,7 @@ object t81 {
     val h: Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit> =
         ComposableLambdaImpl(1584316357, false, { _: androidx.compose.foundation.layout.RowScope, composer: Composer, changed: Int ->
             runComposable(composer) { Text(stringResource(R.string.note_show_more)) }
-        }) as Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit>
+        }).asFunction<Function3<androidx.compose.foundation.layout.RowScope, Composer, Int, Unit>>()
 }
 
 /** material3's ripple(bounded, radius, color); bit 2 of mask leaves the colour unspecified. */
@@ -227,7 +227,7 @@ object q22 {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun k(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>, content: Any, mask: Int) =
-        builder.composable(route, arguments, content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+        builder.composable(route, arguments, content = content.asFunction<@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit>())
 }
 
 /** The repost icon of a reposted note's header line, and a field a settings lambda caches an icon in. */

@@ -149,7 +149,7 @@ object ErrorMessages {
     fun section(title: String?, content: Any, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
         Column(Modifier.fillMaxWidth()) {
             if (title != null) Text(title, style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
-            (content as @Composable ColumnScope.() -> Unit).invoke(this)
+            content.asFunction<@Composable ColumnScope.() -> Unit>().invoke(this)
         }
     }
 
@@ -278,7 +278,7 @@ object ButtonsKt {
         Button(
             onClick = { onClick.invoke() }, modifier = modifier, enabled = !on(defaults, 2) || enabled,
             shape = shape ?: androidx.compose.material3.ButtonDefaults.shape,
-            content = content as @Composable RowScope.() -> Unit,
+            content = content.asFunction<@Composable RowScope.() -> Unit>(),
         )
     }
 
@@ -287,7 +287,7 @@ object ButtonsKt {
         onClick: Function0<*>, modifier: Modifier, enabled: Boolean, shape: Shape?, colors: Any?, padding: Any?, content: Any,
         composer: Composer, changed: Int, defaults: Int,
     ) = compose(composer) {
-        TextButton(onClick = { onClick.invoke() }, modifier = modifier, enabled = !on(defaults, 2) || enabled, content = content as @Composable RowScope.() -> Unit)
+        TextButton(onClick = { onClick.invoke() }, modifier = modifier, enabled = !on(defaults, 2) || enabled, content = content.asFunction<@Composable RowScope.() -> Unit>())
     }
 
     @JvmStatic fun verticalScroll(modifier: Modifier, state: ScrollState, enabled: Boolean): Modifier = modifier.verticalScroll(state, enabled)
@@ -344,7 +344,7 @@ object DropdownKt {
     fun dropdownMenu(expanded: Boolean, onDismiss: Function0<*>, modifier: Modifier?, content: Any, composer: Composer, changed: Int, defaults: Int) =
         compose(composer) {
             DropdownMenu(expanded = expanded, onDismissRequest = { onDismiss.invoke() }, modifier = modifier ?: Modifier,
-                content = content as @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit)
+                content = content.asFunction<@Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit>())
         }
 }
 

@@ -175,7 +175,7 @@ object ObsoletePanel {
             containerColor = container,
             contentColor = if (on(7)) color(contentColor) else contentColorFor(container),
             contentWindowInsets = if (on(8) && contentWindowInsets != null) contentWindowInsets else ScaffoldDefaults.contentWindowInsets,
-        ) { padding -> (content as Function3<PaddingValues, Composer, Int, Any?>).invoke(padding, currentComposer, 0) }
+        ) { padding -> content.asFunction<Function3<PaddingValues, Composer, Int, Any?>>().invoke(padding, currentComposer, 0) }
     }
 }
 

@@ -28,7 +28,7 @@ object d87 {
      */
     @JvmField
     val n: Function3<RowScope, Composer, Int, Unit> =
-        ComposableLambdaImpl(-1460433395, false, SheetActionHandler(1.toByte())) as Function3<RowScope, Composer, Int, Unit>
+        ComposableLambdaImpl(-1460433395, false, SheetActionHandler(1.toByte())).asFunction<Function3<RowScope, Composer, Int, Unit>>()
 
     /** The compose screen's video-tile icon, built on first use by its caller. */
     @JvmField

@@ -62,12 +62,12 @@ object e92 {
 
     /** The waiting upload's cancel button label (action_cancel). */
     @JvmField
-    val b: Function3<RowScope, Composer, Int, Unit> = UiComposables.dialogCancelLabel as Function3<RowScope, Composer, Int, Unit>
+    val b: Function3<RowScope, Composer, Int, Unit> = UiComposables.dialogCancelLabel.asFunction<Function3<RowScope, Composer, Int, Unit>>()
 
     /** The failed upload's retry button label: ClientDispatchLambda's default kind (upload_retry). */
     @JvmField
     val c: Function3<RowScope, Composer, Int, Unit> =
-        ComposableLambdaImpl(1180950519, false, ClientDispatchLambda(0.toByte())) as Function3<RowScope, Composer, Int, Unit>
+        ComposableLambdaImpl(1180950519, false, ClientDispatchLambda(0.toByte())).asFunction<Function3<RowScope, Composer, Int, Unit>>()
 
     /** The failed upload tile's icon: the app's warning icon. */
     @JvmStatic

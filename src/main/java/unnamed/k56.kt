@@ -81,7 +81,7 @@ fun d(
 @Composable
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun e(page: SettingsPage, title: String, onBack: () -> Unit, navigator: Any?, content: Any) {
-    val rows = content as @Composable ColumnScope.() -> Unit
+    val rows = content.asFunction<@Composable ColumnScope.() -> Unit>()
     Scaffold(
         topBar = {
             TopAppBar(

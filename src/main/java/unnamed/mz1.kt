@@ -23,7 +23,7 @@ object mz1 {
     @JvmStatic
     fun f(modifier: Modifier, space: Float, content: Any, composer: Composer, changed: Int) = runComposable(composer) {
         @Suppress("UNCHECKED_CAST")
-        val body = content as Function3<SingleChoiceSegmentedButtonRowScope, Composer, Int, Any?>
+        val body = content.asFunction<Function3<SingleChoiceSegmentedButtonRowScope, Composer, Int, Any?>>()
         SingleChoiceSegmentedButtonRow(
             modifier = modifier,
             space = if (space > 0f) Dp(space) else SegmentedButtonDefaults.BorderWidth,

@@ -140,7 +140,7 @@ object pp2 {
     @Suppress("UNCHECKED_CAST")
     fun h(title: String, modifier: Modifier = Modifier, large: Boolean = false, content: Any) {
         // Java callers hand the section's rows over as a ComposableLambda object.
-        val rows = content as @Composable ColumnScope.() -> Unit
+        val rows = content.asFunction<@Composable ColumnScope.() -> Unit>()
         Column(modifier.fillMaxWidth()) {
             Text(
                 text = title,

@@ -57,7 +57,7 @@ object qp2 {
                 modifier = modifier,
                 containerColor = container,
                 contentColor = if (contentColor == 0L) contentColorFor(container) else Color(contentColor.toULong()),
-                content = content as @Composable RowScope.() -> Unit,
+                content = content.asFunction<@Composable RowScope.() -> Unit>(),
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)

@@ -25,11 +25,11 @@ object rl3 {
 
     /** The Tor row's retry button label (tor_retry). */
     @JvmField
-    val P: Function3<RowScope, Composer, Int, Unit> = UiComposables.bannerRetryLabel as Function3<RowScope, Composer, Int, Unit>
+    val P: Function3<RowScope, Composer, Int, Unit> = UiComposables.bannerRetryLabel.asFunction<Function3<RowScope, Composer, Int, Unit>>()
 
     /** The Tor row's details button label (tor_details). */
     @JvmField
-    val Q: Function3<RowScope, Composer, Int, Unit> = torDetailsLabel as Function3<RowScope, Composer, Int, Unit>
+    val Q: Function3<RowScope, Composer, Int, Unit> = torDetailsLabel.asFunction<Function3<RowScope, Composer, Int, Unit>>()
 
     /**
      * Puts [text] on the clipboard under [label] and shows [toast] (the invoice copy when no app

@@ -37,7 +37,7 @@ object wn {
             title = title as @Composable () -> Unit,
             modifier = modifier ?: Modifier,
             navigationIcon = (navigationIcon as (@Composable () -> Unit)?) ?: {},
-            actions = (actions as (@Composable RowScope.() -> Unit)?) ?: {},
+            actions = actions.asFunction<(@Composable RowScope.() -> Unit)?>() ?: {},
             expandedHeight = expandedHeight.dp,
             windowInsets = windowInsets ?: TopAppBarDefaults.windowInsets,
             colors = colors ?: TopAppBarDefaults.topAppBarColors(),

@@ -89,7 +89,7 @@ object xv {
     fun p(onSupport: Function0<*>, onDismiss: Function0<*>, composer: Composer, changed: Int) = compose(composer) {
         Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).testTag("support-hint")) {
             @Suppress("UNCHECKED_CAST")
-            (ScreenLambda(onDismiss, onSupport, 3.toByte()) as Function3<Any?, Composer, Int, Any?>)
+            ScreenLambda(onDismiss, onSupport, 3.toByte()).asFunction<Function3<Any?, Composer, Int, Any?>>()
                 .invoke(this, androidx.compose.runtime.currentComposer, 0)
         }
     }

@@ -1,0 +1,121 @@
+package com.melneno.app
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.lang.reflect.Method
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import org.robolectric.shadows.ShadowChoreographer
+import unnamed.AppComponent
+import unnamed.StoreFactory
+
+/**
+ * Robolectric as the program's host: it installs the manifest's content providers before
+ * MelnenoApp.onCreate, as a device does, so androidx.startup's InitializationProvider starts
+ * WorkManager before the app schedules its background check. Robolectric 4.18 can do this but
+ * only through its test environment's setter, which no annotation reaches.
+ */
+class StartHost(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+}
+
+/**
+ * Runs [block] off the main thread while the main looper keeps turning, so work the app hands to
+ * the main thread meanwhile gets done (runBlocking on the main thread would wait for it forever).
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun <T> runOnApp(block: suspend () -> T): T {
+    val work = CoroutineScope(Dispatchers.IO).async { block() }
+    while (!work.isCompleted) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    }
+    return work.getCompleted()
+}
+
+/** The running MelnenoApp's graph. */
+fun appGraph(): AppComponent = (RuntimeEnvironment.getApplication() as MelnenoApp).generatedComponent() as AppComponent
+
+private var started: ActivityController<MainActivity>? = null
+
+/**
+ * Launches MainActivity with [extras] as its launcher intent's extras and lets it settle: up to
+ * [seconds] of clock time, or until [until] holds.
+ */
+fun startMain(extras: Map<String, Any> = emptyMap(), seconds: Int = 5, until: () -> Boolean = { false }): MainActivity {
+    val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+    extras.forEach { (key, value) -> if (value is Boolean) intent.putExtra(key, value) else intent.putExtra(key, value.toString()) }
+    // Each frame moves the clock 16 ms on: a spinner's endless animation would otherwise ask for
+    // its next frame at the same instant, forever.
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    started = controller
+    val activity = controller.get()
+    settle(seconds, until)
+    return activity
+}
+
+/**
+ * Ends the activity [startMain] launched and the process-wide store. Tests call it when done: the
+ * sandbox outlives one test, and a live activity would go on collecting MainActivity's process-wide
+ * requests with its graph.
+ */
+fun stopMain() {
+    started?.pause()?.stop()?.destroy()
+    started = null
+    // The app's own store is one per process (StoreFactory); the next test is a new app over new files.
+    StoreFactory::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
+}
+
+/**
+ * Runs the main looper through [seconds] of clock time, a tenth at a time, waiting a little real
+ * time in between so the work on other threads (stores, relays) gets to run; stops early once
+ * [until] holds.
+ */
+fun settle(seconds: Int, until: () -> Boolean = { false }) {
+    repeat(seconds * 10) {
+        if (until()) return
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+}
+
+/** What is on [activity]'s screen: the Compose semantics tree as indented lines of test tags, texts and descriptions. */
+fun screenText(activity: MainActivity): String =
+    findRoot(activity.window.decorView)?.semanticsOwner?.rootSemanticsNode?.let { dump(it, "") } ?: "(no Compose content)"
+
+private fun findRoot(v: View): RootForTest? =
+    v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }
+
+private fun dump(node: SemanticsNode, indent: String): String {
+    val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+    val tag = node.config.getOrNull(SemanticsProperties.TestTag)
+    val desc = node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+    val line = listOfNotNull(tag?.let { "#$it" }, text?.let { "\"$it\"" }, desc?.let { "($it)" }).joinToString(" ")
+    return buildString {
+        if (line.isNotEmpty()) appendLine(indent + line)
+        node.children.forEach { append(dump(it, if (line.isNotEmpty()) "$indent  " else indent)) }
+    }
+}
