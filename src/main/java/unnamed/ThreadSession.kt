@@ -55,7 +55,9 @@ class ThreadSession(
             shown = null
             ThreadHome(if (status.notice == null) HOME_TAB else ThreadTab(status.notice))
         }
-        is SessionLoggedIn -> ThreadProfile(settingsFor(status.session))
+        // A session whose engine is already closed is being closed (closeSession publishes the
+        // next state once it is done); its screen has no relays to build on, so loading shows.
+        is SessionLoggedIn -> if (status.session.engine.isConnected) ThreadProfile(settingsFor(status.session)) else ThreadLoading
     }
 
     private fun settingsFor(session: LoggedInSession): Settings2 {

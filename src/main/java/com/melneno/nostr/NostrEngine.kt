@@ -40,6 +40,9 @@ class NostrEngine(
 
     val scope: CoroutineScope get() = relayManager.scope
 
+    /** Whether connect has run and disconnect hasn't since. */
+    val isConnected: Boolean get() = manager != null
+
     /** Builds and starts the manager on the configured relays the first time; reconnects after. */
     suspend fun connect() {
         val running = manager

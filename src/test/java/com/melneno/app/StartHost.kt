@@ -67,8 +67,11 @@ private var started: ActivityController<MainActivity>? = null
 fun startMain(extras: Map<String, Any> = emptyMap(), seconds: Int = 5, until: () -> Boolean = { false }): MainActivity {
     val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
     extras.forEach { (key, value) -> if (value is Boolean) intent.putExtra(key, value) else intent.putExtra(key, value.toString()) }
-    // Each frame moves the clock 16 ms on: a spinner's endless animation would otherwise ask for
-    // its next frame at the same instant, forever.
+    // Frames come every 16 ms of the looper's clock, which only settle moves on: a spinner's
+    // endless animation would otherwise ask for its next frame at the same instant (or, with
+    // frames that move the clock themselves, at ever later instants), and the looper would never
+    // become idle.
+    ShadowChoreographer.setPaused(true)
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     started = controller
@@ -85,6 +88,10 @@ fun startMain(extras: Map<String, Any> = emptyMap(), seconds: Int = 5, until: ()
 fun stopMain() {
     started?.pause()?.stop()?.destroy()
     started = null
+    // Compose's main dispatcher is one per process and posts its next run only once the one it
+    // posted has run; a run left queued when Robolectric clears the looper after this test would
+    // leave the next test's compositions without their effects.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     // The app's own store is one per process (StoreFactory); the next test is a new app over new files.
     StoreFactory::class.java.getDeclaredField("store").apply { isAccessible = true }.set(null, null)
 }
@@ -105,6 +112,13 @@ fun settle(seconds: Int, until: () -> Boolean = { false }) {
 /** What is on [activity]'s screen: the Compose semantics tree as indented lines of test tags, texts and descriptions. */
 fun screenText(activity: MainActivity): String =
     findRoot(activity.window.decorView)?.semanticsOwner?.rootSemanticsNode?.let { dump(it, "") } ?: "(no Compose content)"
+
+/** The node tagged [tag] on [activity]'s screen (the merged semantics tree), to act on as a user would. */
+fun screenNode(activity: MainActivity, tag: String): SemanticsNode? =
+    findRoot(activity.window.decorView)?.semanticsOwner?.rootSemanticsNode?.let { find(it, tag) }
+
+private fun find(node: SemanticsNode, tag: String): SemanticsNode? =
+    node.takeIf { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: node.children.firstNotNullOfOrNull { find(it, tag) }
 
 private fun findRoot(v: View): RootForTest? =
     v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }
