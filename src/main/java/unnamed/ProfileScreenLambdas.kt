@@ -37,12 +37,14 @@ private fun compose(composer: Composer, content: @Composable () -> Unit) = (cont
 
 /**
  * The profile's add-to-list menu: adds the profile shown to one of the account's lists (the
- * list's owner publishes the updated list).
+ * list's owner publishes the updated list). [pinnedLists] holds the account's lists pinned as feed
+ * tabs, which PinnedListContent unpins and moves.
  */
 class ListsViewModel(
     @JvmField val pubkey: String,
     private val scope: CoroutineScope,
     private val add: suspend (ListAddress, String) -> Unit,
+    @JvmField val pinnedLists: PinnedListStore,
 ) {
     fun addTo(list: RemoteUserList) {
         scope.launch { add(list.address, pubkey) }

@@ -1,7 +1,8 @@
 /*
  * Callbacks over one MutableState (R8 merged them into one class with a kind byte). Kind 9: a
  * dismissed view handle clears the state holding it. Kind 11: opens the sheet the state shows.
- * Kind 17: flips an expanded flag.
+ * Kind 17: flips an expanded flag. Kind 24: flips the flag PinnedListContent's header shows its
+ * relay list by.
  */
 package unnamed;
 
@@ -28,6 +29,7 @@ public final class o5 implements Function0 {
                 state.setValue(Boolean.TRUE);
                 break;
             case 17:
+            case 24:
                 state.setValue(!((Boolean) state.getValue()));
                 break;
             default:

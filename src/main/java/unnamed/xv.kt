@@ -1,22 +1,31 @@
 package unnamed
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.melneno.app.R
 import kotlin.math.pow
@@ -26,7 +35,8 @@ import kotlin.math.roundToInt
 // (f Start, g End, h Top, i Bottom, j Center, k SpaceEvenly, l SpaceBetween, m SpaceAround, as
 // README's list reads f and h), the blurhash decoder's colour-space steps, the shell's
 // create-account overlay (c, in LoginHost.kt), the support dialog and hint card of the settings
-// and feed (o, p), a titled section (k) and onGloballyPositioned (N).
+// and feed (o, p), a titled section (k), onGloballyPositioned (N) and the header of the pinned
+// lists' content (the method g beside the field g).
 
 object xv {
     @JvmField val f: Arrangement.Horizontal = Arrangement.Start
@@ -103,6 +113,52 @@ object xv {
         Column(Modifier.fillMaxWidth()) {
             Text(title, style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
             content.invoke(androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+
+    /**
+     * The header PinnedListContent draws over the Tor banner and the pinned lists: the account's
+     * name (a tap hands the account on through [onAccount], if0 kind 15), the relays' status dot
+     * (CollectionsBuilderKt.RelayStatusIndicator over [relayStates], the jn5 entries' ao5 states;
+     * a tap runs [onToggleRelays], o5 kind 24), a "Feed" button back to the feed itself ([onFeed],
+     * which x6 kind 18 also runs after opening a pinned list's tab) and the feed settings gear
+     * ([onSettings], enabled by [settingsEnabled]). While [relaysShown], the relay sheet
+     * (ScreenLambda tag 6 over [relays], managed through [onManageRelays]) is open; dismissing it
+     * runs [onToggleRelays].
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    fun g(
+        relayStates: List<*>, name: String, onFeed: Function0<*>, onSettings: Function0<*>, onAccount: Function0<*>,
+        relays: List<*>, onManageRelays: Function0<*>, settingsEnabled: Boolean, relaysShown: Boolean,
+        onToggleRelays: Function0<*>, composer: Composer, changed: Int,
+    ) = compose(composer) {
+        // The status dot reads RelayState, the relay sheet's enum under another name.
+        val states = ArrayList(relayStates.map { RelayState.valueOf((it as Enum<*>).name) })
+        Row(
+            Modifier.fillMaxWidth().padding(horizontal = 8.dp).testTag("pinned-header"),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                name,
+                style = MaterialTheme.typography.titleMedium,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                modifier = Modifier.weight(1f).clickable { onAccount.invoke() }.padding(8.dp).testTag("pinned-header-account"),
+            )
+            CollectionsBuilderKt.RelayStatusIndicator(states, { onToggleRelays.invoke() }, currentComposer, 0)
+            TextButton(onClick = { onFeed.invoke() }, modifier = Modifier.testTag("pinned-header-feed")) {
+                Text(stringResource(R.string.tab_feed))
+            }
+            IconButton(onClick = { onSettings.invoke() }, enabled = settingsEnabled, modifier = Modifier.testTag("pinned-header-settings")) {
+                ContentSlotRenderer(23.toByte()).asFunction<(Composer, Int) -> Any?>().invoke(currentComposer, 0)
+            }
+        }
+        if (relaysShown) {
+            ModalBottomSheet(onDismissRequest = { onToggleRelays.invoke() }, modifier = Modifier.testTag("relay-sheet")) {
+                ScreenLambda(relays, onManageRelays, 6.toByte()).asFunction<(ColumnScope, Composer, Int) -> Any?>()
+                    .invoke(this, currentComposer, 0)
+            }
         }
     }
 
