@@ -11,6 +11,14 @@ package unnamed
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.OverscrollEffect
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.ScrollableDefaults
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberOverscrollEffect
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -88,6 +96,33 @@ object ActionHelperAlt {
         text, modifier, color, fontSize, null, fontFamily as FontFamily?, letterSpacing, textAlign, lineHeight, overflow,
         softWrap, maxLines, minLines, null, style, composer, changed, changed1, mask or (1 shl 6) or (1 shl 16),
     )
+
+    /**
+     * Foundation's LazyColumn in its decompiled `$default` form: [content] adds the items; each
+     * parameter whose bit is set in [defaults] takes LazyColumn's default (TippersListContent).
+     */
+    @JvmStatic
+    fun render(
+        modifier: Modifier?, state: LazyListState?, contentPadding: PaddingValues?, reverseLayout: Boolean,
+        verticalArrangement: Arrangement.Vertical?, horizontalAlignment: Alignment.Horizontal?, flingBehavior: FlingBehavior?,
+        userScrollEnabled: Boolean, overscrollEffect: OverscrollEffect?, content: Function1<LazyListScope, Unit>,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = compose(composer) {
+        val reverse = on(defaults, 3) && reverseLayout
+        LazyColumn(
+            modifier = if (on(defaults, 0) && modifier != null) modifier else Modifier,
+            state = if (on(defaults, 1) && state != null) state else rememberLazyListState(),
+            contentPadding = if (on(defaults, 2) && contentPadding != null) contentPadding else PaddingValues(0.dp),
+            reverseLayout = reverse,
+            verticalArrangement = if (on(defaults, 4) && verticalArrangement != null) verticalArrangement
+                else if (reverse) Arrangement.Bottom else Arrangement.Top,
+            horizontalAlignment = if (on(defaults, 5) && horizontalAlignment != null) horizontalAlignment else Alignment.Start,
+            flingBehavior = if (on(defaults, 6) && flingBehavior != null) flingBehavior else ScrollableDefaults.flingBehavior(),
+            userScrollEnabled = !on(defaults, 7) || userScrollEnabled,
+            overscrollEffect = if (on(defaults, 8)) overscrollEffect else rememberOverscrollEffect(),
+            content = content,
+        )
+    }
 
     /** A revealed secret key, selectable in a monospace font, with a button that hides it again. */
     @JvmStatic
@@ -190,6 +225,10 @@ object CircularProgress {
 
     @JvmStatic
     fun show(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, defaults: Int) =
+        indicator(modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, defaults)
+
+    @JvmStatic
+    fun render(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, composer: Composer, changed: Int, defaults: Int) =
         indicator(modifier, color, strokeWidth, trackColor, strokeCap, gapSize, composer, changed, defaults)
 }
 

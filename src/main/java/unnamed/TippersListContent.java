@@ -13,6 +13,8 @@ import com.melneno.app.R;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 
@@ -26,9 +28,9 @@ public final class TippersListContent implements Function2 {
      * Read through getValue as a ProfileState in variant 0 and as a nullable List in the other
      * variants, so the holder's content must match the variant.
      */
-    public final ZapHistory state;
+    public final State state;
 
-    public TippersListContent(ZapHistory state, byte variant) {
+    public TippersListContent(State state, byte variant) {
         this.variant = variant;
         this.state = state;
     }
@@ -38,7 +40,7 @@ public final class TippersListContent implements Function2 {
         byte variant = this.variant;
         Unit unit = Unit.INSTANCE;
         boolean unchanged = false;
-        ZapHistory state = this.state;
+        State state = this.state;
         switch (variant) {
             case 0: {
                 Composer composer = (Composer) composerArg;
@@ -80,7 +82,7 @@ public final class TippersListContent implements Function2 {
                                 composer2.updateRememberedValue(listCallback);
                                 value = listCallback;
                             }
-                            ActionHelperAlt.render(null, null, null, false, null, null, null, false, null, (Callback) value, composer2, 0, 511);
+                            ActionHelperAlt.render(null, null, null, false, null, null, null, false, null, (Function1) value, composer2, 0, 511);
                         }
                         // This closes the inner group opened for the empty or non-empty case, and
                         // the following call closes the outer group opened before the isEmpty
