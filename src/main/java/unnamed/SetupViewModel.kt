@@ -324,6 +324,30 @@ class SetupViewModel(
         show(StateParam(address, null, true))
     }
 
+    /**
+     * A new wallet's registration (TaskCoroutine2 kind 5, which WatcherTask launches once the seed
+     * check passed): its [address] and view key ([viewKeyBytes]) go to the watcher at [watcherUrl]
+     * (POST /v1/register), that watcher becomes the one in use and the setup goes on to the
+     * address's registration phase, already answered by the watcher ([info]). A refusal or an
+     * unreachable watcher shows the seed check again with the timeout error.
+     */
+    suspend fun registerNewWallet(address: Address, info: WatcherInfo) {
+        val wallet = address as? MoneroAddress ?: return
+        val viewKey = viewKeyBytes ?: return
+        try {
+            watcher.registerWallet(watcherUrl, wallet, viewKey)
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            show(viewKeyState as? SetupState ?: LookupState(watcherUrl, false), errTimeout)
+            return
+        }
+        val text = wallet.address
+        pendingAddress = text
+        savedFailure = viewKeyState as? SetupState
+        show(StateParam(text, info, false))
+    }
+
     /** Skips the setup: nothing entered is kept and the setup is back where it started. */
     override fun skip() = reset()
 

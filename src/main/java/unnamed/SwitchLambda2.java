@@ -707,7 +707,8 @@ public final class SwitchLambda2 implements Action {
    }
 
    public static final class IdleState {
-      public static final IdleState INSTANCE = new IdleState();
+      /** The setup's registering phase (SetupPhases.IdleStatus), where back stays. */
+      public static final SetupState INSTANCE = SetupPhases.IdleStatus.INSTANCE;
    }
 
    /** The throw of a when with no matching branch. */

@@ -168,6 +168,16 @@ class WatcherSetupViewModel(
         }
     }
 
+    /**
+     * Registers [address] with its [viewKey] at the watcher of [url] (POST /v1/register; throws
+     * when the watcher refuses) and makes that watcher the one in use (SetupViewModel's new-wallet
+     * registration).
+     */
+    suspend fun registerWallet(url: String, address: MoneroAddress, viewKey: ByteArray) {
+        networkService.client(url).registerViewKey(WalletAddress(address), viewKey)
+        networkService.useWatcher(url)
+    }
+
     fun resetSetup() {
         infoJob?.cancel()
         infoJob = null

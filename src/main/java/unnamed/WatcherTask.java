@@ -9,6 +9,8 @@
 package unnamed;
 
 import com.melneno.tips.watcher.WatcherInfo;
+import unnamed.SetupPhases.IdleStatus;
+import unnamed.SetupPhases.ViewKeyState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +41,7 @@ public final class WatcherTask implements Action {
     }
 
     @Override // unnamed.Action
-    public final Object get() {
+    public final Object invoke() {
         byte b = this.mode;
         Unit unit = Unit.INSTANCE;
         MutableState composeState2 = this.listState;
@@ -48,10 +50,10 @@ public final class WatcherTask implements Action {
                 composeState2.setValue(Boolean.FALSE);
                 SetupViewModel setupViewModel = this.viewModel;
                 MutableStateFlow mutableStateFlow = setupViewModel.stateFlow;
-                if (((ViewState) mutableStateFlow.getValue()).status instanceof ErrorStatus) {
+                if (((ViewState) mutableStateFlow.getValue()).status instanceof UiText) {
                     // Read before clearSecrets runs, so the value used below is the one present
                     // before the reset.
-                    PendingInfo pendingInfo = setupViewModel.savedFailure;
+                    SetupState pendingInfo = setupViewModel.savedFailure;
                     setupViewModel.clearSecrets();
                     setupViewModel.relayCandidates = EmptyList.INSTANCE;
                     // Without a saved failure the error is cleared; with one, the status is
@@ -103,7 +105,7 @@ public final class WatcherTask implements Action {
                                     return unit;
                                 }
                                 Network2 network2 = setupViewModel2.network;
-                                Address address = new Address(network2, (byte[]) stealthAddressKeys.spendKey.getValue(), (byte[]) stealthAddressKeys.viewKey.getValue());
+                                Address address = new MoneroAddress(network2, (byte[]) stealthAddressKeys.spendKey.getValue(), (byte[]) stealthAddressKeys.viewKey.getValue());
                                 setupViewModel2.privateKey = address;
                                 byte[] bArr = stealthAddressKeys.viewSecret;
                                 // The view secret is copied into a new array, so later writes to
