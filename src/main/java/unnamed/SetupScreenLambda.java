@@ -110,7 +110,7 @@ public final class SetupScreenLambda implements Function2 {
                         composer2.startReplaceGroup(285937289);
                         Modifier backModifier = TestTagKt.testTag(modifierCompanion, "setup-back");
                         ComposableLambdaImpl backIcon = u97.c;
-                        IconButtonKt.IconButton(this.content, backModifier, false, null, null, backIcon, composer2, 1572912, 60);
+                        IconButtonKt.IconButton(this.content, backModifier, false, null, null, null, (Function2) backIcon, composer2, 1572912, 60);
                     }
                     composer2.endReplaceGroup();
                 } else {

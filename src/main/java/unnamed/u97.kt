@@ -1,3 +1,6 @@
+// ComposableLambdaImpl is internal to the runtime, but SetupScreenLambda holds the back icon under that class.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 import androidx.compose.foundation.clickable
@@ -12,6 +15,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.res.stringResource
@@ -49,6 +54,10 @@ object u97 {
     @JvmStatic
     fun c(modifier: Modifier): Modifier = modifier.animateContentSize()
 
+    /** The monero setup bar's back icon (SetupScreenLambda case 1, the "setup-back" button). */
+    @JvmField
+    val c: ComposableLambdaImpl = composableLambdaInstance(-1240387417, false, setupBackIcon) as ComposableLambdaImpl
+
     /**
      * Modifier.combinedClickable(enabled, onClickLabel, role, onLongClickLabel, onClick, onLongClick):
      * the first four may be left at their default (mask bits 0 to 3).
@@ -79,3 +88,5 @@ object u97 {
     @JvmField
     val M: @Composable () -> Unit = { Icon(Icons.Filled.Add, contentDescription = null) }
 }
+
+private val setupBackIcon: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back)) }

@@ -89,7 +89,8 @@ object vi0 {
     fun w(color: Long, composer: Composer, changed: Int) = compose(composer) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             val packed = Color(color.toULong())
-            CircularProgressIndicator(color = if (packed == Color.Unspecified) MaterialTheme.colorScheme.primary else packed)
+            // Callers pass 0 for the theme's colour (Color.Unspecified packs as 16, 0 is transparent black).
+            CircularProgressIndicator(color = if (color == 0L || packed == Color.Unspecified) MaterialTheme.colorScheme.primary else packed)
         }
     }
 
