@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 import unnamed.AppComponent
 import unnamed.StoreFactory
 
@@ -109,16 +111,34 @@ fun settle(seconds: Int, until: () -> Boolean = { false }) {
     }
 }
 
-/** What is on [activity]'s screen: the Compose semantics tree as indented lines of test tags, texts and descriptions. */
+/**
+ * What is on [activity]'s screen: the Compose semantics tree as indented lines of test tags, texts
+ * and descriptions, the activity's window first, then each dialog's or sheet's over it.
+ */
 fun screenText(activity: MainActivity): String =
-    findRoot(activity.window.decorView)?.semanticsOwner?.rootSemanticsNode?.let { dump(it, "") } ?: "(no Compose content)"
+    roots(activity).joinToString("") { dump(it, "") }.ifEmpty { "(no Compose content)" }
 
-/** The node tagged [tag] on [activity]'s screen (the merged semantics tree), to act on as a user would. */
+/** The node tagged [tag] on [activity]'s screen (the merged semantics tree), to act on as a user would; the topmost window first. */
 fun screenNode(activity: MainActivity, tag: String): SemanticsNode? =
-    findRoot(activity.window.decorView)?.semanticsOwner?.rootSemanticsNode?.let { find(it, tag) }
+    roots(activity).asReversed().firstNotNullOfOrNull { find(it) { node -> node.config.getOrNull(SemanticsProperties.TestTag) == tag } }
 
-private fun find(node: SemanticsNode, tag: String): SemanticsNode? =
-    node.takeIf { it.config.getOrNull(SemanticsProperties.TestTag) == tag } ?: node.children.firstNotNullOfOrNull { find(it, tag) }
+/** The node on screen whose test tag, text or description is [key]; the topmost window first. */
+fun screenNodeByTagOrText(activity: MainActivity, key: String): SemanticsNode? = screenNode(activity, key) ?: roots(activity).asReversed().firstNotNullOfOrNull {
+    find(it) { node ->
+        val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text }
+        key in texts || texts.joinToString(" ") == key || key in node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+}
+
+/** The semantics roots of the activity's window and of the windows over it (dialogs, sheets, popups). */
+private fun roots(activity: MainActivity): List<SemanticsNode> {
+    val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").toList()
+    return (listOf(activity.window.decorView) + (windows - activity.window.decorView))
+        .mapNotNull { findRoot(it)?.semanticsOwner?.rootSemanticsNode }
+}
+
+private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
+    node.takeIf(match) ?: node.children.firstNotNullOfOrNull { find(it, match) }
 
 private fun findRoot(v: View): RootForTest? =
     v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }

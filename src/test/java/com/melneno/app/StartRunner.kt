@@ -3,6 +3,10 @@ package com.melneno.app
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.melneno.stubs.relay.LoopbackRelay
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +21,11 @@ import unnamed.NsecInput
  * (StartHost). It prints what is on screen (the Compose semantics tree as text) and saves a
  * screenshot (app/target/start.png). -Dstart.nsec logs in first, the way the login screen does
  * (SessionManager.loginWithNsec); -Dstart.extras=key=value,... are the launch intent's extras.
- * The app's relay list points at a LoopbackRelay from stubs/ on this machine.
+ * The app's relay list points at a LoopbackRelay from stubs/ on this machine; -Dstart.relay=<file>
+ * loads its events from that file first and writes them back at the end (one JSON event a line).
+ * -Dstart.steps=step;step;... are a user's steps, run in order, each followed by the screen:
+ * tap:<test tag, text or description>, type:<tag>=<text>, back, scroll:<tag> (to the list's end),
+ * wait:<seconds>. A step whose node isn't on screen stops the run.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
@@ -27,7 +35,8 @@ class StartRunner {
     @Test
     fun start() {
         AndroidKeyStoreStandIn.install()
-        LoopbackRelay().start().use { relay ->
+        val relayFile = System.getProperty("start.relay")?.takeIf { it.isNotBlank() }?.let { File(it).absoluteFile }
+        LoopbackRelay().apply { relayFile?.let { load(it) } }.start().use { relay ->
             val session = appGraph().stateHolder()
             runOnApp {
                 session.applyRelays(listOf(relay.url))
@@ -39,11 +48,45 @@ class StartRunner {
             }
             val activity = startMain(extras)
             println(screenText(activity))
+            for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+                println("== step $step")
+                if (!runStep(activity, step)) { println("step $step: nothing on screen answers it; the run stops"); break }
+                println(screenText(activity))
+            }
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             File("target/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: app/target/start.png")
+            relayFile?.let { relay.save(it); println("relay events: $it") }
         }
+    }
+
+    /** Runs one user step of -Dstart.steps, then lets the app settle; false where no node on screen answers it. */
+    private fun runStep(activity: MainActivity, step: String): Boolean {
+        val arg = step.substringAfter(':', "")
+        when (step.substringBefore(':')) {
+            "tap" -> {
+                var node = screenNodeByTagOrText(activity, arg) ?: return false
+                while (SemanticsActions.OnClick !in node.config) node = node.parent ?: return false
+                node.config[SemanticsActions.OnClick].action!!()
+            }
+            "type" -> {
+                val node = screenNode(activity, arg.substringBefore('=')) ?: return false
+                node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(arg.substringAfter('=', ""))) ?: return false
+            }
+            "back" -> activity.onBackPressedDispatcher.onBackPressed()
+            "scroll" -> repeat(30) {
+                val node = screenNodeByTagOrText(activity, arg) ?: return false
+                val range = node.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+                if (range != null && range.value() >= range.maxValue()) return true
+                node.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 2000f) ?: return false
+                settle(1)
+            }
+            "wait" -> settle(arg.toIntOrNull() ?: 1)
+            else -> return false
+        }
+        settle(3)
+        return true
     }
 }

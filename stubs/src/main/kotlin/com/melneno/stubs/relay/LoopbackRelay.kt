@@ -19,6 +19,7 @@ import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.Json
 import rust.nostr.sdk.NostrDatabase
+import java.io.File
 import java.net.InetAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -51,6 +52,15 @@ class LoopbackRelay(private val requireAuth: Boolean = false) : AutoCloseable {
 
     /** Events stored now, newest first. */
     fun events(): List<Event> = store.find(Filter())
+
+    /** Stores the valid events of [file] (one JSON event a line), where it exists; returns this relay. */
+    fun load(file: File): LoopbackRelay {
+        if (file.exists()) file.forEachLine { line -> runCatching { Event.fromJson(line) }.getOrNull()?.takeIf { it.verify() }?.let { store.save(it) } }
+        return this
+    }
+
+    /** Writes the events stored now to [file], one JSON event a line, oldest first. */
+    fun save(file: File) = file.writeText(events().asReversed().joinToString("") { it.asJson() + "\n" })
 
     private inner class Conn : WebSocketListener() {
         var ws: WebSocket? = null
