@@ -4,14 +4,15 @@
  * page again and paging back near its end; the header items the caller adds ([onItem], the
  * discover hint, when [showHint]); a link to the discover section ([openDiscover]) where the caller
  * offers one; [emptyMessage] once a load found no notes; the controller's messages on
- * [snackbarHostState]. Scrolling moves the shell's bars ([bars]). Each note card shows its author,
- * age and text; a tap opens the note, the menu deletes an own note, mutes the author or opens
- * the author's profile ([actions]).
+ * [snackbarHostState]. Scrolling moves the shell's bars ([bars]). Each note is drawn by the first
+ * commit's card (CollectionsBuilderKt.NoteListItem) with its authors' profiles; a tap opens the
+ * note, the card's actions like, repost and react through the account's note actions, and its
+ * "more" sheet copies the text, opens the author's profile, mutes the author or deletes an own
+ * note ([actions]).
  */
 package unnamed
 
-import android.text.format.DateUtils
-import androidx.compose.foundation.clickable
+import android.content.Intent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -22,14 +23,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -41,20 +36,28 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.melneno.app.R
+import com.melneno.app.MelnenoApp
 import com.melneno.nostr.model.Note
+import com.melneno.nostr.model.Profile
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import unnamed.FeedScreenTypes.NoteActions
@@ -90,6 +93,20 @@ object FeedList {
         LaunchedEffect(controller) {
             controller.messages.collect { snackbarHostState.showSnackbar(context.getString(it)) }
         }
+        // The cards' authors' profiles, from the profile store the shell provides (asked for as
+        // notes come in), and the account's note actions for likes, reposts and reactions.
+        val store = (AndroidIcons2.LocalProfileRepository.current as? ProfileRepository2)?.fetcher
+        val profiles by (store?.profilesFlow ?: remember { MutableStateFlow(emptyMap()) }).collectAsState()
+        LaunchedEffect(store, page.notes) {
+            val keys = page.notes.flatMap { listOfNotNull(it.pubkey, it.repostedNote?.pubkey) }.distinct().filter { it !in profiles }
+            if (keys.isNotEmpty()) store?.enqueueKeys(ArrayList(keys))
+        }
+        val names = remember(profiles) { profiles.mapValues { it.value.getLabel() } }
+        val account = remember(controller) { accountActions(context, controller.ownPubkey) }
+        val scope = rememberCoroutineScope()
+        val onError: (Any?) -> Unit = remember(snackbarHostState) {
+            { message -> scope.launch { snackbarHostState.showSnackbar(resolveText(message as NotificationText, context)) } }
+        }
         // Near the end of what is loaded (five items before it), the page before is asked for.
         LaunchedEffect(controller, listState) {
             snapshotFlow {
@@ -116,7 +133,7 @@ object FeedList {
                     }
                 }
                 items(page.notes, key = { it.id }) { note ->
-                    NoteCard(note, controller.ownPubkey, actions)
+                    FeedCard(note, profiles, names, controller, actions, account, onError)
                     HorizontalDivider()
                 }
                 if (page.loading && !page.refreshing) {
@@ -128,54 +145,88 @@ object FeedList {
         }
     }
 
-    /** One note: author and age, the text (a repost shows the reposted note's), and its menu. */
+    /**
+     * One note through the first commit's card (CollectionsBuilderKt.NoteListItem, its row layout):
+     * the note with its author's profile and, for a repost, the reposted author's. Like, repost and
+     * reactions go out through the account's note actions ([account]), whose failures show on the
+     * snackbar; the card's "more" button opens the note's sheet under it ([NoteSheet]).
+     */
     @Composable
-    private fun NoteCard(note: Note, ownPubkey: String, actions: NoteActions) {
+    private fun FeedCard(
+        note: Note, profiles: Map<String, Profile>, names: Map<String, String>, controller: NoteController,
+        actions: NoteActions, account: unnamed.NoteActions?, onError: (Any?) -> Unit,
+    ) {
         val shown = note.repostedNote ?: note
-        val author = shortKey(shown.pubkey)
-        var menuOpen by remember { mutableStateOf(false) }
-        Column(Modifier.fillMaxWidth().clickable { actions.onOpen(shown) }.padding(start = 16.dp, top = 8.dp, bottom = 12.dp)) {
-            if (shown !== note) {
-                Text(
-                    stringResource(R.string.note_reposted_by, shortKey(note.pubkey)),
-                    style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.onSurfaceVariant,
-                )
-            }
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(
-                    author, Modifier.weight(1f, fill = false).clickable { actions.onAuthor(shown.pubkey) },
-                    style = MaterialTheme.typography.titleSmall, maxLines = 1, overflow = TextOverflow.Ellipsis,
-                )
-                Text(
-                    " · " + DateUtils.getRelativeTimeSpanString(shown.createdAt * 1000L),
-                    Modifier.weight(1f), style = MaterialTheme.typography.bodySmall,
-                    color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1,
-                )
-                Box {
-                    IconButton({ menuOpen = true }) { Icon(Icons.Filled.MoreVert, null) }
-                    DropdownMenu(menuOpen, { menuOpen = false }) {
-                        if (note.pubkey == ownPubkey) {
-                            DropdownMenuItem({ Text(stringResource(R.string.note_delete_confirm)) }, {
-                                menuOpen = false
-                                actions.delete(note)
-                            })
-                        } else {
-                            DropdownMenuItem({ Text(stringResource(R.string.mute_account, shortKey(note.pubkey))) }, {
-                                menuOpen = false
-                                actions.mute(note)
-                            })
-                        }
-                        DropdownMenuItem({ Text(stringResource(R.string.note_open_profile)) }, {
-                            menuOpen = false
-                            actions.onAuthor(shown.pubkey)
-                        })
-                    }
-                }
-            }
-            Text(shown.text, Modifier.padding(end = 16.dp), style = MaterialTheme.typography.bodyMedium, maxLines = 12, overflow = TextOverflow.Ellipsis)
+        val item = NoteItem(note, profileOf(profiles, note.pubkey), note.repostedNote?.let { profileOf(profiles, it.pubkey) })
+        var sheetOpen by rememberSaveable(note.id) { mutableStateOf(false) }
+        val none = remember { {} }
+        val context = LocalContext.current
+        Column {
+            CollectionsBuilderKt.NoteListItem(
+                item, { actions.onOpen(shown) }, { pubkey: String -> actions.onAuthor(pubkey) }, { actions.onOpen(shown) },
+                { account?.toggleBookmark(shown, onError) }, { account?.toggleLike(shown, onError) }, none, none, { share(context, shown) },
+                { sheetOpen = !sheetOpen }, { _: Any? -> }, { id: String -> actions.openId(id) },
+                { target: Note, symbol: String -> account?.reactWith(target, symbol, onError) }, { _: Any? -> },
+                names, headerState, true, true, false, true, false, false, null, currentComposer, 0, 0, 0, CARD_DEFAULTS,
+            )
+            if (sheetOpen) NoteSheet(note, shown, item.profile.getLabel(), controller.ownPubkey, actions) { sheetOpen = false }
         }
     }
 
-    /** The start of the key's npub, as a name until profiles are shown. */
-    private fun shortKey(pubkey: String): String = KeyEncoder.encode(pubkey).take(16) + "…"
+    /**
+     * The note's "more" sheet, under its card: copy the text, open the author's profile, mute the
+     * author, and for an own note delete it after a confirmation.
+     */
+    @Composable
+    private fun NoteSheet(note: Note, shown: Note, authorLabel: String, ownPubkey: String, actions: NoteActions, close: () -> Unit) {
+        val clipboard = LocalClipboardManager.current
+        var confirming by remember { mutableStateOf(false) }
+        val id = note.id.take(8)
+        @Composable
+        fun entry(label: String, tag: String, action: () -> Unit) =
+            TextButton({ action() }, Modifier.fillMaxWidth().testTag(tag + id)) { Text(label, Modifier.fillMaxWidth()) }
+        Column(Modifier.fillMaxWidth().padding(horizontal = 56.dp).testTag("note-sheet-$id")) {
+            entry(stringResource(R.string.create_copy), "note-copy-") { clipboard.setText(AnnotatedString(shown.text)); close() }
+            entry(stringResource(R.string.note_open_profile), "note-sheet-profile-") { close(); actions.onAuthor(shown.pubkey) }
+            if (note.pubkey == ownPubkey) {
+                if (!confirming) {
+                    entry(stringResource(R.string.note_delete_confirm), "note-delete-") { confirming = true }
+                } else {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        TextButton({ confirming = false }, Modifier.testTag("note-delete-cancel-$id")) { Text(stringResource(R.string.action_cancel)) }
+                        TextButton({ close(); actions.delete(note) }, Modifier.testTag("note-delete-confirm-$id")) {
+                            Text(stringResource(R.string.note_delete_confirm), color = MaterialTheme.colorScheme.error)
+                        }
+                    }
+                }
+            } else {
+                entry(stringResource(R.string.mute_account, authorLabel), "note-mute-") { close(); actions.mute(note) }
+            }
+        }
+    }
+
+    /**
+     * The account's note actions (Account.eventStore) when the logged-in session is the one the
+     * feed shows ([pubkey]); null otherwise.
+     */
+    private fun accountActions(context: android.content.Context, pubkey: String): unnamed.NoteActions? {
+        val app = context.applicationContext as? MelnenoApp ?: return null
+        val sessions = (app.generatedComponent() as AppComponent).stateHolder()
+        return runCatching { sessions.currentAccount() }.getOrNull()?.takeIf { it.pubkey == pubkey }?.eventStore
+    }
+
+    /** Shares the note's text through the system's share sheet. */
+    private fun share(context: android.content.Context, note: Note) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, note.text)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** A known profile, or a blank one under the key (the card shows the short npub for it). */
+    private fun profileOf(profiles: Map<String, Profile>, pubkey: String): Profile =
+        profiles[pubkey] ?: Profile(pubkey, null, null, null, null, null, null, null)
+
+    /** NoteListItem's defaults mask: truncate, detailed, showReplyContext, lineAbove and lineBelow take their defaults. */
+    private const val CARD_DEFAULTS = 0x3e0000
+
+    private val headerState = vj4()
 }

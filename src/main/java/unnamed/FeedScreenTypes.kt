@@ -118,6 +118,8 @@ object FeedScreenTypes {
         @JvmField val mute: (Note) -> Unit,
         @JvmField val muteThread: (Note) -> Unit,
         @JvmField val unmuteThread: (Note) -> Unit,
+        /** Opens a note by its id (a quote or a note reference in a card's text). */
+        @JvmField val openId: (String) -> Unit = {},
     )
 
     /** How the feed's list is laid out: the padding around its items (the shell's bars). */

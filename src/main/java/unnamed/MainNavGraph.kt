@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -35,6 +36,8 @@ class rm3(
 ) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     private val graph: @Composable () -> Unit = {
+        // part 25: the note cards' translation controls read the shell's translation handle.
+        CompositionLocalProvider(TranslateComposablesKt.RelayPoolLocal provides rememberRelayPoolHandle()) {
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {
                 MainNavGraph(
@@ -43,6 +46,7 @@ class rm3(
                 )
             }
             MainBar(navController, goHome)
+        }
         }
     }
 

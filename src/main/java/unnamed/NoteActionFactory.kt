@@ -20,5 +20,6 @@ object NoteActionFactory {
         { note -> events.send(FeedScreenTypes.FeedEvent.OpenNote(note.id)) },
         { pubkey -> events.send(FeedScreenTypes.FeedEvent.OpenProfile(pubkey)) },
         delete, mute, muteThread, unmuteThread,
+        { id -> events.send(FeedScreenTypes.FeedEvent.OpenNote(id)) },
     )
 }

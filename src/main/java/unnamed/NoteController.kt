@@ -72,7 +72,9 @@ class NoteController(
         loadJob?.cancel()
         page.update { it.copy(loading = true, refreshing = it.loaded) }
         loadJob = scope.launch {
-            val fresh = load { fetchNotesFor(feedScope, PAGE_SIZE) }
+            // The repository reads notes from the client's store: the newest page is synced from
+            // the relays into it first.
+            val fresh = load { syncFeed(feedScope, PAGE_SIZE); fetchNotesFor(feedScope, PAGE_SIZE) }
             page.update {
                 if (fresh == null) it.copy(loading = false, refreshing = false)
                 else Page(fresh.sortedByDescending { n -> n.createdAt }.distinctBy { n -> n.id }, loaded = true)

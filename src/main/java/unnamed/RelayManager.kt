@@ -1483,6 +1483,9 @@ class RelayManager(
             notificationJob = scope.launch(context) { runNotificationLoop() }
             scope.launch { syncRelays() }
         }
+        // The pool counts as connected (connectedFlow, which queries and sends wait for) once a
+        // relay is: the reconnect loop marks it as soon as one is.
+        if (!connectedFlow.value && connectionState?.isActive != true) connectionState = scope.launch(context) { reconnectLoop() }
     }
 
     /**

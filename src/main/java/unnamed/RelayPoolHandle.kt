@@ -125,3 +125,23 @@ class RelayPoolHandle(
         scope.launch { config.setMode(TranslateSetting.DEVICE) }
     }
 }
+
+/**
+ * The handle the shell provides to its screens as TranslateComposablesKt.RelayPoolLocal: the app
+ * graph's translation manager and settings, the on-device translator app's state, and the scope of
+ * the shell's composition.
+ */
+@androidx.compose.runtime.Composable
+fun rememberRelayPoolHandle(): RelayPoolHandle? {
+    val context = androidx.compose.ui.platform.LocalContext.current
+    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    return androidx.compose.runtime.remember(context, scope) {
+        val app = context.applicationContext as? com.melneno.app.MelnenoApp ?: return@remember null
+        val graph = app.generatedComponent() as AppComponent
+        val modes = (graph.tagCollectorProvider.get() as TagCollector).appStatus()
+        RelayPoolHandle(
+            graph.translationManagerProvider.get() as TranslationManager, graph.translateConfigProvider.get() as TranslateConfig,
+            scope, modes.stateIn(scope, SharingStarted.Eagerly, TranslateMode.MISSING),
+        )
+    }
+}
