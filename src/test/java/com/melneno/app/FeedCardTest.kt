@@ -1,0 +1,95 @@
+package com.melneno.app
+
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import com.melneno.stubs.relay.LoopbackRelay
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.ClientBuilder
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.Keys
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.NostrSigner
+import unnamed.AndroidKeyStoreStandIn
+import unnamed.NsecInput
+import unnamed.SessionLoggedIn
+
+/**
+ * The screen after a measure and layout pass of the activity's views, as a drawn frame would run
+ * it: the looper's paused frames recompose, but a lazy list composes the items that came in only
+ * when it is measured.
+ */
+private fun laidOut(activity: MainActivity): String {
+    fun composeView(view: View): View? =
+        view.takeIf { it is RootForTest } ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeView(g.getChildAt(it)) } }
+    composeView(activity.window.decorView)?.takeIf { it.isAttachedToWindow && it.width > 0 }?.let { view ->
+        view.requestLayout()
+        view.measure(MeasureSpec.makeMeasureSpec(view.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(view.height, MeasureSpec.EXACTLY))
+        view.layout(view.left, view.top, view.right, view.bottom)
+    }
+    return screenText(activity)
+}
+
+/**
+ * Jobs 10 and 16, through the program's start: the feed draws the account's note with the first
+ * commit's card (its author's name from the profile, the text, the action row), and the "more"
+ * sheet's confirmed delete reaches the relay.
+ */
+@RunWith(StartHost::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class FeedCardTest {
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After
+    fun stop() = stopMain()
+
+    @Test
+    fun theFeedsCardShowsTheNoteAndItsSheetsDeleteReachesTheRelay() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val note = runOnApp {
+            val writer = ClientBuilder().build()
+            writer.addRelay(relay.url)
+            writer.connect()
+            writer.sendEvent(EventBuilder(Kind(0u), """{"name":"Alice Card"}""").sign(NostrSigner.keys(keys)))
+            EventBuilder(Kind(1u), "Hello from the card test #nostr").sign(NostrSigner.keys(keys)).also {
+                writer.sendEvent(it)
+                writer.shutdown()
+            }
+        }
+        val id = note.id().toHex()
+        val short = id.take(8)
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
+        }
+        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        settle(30) { "#note-like-$short" in laidOut(activity) && "Alice Card" in laidOut(activity) }
+        val screen = laidOut(activity)
+        assertTrue(screen, "#note-row-$short" in screen && "Hello from the card test" in screen && "Alice Card" in screen)
+
+        fun click(tag: String) {
+            laidOut(activity)
+            screenNode(activity, tag)!!.config[SemanticsActions.OnClick].action!!()
+            settle(1)
+        }
+        fun sent(kind: Int) = relay.events().any { event ->
+            event.kind().asU16().toInt() == kind && event.tags().toVec().any { it.asVec().let { tag -> tag[0] == "e" && tag[1] == id } }
+        }
+        click("note-menu-$short")
+        click("note-delete-$short")
+        click("note-delete-confirm-$short")
+        settle(15) { sent(5) }
+        assertTrue("delete", sent(5))
+    }
+}
