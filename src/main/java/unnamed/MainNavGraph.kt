@@ -15,6 +15,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 
 /**
  * The content AppUtils.ProfileScreen draws inside its locals: the app's navigation graph on the
@@ -84,5 +86,16 @@ fun MainNavGraph(
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }
+        // part 29: Monero tips (the wallet and watcher setup)
+        composable(
+            "monero-setup?intro={intro}&upgrade={upgrade}",
+            listOf(
+                navArgument("intro") { type = NavType.BoolType; defaultValue = false },
+                navArgument("upgrade") { type = NavType.BoolType; defaultValue = false },
+            ),
+        ) { entry ->
+            val args = entry.arguments
+            MoneroSetupRoute(session, args?.getBoolean("intro") == true, args?.getBoolean("upgrade") == true) { navController.popBackStack() }
+        }
     }
 }

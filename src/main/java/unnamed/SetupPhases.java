@@ -4,7 +4,8 @@
  * imports them): ViewKeyState, a new wallet's seed check (the positions of the seed words asked
  * back, and whether the last answer was wrong), and IdleStatus, the phase while the new wallet
  * registers with the watcher (TaskCoroutine2 kind 5); back stays on it (SwitchLambda2's IdleState
- * is this phase).
+ * is this phase). AddressEntry is the pay-to address step the setup shows once the watcher is
+ * loaded.
  */
 package unnamed;
 
@@ -71,6 +72,32 @@ public final class SetupPhases {
         @Override
         public String toString() {
             return "Registering";
+        }
+    }
+    /**
+     * The pay-to address being entered once the watcher is loaded (the address step); publishing it
+     * announces it with the watcher (kind 10037).
+     */
+    public static final class AddressEntry extends SetupState {
+        public final String address;
+
+        public AddressEntry(String address) {
+            this.address = address;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof AddressEntry && address.equals(((AddressEntry) other).address);
+        }
+
+        @Override
+        public int hashCode() {
+            return address.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "AddressEntry(address=" + address + ")";
         }
     }
 }

@@ -19,6 +19,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.Tag
 import java.security.SecureRandom
 import java.util.Random
 
@@ -134,6 +137,8 @@ class SetupViewModel(
     /** The existing setup of the account (its pay-to address), shown first when there is one. */
     existing: SetupState?,
     isNetworkClaimed: Boolean,
+    /** Signs and sends an event with the account's key to its relays; true once a relay took it. */
+    private val announce: suspend (EventBuilder) -> Boolean = { false },
 ) : ql3() {
     @JvmField val coroutineScope: CoroutineScope = viewModelScope
 
@@ -353,8 +358,42 @@ class SetupViewModel(
 
     /** Registers the pending address: its registration phase is entered (verification follows there). */
     override fun publishAddress() {
+        (phase as? SetupPhases.AddressEntry)?.let { return publishPayto(it.address) }
         val address = pendingAddress ?: (phase as? ExistingKey)?.address ?: return
         updateAddress(address)
+    }
+
+    /**
+     * Announces the pay-to [address] with the watcher in use: a kind-10037 event with the address,
+     * the network and the watcher (its key and restore height). The registration shows as under way
+     * while it goes out, as done once a relay took it, and the address step shows again with the
+     * publish error otherwise. An address that doesn't parse, or is of another network, is refused.
+     */
+    private fun publishPayto(address: String) {
+        val parsed = try {
+            AddressParser.parse(address)
+        } catch (e: Exception) {
+            null
+        }
+        if (parsed == null) return postStatus(errAddress)
+        if (parsed.network != network) return postStatus(errNetwork)
+        val text = parsed.address
+        val info = watcherInfo
+        pendingAddress = text
+        show(StateParam(text, info, true))
+        connectJob?.cancel()
+        connectJob = coroutineScope.launch {
+            val tags = mutableListOf(Tag.parse(listOf("address", text)), Tag.parse(listOf("network", network.name.lowercase())))
+            if (info != null) tags += Tag.parse(listOf("watcher", info.pubkey, info.restoreHeight.toString()))
+            val sent = try {
+                announce(EventBuilder(Kind(10037u), "").tags(tags))
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                false
+            }
+            if (sent) show(StateParam(text, info, false)) else show(SetupPhases.AddressEntry(text), errNotPublished)
+        }
     }
 
     /**
@@ -410,7 +449,7 @@ class SetupViewModel(
             } else if (!info.network.equals(network.name, ignoreCase = true)) {
                 show(LookupState(url, false), errWatcherNetwork)
             } else {
-                show(LookupState(url, false))
+                show(SetupPhases.AddressEntry(pendingAddress ?: ""))
             }
         }
     }
@@ -449,6 +488,7 @@ class SetupViewModel(
 
     override fun setAddress(address: String) {
         val current = phase
+        if (current is SetupPhases.AddressEntry) show(SetupPhases.AddressEntry(address))
         if (current is ExistingKey) show(ExistingKey.copy(current, address, null, 2), stateFlow.value.status)
         pendingAddress = null
     }

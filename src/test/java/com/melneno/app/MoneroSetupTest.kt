@@ -1,0 +1,91 @@
+package com.melneno.app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.melneno.stubs.relay.LoopbackRelay
+import com.melneno.stubs.watcher.WatcherServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.Keys
+import unnamed.AndroidKeyStoreStandIn
+import unnamed.NsecInput
+import unnamed.SessionLoggedIn
+import unnamed.SyncEvents
+import unnamed.SyncValue
+
+/**
+ * Job 36, through the program's start: the shell opens "monero-setup?intro=true" (the route a
+ * sync asks for, as the app's own requests do), the setup loads the watcher stand-in entered, and
+ * the pay-to address published there reaches the relay as the account's kind-10037 announcement
+ * with the watcher; an address that doesn't parse is refused on the address step.
+ */
+@RunWith(StartHost::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MoneroSetupTest {
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    private val address = "44AFFq5kSiGBoZ4NMDwYtN18obc8AemS33DBLWs3H7otXft3XjrpDtQGv7SqSsaBYBb98uNbr2VBBEt7f2wfn3RVGQBEP3A"
+
+    @After
+    fun stop() {
+        stopMain()
+        SyncEvents.updates.value = null
+    }
+
+    private fun type(activity: MainActivity, tag: String, text: String) {
+        screenNode(activity, tag)!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        settle(1)
+    }
+
+    private fun tap(activity: MainActivity, tag: String) {
+        screenNode(activity, tag)!!.config[SemanticsActions.OnClick].action!!()
+    }
+
+    @Test
+    fun theSetupAnnouncesThePaytoAddressWithTheWatcher() = LoopbackRelay().start().use { relay ->
+        WatcherServer("cd".repeat(32), "mainnet", "0.5.1", emptyList(), 3_100_000L).start().use { watcher ->
+            val keys = Keys.generate()
+            val session = appGraph().stateHolder()
+            runOnApp {
+                session.applyRelays(listOf(relay.url))
+                session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
+            }
+            val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+            settle(10) { "#feed-list" in screenText(activity) }
+            SyncEvents.updates.value = SyncValue("monero-setup?intro=true&upgrade=false")
+            // Under Robolectric the navigated-to destination is laid out only once a layout is
+            // asked for again after the navigation (a device's next frame does it).
+            settle(10) { activity.window.decorView.requestLayout(); "#setup-watcher-url" in screenText(activity) }
+            assertTrue(screenText(activity), "Receive Monero tips" in screenText(activity))
+
+            type(activity, "setup-watcher-url", watcher.url)
+            tap(activity, "setup-load-watcher")
+            settle(15) { "#setup-address" in screenText(activity) }
+            assertEquals(1, watcher.hits("/v1/info"))
+
+            type(activity, "setup-address", "4notAnAddress")
+            tap(activity, "setup-publish")
+            settle(2) { "#setup-error" in screenText(activity) }
+            assertTrue(screenText(activity), "Not a valid Monero address" in screenText(activity))
+
+            type(activity, "setup-address", address)
+            tap(activity, "setup-publish")
+            settle(20) { "#setup-registered-address" in screenText(activity) }
+            val screen = screenText(activity)
+            assertTrue(screen, "#setup-registered-address \"$address\"" in screen)
+            val announcement = relay.events().single { it.kind().asU16().toInt() == 10037 }
+            assertEquals(keys.publicKey().toHex(), announcement.author().toHex())
+            val tags = announcement.tags().toVec().map { it.asVec() }
+            assertTrue(tags.toString(), listOf("address", address) in tags && listOf("network", "mainnet") in tags)
+            assertTrue(tags.toString(), listOf("watcher", "cd".repeat(32), "3100000") in tags)
+        }
+    }
+}
