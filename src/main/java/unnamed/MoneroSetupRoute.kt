@@ -23,6 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.melneno.app.MelnenoApp
+import kotlinx.coroutines.cancel
 import okhttp3.OkHttpClient
 
 @Composable
@@ -73,5 +74,7 @@ private fun newSetup(app: MelnenoApp, session: Settings2, intro: Boolean): Setup
     val engine = session.session.engine
     return SetupViewModel(Network2.MAINNET, watcher, { false }, null, false, { engine.publish(it).hasSuccessRelays() }).also {
         it.stateFlow.value.phase.intro = intro
+        // The watcher's lookups end with the setup.
+        it.addCloseable { scope.cancel() }
     }
 }
