@@ -15,6 +15,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 
 /**
  * The content AppUtils.ProfileScreen draws inside its locals: the app's navigation graph on the
@@ -84,5 +86,18 @@ fun MainNavGraph(
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }
+        // part 26: the note routes (NoteRoutes.kt): a note's thread and the composer.
+        composable("thread/{id}") { entry ->
+            ThreadRoute(entry.arguments?.getString("id").orEmpty(), navController, openNote, openProfile)
+        }
+        composable(
+            "compose?replyTo={replyTo}&quote={quote}&text={text}&article={article}&parent={parent}",
+            listOf("replyTo", "quote", "text", "article", "parent").map { name ->
+                navArgument(name) { type = NavType.StringType; nullable = true; defaultValue = null }
+            },
+        ) { entry ->
+            val args = entry.arguments
+            ComposeRoute(args?.getString("replyTo"), args?.getString("quote"), args?.getString("text"), navController)
+        }
     }
 }

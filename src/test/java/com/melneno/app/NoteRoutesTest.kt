@@ -1,0 +1,88 @@
+package com.melneno.app
+
+import com.melneno.stubs.relay.LoopbackRelay
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.ClientBuilder
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.Keys
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.NostrSigner
+import unnamed.AndroidKeyStoreStandIn
+import unnamed.ComposePage
+import unnamed.NsecInput
+import unnamed.SessionLoggedIn
+import unnamed.StringResource
+import unnamed.ThreadPage
+import unnamed.focus
+import unnamed.replies
+
+/**
+ * Jobs 13 and 14 through the program's start, on the models of the graph's "thread/{id}" and
+ * "compose?..." routes over the logged-in account: a note's thread holds its reply from the relay
+ * and a note no relay holds gives no thread ("thread not found"); the composer refuses an empty
+ * reply with its message and publishes a written one to the relay, tagged to the note.
+ */
+@RunWith(StartHost::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class NoteRoutesTest {
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After
+    fun stop() = stopMain()
+
+    @Test
+    fun aNotesThreadShowsItsReplyAndItsReplyIsRefusedEmptyThenPublished() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        val root = runOnApp {
+            val author = NostrSigner.keys(Keys.generate())
+            val root = EventBuilder(Kind(1u), "the thread's root").sign(author)
+            val client = ClientBuilder().build()
+            client.addRelay(relay.url)
+            client.connect()
+            client.sendEvent(root)
+            client.sendEvent(EventBuilder.textNoteReply("a reply on the relay", root).sign(NostrSigner.keys(Keys.generate())))
+            client.disconnect()
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+            root
+        }
+        assertEquals(2, relay.events().size)
+        startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val account = session.currentAccount()
+
+        val thread = ThreadPage(account, root.id().toHex())
+        runOnApp { thread.loaded.first { it } }
+        val shown = thread.thread.value!!
+        assertEquals("the thread's root", shown.focus.text)
+        assertEquals(listOf("a reply on the relay"), shown.replies.map { it.text })
+
+        val missing = ThreadPage(account, "f".repeat(64))
+        runOnApp { missing.loaded.first { it } }
+        assertNull(missing.thread.value)
+
+        val reply = ComposePage(account, root.id().toHex(), null, null).composer
+        runOnApp { reply.uiState.first { it.replyTarget != null } }
+        reply.send()
+        assertEquals(StringResource(R.string.compose_error_empty, emptyList<Any>()), reply.uiState.value.message)
+        assertFalse(reply.uiState.value.publishing)
+
+        reply.text = "agreed"
+        reply.send()
+        runOnApp { reply.sendJob!!.join() }
+        assertTrue(reply.uiState.value.published)
+        val sent = relay.events().single { it.content() == "agreed" }
+        assertEquals(listOf(root.id().toHex()), sent.tags().toVec().map { it.asVec() }.filter { it[0] == "e" }.map { it[1] })
+    }
+}
