@@ -97,5 +97,18 @@ fun MainNavGraph(
             val args = entry.arguments
             MoneroSetupRoute(session, args?.getBoolean("intro") == true, args?.getBoolean("upgrade") == true) { navController.popBackStack() }
         }
+        // part 26: the note routes (NoteRoutes.kt): a note's thread and the composer.
+        composable("thread/{id}") { entry ->
+            ThreadRoute(entry.arguments?.getString("id").orEmpty(), navController, openNote, openProfile)
+        }
+        composable(
+            "compose?replyTo={replyTo}&quote={quote}&text={text}&article={article}&parent={parent}",
+            listOf("replyTo", "quote", "text", "article", "parent").map { name ->
+                navArgument(name) { type = NavType.StringType; nullable = true; defaultValue = null }
+            },
+        ) { entry ->
+            val args = entry.arguments
+            ComposeRoute(args?.getString("replyTo"), args?.getString("quote"), args?.getString("text"), navController)
+        }
     }
 }
