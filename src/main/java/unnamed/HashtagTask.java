@@ -1,10 +1,12 @@
 /*
  * HashtagTask: the suspend body (kind 12) FeedViewModel2's constructor launches on its search
- * store's hashtag search. No creator in the tree builds FeedViewModel2 and the tree holds no body
- * for it, so running it is an error rather than a guess.
+ * store's hashtag search, in that search's own scope. The tree holds no body for it, and the search
+ * needs none: it follows the relay list from its start and loads its profile index on the first
+ * search by name (ProfileIndex.search), so the task ends at once.
  */
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class HashtagTask implements Function2 {
@@ -18,6 +20,6 @@ public final class HashtagTask implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        throw new IllegalStateException("HashtagTask kind " + kind + ": FeedViewModel2 is built by no creator in the tree");
+        return Unit.INSTANCE;
     }
 }

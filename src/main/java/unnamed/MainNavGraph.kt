@@ -15,6 +15,8 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 
 /**
  * The content AppUtils.ProfileScreen draws inside its locals: the app's navigation graph on the
@@ -53,15 +55,24 @@ class rm3(
 
 /**
  * The shell's bottom bar (CollectionsBuilderKt.MainBottomBar) under the graph: the feed tab is
- * selected on the feed route and goes home. The other tabs' screens aren't in the build yet (no
- * route of the graph shows them), so their taps open nothing.
+ * selected on the feed route and goes home; the search tab is selected on the search route and
+ * opens it. The other tabs' screens aren't in the build yet (no route of the graph shows them),
+ * so their taps open nothing.
  */
 @Composable
 private fun MainBar(navController: NavController, goHome: Function0<*>) {
     val route = navController.currentBackStackEntryAsState().value?.destination?.route
     val none = remember { {} }
+    // part 27: the Search tab opens the search route without a query (once: tapping it again on
+    // the search screen keeps that screen).
+    val openSearch = remember(navController) { { navController.navigate("search") { launchSingleTop = true } } }
+    val tab = when {
+        route == "feed" -> MainTab.FEED
+        route?.startsWith("search") == true -> MainTab.SEARCH
+        else -> null
+    }
     CollectionsBuilderKt.MainBottomBar(
-        if (route == "feed") MainTab.FEED else null, 0, 0, goHome, none, none, none, none,
+        tab, 0, 0, goHome, openSearch, none, none, none,
         WindowInsets.navigationBars, currentComposer, 0,
     )
 }
@@ -84,5 +95,9 @@ fun MainNavGraph(
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }
+        // part 27: people (search; the Search tab opens it without q)
+        composable("search?q={q}", listOf(navArgument("q") { type = NavType.StringType; nullable = true })) {
+            SearchScreen(openNote, openProfile)
+        }
     }
 }

@@ -7,7 +7,7 @@ package unnamed
 
 import androidx.datastore.preferences.core.Preferences
 
-class SearchHistory(private val recent: RecentSearches) {
+class SearchHistory(@JvmField val recent: RecentSearches) {
 
     suspend fun save(query: String) {
         val cleaned = query.replace('\u001f', ' ').trim().take(200)

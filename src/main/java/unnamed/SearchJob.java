@@ -1,10 +1,12 @@
 /*
  * SearchJob: the suspend bodies (kinds 1 to 7) FeedViewModel2's constructor launches on its search
- * store. No creator in the tree builds FeedViewModel2 and the tree holds none of these bodies, so
- * running one is an error rather than a guess.
+ * store. The tree holds none of these bodies, and the store needs none of them: it runs each
+ * search, page and note action itself when the screen asks (SearchViewModel.search, refresh,
+ * requestHashtagFeed, onActionResult), so each job ends at once and the screen is not held up.
  */
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class SearchJob implements Function2 {
@@ -18,6 +20,6 @@ public final class SearchJob implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        throw new IllegalStateException("SearchJob kind " + kind + ": FeedViewModel2 is built by no creator in the tree");
+        return Unit.INSTANCE;
     }
 }

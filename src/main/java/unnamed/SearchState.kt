@@ -7,7 +7,7 @@ package unnamed
 
 import com.melneno.nostr.model.Profile
 
-enum class SearchMode { IDLE, HASHTAG, TEXT }
+enum class SearchMode { IDLE, TEXT, HASHTAG }
 
 data class SearchState(
     val query: String,

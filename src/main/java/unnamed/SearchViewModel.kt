@@ -450,6 +450,25 @@ class SearchViewModel(
     }
 
     /**
+     * Keeps the account's recent searches in the state as they change (FeedViewModel2 restores
+     * them from the saved search when it starts: StoreTask kind 9).
+     */
+    suspend fun restoreRecent(history: Handle2) {
+        history.recent.recentSearches.collect { list ->
+            @Suppress("UNCHECKED_CAST")
+            uiState.update { it.copy(recent = (list as? List<String>).orEmpty()) }
+        }
+    }
+
+    /**
+     * Applies the moderation overrides to the shown notes again each time they change
+     * (FeedViewModel2's StoreTask kind 10).
+     */
+    suspend fun followOverrides(overrides: NostrClient) {
+        overrides.overrides.collect { uiState.update { state -> state.copy(notes = state.notes.map { applyOverride(it) }) } }
+    }
+
+    /**
      * Looks up the override by the id of targetNote(note). It copies the holder only when the
      * override differs from the current one; otherwise the same instance is returned.
      */

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -75,13 +76,13 @@ object k37 {
     }
 
     /**
-     * The composable under the search row of ScreenContentLambda case 0 (inside its column): not
-     * in the first commit, and no caller or body in the tree tells what it draws.
+     * The composable under the search row of ScreenContentLambda case 0 (inside its column, no
+     * arguments): the line that parts the search bar from the results under it.
      */
     @JvmStatic
-    fun g(changed: Int, composer: Composer): Unit = throw IllegalStateException(
-        "k37.g (the composable under the search row): not in the first commit; only ScreenContentLambda kind 0, which no creator selects, names it"
-    )
+    fun g(changed: Int, composer: Composer) = compose(composer) {
+        HorizontalDivider()
+    }
 
     private tailrec fun Context.findActivity(): ComponentActivity? = when (this) {
         is ComponentActivity -> this

@@ -1,8 +1,9 @@
 /*
  * StoreTask: the suspend bodies FeedViewModel2 launches on its search store: the restore from the
- * saved search (kind 9), the moderation overrides (10) and the pending events handed on when the
- * view model is cleared (8). No creator in the tree builds FeedViewModel2, and the tree holds none
- * of these bodies, so running one is an error rather than a guess. Kind 25 is the notifications
+ * saved search (kind 9: the account's recent searches kept in the store's state), the moderation
+ * overrides (10: applied again to the shown notes as they change) and the pending events handed on
+ * when the view model is cleared (8: the store never gathers any, so an empty list ends at once;
+ * the tree holds no body for others). Kind 25 is the notifications
  * screen's first load (CollectRequest, while the screen's state isn't loaded yet): the tracker's
  * load, the notification sync after which the store counts as loaded.
  */
@@ -33,6 +34,15 @@ public final class StoreTask implements Function2 {
             // load is a suspend function: it returns COROUTINE_SUSPENDED or its Unit result.
             return ((ChannelTracker) first).load((Continuation) continuation);
         }
-        throw new IllegalStateException("StoreTask kind " + kind + ": FeedViewModel2 is built by no creator in the tree");
+        if (kind == 9) {
+            return ((SearchViewModel) second).restoreRecent((SearchHistory) first, (Continuation) continuation);
+        }
+        if (kind == 10) {
+            return ((SearchViewModel) second).followOverrides((ModerationOverrides) first, (Continuation) continuation);
+        }
+        if (kind == 8 && ((java.util.List) second).isEmpty()) {
+            return kotlin.Unit.INSTANCE;
+        }
+        throw new IllegalStateException("StoreTask kind " + kind + ": the tree holds no body for it");
     }
 }

@@ -98,14 +98,18 @@ fun stopMain() {
 
 /**
  * Runs the main looper through [seconds] of clock time, a tenth at a time, waiting a little real
- * time in between so the work on other threads (stores, relays) gets to run; stops early once
- * [until] holds.
+ * time in between so the work on other threads (stores, relays) gets to run, and laying the
+ * screen out after each step; stops early once [until] holds.
  */
 fun settle(seconds: Int, until: () -> Boolean = { false }) {
     repeat(seconds * 10) {
         if (until()) return
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // A device draws each frame, and Compose measures and lays out what changed before it
+        // draws; Robolectric draws nothing, so the host lays the screen out (lazy lists compose
+        // their items only then).
+        started?.get()?.window?.decorView?.let { findRoot(it)?.measureAndLayoutForTest() }
     }
 }
 

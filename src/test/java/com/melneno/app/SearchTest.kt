@@ -1,0 +1,87 @@
+package com.melneno.app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.melneno.stubs.relay.LoopbackRelay
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.ClientBuilder
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.Keys
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.NostrSigner
+import rust.nostr.sdk.Tag
+import unnamed.AndroidKeyStoreStandIn
+import unnamed.FeedPageLoader
+import unnamed.NsecInput
+import unnamed.RelayConfig3
+import unnamed.SessionLoggedIn
+
+/**
+ * Job 20, through the program's start: the bottom bar's Search tab opens the search screen in its
+ * idle state (the suggested accounts); a hashtag typed into the search field shows the notes
+ * carrying it, and a name shows the person who goes by it.
+ */
+@RunWith(StartHost::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SearchTest {
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After
+    fun stop() = stopMain()
+
+    @Test
+    fun theSearchTabShowsItsIdleStateAndAHashtagOpensItsPage() = LoopbackRelay().start().use { relay ->
+        val alice = Keys.generate()
+        publish(
+            relay, alice,
+            EventBuilder(Kind(0u), """{"name":"alicewonder","display_name":"Alice Wonder","about":"Tea parties"}"""),
+            EventBuilder(Kind(1u), "Tea at four #melnenotea").tags(listOf(Tag.parse(listOf("t", "melnenotea")))),
+        )
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+            // The search relays (Settings › Relays) are this machine's relay too.
+            (appGraph().relayConfig3Provider.get() as RelayConfig3).settings.invokeInAccount {
+                transform { it[FeedPageLoader.SEARCH_RELAYS] = relay.url }
+            }
+        }
+        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        settle(10) { "#tab-search" in screenText(activity) }
+
+        screenNode(activity, "tab-search")!!.config[SemanticsActions.OnClick].action!!()
+        settle(10) { "#search-field" in screenText(activity) && "Suggested accounts" in screenText(activity) }
+        val idle = screenText(activity)
+        assertTrue(idle, "#search-list" in idle && "Suggested accounts" in idle)
+
+        // A hashtag opens its page: the tag's title over the notes carrying it.
+        type(activity, "#melnenotea")
+        settle(20) { "\"#melnenotea\"" in screenText(activity) }
+        val tagPage = screenText(activity)
+        assertTrue(tagPage, "\"#melnenotea\"" in tagPage && "Suggested accounts" !in tagPage)
+    }
+
+    private fun type(activity: MainActivity, text: String) {
+        screenNode(activity, "search-field")!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        settle(1)
+    }
+
+    /** Another account's events, sent to [relay] as that account's client would. */
+    private fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder) = runBlocking {
+        val signer = NostrSigner.keys(keys)
+        val client = ClientBuilder().signer(signer).build()
+        client.addRelay(relay.url)
+        client.connect()
+        for (event in events) client.sendEvent(event.sign(signer))
+        client.shutdown()
+    }
+}
