@@ -55,15 +55,24 @@ class rm3(
 
 /**
  * The shell's bottom bar (CollectionsBuilderKt.MainBottomBar) under the graph: the feed tab is
- * selected on the feed route and goes home. The other tabs' screens aren't in the build yet (no
- * route of the graph shows them), so their taps open nothing.
+ * selected on the feed route and goes home; the search tab is selected on the search route and
+ * opens it. The other tabs' screens aren't in the build yet (no route of the graph shows them),
+ * so their taps open nothing.
  */
 @Composable
 private fun MainBar(navController: NavController, goHome: Function0<*>) {
     val route = navController.currentBackStackEntryAsState().value?.destination?.route
     val none = remember { {} }
+    // part 27: the Search tab opens the search route without a query (once: tapping it again on
+    // the search screen keeps that screen).
+    val openSearch = remember(navController) { { navController.navigate("search") { launchSingleTop = true } } }
+    val tab = when {
+        route == "feed" -> MainTab.FEED
+        route?.startsWith("search") == true -> MainTab.SEARCH
+        else -> null
+    }
     CollectionsBuilderKt.MainBottomBar(
-        if (route == "feed") MainTab.FEED else null, 0, 0, goHome, none, none, none, none,
+        tab, 0, 0, goHome, openSearch, none, none, none,
         WindowInsets.navigationBars, currentComposer, 0,
     )
 }
@@ -109,6 +118,10 @@ fun MainNavGraph(
         ) { entry ->
             val args = entry.arguments
             ComposeRoute(args?.getString("replyTo"), args?.getString("quote"), args?.getString("text"), navController)
+        }
+        // part 27: people (search; the Search tab opens it without q)
+        composable("search?q={q}", listOf(navArgument("q") { type = NavType.StringType; nullable = true })) {
+            SearchScreen(openNote, openProfile)
         }
     }
 }
