@@ -84,5 +84,7 @@ fun MainNavGraph(
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }
+        // part 31: account (show-key)
+        composable("show-key") { ShowKeyRoute(session, navController) }
     }
 }
