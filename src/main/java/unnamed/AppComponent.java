@@ -164,6 +164,8 @@ public final class AppComponent implements AppStartEntryPoint, DmCheckWorker.Wor
         SessionPrefs prefs = (SessionPrefs) sourceProvider.get();
         new TranslatorServiceClient(prefs, accounts(), new AccountSetup(prefs, accounts(), (NostrStorage) nostrStorageProvider.get()),
                 (KeyValueStore) keyValueStoreProvider.get(), new SwitchGuard(), new AccountSessions(manager, prefs));
+        manager.setSettingsBackup(new SettingsStore(contextModule.applicationContext.getNoBackupFilesDir(),
+                (KeyValueStore) keyValueStoreProvider.get(), accounts()));
         return manager;
     }
 

@@ -202,6 +202,15 @@ internal object CreateAccountOverlay {
                 }) {
                     Text(stringResource(if (copied.value) R.string.create_copied else R.string.create_copy))
                 }
+                // The optional password backup: an ncryptsec of the new key counts as saved too.
+                val backup = remember { mutableStateOf(false) }
+                if (backup.value) {
+                    PasswordBackup(state.key) { onboarding.setSaved(true) }
+                } else {
+                    TextButton(onClick = { backup.value = true }, modifier = Modifier.testTag("create-backup-password")) {
+                        Text(stringResource(R.string.backup_password_button))
+                    }
+                }
             }
             CreateAccountStep.NAME -> {
                 OutlinedTextField(

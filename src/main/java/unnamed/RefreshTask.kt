@@ -1,9 +1,10 @@
 /*
- * The logout the settings screen's dialog confirms (kind 5): signs the account out through the
- * session manager, then runs the screen's follow-up (leaving the settings screen). keepSettings
- * is the dialog's choice to keep the account's settings; SessionManager's sign-out wipes the
- * account's local data in every case (see the report of this round), so the choice is carried
- * but not acted on here.
+ * The logout the settings screen's dialog confirms (kind 5): with keepSettings (the dialog's
+ * choice) the account's settings are first kept in the encrypted backup (SessionManager's
+ * settingsBackup, restored at the account's next login); when that fails nothing is logged out and
+ * the screen asks whether to log out anyway (keepLogoutFailed, whose confirm runs this task again
+ * without keeping). Then the account is signed out through the session manager, which wipes its
+ * local data, and the screen's follow-up runs (leaving the settings screen).
  */
 package unnamed
 
@@ -26,6 +27,11 @@ class RefreshTask(
         val inProgress = viewModel.mutableLogoutInProgress as MutableStateFlow<Any?>
         inProgress.value = true
         try {
+            if (keepSettings && !viewModel.context.keepSettings()) {
+                @Suppress("UNCHECKED_CAST")
+                (viewModel.mutableKeepLogoutFailed as MutableStateFlow<Any?>).value = true
+                return
+            }
             viewModel.context.signOut()
         } finally {
             inProgress.value = false

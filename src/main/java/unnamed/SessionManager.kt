@@ -75,6 +75,12 @@ class SessionManager(
     /** The account role of TranslatorServiceClient; it registers itself when built over this manager. */
     var accountSwitcher: TranslatorServiceClient? = null
 
+    /**
+     * The encrypted backup a logout keeps the account's settings in (RefreshTask), built by the app
+     * graph; the account's next activation brings them back.
+     */
+    var settingsBackup: SettingsStore? = null
+
     /** The saved accounts, from the login store. */
     val accounts: Flow<List<SessionInfo>> get() = loginStore.accounts
 
@@ -116,6 +122,7 @@ class SessionManager(
     suspend fun activate(session: LoggedInSession) {
         // The state must show the session before the relay refresh starts, because
         // refreshRelayList reads the state and returns false when no session is logged in.
+        settingsBackup?.let { backup -> quietly { backup.restoreOnce(session.signer) } }
         _state.value = SessionLoggedIn(session)
         val pubkey = session.pubkey
         quietly { loginStore.setLastPubkey(pubkey) }
@@ -124,6 +131,8 @@ class SessionManager(
         // and applyRelays takes it again. The launched work waits until the login lock is
         // released.
         session.engine.scope.launch { refreshRelayList() }
+        // A new account's setup (profile, relays, DM relays, follows) goes out once its session runs.
+        session.engine.scope.launch { quietly { publishPendingSetup(session, loginStore) } }
     }
 
     /** Re-reads the account's relay list and applies its valid relays; false when nothing was applied. */

@@ -23,3 +23,26 @@ fun AccountSettingsStore.invoke(id: String): DataStore<Preferences> = accountDat
 
 /** Saving the backup failed; [cause] tells why. */
 class SettingsException(message: String, cause: Throwable) : Exception(message, cause)
+
+/**
+ * Brings back the settings a logout kept for [signer]'s account, once: the backup is removed
+ * after it was restored, so a later login doesn't undo newer changes.
+ */
+suspend fun SettingsStore.restoreOnce(signer: SessionSigner) {
+    val keys = signer as? AccountKeys ?: return
+    if (restoreSettings(keys)) keyFile(keys.id(), false)?.delete()
+}
+
+/**
+ * Keeps the logged-in account's settings in the backup its next login restores (the logout's
+ * "keep settings"); false when they couldn't be kept.
+ */
+suspend fun SessionManager.keepSettings(): Boolean {
+    val keys = (state.value as? SessionLoggedIn)?.session?.signer as? AccountKeys ?: return true
+    return try {
+        settingsBackup?.saveSettings(keys)
+        true
+    } catch (e: SettingsException) {
+        false
+    }
+}

@@ -23,6 +23,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -82,9 +83,12 @@ fun ShowKeyRoute(session: Settings2, navController: NavController) {
     }
 }
 
-/** The key's password backup: the password and its repetition, the encrypt button, then the ncryptsec. */
+/**
+ * The key's password backup (also the create-account overlay's optional backup step): the
+ * password and its repetition, the encrypt button, then the ncryptsec; [onDone] runs once it is made.
+ */
 @Composable
-private fun PasswordBackup(nsec: String) {
+fun PasswordBackup(nsec: String, onDone: () -> Unit = {}) {
     val model = remember(nsec) { EncryptionViewModel(nsec) }
     val setPassphrase = remember(model) {
         NetworkActionDispatcher(1, model, EncryptionViewModel::class.java, "setPassphrase", "setPassphrase(Ljava/lang/String;)V", 0, 0.toByte())
@@ -93,6 +97,7 @@ private fun PasswordBackup(nsec: String) {
         NetworkActionDispatcher(1, model, EncryptionViewModel::class.java, "setConfirmation", "setConfirmation(Ljava/lang/String;)V", 0, 1.toByte())
     }
     val state = model.stateFlow.collectAsState().value
+    LaunchedEffect(state.status) { if (state.status == EncryptionStatus.Done) onDone() }
     val scope = rememberCoroutineScope()
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         OutlinedTextField(
