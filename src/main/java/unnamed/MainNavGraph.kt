@@ -106,6 +106,8 @@ fun MainNavGraph(
             val args = entry.arguments
             MoneroSetupRoute(session, args?.getBoolean("intro") == true, args?.getBoolean("upgrade") == true) { navController.popBackStack() }
         }
+        // part 31: account (show-key)
+        composable("show-key") { ShowKeyRoute(session, navController) }
         // part 26: the note routes (NoteRoutes.kt): a note's thread and the composer.
         composable("thread/{id}") { entry ->
             ThreadRoute(entry.arguments?.getString("id").orEmpty(), navController, openNote, openProfile)
