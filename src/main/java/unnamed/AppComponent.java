@@ -39,6 +39,10 @@ public final class AppComponent implements AppStartEntryPoint, DmCheckWorker.Wor
     public final Provider<Object> httpClientProvider;
     public final Provider<Object> newnymSchedulerProvider;
     public final Provider<Object> relayConfigProvider;
+    /** The display settings (SettingsFlows) the settings view model follows, over relayConfig's store. */
+    public final Provider<Object> settingsFlowsProvider;
+    /** The settings view model's feed items (FeedHolder). */
+    public final Provider<Object> feedHolderProvider;
     public final Provider<Object> accountSettingsStoreProvider;
     public final Provider<Object> tagCollectorProvider;
     public final Provider<Object> accountMigratorProvider;
@@ -46,6 +50,12 @@ public final class AppComponent implements AppStartEntryPoint, DmCheckWorker.Wor
     public final Provider<Object> keyValueStoreProvider;
     public final Provider<Object> httpClientHolderProvider;
     public final Provider<Object> sessionManagerProvider;
+    /**
+     * The account's relays (SessionRelaysSource), the settings view model's relay source: declared
+     * before relayConfig3Provider, the search relays' source, so binding() hands this one to a
+     * constructor asking for a Provider.
+     */
+    public final Provider<Object> sessionRelaysProvider;
     public final Provider<Object> sourceBindingProvider;
     public final Provider<Object> sessionStoreProvider;
     public final Provider<Object> accountScopedStoreProvider;
@@ -104,6 +114,8 @@ public final class AppComponent implements AppStartEntryPoint, DmCheckWorker.Wor
         httpClientProvider = single(2);
         newnymSchedulerProvider = single(3);
         relayConfigProvider = single(4);
+        settingsFlowsProvider = DoubleCheck.provider((Provider<Object>) () -> new SettingsFlows((RelayConfig) relayConfigProvider.get()));
+        feedHolderProvider = DoubleCheck.provider((Provider<Object>) FeedHolder::empty);
         accountSettingsStoreProvider = single(5);
         tagCollectorProvider = single(6);
         accountMigratorProvider = single(7);
@@ -113,6 +125,7 @@ public final class AppComponent implements AppStartEntryPoint, DmCheckWorker.Wor
         // The account role of TranslatorServiceClient registers itself with the manager as it is
         // built, so the manager's switchAccount (MainActivity's open requests) goes through it.
         sessionManagerProvider = DoubleCheck.provider((Provider<Object>) () -> withAccountSwitcher((SessionManager) new ServiceFactory(this, 11).get()));
+        sessionRelaysProvider = DoubleCheck.provider((Provider<Object>) () -> new SessionRelaysSource((SessionManager) sessionManagerProvider.get()));
         // 12 and 27 hand out another binding's instance, and 13 and 14 build a new store on
         // every get, so none of the four is wrapped.
         sourceBindingProvider = new ServiceFactory(this, 12);

@@ -6,8 +6,8 @@
  * lazy relayStoreLazy, reached through the app's component) and then tells the accounts' settings store which account is active; the
  * store's settings flow stays empty until then, so every screen that reads settings waits for it.
  * The bodies of the other kinds the tree creates (4, a signer account signing an event; 14, a
- * setup view model's verification; 15, a feed's start) are not in the first commit, so running
- * one throws.
+ * setup view model's verification) are not in the first commit, so running one throws. Kind 15 is
+ * a settings relay list's start (RelayList2, from DirectMessagesViewModel.start).
  */
 package unnamed
 
@@ -31,11 +31,19 @@ class CoroutineTask4 private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? = when (kind.toInt()) {
         2 -> (argument as suspend CoroutineScope.() -> Any?).startCoroutineUninterceptedOrReturn(scope, continuation as Continuation<Any?>)
+        15 -> showSource.startCoroutineUninterceptedOrReturn(owner as RelayList2, continuation as Continuation<Any?>)
         16 -> startUp.startCoroutineUninterceptedOrReturn(owner as GeneratedComponentManagerHolder, continuation as Continuation<Any?>)
         else -> throw UnsupportedOperationException("CoroutineTask4 kind $kind: its body is not in the first commit")
     }
 
     private companion object {
+        /** Kind 15: a settings relay list's start: each list its source gives replaces the shown list. */
+        val showSource: suspend (RelayList2) -> Unit = { list ->
+            (list.source.state as kotlinx.coroutines.flow.Flow<Any?>).collect { relays ->
+                list.flow.value = RelayListState(ArrayList(relays as List<*>), null)
+            }
+        }
+
         /** Kind 16: the settings migration, then the active account reported to the settings store. */
         val startUp: suspend (GeneratedComponentManagerHolder) -> Unit = { app ->
             (app.generatedComponent() as AppStartEntryPoint).accountMigrator().migrateAndReport()

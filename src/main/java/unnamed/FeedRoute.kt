@@ -71,7 +71,8 @@ fun FeedRoute(
             suggestions, {}, scrollRequest, followCount,
         )
     }
-    Box(Modifier.fillMaxSize()) {
+    // part 30: the feed's header (PinnedListContent: relays, settings gear, Tor banner, pinned lists) above the list
+    FeedWithHeader(session, navController, openProfile) {
         rememberComposableLambda(FEED_KEY, true, content).invoke(currentComposer, 0)
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
     }

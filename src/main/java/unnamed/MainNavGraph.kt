@@ -15,6 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
 
 /**
  * The content AppUtils.ProfileScreen draws inside its locals: the app's navigation graph on the
@@ -69,10 +70,9 @@ private fun MainBar(navController: NavController, goHome: Function0<*>) {
 /**
  * The routes the app navigates to, each wired to the screen the tree has for it. "feed" is the
  * start (ProfileScreen's feed effect waits for it): the home feed's FeedContent over [session]
- * (FeedRoute), opening notes and profiles through [openNote] and [openProfile]. Not yet: the
- * settings routes ("settings?section=" and "settings/{page}?focus="), which RouteNavigator kind 8
- * registers over RouteContentRenderer's pages; those pages are held nowhere in the first commit, so
- * they join with the settings layer.
+ * (FeedRoute), opening notes and profiles through [openNote] and [openProfile]. The settings
+ * routes ("settings?section=" and "settings/{page}?focus=") stand in "settings-graph", which
+ * RouteNavigator kind 8 fills.
  */
 @Composable
 fun MainNavGraph(
@@ -84,5 +84,11 @@ fun MainNavGraph(
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }
+        // part 30: the settings graph the feed header's gear opens: RouteNavigator kind 8 registers
+        // its destinations, the settings hub and search ("settings?section=") and one page each
+        // ("settings/{page}?focus="), over one settings view model the graph's entry holds.
+        navigation(startDestination = "settings?section={section}", route = "settings-graph") {
+            RouteNavigator(navController, 8).invoke(this)
+        }
     }
 }

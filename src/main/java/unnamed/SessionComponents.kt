@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -207,17 +208,27 @@ class SessionFollowSync(
 }
 
 class SessionProfiles(@JvmField val engine: NostrEngine, private val follows: () -> Set<String>?) {
-    /** [pubkey]'s profile as the account's relays have it, loaded when collected. */
+    /**
+     * [pubkey]'s profile as the account's relays have it, loaded when collected; while no relay is
+     * connected yet the fetch fails and, as for a profile not found, the key's own placeholder
+     * stands for it.
+     */
     fun flowOf(pubkey: String): kotlinx.coroutines.flow.Flow<com.melneno.nostr.model.Profile> = kotlinx.coroutines.flow.flow {
         emit(ProfileStore(engine.relayManager, engine.currentRelays()).getProfile(pubkey))
-    }
+    }.catch { emit(com.melneno.nostr.model.Profile.Companion.fromPubkey(pubkey)) }
 
-    /** Asks the relays for [pubkey]'s newest profile (kind 0). */
+    /**
+     * Asks the relays for [pubkey]'s newest profile (kind 0); with no relay to read from yet (the
+     * SDK refuses the request) there is nothing to ask.
+     */
     suspend fun refresh(pubkey: String) {
-        engine.relayManager.requestEvents(
-            Filter().kind(Kind(0u)).author(rust.nostr.sdk.PublicKey.parse(pubkey)).limit(1uL),
-            engine.relayManager.defaultTimeout,
-        )
+        try {
+            engine.relayManager.requestEvents(
+                Filter().kind(Kind(0u)).author(rust.nostr.sdk.PublicKey.parse(pubkey)).limit(1uL),
+                engine.relayManager.defaultTimeout,
+            )
+        } catch (e: rust.nostr.sdk.NostrSdkException) {
+        }
     }
 }
 

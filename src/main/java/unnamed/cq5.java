@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-public final class cq5 {
+public class cq5 {
     public final r46 a;
     public final String b;
     public final String c;

@@ -2,7 +2,7 @@
  * The content of the settings destinations RouteNavigator kind 8 registers, chosen by kind: 13 draws
  * "settings?section={section}", the settings search (SettingsScreensKt.SearchSettingsScreen over the
  * settings view model, the section argument as its query); 14 is "settings/{page}?focus={focus}",
- * one settings page, whose bodies are not in the build yet. Both take the settings view model
+ * one settings page (SettingsPages). Both take the settings view model
  * (DirectMessagesViewModel) from the "settings-graph" entry, so every settings destination shares
  * one; where no settings graph wraps the destination, its own entry holds the view model. Written
  * from RouteNavigator's two creations and RouteContentRenderer's branches 13 and 14 (the same
@@ -65,9 +65,17 @@ public final class qm3 implements Function4<AnimatedContentScope, NavBackStackEn
             return Unit.INSTANCE;
         }
         // Kind 14: one page ("page" names it, "focus" its focused row), drawn over the shared view
-        // model with KeyWriteAction 0 as its back action. The twelve page bodies (RouteContentRenderer's
-        // per-page settingsPage calls) are held nowhere in the build; they join with the settings
-        // layer, and until then a page draws no body.
+        // model with KeyWriteAction 0 as its back action (SettingsPages: the twelve page bodies
+        // RouteContentRenderer calls are held nowhere in the build).
+        boolean backChanged = composer.changedInstance(entry) | composer.changedInstance(navigator);
+        Object back = composer.rememberedValue();
+        if (backChanged || back == empty) {
+            back = new KeyWriteAction(entry, navigator, (byte) 0);
+            composer.updateRememberedValue(back);
+        }
+        String page = arguments != null ? arguments.getString("page") : null;
+        String focus = arguments != null ? arguments.getString("focus") : null;
+        SettingsPages.page(page, viewModel, focus, (Function0) back, navigator, composer);
         return Unit.INSTANCE;
     }
 

@@ -118,7 +118,7 @@ object xv {
 
     /**
      * The header PinnedListContent draws over the Tor banner and the pinned lists: the account's
-     * name (a tap hands the account on through [onAccount], if0 kind 15), the relays' status dot
+     * name (none while its profile has none; a tap hands the account on through [onAccount], if0 kind 15), the relays' status dot
      * (CollectionsBuilderKt.RelayStatusIndicator over [relayStates], the jn5 entries' ao5 states;
      * a tap runs [onToggleRelays], o5 kind 24), a "Feed" button back to the feed itself ([onFeed],
      * which x6 kind 18 also runs after opening a pinned list's tab) and the feed settings gear
@@ -129,7 +129,7 @@ object xv {
     @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
     fun g(
-        relayStates: List<*>, name: String, onFeed: Function0<*>, onSettings: Function0<*>, onAccount: Function0<*>,
+        relayStates: List<*>, name: String?, onFeed: Function0<*>, onSettings: Function0<*>, onAccount: Function0<*>,
         relays: List<*>, onManageRelays: Function0<*>, settingsEnabled: Boolean, relaysShown: Boolean,
         onToggleRelays: Function0<*>, composer: Composer, changed: Int,
     ) = compose(composer) {
@@ -140,7 +140,7 @@ object xv {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                name,
+                name.orEmpty(),
                 style = MaterialTheme.typography.titleMedium,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,

@@ -1,0 +1,159 @@
+package com.melneno.app.settings
+
+import com.melneno.app.appGraph
+import com.melneno.app.runOnApp
+import com.melneno.app.screenNode
+import com.melneno.app.screenText
+import com.melneno.app.settle
+import com.melneno.app.startMain
+import com.melneno.app.stopMain
+import com.melneno.app.StartHost
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.melneno.app.MainActivity
+import com.melneno.stubs.relay.LoopbackRelay
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.Keys
+import unnamed.AndroidKeyStoreStandIn
+import unnamed.FeedTabsStore
+import unnamed.TabsSnapshot
+import unnamed.NsecInput
+import unnamed.SessionLoggedIn
+
+/**
+ * Job 29 (settings), through the start: the feed's header (PinnedListContent) shows the account's
+ * header with the settings gear, and the gear opens the settings hub (the settings graph's search
+ * screen over the settings view model) with the catalogue's pages; searching "relay" there finds
+ * the Relays page, where an invalid address is refused with its message and a relay added reaches
+ * the running session and, published, the relays as the account's relay list (kind 10002); the
+ * Help page shows the about section; the account's pinned lists (its feed tabs naming lists) show
+ * under the header.
+ */
+@RunWith(StartHost::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SettingsGraphTest {
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After
+    fun stop() = stopMain()
+
+    @Test
+    fun theFeedHeadersGearOpensTheSettingsHub() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+            session.closeSession()
+        }
+        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        val feed = shown(activity)
+        assertTrue(feed, "#pinned-header" in feed && "#feed-list" in feed)
+
+        screenNode(activity, "pinned-header-settings")!!.config[SemanticsActions.OnClick].action!!()
+        settle(10) { shown(activity).let { "#settings-page-relays" in it && "#feed-list" !in it } }
+        val hub = shown(activity)
+        assertTrue(hub, "#settings-search" in hub && "#settings-page-relays" in hub && "#feed-list" !in hub)
+    }
+
+    @Test
+    fun theRelaysPageFoundBySearchAddsARelayToTheSessionAndPublishesTheRelayList() = LoopbackRelay().start().use { relay ->
+        val added = LoopbackRelay().start()
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+            session.closeSession()
+        }
+        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-search" in it && "#feed-list" !in it } }
+        type(activity, "settings-search", "relay")
+        settle(5) { "#settings-result-page-relays" in shown(activity) }
+        click(activity, "settings-result-page-relays")
+        settle(10) { "#settings-relay-input" in shown(activity) }
+
+        type(activity, "settings-relay-input", "not a relay")
+        click(activity, "settings-relay-add")
+        settle(2) { "#settings-relay-invalid" in shown(activity) }
+        assertTrue(shown(activity), "Not a valid relay address" in shown(activity))
+
+        type(activity, "settings-relay-input", added.url)
+        click(activity, "settings-relay-add")
+        settle(20) { runOnApp { session.requireSession().engine.currentRelays() }.contains(added.url) }
+        assertTrue(runOnApp { session.requireSession().engine.currentRelays() }.contains(added.url))
+        settle(5) { "#settings-relay-list-publish" in shown(activity) }
+        click(activity, "settings-relay-list-publish")
+        settle(20) { added.events().any { it.kind().asU16().toInt() == 10002 } }
+        val list = added.events().first { it.kind().asU16().toInt() == 10002 }
+        assertTrue(list.asJson(), added.url in list.asJson())
+        added.stop()
+    }
+
+    @Test
+    fun theHelpPageOpensAbout() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+            session.closeSession()
+        }
+        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-page-help" in it && "#feed-list" !in it } }
+        click(activity, "settings-page-help")
+        settle(10) { shown(activity).let { "#settings-about" in it && "#settings-search" !in it } }
+        val help = shown(activity)
+        assertTrue(help, "#settings-about" in help && "#settings-search" !in help)
+    }
+
+    @Test
+    fun theAccountsPinnedListsShowUnderTheFeedsHeader() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        val keys = Keys.generate()
+        val pubkey = keys.publicKey().toHex()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
+            session.closeSession()
+            val tabs = listOf("30000:$pubkey:friends", "30000:$pubkey:family")
+            (appGraph().feedTabsStoreProvider.get() as FeedTabsStore).saveTabs(pubkey, TabsSnapshot(tabs, 1L, tabs))
+        }
+        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        settle(10) { "#pinned-unpin-family" in shown(activity) }
+        val feed = shown(activity)
+        assertTrue(feed, "#pinned-lists" in feed && "#pinned-unpin-friends" in feed && "#pinned-unpin-family" in feed)
+    }
+
+    /**
+     * The screen once laid out: Compose lays out changed content when the view draws, which the
+     * host doesn't do between frames, so the test lays it out as a frame would before reading it.
+     */
+    private fun shown(activity: MainActivity): String {
+        fun layOut(view: android.view.View) {
+            if (view is androidx.compose.ui.node.RootForTest) view.measureAndLayoutForTest()
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+        }
+        layOut(activity.window.decorView)
+        return screenText(activity)
+    }
+
+    private fun click(activity: MainActivity, tag: String) {
+        screenNode(activity, tag)!!.config[SemanticsActions.OnClick].action!!()
+    }
+
+    private fun type(activity: MainActivity, tag: String, text: String) {
+        screenNode(activity, tag)!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        settle(1)
+    }
+}
