@@ -47,6 +47,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.melneno.app.MelnenoApp
 import com.melneno.app.R
+import com.melneno.app.data.DraftStore
 import com.melneno.nostr.model.Note
 import java.util.function.Supplier
 import kotlinx.coroutines.CancellationException
@@ -54,12 +55,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+/** The app graph the running MelnenoApp holds. */
+@Composable
+private fun appGraph(): AppComponent {
+    val app = LocalContext.current.applicationContext as MelnenoApp
+    return remember(app) { app.generatedComponent() as AppComponent }
+}
+
 /** The logged-in session's Account, as the app graph's SessionManager hands it out. */
 @Composable
-private fun currentAccount(): Account {
-    val app = LocalContext.current.applicationContext as MelnenoApp
-    return remember(app) { (app.generatedComponent() as AppComponent).stateHolder() }.currentAccount()
-}
+private fun currentAccount(): Account = appGraph().stateHolder().currentAccount()
 
 /**
  * One note's thread: the note found by id (locally or on the relays), then its root and the
@@ -141,29 +146,38 @@ private fun ThreadNote(note: Note, focused: Boolean, onOpen: () -> Unit, onAutho
 
 /**
  * The composer's model for one compose route: the built ComposeViewModel over the account's
- * relays and publisher, in this page's scope, its reply target loaded at once.
+ * relays and publisher, in this page's scope, its stored draft restored and its reply target
+ * loaded at once; the draft is saved on the session's scope when the page goes.
  */
-class ComposePage(account: Account, replyTo: String?, quote: String?, text: String?) : ViewModel() {
+class ComposePage(account: Account, drafts: DraftStore?, replyTo: String?, quote: String?, text: String?) : ViewModel() {
     val composer = ComposeViewModel(
         replyTo, NostrRepository(account.relayManager, Supplier { account.mutes.muted.value }, account.syncMarks),
-        account.eventPublisher, viewModelScope, quote, account.signer, null, {}, null, account.pubkey, null, null, { emptyMap() },
-        text, null, null, null, account.relayPool, null, object : ComposeSettings {},
+        account.eventPublisher, viewModelScope, quote, account.signer, null, {}, drafts, account.pubkey, account.lifecycle.scope, null,
+        { emptyMap() }, text, null, null, null, account.relayPool, null, object : ComposeSettings {},
     )
 
     init {
         if (!text.isNullOrEmpty()) composer.text = text
-        viewModelScope.launch { composer.loadTargets() }
+        viewModelScope.launch {
+            if (drafts != null) composer.restoreDraft(drafts)
+            composer.loadTargets()
+        }
     }
+
+    override fun onCleared() = composer.flushDraft()
 }
 
 /** "compose?replyTo=&quote=&text=": the text, the note replied to above it, the send button and the model's message; a sent note goes back. */
 @Composable
 fun ComposeRoute(replyTo: String?, quote: String?, text: String?, navController: NavController) {
+    val graph = appGraph()
     val account = currentAccount()
-    val model = viewModel { ComposePage(account, replyTo, quote, text) }.composer
+    val model = viewModel { ComposePage(account, DraftStore(graph.binding(AccountSettingsStore::class.java) as AccountSettingsStore), replyTo, quote, text) }.composer
     val state by model.uiState.collectAsState()
     var body by remember { mutableStateOf(model.text) }
     val context = LocalContext.current
+    // The stored draft comes back after the page is first drawn.
+    LaunchedEffect(state.restoredText) { if (state.restoredText != null) body = model.text }
     LaunchedEffect(state.published) { if (state.published) navController.popBackStack() }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(
@@ -172,7 +186,7 @@ fun ComposeRoute(replyTo: String?, quote: String?, text: String?, navController:
         )
         state.replyTarget?.let { Text(it.text, Modifier.padding(vertical = 8.dp), maxLines = 3, style = MaterialTheme.typography.bodySmall) }
         OutlinedTextField(
-            body, { body = it; model.text = it }, Modifier.fillMaxWidth().height(200.dp).testTag("compose-text"),
+            body, { body = it; model.text = it; model.scheduleAutosave() }, Modifier.fillMaxWidth().height(200.dp).testTag("compose-text"),
             placeholder = { Text(stringResource(R.string.compose_placeholder)) }, enabled = !state.publishing,
         )
         state.message?.let { Text(resolveText(it, context), Modifier.padding(vertical = 8.dp).testTag("compose-message"), color = MaterialTheme.colorScheme.error) }

@@ -1,6 +1,11 @@
 package com.melneno.app
 
 import com.melneno.stubs.relay.LoopbackRelay
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.melneno.app.data.DraftStore
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +21,7 @@ import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Keys
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
+import unnamed.AccountSettingsStore
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.ComposePage
 import unnamed.NsecInput
@@ -41,6 +47,33 @@ class NoteRoutesTest {
 
     @After
     fun stop() = stopMain()
+
+    /** Job 14's drafts: text written in the composer is stored when the page goes and restored by the next one. */
+    @Test
+    fun aDraftComesBackAfterLeavingTheComposer() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+        }
+        startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val account = session.currentAccount()
+        val drafts = DraftStore(appGraph().binding(AccountSettingsStore::class.java) as AccountSettingsStore)
+        val pages = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = ComposePage(account, drafts, null, null, null) as T
+        }
+        val left = ViewModelStore()
+        val first = ViewModelProvider(left, pages)[ComposePage::class.java].composer
+        runOnApp { first.draftReady.await() }
+        first.text = "kept for later"
+        left.clear()
+        runOnApp { while (drafts.loadDraft(account.pubkey, "note") == null) delay(50) }
+
+        val again = ViewModelProvider(ViewModelStore(), pages)[ComposePage::class.java].composer
+        runOnApp { again.draftReady.await() }
+        assertEquals("kept for later", again.text)
+    }
 
     @Test
     fun aNotesThreadShowsItsReplyAndItsReplyIsRefusedEmptyThenPublished() = LoopbackRelay().start().use { relay ->
@@ -72,7 +105,7 @@ class NoteRoutesTest {
         runOnApp { missing.loaded.first { it } }
         assertNull(missing.thread.value)
 
-        val reply = ComposePage(account, root.id().toHex(), null, null).composer
+        val reply = ComposePage(account, null, root.id().toHex(), null, null).composer
         runOnApp { reply.uiState.first { it.replyTarget != null } }
         reply.send()
         assertEquals(StringResource(R.string.compose_error_empty, emptyList<Any>()), reply.uiState.value.message)
