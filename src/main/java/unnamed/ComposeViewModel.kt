@@ -210,6 +210,11 @@ class ComposeViewModel(
         }
     }
 
+    /** The composer's poll tool: opens a poll of two empty choices where a poll may be added and nothing is attached. */
+    fun addPoll() {
+        _state.update { if (it.pollAvailable && it.poll == null && it.attachments.isEmpty() && it.canAttach()) it.copy(poll = PollDraft()) else it }
+    }
+
     fun updatePoll(transform: (PollDraft) -> PollDraft) {
         _state.update { state ->
             val poll = state.poll

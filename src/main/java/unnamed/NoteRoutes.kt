@@ -20,7 +20,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.List
 import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -153,7 +157,8 @@ class ComposePage(account: Account, drafts: DraftStore?, replyTo: String?, quote
     val composer = ComposeViewModel(
         replyTo, NostrRepository(account.relayManager, Supplier { account.mutes.muted.value }, account.syncMarks),
         account.eventPublisher, viewModelScope, quote, account.signer, null, {}, drafts, account.pubkey, account.lifecycle.scope, null,
-        { emptyMap() }, text, null, null, null, account.relayPool, null, object : ComposeSettings {},
+        { emptyMap() }, text, null, null, null, account.relayPool,
+        PollService(account.relayManager, { 0 }, { false }, account.relayManager, { false }), object : ComposeSettings {},
     )
 
     init {
@@ -189,6 +194,19 @@ fun ComposeRoute(replyTo: String?, quote: String?, text: String?, navController:
             body, { body = it; model.text = it; model.scheduleAutosave() }, Modifier.fillMaxWidth().height(200.dp).testTag("compose-text"),
             placeholder = { Text(stringResource(R.string.compose_placeholder)) }, enabled = !state.publishing,
         )
+        state.poll?.let { poll ->
+            poll.options.forEachIndexed { index, choice ->
+                OutlinedTextField(
+                    choice, { value -> model.updatePoll { it.copy(options = it.options.toMutableList().also { options -> options[index] = value }) } },
+                    Modifier.fillMaxWidth().padding(top = 8.dp).testTag("compose-poll-choice-$index"), singleLine = true,
+                )
+            }
+        }
+        if (state.pollAvailable) {
+            IconButton(model::addPoll, Modifier.testTag("compose-poll-tool"), enabled = state.poll == null && state.attachments.isEmpty()) {
+                Icon(Icons.Filled.List, null)
+            }
+        }
         state.message?.let { Text(resolveText(it, context), Modifier.padding(vertical = 8.dp).testTag("compose-message"), color = MaterialTheme.colorScheme.error) }
         Button(model::send, Modifier.fillMaxWidth().testTag("compose-send"), enabled = !state.publishing) {
             Text(stringResource(if (state.publishing) R.string.state_sending else R.string.chat_send))

@@ -35,7 +35,8 @@ import unnamed.replies
  * Jobs 13 and 14 through the program's start, on the models of the graph's "thread/{id}" and
  * "compose?..." routes over the logged-in account: a note's thread holds its reply from the relay
  * and a note no relay holds gives no thread ("thread not found"); the composer refuses an empty
- * reply with its message and publishes a written one to the relay, tagged to the note.
+ * reply with its message and publishes a written one to the relay, tagged to the note; a new note with a poll goes to
+ * the relay with its choices.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -117,5 +118,15 @@ class NoteRoutesTest {
         assertTrue(reply.uiState.value.published)
         val sent = relay.events().single { it.content() == "agreed" }
         assertEquals(listOf(root.id().toHex()), sent.tags().toVec().map { it.asVec() }.filter { it[0] == "e" }.map { it[1] })
+
+        // A new note with a poll: two choices, published as a poll event to the relay.
+        val poll = ComposePage(account, null, null, null, null).composer
+        poll.addPoll()
+        poll.updatePoll { it.copy(options = listOf("tea", "coffee")) }
+        poll.text = "which one?"
+        poll.send()
+        runOnApp { poll.sendJob!!.join() }
+        val published = relay.events().single { it.content() == "which one?" }
+        assertEquals(listOf("tea", "coffee"), published.tags().toVec().map { it.asVec() }.filter { it[0] == "option" }.map { it[2] })
     }
 }
