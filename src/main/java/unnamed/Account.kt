@@ -61,6 +61,18 @@ class Account(
     /** The session's relay client (the engine's relay manager). */
     @JvmField val relayManager: RelayManager = session.engine.relayManager
 
+    /** The relay client SessionController's chat session fetches and sends direct messages through ([relayManager]). */
+    @JvmField val client: RelayManager = relayManager
+
+    /** The account's message database (SessionController's chat session keeps the messages in it). */
+    @JvmField val store: AccountDatabase? = session.database
+
+    /** The account as SessionController names it: its key (public key hex). */
+    @JvmField val identity = ActiveAccount(session.pubkey)
+
+    /** The options SessionController hands its chat session, which reads none of them. */
+    @JvmField val options = SessionOptions()
+
     /** The follow graph (profiles, followers, follows) from kind-3 lists, without muted authors. */
     @JvmField val profileRepository: FollowGraph =
         TipFetcher(session.engine.relayManager, MutedAuthors { session.mutes.muted.value })

@@ -4,8 +4,9 @@
  * loads that people list into the editor: the editor's activeSession becomes the list, so a later
  * sendMessage updates it instead of creating a new one, and the name, description and private
  * flag fill the editor's fields; loading ends either way, and a list the store can't find shows
- * list_unavailable. The other kinds (ProfileViewModel's kind 1 over the contacts flow,
- * SessionController's kind 19) belong to files outside the start's loop and are not written here.
+ * list_unavailable. Kind 19 (SessionController's, handed to its ChatSession) shows that the
+ * messages could not be loaded when an inbox sync fails. ProfileViewModel's kind 1 over the
+ * contacts flow belongs to a file outside the start's loop and is not written here.
  */
 package unnamed
 
@@ -28,6 +29,7 @@ class ErrorHandler(
     override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? {
         val body: suspend () -> Unit = when (kind.toInt()) {
             3 -> { { loadList(first as MessageSendViewModel, second as ListAddress) } }
+            19 -> { { (first as SessionController).sessionManager.showLoadError() } }
             else -> throw IllegalStateException("ErrorHandler kind $kind is not written: its creator is outside the start's loop")
         }
         return body.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)

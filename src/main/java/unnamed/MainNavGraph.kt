@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.runtime.Composer
@@ -35,14 +37,16 @@ class rm3(
 ) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     private val graph: @Composable () -> Unit = {
+        val messages = rememberMessages(session as Settings2)
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {
                 MainNavGraph(
-                    navController as NavHostController, session as Settings2,
+                    navController as NavHostController, session,
                     openNote as (String, String?) -> Unit, openProfile as (String) -> Unit,
+                    messages,
                 )
             }
-            MainBar(navController, goHome)
+            MainBar(navController, goHome, messages)
         }
     }
 
@@ -57,11 +61,19 @@ class rm3(
  * route of the graph shows them), so their taps open nothing.
  */
 @Composable
-private fun MainBar(navController: NavController, goHome: Function0<*>) {
+private fun MainBar(navController: NavController, goHome: Function0<*>, messages: SessionController) {
     val route = navController.currentBackStackEntryAsState().value?.destination?.route
     val none = remember { {} }
+    // part 28: the Messages tab opens the conversation list; its badge counts the unread messages.
+    val openMessages = remember(navController) { { navController.navigate("messages") { launchSingleTop = true } } }
+    val unreadMessages by messages.sessionManager.unread.collectAsState()
+    val tab = when {
+        route == "feed" -> MainTab.FEED
+        route == "messages" || route?.startsWith("dm/") == true -> MainTab.MESSAGES
+        else -> null
+    }
     CollectionsBuilderKt.MainBottomBar(
-        if (route == "feed") MainTab.FEED else null, 0, 0, goHome, none, none, none, none,
+        tab, 0, unreadMessages, goHome, none, none, openMessages, none,
         WindowInsets.navigationBars, currentComposer, 0,
     )
 }
@@ -80,9 +92,13 @@ fun MainNavGraph(
     session: Settings2,
     openNote: (String, String?) -> Unit,
     openProfile: (String) -> Unit,
+    messages: SessionController,
 ) {
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }
+        // part 28: the conversation list and the chat with one peer, over the account's SessionController.
+        composable("messages") { MessagesScreen(messages) { peer -> navController.navigate("dm/" + KeyEncoder.encode(peer)) } }
+        composable("dm/{peer}") { entry -> ChatScreen(messages, entry.arguments?.getString("peer").orEmpty()) }
     }
 }

@@ -1,0 +1,111 @@
+package com.melneno.app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import com.melneno.stubs.relay.LoopbackRelay
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.ClientBuilder
+import rust.nostr.sdk.Event
+import rust.nostr.sdk.Keys
+import rust.nostr.sdk.NostrSigner
+import rust.nostr.sdk.RelayUrl
+import unnamed.AndroidKeyStoreStandIn
+import unnamed.DirectMessageFetcher
+import unnamed.LocalSigner
+import unnamed.NsecInput
+import unnamed.Ok
+import unnamed.RelayManager
+import unnamed.SessionLoggedIn
+
+/**
+ * Jobs 28 and 29, through the program's start: another account's direct message reaches the
+ * account's inbox (the session's sync), the Messages tab lists it under the message requests, the
+ * chat shows it, an empty message can't be sent, and a reply reaches the other account.
+ */
+@RunWith(StartHost::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MessagesTest {
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After
+    fun stop() = stopMain()
+
+    private fun tap(activity: MainActivity, tag: String) {
+        val node = screenNode(activity, tag)
+        assertNotNull(screenText(activity), node)
+        node!!.config[SemanticsActions.OnClick].action!!()
+    }
+
+    @Test
+    fun aMessageFromAnotherAccountIsARequestWhoseChatReplies() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        val alice = Keys.generate()
+        val bob = Keys.generate()
+        val aliceHex = alice.publicKey().toHex()
+        val bobHex = bob.publicKey().toHex()
+        val aliceClient = RelayManager(
+            ClientBuilder().signer(NostrSigner.keys(alice)).build(), LocalSigner(alice.secretKey().toHex()),
+            CoroutineScope(SupervisorJob() + Dispatchers.IO), NostrSigner.keys(alice), ConcurrentHashMap.newKeySet(),
+            Dispatchers.IO, null, false, null,
+        )
+        val aliceDms = DirectMessageFetcher(aliceClient)
+        try {
+            runOnApp {
+                aliceClient.addRelays(listOf(RelayUrl.parse(relay.url)))
+                aliceClient.start()
+                assertTrue(aliceDms.sendDirectMessage(bobHex, "hello bob", listOf(relay.url), listOf(relay.url)).sentToPeer)
+                session.applyRelays(listOf(relay.url))
+                session.loginWithNsec(NsecInput(bob.secretKey().toBech32()), null)
+            }
+            val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+            settle(10) { screenNode(activity, "tab-messages") != null }
+            tap(activity, "tab-messages")
+            settle(60) { screenNode(activity, "messages-requests") != null }
+            tap(activity, "messages-requests")
+            settle(5) { screenNode(activity, "conversation-$aliceHex") != null }
+            val list = screenText(activity)
+            assertTrue(list, "hello bob" in list)
+
+            tap(activity, "conversation-$aliceHex")
+            settle(10) { screenNode(activity, "chat-received") != null }
+            val chat = screenText(activity)
+            assertTrue(chat, "#chat-received \"hello bob\"" in chat)
+            // Nothing typed: send is off.
+            assertTrue(screenNode(activity, "chat-send")!!.config.contains(SemanticsProperties.Disabled))
+            screenNode(activity, "chat-input")!!.config[SemanticsActions.SetText].action!!(AnnotatedString("   "))
+            settle(1)
+            assertTrue(screenNode(activity, "chat-send")!!.config.contains(SemanticsProperties.Disabled))
+
+            screenNode(activity, "chat-input")!!.config[SemanticsActions.SetText].action!!(AnnotatedString("hi alice"))
+            settle(1)
+            tap(activity, "chat-send")
+            settle(30) { screenNode(activity, "chat-sent") != null }
+            assertTrue(screenText(activity), "#chat-sent \"hi alice\"" in screenText(activity))
+
+            val received = runOnApp {
+                aliceDms.syncMessages(listOf(relay.url), 0L).wraps
+                    .mapNotNull { (aliceDms.unwrapGiftWrap(it as Event, false) as? Ok)?.message }
+                    .filter { !it.isOutgoing }
+            }
+            assertEquals(listOf("hi alice"), received.map { it.text })
+            assertEquals(bobHex, received[0].remotePubkey)
+        } finally {
+            runOnApp { aliceClient.close() }
+        }
+    }
+}
