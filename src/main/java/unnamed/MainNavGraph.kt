@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.runtime.Composer
@@ -41,14 +43,16 @@ class rm3(
     private val graph: @Composable () -> Unit = {
         // part 25: the note cards' translation controls read the shell's translation handle.
         CompositionLocalProvider(TranslateComposablesKt.RelayPoolLocal provides rememberRelayPoolHandle()) {
+        val messages = rememberMessages(session as Settings2)
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {
                 MainNavGraph(
-                    navController as NavHostController, session as Settings2,
+                    navController as NavHostController, session,
                     openNote as (String, String?) -> Unit, openProfile as (String) -> Unit,
+                    messages,
                 )
             }
-            MainBar(navController, goHome)
+            MainBar(navController, goHome, messages)
         }
         }
     }
@@ -65,19 +69,23 @@ class rm3(
  * so their taps open nothing.
  */
 @Composable
-private fun MainBar(navController: NavController, goHome: Function0<*>) {
+private fun MainBar(navController: NavController, goHome: Function0<*>, messages: SessionController) {
     val route = navController.currentBackStackEntryAsState().value?.destination?.route
     val none = remember { {} }
     // part 27: the Search tab opens the search route without a query (once: tapping it again on
     // the search screen keeps that screen).
     val openSearch = remember(navController) { { navController.navigate("search") { launchSingleTop = true } } }
+    // part 28: the Messages tab opens the conversation list; its badge counts the unread messages.
+    val openMessages = remember(navController) { { navController.navigate("messages") { launchSingleTop = true } } }
+    val unreadMessages by messages.sessionManager.unread.collectAsState()
     val tab = when {
         route == "feed" -> MainTab.FEED
         route?.startsWith("search") == true -> MainTab.SEARCH
+        route == "messages" || route?.startsWith("dm/") == true -> MainTab.MESSAGES
         else -> null
     }
     CollectionsBuilderKt.MainBottomBar(
-        tab, 0, 0, goHome, openSearch, none, none, none,
+        tab, 0, unreadMessages, goHome, openSearch, none, openMessages, none,
         WindowInsets.navigationBars, currentComposer, 0,
     )
 }
@@ -95,6 +103,7 @@ fun MainNavGraph(
     session: Settings2,
     openNote: (String, String?) -> Unit,
     openProfile: (String) -> Unit,
+    messages: SessionController,
 ) {
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
@@ -135,5 +144,8 @@ fun MainNavGraph(
         navigation(startDestination = "settings?section={section}", route = "settings-graph") {
             RouteNavigator(navController, 8).invoke(this)
         }
+        // part 28: the conversation list and the chat with one peer, over the account's SessionController.
+        composable("messages") { MessagesScreen(messages) { peer -> navController.navigate("dm/" + KeyEncoder.encode(peer)) } }
+        composable("dm/{peer}") { entry -> ChatScreen(messages, entry.arguments?.getString("peer").orEmpty()) }
     }
 }
