@@ -27,8 +27,9 @@ import rust.nostr.sdk.PublicKey
 
 /**
  * Job 8: the accounts page rows built from the session manager's saved accounts. Jobs 8 and 9: a
- * login with another key wipes the account saved before (the built SessionManager keeps one login;
- * switching with rollback is TranslatorServiceClient's account role, which is out of the build),
+ * login with another key wipes the account saved before (SessionManager's own login keeps one;
+ * switching among saved accounts is TranslatorServiceClient's account role, which the app graph
+ * registers with the manager and OpenFromNotificationTest runs),
  * and a sign-out with no session clears the saved login but no account's own settings.
  */
 @RunWith(RobolectricTestRunner::class)
