@@ -16,6 +16,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import unnamed.SignerActivityLauncher
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -173,6 +174,7 @@ class MainActivity : ComponentActivity() {
             Box(Modifier.fillMaxSize()) {
                 shell.Content()
                 Avatar(Modifier.align(Alignment.BottomStart))
+                SignerActivityLauncher(this@MainActivity)
             }
         }
     }
