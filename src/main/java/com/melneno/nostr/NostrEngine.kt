@@ -54,9 +54,6 @@ class NostrEngine(
         manager = started
         RelayPolicy.engine = this
         started.updateRelays(relays)
-        // A manager over a proxy-aware client counts as connected only once its reconnect job has
-        // seen a relay connected; until then every query returns nothing.
-        started.reconnect()
     }
 
     suspend fun disconnect() {
