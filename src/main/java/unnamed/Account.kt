@@ -58,6 +58,21 @@ class Account(
         LockFactory { false },
     )
 
+    /**
+     * The account's notifications (mentions, replies, reactions, reposts, tips by others) read from
+     * the pool's relays, with the notes they point at: the notification store's sync. None for a
+     * signer that can't read them (only a local key can).
+     */
+    val notificationSync: NotificationSync? by lazy {
+        (session.signer as? Account2)?.let { signer ->
+            NotificationSync(
+                RelayNotificationReader(session.engine.relayManager, NotificationFetcher(session.engine.relayManager, signer)),
+                noteRepository, kotlinx.coroutines.flow.emptyFlow<Unit>(), session.lifecycle.scope,
+                kotlinx.coroutines.flow.emptyFlow<Unit>(), session.pubkey, RelayReadiness(session.engine.relayManager),
+            )
+        }
+    }
+
     /** The session's relay client (the engine's relay manager). */
     @JvmField val relayManager: RelayManager = session.engine.relayManager
 
@@ -99,7 +114,7 @@ class Account(
     @JvmField val notificationStore = ChannelTracker(
         session.lifecycle.scope,
         Throttler(session.lifecycle.scope, 60L) { System.currentTimeMillis() / 1000 },
-    )
+    ) { notificationSync?.let { it.syncNotifications(); it.refresh() } }
 
     /** The session's lifetime: runtime.scope lives as long as the session. */
     @JvmField val runtime: SessionLifecycle = session.lifecycle

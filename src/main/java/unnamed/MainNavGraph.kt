@@ -7,6 +7,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -38,6 +41,10 @@ class rm3(
     @Suppress("UNCHECKED_CAST")
     private val graph: @Composable () -> Unit = {
         val messages = rememberMessages(session as Settings2)
+        val notifications = rememberNotifications(session)
+        // The notifications are no route of the app: the tab shows them over the graph until another tab or back.
+        val notificationsOpen = remember { mutableStateOf(false) }
+        BackHandler(notificationsOpen.value) { notificationsOpen.value = false }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {
                 MainNavGraph(
@@ -45,8 +52,9 @@ class rm3(
                     openNote as (String, String?) -> Unit, openProfile as (String) -> Unit,
                     messages,
                 )
+                if (notificationsOpen.value) NotificationsScreen(notifications, messages.config.notificationSync)
             }
-            MainBar(navController, goHome, messages)
+            MainBar(navController, goHome, messages, notifications, notificationsOpen)
         }
     }
 
@@ -61,19 +69,28 @@ class rm3(
  * route of the graph shows them), so their taps open nothing.
  */
 @Composable
-private fun MainBar(navController: NavController, goHome: Function0<*>, messages: SessionController) {
+private fun MainBar(
+    navController: NavController, goHome: Function0<*>, messages: SessionController, notifications: NotificationsViewModel,
+    notificationsOpen: MutableState<Boolean>,
+) {
     val route = navController.currentBackStackEntryAsState().value?.destination?.route
     val none = remember { {} }
-    // part 28: the Messages tab opens the conversation list; its badge counts the unread messages.
-    val openMessages = remember(navController) { { navController.navigate("messages") { launchSingleTop = true } } }
+    // part 28: the Messages and Notifications tabs open their lists; their badges count what is unread.
+    val openMessages = remember(navController) {
+        { notificationsOpen.value = false; navController.navigate("messages") { launchSingleTop = true } }
+    }
+    val home = remember(goHome) { { notificationsOpen.value = false; goHome.invoke() } }
     val unreadMessages by messages.sessionManager.unread.collectAsState()
+    val openNotifications = remember { { notificationsOpen.value = true } }
+    val notificationCount by notifications.notificationsState.collectAsState()
     val tab = when {
+        notificationsOpen.value -> MainTab.NOTIFICATIONS
         route == "feed" -> MainTab.FEED
         route == "messages" || route?.startsWith("dm/") == true -> MainTab.MESSAGES
         else -> null
     }
     CollectionsBuilderKt.MainBottomBar(
-        tab, 0, unreadMessages, goHome, none, none, openMessages, none,
+        tab, notificationCount as Int, unreadMessages, home, none, none, openMessages, openNotifications,
         WindowInsets.navigationBars, currentComposer, 0,
     )
 }

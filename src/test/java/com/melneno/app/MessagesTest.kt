@@ -51,6 +51,12 @@ class MessagesTest {
         node!!.config[SemanticsActions.OnClick].action!!()
     }
 
+    private fun client(keys: Keys) = RelayManager(
+        ClientBuilder().signer(NostrSigner.keys(keys)).build(), LocalSigner(keys.secretKey().toHex()),
+        CoroutineScope(SupervisorJob() + Dispatchers.IO), NostrSigner.keys(keys), ConcurrentHashMap.newKeySet(),
+        Dispatchers.IO, null, false, null,
+    )
+
     @Test
     fun aMessageFromAnotherAccountIsARequestWhoseChatReplies() = LoopbackRelay().start().use { relay ->
         val session = appGraph().stateHolder()
@@ -58,11 +64,7 @@ class MessagesTest {
         val bob = Keys.generate()
         val aliceHex = alice.publicKey().toHex()
         val bobHex = bob.publicKey().toHex()
-        val aliceClient = RelayManager(
-            ClientBuilder().signer(NostrSigner.keys(alice)).build(), LocalSigner(alice.secretKey().toHex()),
-            CoroutineScope(SupervisorJob() + Dispatchers.IO), NostrSigner.keys(alice), ConcurrentHashMap.newKeySet(),
-            Dispatchers.IO, null, false, null,
-        )
+        val aliceClient = client(alice)
         val aliceDms = DirectMessageFetcher(aliceClient)
         try {
             runOnApp {
