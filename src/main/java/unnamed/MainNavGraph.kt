@@ -53,6 +53,7 @@ class rm3(
                     messages,
                 )
                 if (notificationsOpen.value) NotificationsScreen(notifications, messages.config.notificationSync)
+                OpenPendingRoute(navController)
             }
             MainBar(navController, goHome, messages, notifications, notificationsOpen)
         }

@@ -43,6 +43,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavController
+import unnamed.shell.ProfileHandler
 import com.melneno.app.R
 import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.launch
@@ -167,5 +169,21 @@ fun ChatScreen(controller: SessionController, peer: String) {
                 enabled = text.isNotBlank() && !sending,
             ) { Text(stringResource(R.string.chat_send)) }
         }
+    }
+}
+
+/**
+ * Opens the route a notification's tap left in the shell's pending-route store (the handler's
+ * navStore, which ProfileScreen fills from the session's pendingRoute and HandlerEffects from a
+ * later tap): a conversation's chat, once the graph is up.
+ */
+@Composable
+fun OpenPendingRoute(navController: NavController) {
+    val handler = TranslationTools.LocalProfileHandler.current as? ProfileHandler ?: return
+    val pending by handler.navStore.k.collectAsState()
+    LaunchedEffect(pending) {
+        val route = pending?.route ?: return@LaunchedEffect
+        handler.navStore.k.value = null
+        navController.navigate(route)
     }
 }

@@ -27,7 +27,9 @@ import unnamed.LocalSigner
 import unnamed.NsecInput
 import unnamed.Ok
 import unnamed.RelayManager
+import unnamed.OpenTokenStore
 import unnamed.SessionLoggedIn
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Jobs 28 and 29, through the program's start: another account's direct message reaches the
@@ -43,7 +45,10 @@ class MessagesTest {
     }
 
     @After
-    fun stop() = stopMain()
+    fun stop() {
+        stopMain()
+        MainActivity.PENDING_OPEN.value = null
+    }
 
     private fun tap(activity: MainActivity, tag: String) {
         val node = screenNode(activity, tag)
@@ -56,6 +61,23 @@ class MessagesTest {
         CoroutineScope(SupervisorJob() + Dispatchers.IO), NostrSigner.keys(keys), ConcurrentHashMap.newKeySet(),
         Dispatchers.IO, null, false, null,
     )
+
+    /** Job 2's end: a DM notification's intent for the active account opens that conversation's chat. */
+    @Test
+    fun aNotificationsIntentOpensItsChat() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        val peer = Keys.generate().publicKey().toHex()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+        }
+        val account = (session.state.value as SessionLoggedIn).session.pubkey
+        val extras = mapOf("open_token" to OpenTokenStore.token(RuntimeEnvironment.getApplication()), "account" to account, "open_dm" to peer)
+        val activity = startMain(extras, 30) { session.state.value is SessionLoggedIn }
+        settle(10) { screenNode(activity, "chat-input") != null }
+        val screen = screenText(activity)
+        assertTrue(screen, "#chat-input" in screen && "#tab-messages" in screen)
+    }
 
     @Test
     fun aMessageFromAnotherAccountIsARequestWhoseChatReplies() = LoopbackRelay().start().use { relay ->
