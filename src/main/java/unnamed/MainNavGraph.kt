@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -44,6 +47,10 @@ class rm3(
         // part 25: the note cards' translation controls read the shell's translation handle.
         CompositionLocalProvider(TranslateComposablesKt.RelayPoolLocal provides rememberRelayPoolHandle()) {
         val messages = rememberMessages(session as Settings2)
+        val notifications = rememberNotifications(session)
+        // The notifications are no route of the app: the tab shows them over the graph until another tab or back.
+        val notificationsOpen = remember { mutableStateOf(false) }
+        BackHandler(notificationsOpen.value) { notificationsOpen.value = false }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {
                 MainNavGraph(
@@ -51,8 +58,10 @@ class rm3(
                     openNote as (String, String?) -> Unit, openProfile as (String) -> Unit,
                     messages,
                 )
+                if (notificationsOpen.value) NotificationsScreen(notifications, messages.config.notificationSync)
+                OpenPendingRoute(navController)
             }
-            MainBar(navController, goHome, messages)
+            MainBar(navController, goHome, messages, notifications, notificationsOpen)
         }
         }
     }
@@ -69,23 +78,34 @@ class rm3(
  * so their taps open nothing.
  */
 @Composable
-private fun MainBar(navController: NavController, goHome: Function0<*>, messages: SessionController) {
+private fun MainBar(
+    navController: NavController, goHome: Function0<*>, messages: SessionController, notifications: NotificationsViewModel,
+    notificationsOpen: MutableState<Boolean>,
+) {
     val route = navController.currentBackStackEntryAsState().value?.destination?.route
     val none = remember { {} }
     // part 27: the Search tab opens the search route without a query (once: tapping it again on
     // the search screen keeps that screen).
-    val openSearch = remember(navController) { { navController.navigate("search") { launchSingleTop = true } } }
-    // part 28: the Messages tab opens the conversation list; its badge counts the unread messages.
-    val openMessages = remember(navController) { { navController.navigate("messages") { launchSingleTop = true } } }
+    val openSearch = remember(navController) {
+        { notificationsOpen.value = false; navController.navigate("search") { launchSingleTop = true } }
+    }
+    // part 28: the Messages and Notifications tabs open their lists; their badges count what is unread.
+    val openMessages = remember(navController) {
+        { notificationsOpen.value = false; navController.navigate("messages") { launchSingleTop = true } }
+    }
+    val home = remember(goHome) { { notificationsOpen.value = false; goHome.invoke() } }
     val unreadMessages by messages.sessionManager.unread.collectAsState()
+    val openNotifications = remember { { notificationsOpen.value = true } }
+    val notificationCount by notifications.notificationsState.collectAsState()
     val tab = when {
+        notificationsOpen.value -> MainTab.NOTIFICATIONS
         route == "feed" -> MainTab.FEED
         route?.startsWith("search") == true -> MainTab.SEARCH
         route == "messages" || route?.startsWith("dm/") == true -> MainTab.MESSAGES
         else -> null
     }
     CollectionsBuilderKt.MainBottomBar(
-        tab, 0, unreadMessages, goHome, openSearch, none, openMessages, none,
+        tab, notificationCount as Int, unreadMessages, home, openSearch, none, openMessages, openNotifications,
         WindowInsets.navigationBars, currentComposer, 0,
     )
 }
