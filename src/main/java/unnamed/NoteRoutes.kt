@@ -85,10 +85,7 @@ class ThreadPage(account: Account, private val id: String) : ViewModel() {
     val thread = MutableStateFlow<ThreadView?>(null)
     val loaded = MutableStateFlow(false)
 
-    init {
-        viewModelScope.launch { load() }
-    }
-
+    /** Finds the note and builds its thread again (the route asks each time it is shown, so a reply just sent is there). */
     suspend fun load() {
         try {
             val note = loader.findEvent(id)
@@ -111,6 +108,7 @@ class ThreadPage(account: Account, private val id: String) : ViewModel() {
 fun ThreadRoute(id: String, navController: NavController, openNote: (String, String?) -> Unit, openProfile: (String) -> Unit) {
     val account = currentAccount()
     val page = viewModel { ThreadPage(account, id) }
+    LaunchedEffect(page) { page.load() }
     val thread by page.thread.collectAsState()
     val loaded by page.loaded.collectAsState()
     val current = thread

@@ -97,13 +97,13 @@ class NoteRoutesTest {
         val account = session.currentAccount()
 
         val thread = ThreadPage(account, root.id().toHex())
-        runOnApp { thread.loaded.first { it } }
+        runOnApp { thread.load() }
         val shown = thread.thread.value!!
         assertEquals("the thread's root", shown.focus.text)
         assertEquals(listOf("a reply on the relay"), shown.replies.map { it.text })
 
         val missing = ThreadPage(account, "f".repeat(64))
-        runOnApp { missing.loaded.first { it } }
+        runOnApp { missing.load() }
         assertNull(missing.thread.value)
 
         val reply = ComposePage(account, null, root.id().toHex(), null, null).composer
@@ -118,6 +118,9 @@ class NoteRoutesTest {
         assertTrue(reply.uiState.value.published)
         val sent = relay.events().single { it.content() == "agreed" }
         assertEquals(listOf(root.id().toHex()), sent.tags().toVec().map { it.asVec() }.filter { it[0] == "e" }.map { it[1] })
+        // Shown again, the thread holds the reply just sent.
+        runOnApp { thread.load() }
+        assertEquals(setOf("a reply on the relay", "agreed"), thread.thread.value!!.replies.map { it.text }.toSet())
 
         // A new note with a poll: two choices, published as a poll event to the relay.
         val poll = ComposePage(account, null, null, null, null).composer
