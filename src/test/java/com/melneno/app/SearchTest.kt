@@ -39,7 +39,7 @@ class SearchTest {
     fun stop() = stopMain()
 
     @Test
-    fun theSearchTabShowsItsIdleStateAndAHashtagOpensItsPage() = LoopbackRelay().start().use { relay ->
+    fun theSearchTabFindsNotesByHashtagAndAPersonByName() = LoopbackRelay().start().use { relay ->
         val alice = Keys.generate()
         publish(
             relay, alice,
@@ -65,9 +65,15 @@ class SearchTest {
 
         // A hashtag opens its page: the tag's title over the notes carrying it.
         type(activity, "#melnenotea")
-        settle(20) { "\"#melnenotea\"" in screenText(activity) }
+        settle(20) { "Tea at four #melnenotea" in screenText(activity) }
         val tagPage = screenText(activity)
-        assertTrue(tagPage, "\"#melnenotea\"" in tagPage && "Suggested accounts" !in tagPage)
+        assertTrue(tagPage, "\"#melnenotea\"" in tagPage && "Tea at four #melnenotea" in tagPage)
+
+        // A name finds the person who goes by it (the account has seen the profile by now).
+        type(activity, "alice")
+        settle(20) { "Alice Wonder" in screenText(activity) }
+        val people = screenText(activity)
+        assertTrue(people, "People" in people && "Alice Wonder" in people)
     }
 
     private fun type(activity: MainActivity, text: String) {
