@@ -99,9 +99,10 @@ fun MainNavGraph(
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }
-        // part 27: people (search; the Search tab opens it without q)
+        // part 27: people (search, the Search tab opening it without q; profiles)
         composable("search?q={q}", listOf(navArgument("q") { type = NavType.StringType; nullable = true })) {
             SearchScreen(openNote, openProfile)
         }
+        composable("profile/{npub}") { entry -> ProfilePage(entry.arguments?.getString("npub").orEmpty()) }
     }
 }

@@ -76,6 +76,51 @@ class SearchTest {
         assertTrue(people, "People" in people && "Alice Wonder" in people)
     }
 
+    /** Job 22: a person found opens their profile, whose follow and unfollow reach the relay. */
+    @Test
+    fun aProfileOpensFromSearchAndItsFollowAndUnfollowReachTheRelay() = LoopbackRelay().start().use { relay ->
+        val alice = Keys.generate()
+        publish(
+            relay, alice,
+            EventBuilder(Kind(0u), """{"name":"alicewonder","display_name":"Alice Wonder","about":"Tea parties"}"""),
+            EventBuilder(Kind(1u), "Tea at four #melnenotea").tags(listOf(Tag.parse(listOf("t", "melnenotea")))),
+        )
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+        }
+        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        settle(10) { "#tab-search" in screenText(activity) }
+        screenNode(activity, "tab-search")!!.config[SemanticsActions.OnClick].action!!()
+        settle(10) { "#search-field" in screenText(activity) }
+        // The hashtag page shows Alice's note, so the account has seen her profile.
+        type(activity, "#melnenotea")
+        settle(20) { "Tea at four #melnenotea" in screenText(activity) }
+        type(activity, "alice")
+        settle(20) { "Alice Wonder" in screenText(activity) }
+
+        screenNodeByTagOrText(activity, "Alice Wonder")!!.config[SemanticsActions.OnClick].action!!()
+        settle(20) { "#profile-follow" in screenText(activity) && "Tea parties" in screenText(activity) }
+        val profile = screenText(activity)
+        assertTrue(profile, "\"Follow\"" in profile && "Tea parties" in profile)
+
+        screenNode(activity, "profile-follow")!!.config[SemanticsActions.OnClick].action!!()
+        settle(20) { "\"Following\"" in screenText(activity) }
+        assertTrue(screenText(activity), alice.publicKey().toHex() in followed(relay))
+
+        screenNode(activity, "profile-follow")!!.config[SemanticsActions.OnClick].action!!()
+        settle(5) { "#profile-unfollow-confirm" in screenText(activity) }
+        screenNode(activity, "profile-unfollow-confirm")!!.config[SemanticsActions.OnClick].action!!()
+        settle(20) { "\"Follow\"" in screenText(activity) }
+        assertTrue(screenText(activity), alice.publicKey().toHex() !in followed(relay))
+    }
+
+    /** The pubkeys the newest contact list (kind 3) on [relay] follows. */
+    private fun followed(relay: LoopbackRelay): List<String> =
+        relay.events().filter { it.kind().asU16().toInt() == 3 }.maxByOrNull { it.createdAt().asSecs() }
+            ?.tags()?.toVec()?.map { it.asVec() }?.filter { it.size > 1 && it[0] == "p" }?.map { it[1] }.orEmpty()
+
     private fun type(activity: MainActivity, text: String) {
         screenNode(activity, "search-field")!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         settle(1)
