@@ -154,10 +154,11 @@ fun MainNavGraph(
             val args = entry.arguments
             ComposeRoute(args?.getString("replyTo"), args?.getString("quote"), args?.getString("text"), navController)
         }
-        // part 27: people (search; the Search tab opens it without q)
+        // part 27: people (search, the Search tab opening it without q; profiles)
         composable("search?q={q}", listOf(navArgument("q") { type = NavType.StringType; nullable = true })) {
             SearchScreen(openNote, openProfile)
         }
+        composable("profile/{npub}") { entry -> ProfilePage(entry.arguments?.getString("npub").orEmpty()) }
         // part 30: the settings graph the feed header's gear opens: RouteNavigator kind 8 registers
         // its destinations, the settings hub and search ("settings?section=") and one page each
         // ("settings/{page}?focus="), over one settings view model the graph's entry holds.
