@@ -10,6 +10,14 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -55,7 +63,33 @@ private fun Body(viewModel: DirectMessagesViewModel, navigator: NavController) {
             Text(stringResource(R.string.settings_show_key))
         }
         SettingsScreensKt.LogoutSection(viewModel, leave, showKey, currentComposer, 0)
+        OtherAccounts()
     }
+}
+
+/**
+ * "Other accounts" (SettingsContent variant 0's accounts section over AccountsViewModel): each
+ * saved account but the active one, with its switch and remove buttons, and the page's hint.
+ */
+@Composable
+private fun OtherAccounts() {
+    val accounts: AccountsViewModel = viewModel()
+    val active = accounts.active.collectAsState().value
+    val others = accounts.accounts.collectAsState().value.filter { it.pubkey != active }
+    SectionTitle(stringResource(R.string.accounts_other))
+    for (account in others) {
+        val name = account.name ?: runCatching { PublicKey.parse(account.pubkey).toBech32().take(16) + "\u2026" }.getOrDefault(account.pubkey)
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(name, Modifier.weight(1f))
+            TextButton({ accounts.switchTo(account.pubkey) {} }, Modifier.testTag("account-switch-" + account.pubkey)) {
+                Text(stringResource(R.string.accounts_switch_label))
+            }
+            IconButton({ accounts.remove(account.pubkey) }, Modifier.testTag("account-delete-" + account.pubkey)) {
+                Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.accounts_remove))
+            }
+        }
+    }
+    Text(stringResource(R.string.accounts_page_hint), Modifier.padding(16.dp), style = MaterialTheme.typography.bodySmall)
 }
 
 @Composable

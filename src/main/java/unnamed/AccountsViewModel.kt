@@ -34,6 +34,14 @@ class AccountsViewModel(private val sessions: SessionManager) : ViewModel() {
     /** How the last switch ended, null before the first. */
     @JvmField val lastResult: StateFlow<SwitchResult?> = result.asStateFlow()
 
+    /**
+     * Removes the saved account [pubkey] through the account switcher (TranslatorServiceClient):
+     * its data and key go; removing the active one moves to another saved account or logs out.
+     */
+    fun remove(pubkey: String) {
+        viewModelScope.launch { (sessions.accountSwitcher as? TranslatorServiceClient)?.removeAccount(pubkey) }
+    }
+
     /** Switches to the saved account [pubkey]; [onDone] runs once it went through. */
     fun switchTo(pubkey: String, onDone: () -> Unit) {
         if (switching.value != null) return

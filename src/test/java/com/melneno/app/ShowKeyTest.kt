@@ -92,8 +92,11 @@ private fun layOut(activity: MainActivity) {
     fun root(v: View): View? =
         v.takeIf { it is RootForTest } ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
     root(decor)?.requestLayout()
-    decor.measure(View.MeasureSpec.makeMeasureSpec(decor.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(decor.height, View.MeasureSpec.EXACTLY))
-    decor.layout(decor.left, decor.top, decor.right, decor.bottom)
+    // A sheet's view that isn't attached to its window yet can't be measured; it is next time.
+    runCatching {
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(decor.height, View.MeasureSpec.EXACTLY))
+        decor.layout(decor.left, decor.top, decor.right, decor.bottom)
+    }
 }
 
 internal fun text(activity: MainActivity, tag: String): String =
