@@ -7,7 +7,8 @@
  * account's relays (the view model's primaryFeed: adding one applies it to the running session,
  * an invalid address is refused with its message) and the relay-list block (ComposeBlockLambda
  * kind 5: adopt, publish as kind 10002, reset), the Help page CollectionsBuilderKt.HelpScreen
- * (the about section), the Privacy page the Tor switch (TorUiKt.TorSettingsRow). Each page stands in the settings page frame (k56.e: the bar with back and
+ * (the about section), the Privacy page the Tor switch (TorUiKt.TorSettingsRow), the Account
+ * page AccountPage's body. Each page stands in the settings page frame (k56.e: the bar with back and
  * title over the page's rows); a page without parts in the build shows its frame only.
  */
 package unnamed
@@ -65,6 +66,10 @@ private fun Page(page: SettingsPage?, viewModel: DirectMessagesViewModel, onBack
         )
         SettingsPage.RELAYS -> e(page, title, back, navigator, { scope: ColumnScope, composer: Composer, _: Int ->
             runComposable(composer) { scope.RelaysPage(viewModel) }
+        })
+        // The account page: its body is the account part's (AccountPage, SettingsContent variants 0 and 1).
+        SettingsPage.ACCOUNT -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+            AccountPage.body(viewModel, navigator, composer)
         })
         // The privacy page: the Tor switch (TorUiKt.TorSettingsRow over the shell's Tor state).
         SettingsPage.PRIVACY -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
