@@ -58,8 +58,35 @@ class Account(
         LockFactory { false },
     )
 
+    /**
+     * The account's notifications (mentions, replies, reactions, reposts, tips by others) read from
+     * the pool's relays, with the notes they point at: the notification store's sync. None for a
+     * signer that can't read them (only a local key can).
+     */
+    val notificationSync: NotificationSync? by lazy {
+        (session.signer as? Account2)?.let { signer ->
+            NotificationSync(
+                RelayNotificationReader(session.engine.relayManager, NotificationFetcher(session.engine.relayManager, signer)),
+                noteRepository, kotlinx.coroutines.flow.emptyFlow<Unit>(), session.lifecycle.scope,
+                kotlinx.coroutines.flow.emptyFlow<Unit>(), session.pubkey, RelayReadiness(session.engine.relayManager),
+            )
+        }
+    }
+
     /** The session's relay client (the engine's relay manager). */
     @JvmField val relayManager: RelayManager = session.engine.relayManager
+
+    /** The relay client SessionController's chat session fetches and sends direct messages through ([relayManager]). */
+    @JvmField val client: RelayManager = relayManager
+
+    /** The account's message database (SessionController's chat session keeps the messages in it). */
+    @JvmField val store: AccountDatabase? = session.database
+
+    /** The account as SessionController names it: its key (public key hex). */
+    @JvmField val identity = ActiveAccount(session.pubkey)
+
+    /** The options SessionController hands its chat session, which reads none of them. */
+    @JvmField val options = SessionOptions()
 
     /** The follow graph (profiles, followers, follows) from kind-3 lists, without muted authors. */
     @JvmField val profileRepository: FollowGraph =
@@ -87,7 +114,7 @@ class Account(
     @JvmField val notificationStore = ChannelTracker(
         session.lifecycle.scope,
         Throttler(session.lifecycle.scope, 60L) { System.currentTimeMillis() / 1000 },
-    )
+    ) { notificationSync?.let { it.syncNotifications(); it.refresh() } }
 
     /** The session's lifetime: runtime.scope lives as long as the session. */
     @JvmField val runtime: SessionLifecycle = session.lifecycle

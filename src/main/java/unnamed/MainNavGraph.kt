@@ -8,6 +8,11 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.runtime.Composer
@@ -16,6 +21,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import androidx.navigation.compose.navigation
 
 /**
  * The content AppUtils.ProfileScreen draws inside its locals: the app's navigation graph on the
@@ -38,14 +46,22 @@ class rm3(
     private val graph: @Composable () -> Unit = {
         // part 25: the note cards' translation controls read the shell's translation handle.
         CompositionLocalProvider(TranslateComposablesKt.RelayPoolLocal provides rememberRelayPoolHandle()) {
+        val messages = rememberMessages(session as Settings2)
+        val notifications = rememberNotifications(session)
+        // The notifications are no route of the app: the tab shows them over the graph until another tab or back.
+        val notificationsOpen = remember { mutableStateOf(false) }
+        BackHandler(notificationsOpen.value) { notificationsOpen.value = false }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {
                 MainNavGraph(
-                    navController as NavHostController, session as Settings2,
+                    navController as NavHostController, session,
                     openNote as (String, String?) -> Unit, openProfile as (String) -> Unit,
+                    messages,
                 )
+                if (notificationsOpen.value) NotificationsScreen(notifications, messages.config.notificationSync)
+                OpenPendingRoute(navController)
             }
-            MainBar(navController, goHome)
+            MainBar(navController, goHome, messages, notifications, notificationsOpen)
         }
         }
     }
@@ -57,15 +73,39 @@ class rm3(
 
 /**
  * The shell's bottom bar (CollectionsBuilderKt.MainBottomBar) under the graph: the feed tab is
- * selected on the feed route and goes home. The other tabs' screens aren't in the build yet (no
- * route of the graph shows them), so their taps open nothing.
+ * selected on the feed route and goes home; the search tab is selected on the search route and
+ * opens it. The other tabs' screens aren't in the build yet (no route of the graph shows them),
+ * so their taps open nothing.
  */
 @Composable
-private fun MainBar(navController: NavController, goHome: Function0<*>) {
+private fun MainBar(
+    navController: NavController, goHome: Function0<*>, messages: SessionController, notifications: NotificationsViewModel,
+    notificationsOpen: MutableState<Boolean>,
+) {
     val route = navController.currentBackStackEntryAsState().value?.destination?.route
     val none = remember { {} }
+    // part 27: the Search tab opens the search route without a query (once: tapping it again on
+    // the search screen keeps that screen).
+    val openSearch = remember(navController) {
+        { notificationsOpen.value = false; navController.navigate("search") { launchSingleTop = true } }
+    }
+    // part 28: the Messages and Notifications tabs open their lists; their badges count what is unread.
+    val openMessages = remember(navController) {
+        { notificationsOpen.value = false; navController.navigate("messages") { launchSingleTop = true } }
+    }
+    val home = remember(goHome) { { notificationsOpen.value = false; goHome.invoke() } }
+    val unreadMessages by messages.sessionManager.unread.collectAsState()
+    val openNotifications = remember { { notificationsOpen.value = true } }
+    val notificationCount by notifications.notificationsState.collectAsState()
+    val tab = when {
+        notificationsOpen.value -> MainTab.NOTIFICATIONS
+        route == "feed" -> MainTab.FEED
+        route?.startsWith("search") == true -> MainTab.SEARCH
+        route == "messages" || route?.startsWith("dm/") == true -> MainTab.MESSAGES
+        else -> null
+    }
     CollectionsBuilderKt.MainBottomBar(
-        if (route == "feed") MainTab.FEED else null, 0, 0, goHome, none, none, none, none,
+        tab, notificationCount as Int, unreadMessages, home, openSearch, none, openMessages, openNotifications,
         WindowInsets.navigationBars, currentComposer, 0,
     )
 }
@@ -73,10 +113,9 @@ private fun MainBar(navController: NavController, goHome: Function0<*>) {
 /**
  * The routes the app navigates to, each wired to the screen the tree has for it. "feed" is the
  * start (ProfileScreen's feed effect waits for it): the home feed's FeedContent over [session]
- * (FeedRoute), opening notes and profiles through [openNote] and [openProfile]. Not yet: the
- * settings routes ("settings?section=" and "settings/{page}?focus="), which RouteNavigator kind 8
- * registers over RouteContentRenderer's pages; those pages are held nowhere in the first commit, so
- * they join with the settings layer.
+ * (FeedRoute), opening notes and profiles through [openNote] and [openProfile]. The settings
+ * routes ("settings?section=" and "settings/{page}?focus=") stand in "settings-graph", which
+ * RouteNavigator kind 8 fills.
  */
 @Composable
 fun MainNavGraph(
@@ -84,9 +123,50 @@ fun MainNavGraph(
     session: Settings2,
     openNote: (String, String?) -> Unit,
     openProfile: (String) -> Unit,
+    messages: SessionController,
 ) {
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }
+        // part 29: Monero tips (the wallet and watcher setup)
+        composable(
+            "monero-setup?intro={intro}&upgrade={upgrade}",
+            listOf(
+                navArgument("intro") { type = NavType.BoolType; defaultValue = false },
+                navArgument("upgrade") { type = NavType.BoolType; defaultValue = false },
+            ),
+        ) { entry ->
+            val args = entry.arguments
+            MoneroSetupRoute(session, args?.getBoolean("intro") == true, args?.getBoolean("upgrade") == true) { navController.popBackStack() }
+        }
+        // part 31: account (show-key)
+        composable("show-key") { ShowKeyRoute(session, navController) }
+        // part 26: the note routes (NoteRoutes.kt): a note's thread and the composer.
+        composable("thread/{id}") { entry ->
+            ThreadRoute(entry.arguments?.getString("id").orEmpty(), navController, openNote, openProfile)
+        }
+        composable(
+            "compose?replyTo={replyTo}&quote={quote}&text={text}&article={article}&parent={parent}",
+            listOf("replyTo", "quote", "text", "article", "parent").map { name ->
+                navArgument(name) { type = NavType.StringType; nullable = true; defaultValue = null }
+            },
+        ) { entry ->
+            val args = entry.arguments
+            ComposeRoute(args?.getString("replyTo"), args?.getString("quote"), args?.getString("text"), navController)
+        }
+        // part 27: people (search, the Search tab opening it without q; profiles)
+        composable("search?q={q}", listOf(navArgument("q") { type = NavType.StringType; nullable = true })) {
+            SearchScreen(openNote, openProfile)
+        }
+        composable("profile/{npub}") { entry -> ProfilePage(entry.arguments?.getString("npub").orEmpty()) }
+        // part 30: the settings graph the feed header's gear opens: RouteNavigator kind 8 registers
+        // its destinations, the settings hub and search ("settings?section=") and one page each
+        // ("settings/{page}?focus="), over one settings view model the graph's entry holds.
+        navigation(startDestination = "settings?section={section}", route = "settings-graph") {
+            RouteNavigator(navController, 8).invoke(this)
+        }
+        // part 28: the conversation list and the chat with one peer, over the account's SessionController.
+        composable("messages") { MessagesScreen(messages) { peer -> navController.navigate("dm/" + KeyEncoder.encode(peer)) } }
+        composable("dm/{peer}") { entry -> ChatScreen(messages, entry.arguments?.getString("peer").orEmpty()) }
     }
 }

@@ -1,0 +1,99 @@
+/*
+ * The Account settings page's body ("settings/account"), arranged from the parts the build holds,
+ * as SettingsContent variant 0 arranges them (that merged file stays out of the build): "Logged in
+ * as" with the account's profile header and its npub copy button (SettingsPageContent case 1's
+ * content, ScreenContentLambda case 3), the key section's "Show secret key" (KeyWriteAction 1), and
+ * the logout row with its dialogs (SettingsScreensKt.LogoutSection, variant 1's content): its
+ * confirm logs out through RefreshTask, keeping the settings when the dialog's choice says so, and
+ * its "Show key" opens show-key.
+ */
+package unnamed
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.melneno.app.R
+import rust.nostr.sdk.PublicKey
+
+object AccountPage {
+    /** The page's body over the settings view model, opening show-key on [navigator]. */
+    @JvmStatic
+    fun body(viewModel: DirectMessagesViewModel, navigator: NavController, composer: Composer) =
+        runComposable(composer) { Body(viewModel, navigator) }
+}
+
+@Composable
+private fun Body(viewModel: DirectMessagesViewModel, navigator: NavController) {
+    val context = LocalContext.current
+    val copied = stringResource(R.string.note_copied)
+    val npub = remember(viewModel.pubkey) { runCatching { PublicKey.parse(viewModel.pubkey).toBech32() }.getOrNull() }
+    val entry = navigator.currentBackStackEntry ?: return
+    val showKey = remember(entry) { KeyWriteAction(entry, navigator, 1) }
+    val leave = remember(navigator) { { navigator.popBackStack(); Unit } }
+    Column(Modifier.fillMaxWidth()) {
+        SectionTitle(stringResource(R.string.settings_logged_in_as))
+        SettingsScreensKt.ProfileHeader(
+            viewModel, Modifier.testTag("settings-account-profile"), stringResource(R.string.settings_no_name),
+            rememberComposableLambda(ACCOUNT_NPUB_KEY, true, ScreenContentLambda(npub, context, copied, 3.toByte())), currentComposer, 0, 0,
+        )
+        SectionTitle(stringResource(R.string.settings_label_key))
+        TextButton(onClick = { showKey.invoke() }, modifier = Modifier.testTag("settings-show-key")) {
+            Text(stringResource(R.string.settings_show_key))
+        }
+        SettingsScreensKt.LogoutSection(viewModel, leave, showKey, currentComposer, 0)
+        OtherAccounts()
+    }
+}
+
+/**
+ * "Other accounts" (SettingsContent variant 0's accounts section over AccountsViewModel): each
+ * saved account but the active one, with its switch and remove buttons, and the page's hint.
+ */
+@Composable
+private fun OtherAccounts() {
+    val accounts: AccountsViewModel = viewModel()
+    val active = accounts.active.collectAsState().value
+    val others = accounts.accounts.collectAsState().value.filter { it.pubkey != active }
+    SectionTitle(stringResource(R.string.accounts_other))
+    for (account in others) {
+        val name = account.name ?: runCatching { PublicKey.parse(account.pubkey).toBech32().take(16) + "\u2026" }.getOrDefault(account.pubkey)
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(name, Modifier.weight(1f))
+            TextButton({ accounts.switchTo(account.pubkey) {} }, Modifier.testTag("account-switch-" + account.pubkey)) {
+                Text(stringResource(R.string.accounts_switch_label))
+            }
+            IconButton({ accounts.remove(account.pubkey) }, Modifier.testTag("account-delete-" + account.pubkey)) {
+                Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.accounts_remove))
+            }
+        }
+    }
+    Text(stringResource(R.string.accounts_page_hint), Modifier.padding(16.dp), style = MaterialTheme.typography.bodySmall)
+}
+
+@Composable
+private fun SectionTitle(title: String) =
+    Text(title, style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+
+private const val ACCOUNT_NPUB_KEY = 0x4cc0a11
