@@ -9,7 +9,6 @@ package com.melneno.nostr
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import rust.nostr.sdk.Event
@@ -55,10 +54,6 @@ class NostrEngine(
         manager = started
         RelayPolicy.engine = this
         started.updateRelays(relays)
-        // A manager over a proxy-aware client counts as connected only once its reconnect job has
-        // seen a relay connected; until then every query returns nothing. The job keeps the
-        // connections updateRelays opened (reconnect would drop them first).
-        started.scope.launch { started.reconnectLoop() }
     }
 
     suspend fun disconnect() {
