@@ -493,9 +493,6 @@ class SessionManager(
         }
         try {
             engine.connect()
-            // The manager counts as connected (its queries reach the relays) once its reconnect
-            // job has seen a relay connected.
-            engine.reconnect()
         } catch (e: Exception) {
             engine.disconnect()
             throw e
