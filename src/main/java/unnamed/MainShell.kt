@@ -1,11 +1,18 @@
 package unnamed
 
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import com.melneno.app.MelnenoApp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 /**
@@ -13,11 +20,21 @@ import androidx.lifecycle.viewmodel.compose.viewModel
  * state to everything below it, and inside it ThreadScreen, which shows the session's state:
  * loading, then the start and login screens, then the account's profile screen with its
  * navigation and bottom bar. Both view models come from the activity's view-model factory.
+ * The theme follows the theme mode Settings > Appearance stores (ui.theme_mode, xw6): the system's,
+ * light, dark, or dark on pure black.
  */
 class MainShell {
     @Composable
     fun Content() {
-        MaterialTheme {
+        val context = LocalContext.current
+        val flows = remember { ((context.applicationContext as MelnenoApp).generatedComponent() as AppComponent).settingsFlowsProvider.get() as SettingsFlows }
+        val mode = remember(flows) { ThemeModes.of(flows) }.collectAsState(xw6.SYSTEM).value
+        val scheme = when {
+            mode == xw6.BLACK -> darkColorScheme(background = Color.Black, surface = Color.Black)
+            mode == xw6.DARK || mode == xw6.SYSTEM && isSystemInDarkTheme() -> darkColorScheme()
+            else -> lightColorScheme()
+        }
+        MaterialTheme(colorScheme = scheme) {
             val tor: DeferredState = viewModel()
             val session: ThreadSession = viewModel()
             val content = remember(session) {

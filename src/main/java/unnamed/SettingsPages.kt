@@ -8,7 +8,8 @@
  * an invalid address is refused with its message) and the relay-list block (ComposeBlockLambda
  * kind 5: adopt, publish as kind 10002, reset), the Help page CollectionsBuilderKt.HelpScreen
  * (the about section), the Privacy page the Tor switch (TorUiKt.TorSettingsRow), the Account
- * page AccountPage's body. Each page stands in the settings page frame (k56.e: the bar with back and
+ * page AccountPage's body, the Appearance page the theme mode's segmented buttons (ScreenLambda tag 9,
+ * storing the mode under ui.theme_mode, which MainShell's theme follows). Each page stands in the settings page frame (k56.e: the bar with back and
  * title over the page's rows); a page without parts in the build shows its frame only.
  */
 package unnamed
@@ -24,6 +25,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -39,8 +42,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.melneno.app.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 object SettingsPages {
     /** The page [route] names (SettingsPage.o), focused on [focus]'s row where one is given. */
@@ -74,6 +82,10 @@ private fun Page(page: SettingsPage?, viewModel: DirectMessagesViewModel, onBack
         // The privacy page: the Tor switch (TorUiKt.TorSettingsRow over the shell's Tor state).
         SettingsPage.PRIVACY -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
             TorUiKt.TorSettingsRow(0, composer)
+        })
+        // The appearance page: the theme mode (system, light, dark, black).
+        SettingsPage.APPEARANCE -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+            runComposable(composer) { ThemeModes.Chooser(viewModel) }
         })
         else -> e(page, title, back, navigator, { _: ColumnScope, _: Composer, _: Int -> })
     }
@@ -136,4 +148,31 @@ private fun ColumnScope.RelaysPage(viewModel: DirectMessagesViewModel) {
     @Suppress("UNCHECKED_CAST")
     (ComposeBlockLambda(viewModel, list, pending, monero, 5.toByte()) as Function3<ColumnScope, Composer, Int, Any?>)
         .invoke(this, currentComposer, 0)
+}
+
+/** The theme mode (xw6) stored under ui.theme_mode in the account's settings, and its chooser. */
+object ThemeModes {
+    private val key = stringPreferencesKey("ui.theme_mode")
+
+    /** The stored mode; a missing or unknown one is SYSTEM. */
+    fun of(flows: SettingsFlows): Flow<xw6> =
+        flows.section.store.settings.map { p -> xw6.values().firstOrNull { it.name == p[key] } ?: xw6.SYSTEM }.distinctUntilChanged()
+
+    @Composable
+    fun Chooser(viewModel: DirectMessagesViewModel) {
+        val mode = remember(viewModel) { of(viewModel.settings) }.collectAsState(xw6.SYSTEM)
+        val onSelect = remember(viewModel) {
+            { chosen: Any? -> SettingWrites.putString(viewModel.viewModelScope, viewModel.settings.section.store, key.name, (chosen as xw6).name); Unit }
+        }
+        Text(
+            stringResource(R.string.settings_theme_mode),
+            style = MaterialTheme.typography.titleSmall,
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+        )
+        SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag("settings-theme-mode")) {
+            @Suppress("UNCHECKED_CAST")
+            (ScreenLambda(mode.value, onSelect, 9.toByte()) as Function3<SingleChoiceSegmentedButtonRowScope, Composer, Int, Any?>)
+                .invoke(this, currentComposer, 0)
+        }
+    }
 }

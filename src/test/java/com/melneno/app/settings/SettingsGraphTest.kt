@@ -3,6 +3,7 @@ package com.melneno.app.settings
 import com.melneno.app.appGraph
 import com.melneno.app.runOnApp
 import com.melneno.app.screenNode
+import com.melneno.app.screenNodeByTagOrText
 import com.melneno.app.screenText
 import com.melneno.app.settle
 import com.melneno.app.startMain
@@ -11,6 +12,9 @@ import com.melneno.app.StartHost
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import com.melneno.app.MainActivity
+import com.melneno.app.TorProcessService
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.melneno.stubs.relay.LoopbackRelay
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
 import rust.nostr.sdk.Keys
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.FeedTabsStore
@@ -32,7 +37,9 @@ import unnamed.SessionLoggedIn
  * the Relays page, where an invalid address is refused with its message and a relay added reaches
  * the running session and, published, the relays as the account's relay list (kind 10002); the
  * Help page shows the about section; the account's pinned lists (its feed tabs naming lists) show
- * under the header.
+ * under the header; the Privacy page's Tor switch, confirmed in its dialog, binds the Tor stand-in
+ * and the header's banner shows Tor connecting; dark chosen on the Appearance page darkens the
+ * running theme.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -133,6 +140,72 @@ class SettingsGraphTest {
         settle(10) { "#pinned-unpin-family" in shown(activity) }
         val feed = shown(activity)
         assertTrue(feed, "#pinned-lists" in feed && "#pinned-unpin-friends" in feed && "#pinned-unpin-family" in feed)
+    }
+
+    @Test
+    fun thePrivacyPagesTorSwitchStartsTorAndTheHeadersBannerShowsIt() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+            session.closeSession()
+        }
+        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        assertTrue(shown(activity), "#tor-banner" !in shown(activity))
+        click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-page-privacy" in it && "#feed-list" !in it } }
+        click(activity, "settings-page-privacy")
+        settle(10) { "#settings-tor" in shown(activity) }
+        click(activity, "settings-tor")
+        // The switch asks first, in the confirm dialog's own window.
+        settle(5) { screenNodeByTagOrText(activity, "Continue") != null }
+        screenNodeByTagOrText(activity, "Continue")!!.config[SemanticsActions.OnClick].action!!()
+        val tor = { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService()?.component?.className == TorProcessService::class.java.name }
+        settle(30) { tor() }
+        assertTrue(tor())
+        runOnApp { activity.onBackPressedDispatcher.onBackPressed() }
+        settle(5) { "#settings-tor" !in shown(activity) }
+        runOnApp { activity.onBackPressedDispatcher.onBackPressed() }
+        // The header's banner (TorStatusSection) shows the state Tor's start is in.
+        settle(10) { "#tor-banner \"Connecting to Tor" in shown(activity) }
+        val feed = shown(activity)
+        assertTrue(feed, "#tor-banner \"Connecting to Tor" in feed && "#feed-list" in feed)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun choosingDarkOnTheAppearancePageDarkensTheRunningTheme() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+            session.closeSession()
+        }
+        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-page-appearance" in it && "#feed-list" !in it } }
+        click(activity, "settings-page-appearance")
+        settle(10) { shown(activity).let { "#appearance-mode-dark" in it && "#settings-search" !in it } }
+        val light = brightness(activity)
+        click(activity, "appearance-mode-dark")
+        settle(10) { brightness(activity) < light / 2 }
+        assertTrue("$light -> ${brightness(activity)}", brightness(activity) < light / 2)
+    }
+
+    /** The screen's mean brightness (0 to 255), drawn as the window draws it. */
+    private fun brightness(activity: MainActivity): Int {
+        shown(activity)
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        var sum = 0L
+        for (y in 0 until bitmap.height step 8) for (x in 0 until bitmap.width step 8) {
+            val c = bitmap.getPixel(x, y)
+            sum += ((c shr 16 and 255) + (c shr 8 and 255) + (c and 255)) / 3
+        }
+        return (sum / (((bitmap.height + 7) / 8) * ((bitmap.width + 7) / 8))).toInt()
     }
 
     /**
