@@ -50,6 +50,7 @@ class rm3(
         val notifications = rememberNotifications(session)
         // The notifications are no route of the app: the tab shows them over the graph until another tab or back.
         val notificationsOpen = remember { mutableStateOf(false) }
+        NotificationBadgeEffect(messages.config.notificationSync)
         BackHandler(notificationsOpen.value) { notificationsOpen.value = false }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {

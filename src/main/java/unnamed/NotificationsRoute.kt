@@ -66,6 +66,15 @@ fun NotificationsScreen(viewModel: NotificationsViewModel, sync: NotificationSyn
     }
 }
 
+/**
+ * The Notifications tab's badge (Account.notificationFlow reads NotificationBadges): the ids of the
+ * notifications [sync] loaded, each time a load changes them.
+ */
+@Composable
+fun NotificationBadgeEffect(sync: NotificationSync?) = LaunchedEffect(sync) {
+    sync?.dataState?.collect { data -> NotificationBadges.state.value = data.notes.orEmpty().map { it.id } }
+}
+
 /** One row: who did what (a group names its two newest authors), and the text a single one brought. */
 @Composable
 private fun NotificationRow(item: NotificationItem) {
