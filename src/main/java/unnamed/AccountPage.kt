@@ -17,6 +17,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -73,7 +74,9 @@ private fun Body(viewModel: DirectMessagesViewModel, navigator: NavController) {
  */
 @Composable
 private fun OtherAccounts() {
-    val accounts: AccountsViewModel = viewModel()
+    // Built by the app graph's view-model factory (its constructor takes the session manager).
+    val owner = LocalViewModelStoreOwner.current ?: return
+    val accounts: AccountsViewModel = viewModel(owner, factory = k22.s(owner, currentComposer))
     val active = accounts.active.collectAsState().value
     val others = accounts.accounts.collectAsState().value.filter { it.pubkey != active }
     SectionTitle(stringResource(R.string.accounts_other))
