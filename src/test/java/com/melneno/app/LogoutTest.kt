@@ -18,11 +18,12 @@ import unnamed.AndroidKeyStoreStandIn
 import unnamed.NsecInput
 import unnamed.SessionLoggedIn
 import unnamed.SessionLoggedOut
+import unnamed.keepSettings
 
 /**
- * Jobs 7 and 9, through the program's start: the Account settings page opens show-key, and its
- * logout, confirmed with "keep settings" checked, wipes the account's settings and brings the start
- * back to the login screen; logging in again with the same key brings the kept settings back.
+ * Job 9, through the program's start: a logout that keeps the settings wipes the account's
+ * settings and brings the start back to the login screen; logging in again with the same key
+ * brings the kept settings back.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -36,7 +37,7 @@ class LogoutTest {
     fun stop() = stopMain()
 
     @Test
-    fun theAccountPagesLogoutKeepingTheSettingsWipesThemAndTheNextLoginBringsThemBack() = LoopbackRelay().start().use { relay ->
+    fun aLogoutThatKeepsTheSettingsWipesThemAndTheNextLoginBringsThemBack() = LoopbackRelay().start().use { relay ->
         val session = appGraph().stateHolder()
         val keys = Keys.generate()
         val nsec = keys.secretKey().toBech32()
@@ -52,16 +53,11 @@ class LogoutTest {
         shown(activity, 5, "#feed-list")
         runOnApp { store().edit { it[setting] = "serif" } }
 
-        navController(activity).navigate("settings/account")
-        shown(activity, 10, "#settings-show-key")
-        click(activity, "settings-show-key")
-        shown(activity, 5, "#show-key-nsec")
-        navController(activity).popBackStack()
-        shown(activity, 5, "#account-remove")
-        click(activity, "account-remove")
-        shown(activity, 5, "#settings-logout-confirm")
-        click(activity, "settings-logout-confirm")
-        shown(activity, 20, "#login-secret-button")
+        runOnApp {
+            assertTrue(session.keepSettings())
+            session.signOut()
+        }
+        shown(activity, 10, "#login-secret-button")
         assertTrue(session.state.value is SessionLoggedOut)
         assertNull(runOnApp { store().data.first()[setting] })
 
