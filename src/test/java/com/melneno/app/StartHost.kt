@@ -25,7 +25,10 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
+import rust.nostr.sdk.Keys
 import unnamed.AppComponent
+import unnamed.NsecInput
+import unnamed.SessionLoggedIn
 import unnamed.StoreFactory
 
 /**
@@ -80,6 +83,20 @@ fun startMain(extras: Map<String, Any> = emptyMap(), seconds: Int = 5, until: ()
     val activity = controller.get()
     settle(seconds, until)
     return activity
+}
+
+/**
+ * Logs a new account in on [relayUrl], closes its session, and launches MainActivity, which restores
+ * it as a saved account; returns once the account is logged in again.
+ */
+fun startSavedAccount(relayUrl: String): MainActivity {
+    val session = appGraph().stateHolder()
+    runOnApp {
+        session.applyRelays(listOf(relayUrl))
+        session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+        session.closeSession()
+    }
+    return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
 }
 
 /**

@@ -7,6 +7,7 @@ import com.melneno.app.screenNodeByTagOrText
 import com.melneno.app.screenText
 import com.melneno.app.settle
 import com.melneno.app.startMain
+import com.melneno.app.startSavedAccount
 import com.melneno.app.stopMain
 import com.melneno.app.StartHost
 import androidx.compose.ui.semantics.SemanticsActions
@@ -54,13 +55,7 @@ class SettingsGraphTest {
 
     @Test
     fun theFeedHeadersGearOpensTheSettingsHub() = LoopbackRelay().start().use { relay ->
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-            session.closeSession()
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val activity = startSavedAccount(relay.url)
         settle(10) { "#pinned-header-settings" in shown(activity) }
         val feed = shown(activity)
         assertTrue(feed, "#pinned-header" in feed && "#feed-list" in feed)
@@ -75,12 +70,7 @@ class SettingsGraphTest {
     fun theRelaysPageFoundBySearchAddsARelayToTheSessionAndPublishesTheRelayList() = LoopbackRelay().start().use { relay ->
         val added = LoopbackRelay().start()
         val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-            session.closeSession()
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val activity = startSavedAccount(relay.url)
         settle(10) { "#pinned-header-settings" in shown(activity) }
         click(activity, "pinned-header-settings")
         settle(10) { shown(activity).let { "#settings-search" in it && "#feed-list" !in it } }
@@ -108,13 +98,7 @@ class SettingsGraphTest {
 
     @Test
     fun theHelpPageOpensAbout() = LoopbackRelay().start().use { relay ->
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-            session.closeSession()
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val activity = startSavedAccount(relay.url)
         settle(10) { "#pinned-header-settings" in shown(activity) }
         click(activity, "pinned-header-settings")
         settle(10) { shown(activity).let { "#settings-page-help" in it && "#feed-list" !in it } }
@@ -144,13 +128,7 @@ class SettingsGraphTest {
 
     @Test
     fun thePrivacyPagesTorSwitchStartsTorAndTheHeadersBannerShowsIt() = LoopbackRelay().start().use { relay ->
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-            session.closeSession()
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val activity = startSavedAccount(relay.url)
         settle(10) { "#pinned-header-settings" in shown(activity) }
         assertTrue(shown(activity), "#tor-banner" !in shown(activity))
         click(activity, "pinned-header-settings")
@@ -176,13 +154,7 @@ class SettingsGraphTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun choosingDarkOnTheAppearancePageDarkensTheRunningTheme() = LoopbackRelay().start().use { relay ->
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-            session.closeSession()
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val activity = startSavedAccount(relay.url)
         settle(10) { "#pinned-header-settings" in shown(activity) }
         click(activity, "pinned-header-settings")
         settle(10) { shown(activity).let { "#settings-page-appearance" in it && "#feed-list" !in it } }
