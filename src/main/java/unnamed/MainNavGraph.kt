@@ -142,7 +142,7 @@ fun MainNavGraph(
         }
         // part 31: account (show-key)
         composable("show-key") { ShowKeyRoute(session, navController) }
-        // part 26: the note routes (NoteRoutes.kt): a note's thread and the composer.
+        // part 26: the note routes (NoteRoutes.kt): a note's thread, the composer and an article.
         composable("thread/{id}") { entry ->
             ThreadRoute(entry.arguments?.getString("id").orEmpty(), navController, openNote, openProfile)
         }
@@ -153,7 +153,25 @@ fun MainNavGraph(
             },
         ) { entry ->
             val args = entry.arguments
-            ComposeRoute(args?.getString("replyTo"), args?.getString("quote"), args?.getString("text"), navController)
+            ComposeRoute(
+                args?.getString("replyTo"), args?.getString("quote"), args?.getString("text"), navController,
+                args?.getString("article"), args?.getString("parent"),
+            )
+        }
+        composable(
+            "article/{naddr}?foreign={foreign}",
+            listOf(navArgument("foreign") { type = NavType.BoolType; defaultValue = true }),
+        ) { entry -> ArticleRoute(entry.arguments?.getString("naddr").orEmpty(), navController, openNote, openProfile) }
+        // part 26: the media viewer (MediaViewer.kt): a note's or a link's pictures, a video.
+        composable(
+            "media-urls?u={u}&i={i}",
+            listOf(navArgument("u") { type = NavType.StringType; defaultValue = "" }, navArgument("i") { type = NavType.IntType; defaultValue = 0 }),
+        ) { entry -> MediaViewerRoute(entry.arguments?.getString("u").orEmpty(), entry.arguments?.getInt("i") ?: 0, navController) }
+        composable("media/{id}/{index}", listOf(navArgument("index") { type = NavType.IntType })) { entry ->
+            NoteMediaRoute(entry.arguments?.getString("id").orEmpty(), entry.arguments?.getInt("index") ?: 0, navController)
+        }
+        composable("video?url={url}", listOf(navArgument("url") { type = NavType.StringType; defaultValue = "" })) { entry ->
+            VideoRoute(entry.arguments?.getString("url").orEmpty())
         }
         // part 27: people (search, the Search tab opening it without q; profiles)
         composable("search?q={q}", listOf(navArgument("q") { type = NavType.StringType; nullable = true })) {

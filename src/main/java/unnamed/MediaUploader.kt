@@ -10,6 +10,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
+import android.media.MediaMetadataRetriever
+import android.net.Uri
 import unnamed.AccountCache as UiSettings
 import unnamed.SizePreset as MediaType
 import java.util.concurrent.CancellationException
@@ -22,7 +24,7 @@ class MediaUploader(
     private val scope: CoroutineScope,
     private val process: suspend (String) -> Boolean,
     private val fileStore: VideoCompressor
-) {
+) : ComposeUploader {
     /**
      * One mutex per sha256, created on first use and never removed, so every upload and cleanup of
      * the same content runs one at a time.
@@ -143,4 +145,28 @@ class MediaUploader(
             compressed.thumbnailFile.delete()
         }
     }
+
+    // The composer's side (ComposeUploader): a picked video's length, the video limit, and the
+    // upload of one picked item, a picture through resolveAndUpload and a video through
+    // encodeAndUpload.
+
+    /** A picked video's length from its metadata; 0 for anything else. */
+    override suspend fun durationMs(uri: String): Long = withContext(Dispatchers.IO) {
+        val resolver = encoder.contentResolver
+        if (resolver.getType(Uri.parse(uri))?.startsWith("video/") != true) return@withContext 0L
+        val retriever = MediaMetadataRetriever()
+        try {
+            resolver.openFileDescriptor(Uri.parse(uri), "r")?.use { retriever.setDataSource(it.fileDescriptor) }
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
+        } finally {
+            retriever.release()
+        }
+    }
+
+    /** The media server's limits are not asked for (the client that reads GET /limits is not built): the default limit. */
+    override suspend fun videoLimit(): VideoLimit = VideoLimit.DEFAULT
+
+    override suspend fun upload(uri: String): UploadedMedia =
+        if (encoder.contentResolver.getType(Uri.parse(uri))?.startsWith("video/") == true) encodeAndUpload(uri, {}, {})
+        else resolveAndUpload(uri, MediaType.NOTE) {}
 }

@@ -47,7 +47,7 @@ public final class NoteMediaMapper extends SuspendLambda implements Function1<Ob
 
         for (Object urlObj : currentUrls) {
             String urlString = (String) urlObj;
-            noteMediaList.add(new NoteMedia(urlString, MediaType.IMAGE, null, null, null, null));
+            noteMediaList.add(new NoteMedia(urlString, NoteMedia.Kind.IMAGE, null, null, null, null));
         }
 
         // The position is clamped to the last index. An empty list gives limit 0, so the position

@@ -9,7 +9,11 @@
  */
 package unnamed
 
+import android.content.Context
 import android.text.format.DateUtils
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -18,9 +22,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AddCircle
 import androidx.compose.material.icons.filled.List
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
@@ -45,19 +51,23 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.melneno.app.MelnenoApp
 import com.melneno.app.R
 import com.melneno.app.data.DraftStore
+import com.melneno.app.media.MediaUploadClient
 import com.melneno.nostr.model.Note
 import java.util.function.Supplier
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
 
 /** The app graph the running MelnenoApp holds. */
 @Composable
@@ -151,11 +161,17 @@ private fun ThreadNote(note: Note, focused: Boolean, onOpen: () -> Unit, onAutho
  * relays and publisher, in this page's scope, its stored draft restored and its reply target
  * loaded at once; the draft is saved on the session's scope when the page goes.
  */
-class ComposePage(account: Account, drafts: DraftStore?, replyTo: String?, quote: String?, text: String?) : ViewModel() {
+class ComposePage(
+    account: Account, drafts: DraftStore?, replyTo: String?, quote: String?, text: String?, uploader: ComposeUploader? = null,
+    article: String? = null, parent: String? = null,
+) : ViewModel() {
+    /** The article a comment goes under (its naddr parsed), with the comment it answers ([parent]). */
+    private val address = article?.let(AddressEncoding::parse)
+
     val composer = ComposeViewModel(
         replyTo, NostrRepository(account.relayManager, Supplier { account.mutes.muted.value }, account.syncMarks),
-        account.eventPublisher, viewModelScope, quote, account.signer, null, {}, drafts, account.pubkey, account.lifecycle.scope, null,
-        { emptyMap() }, text, null, null, null, account.relayPool,
+        account.eventPublisher, viewModelScope, quote, account.signer, uploader, {}, drafts, account.pubkey, account.lifecycle.scope, null,
+        { emptyMap() }, text, address, parent, account.noteStore, account.relayPool,
         PollService(account.relayManager, { 0 }, { false }, account.relayManager, { false }), object : ComposeSettings {},
     )
 
@@ -164,30 +180,57 @@ class ComposePage(account: Account, drafts: DraftStore?, replyTo: String?, quote
         viewModelScope.launch {
             if (drafts != null) composer.restoreDraft(drafts)
             composer.loadTargets()
+            if (address != null) composer.loadCommentTarget(address)
         }
     }
 
     override fun onCleared() = composer.flushDraft()
 }
 
+/**
+ * The composer's uploader: the built MediaUploader over the app's HTTP client and the account's
+ * signer, to the account's media server setting; pictures are scaled and re-encoded before the
+ * upload. Video re-encoding (VideoProcessor, on Media3's transformer) is not in the build, so a
+ * picked video's upload fails with its message.
+ */
+fun composeUploader(graph: AppComponent, account: Account, context: Context): MediaUploader = MediaUploader(
+    BlurHashHelper(context.contentResolver),
+    MediaUploadClient(graph.binding(OkHttpClient::class.java) as OkHttpClient, account.signer),
+    graph.binding(AccountCache::class.java) as AccountCache, account.lifecycle.scope,
+    // A cancelled upload's blob, new on the server, is not kept for anything else: it is deleted.
+    { false },
+    object : VideoCompressor {
+        override suspend fun processVideo(input: String, onProgress: (Float) -> Unit): CompressedVideo =
+            throw UploadException("video re-encoding is not in the build", null)
+    },
+)
+
 /** "compose?replyTo=&quote=&text=": the text, the note replied to above it, the send button and the model's message; a sent note goes back. */
 @Composable
-fun ComposeRoute(replyTo: String?, quote: String?, text: String?, navController: NavController) {
+fun ComposeRoute(replyTo: String?, quote: String?, text: String?, navController: NavController, article: String? = null, parent: String? = null) {
     val graph = appGraph()
     val account = currentAccount()
-    val model = viewModel { ComposePage(account, DraftStore(graph.binding(AccountSettingsStore::class.java) as AccountSettingsStore), replyTo, quote, text) }.composer
+    val context = LocalContext.current
+    val model = viewModel {
+        ComposePage(
+            account, DraftStore(graph.binding(AccountSettingsStore::class.java) as AccountSettingsStore), replyTo, quote, text,
+            composeUploader(graph, account, context), article, parent,
+        )
+    }.composer
     val state by model.uiState.collectAsState()
     var body by remember { mutableStateOf(model.text) }
-    val context = LocalContext.current
+    val pickImages = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
+        if (uris.isNotEmpty()) model.addAttachments(ArrayList(uris.map { it.toString() }))
+    }
     // The stored draft comes back after the page is first drawn.
     LaunchedEffect(state.restoredText) { if (state.restoredText != null) body = model.text }
     LaunchedEffect(state.published) { if (state.published) navController.popBackStack() }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(
-            stringResource(if (replyTo != null) R.string.compose_title_reply else R.string.compose_title_new),
+            stringResource(if (replyTo != null || article != null) R.string.compose_title_reply else R.string.compose_title_new),
             style = MaterialTheme.typography.titleLarge,
         )
-        state.replyTarget?.let { Text(it.text, Modifier.padding(vertical = 8.dp), maxLines = 3, style = MaterialTheme.typography.bodySmall) }
+        (state.replyTarget ?: state.parent ?: state.commentRoot)?.let { Text(it.text, Modifier.padding(vertical = 8.dp), maxLines = 3, style = MaterialTheme.typography.bodySmall) }
         OutlinedTextField(
             body, { body = it; model.text = it; model.scheduleAutosave() }, Modifier.fillMaxWidth().height(200.dp).testTag("compose-text"),
             placeholder = { Text(stringResource(R.string.compose_placeholder)) }, enabled = !state.publishing,
@@ -200,14 +243,89 @@ fun ComposeRoute(replyTo: String?, quote: String?, text: String?, navController:
                 )
             }
         }
-        if (state.pollAvailable) {
-            IconButton(model::addPoll, Modifier.testTag("compose-poll-tool"), enabled = state.poll == null && state.attachments.isEmpty()) {
-                Icon(Icons.Filled.List, null)
+        // Each picked picture: its uploaded url, or a spinner while it uploads.
+        state.attachments.forEach { attachment ->
+            Row(Modifier.padding(top = 8.dp).testTag("compose-attachment"), verticalAlignment = Alignment.CenterVertically) {
+                if (attachment.uploaded == null) CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
+                Text(attachment.uploaded?.url ?: attachment.uri, Modifier.padding(start = 8.dp), maxLines = 1, style = MaterialTheme.typography.bodySmall)
+            }
+        }
+        Row {
+            IconButton(
+                { pickImages.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) },
+                Modifier.testTag("compose-attach"), enabled = state.poll == null,
+            ) { Icon(Icons.Filled.AddCircle, stringResource(R.string.compose_attach)) }
+            if (state.pollAvailable) {
+                IconButton(model::addPoll, Modifier.testTag("compose-poll-tool"), enabled = state.poll == null && state.attachments.isEmpty()) {
+                    Icon(Icons.Filled.List, null)
+                }
             }
         }
         state.message?.let { Text(resolveText(it, context), Modifier.padding(vertical = 8.dp).testTag("compose-message"), color = MaterialTheme.colorScheme.error) }
         Button(model::send, Modifier.fillMaxWidth().testTag("compose-send"), enabled = !state.publishing) {
             Text(stringResource(if (state.publishing) R.string.state_sending else R.string.chat_send))
         }
+    }
+}
+
+/**
+ * The article screen's view model as the graph would inject it: the session manager, the entry's
+ * saved state (naddr, foreign), the account's tip factory, the translation settings, the language
+ * detector and the outbox. Its view settings (the ViewState argument) are read by nothing built,
+ * so none is given.
+ */
+fun articleViewModel(graph: AppComponent, args: SavedStateHandle): ThreadViewModel {
+    val sessions = graph.sessionManagerProvider.get() as SessionManager
+    return ThreadViewModel(
+        sessions, args, TipBindings.forAccount(sessions.currentAccount(), graph),
+        graph.binding(TranslateConfig::class.java) as TranslateConfig, null,
+        graph.binding(LanguageDetector::class.java) as LanguageDetector, graph.binding(Outbox::class.java) as Outbox,
+    )
+}
+
+/**
+ * "article/{naddr}?foreign=": the article ThreadViewModel finds at the address (its title, author
+ * and body as written), "Comment" into the composer, and the comments (kind 1111) under it; the
+ * deleted and missing states with their text. The tree's article body (ArticleStateContent) is
+ * not in the build (README says why).
+ */
+@Composable
+fun ArticleRoute(naddr: String, navController: NavController, openNote: (String, String?) -> Unit, openProfile: (String) -> Unit) {
+    val graph = appGraph()
+    val thread = viewModel { articleViewModel(graph, createSavedStateHandle()) }.thread
+    val state by thread.readOnlyThreadState.collectAsState()
+    val data by thread.readOnlyThreadData.collectAsState()
+    when (val current = state) {
+        ThreadState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        is ThreadState.Ready -> {
+            val article = current.resolved.event
+            LazyColumn(Modifier.fillMaxSize().testTag("article")) {
+                item {
+                    Column(Modifier.padding(16.dp)) {
+                        article.tagValue("title")?.let { Text(it, style = MaterialTheme.typography.headlineSmall) }
+                        Text(
+                            KeyEncoder.encode(article.pubkey).take(16) + "…", Modifier.clickable { openProfile(article.pubkey) },
+                            style = MaterialTheme.typography.titleSmall, maxLines = 1,
+                        )
+                        Text(article.content, Modifier.padding(vertical = 8.dp).testTag("article-body"), style = MaterialTheme.typography.bodyLarge)
+                        TextButton({ navController.navigate("compose?article=$naddr") }, Modifier.testTag("article-comment")) {
+                            Text(stringResource(R.string.note_reply))
+                        }
+                    }
+                    HorizontalDivider()
+                }
+                items(data.notes, key = { it.note.id }) { holder ->
+                    val note = holder.note
+                    ThreadNote(note, false, { openNote(note.id, null) }, { openProfile(note.pubkey) }) {
+                        navController.navigate("compose?article=$naddr&parent=" + note.id)
+                    }
+                    HorizontalDivider()
+                }
+            }
+        }
+        else -> Text(
+            stringResource(if (current == ThreadState.Deleted) R.string.article_deleted else R.string.article_missing),
+            Modifier.padding(16.dp).testTag("article-missing"),
+        )
     }
 }

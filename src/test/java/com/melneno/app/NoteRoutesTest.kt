@@ -1,6 +1,23 @@
 package com.melneno.app
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import com.melneno.stubs.blossom.BlossomServer
 import com.melneno.stubs.relay.LoopbackRelay
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import unnamed.AccountCache
+import unnamed.RouteNavigationLambda
+import unnamed.composeUploader
+import unnamed.articleViewModel
+import unnamed.ThreadState
+import androidx.lifecycle.SavedStateHandle
+import com.melneno.nostr.model.AddressRef
+import rust.nostr.sdk.Tag
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -48,6 +65,16 @@ class NoteRoutesTest {
 
     @After
     fun stop() = stopMain()
+
+    /** A new account logged in on [relay] through the start; the running activity. */
+    private fun logIn(relay: LoopbackRelay): MainActivity {
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+        }
+        return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+    }
 
     /** Job 14's drafts: text written in the composer is stored when the page goes and restored by the next one. */
     @Test
@@ -131,5 +158,97 @@ class NoteRoutesTest {
         runOnApp { poll.sendJob!!.join() }
         val published = relay.events().single { it.content() == "which one?" }
         assertEquals(listOf("tea", "coffee"), published.tags().toVec().map { it.asVec() }.filter { it[0] == "option" }.map { it[2] })
+    }
+
+    /**
+     * Job 41: a picture picked in the composer is uploaded to the account's media server (the
+     * Blossom stand-in) and the note goes to the relay with its url and imeta.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPicturePickedInTheComposerIsUploadedAndTheNoteCarriesIt() = LoopbackRelay().start().use { relay ->
+        BlossomServer().start().use { blossom ->
+            logIn(relay)
+            val account = appGraph().stateHolder().currentAccount()
+            val settings = appGraph().binding(AccountSettingsStore::class.java) as AccountSettingsStore
+            runOnApp { settings.invokeInAccount { transform { it[AccountCache.MEDIA_SERVER] = blossom.url } } }
+            val app = RuntimeEnvironment.getApplication()
+            val picked = Uri.parse("content://picked/photo")
+            val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            val bytes = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
+
+            val composer = ComposePage(account, null, null, null, null, composeUploader(appGraph(), account, app)).composer
+            composer.addAttachments(arrayListOf(picked.toString()))
+            val media = runOnApp { composer.uiState.first { state -> state.attachments.all { it.uploaded != null } } }.attachments.single().uploaded!!
+            assertEquals("${blossom.url}/${media.sha256}", media.url)
+            assertTrue(blossom.blob(media.sha256) != null)
+
+            composer.text = "a picture"
+            composer.send()
+            runOnApp { composer.sendJob!!.join() }
+            assertTrue(composer.uiState.value.message.toString(), composer.uiState.value.published)
+            val note = relay.events().single { it.content().startsWith("a picture") }
+            assertTrue(note.content().contains(media.url))
+            val imeta = note.tags().toVec().map { it.asVec() }.single { it[0] == "imeta" }
+            assertTrue(imeta.contains("url ${media.url}"))
+        }
+    }
+
+    /**
+     * Job 19: an naddr opens its article (kind 30023) with the comment under it (kind 1111), and a
+     * comment written from it goes to the relay rooted at the article's address.
+     */
+    @Test
+    fun anNaddrOpensItsArticleWithItsCommentAndACommentIsPublished() = LoopbackRelay().start().use { relay ->
+        val author = Keys.generate()
+        val coordinate = "30023:${author.publicKey().toHex()}:my-article"
+        runOnApp {
+            val article = EventBuilder(Kind(30023u), "# Hello\n\nThe article's body.")
+                .tags(listOf(Tag.parse(listOf("d", "my-article")), Tag.parse(listOf("title", "Hello")))).sign(NostrSigner.keys(author))
+            val comment = EventBuilder(Kind(1111u), "a comment on the relay").tags(
+                listOf(listOf("A", coordinate), listOf("E", article.id().toHex()), listOf("K", "30023"), listOf("a", coordinate), listOf("k", "30023"))
+                    .map { Tag.parse(it) },
+            ).sign(NostrSigner.keys(Keys.generate()))
+            val client = ClientBuilder().build()
+            client.addRelay(relay.url)
+            client.connect()
+            client.sendEvent(article)
+            client.sendEvent(comment)
+            client.disconnect()
+        }
+        logIn(relay)
+        val account = appGraph().stateHolder().currentAccount()
+        val naddr = AddressRef(30023, author.publicKey().toHex(), "my-article").toBech32()
+
+        val thread = articleViewModel(appGraph(), SavedStateHandle(mapOf("naddr" to naddr, "foreign" to true))).thread
+        val shown = runOnApp { thread.readOnlyThreadState.first { it !is ThreadState.Loading } } as ThreadState.Ready
+        assertEquals("Hello", shown.resolved.event.tagValue("title"))
+        assertEquals("# Hello\n\nThe article's body.", shown.resolved.event.content)
+        val comments = runOnApp { thread.readOnlyThreadData.first { it.notes.isNotEmpty() } }.notes
+        assertEquals(listOf("a comment on the relay"), comments.map { it.note.text })
+
+        val composer = ComposePage(account, null, null, null, null, null, naddr, null).composer
+        runOnApp { composer.uiState.first { it.commentRoot != null } }
+        composer.text = "well written"
+        composer.send()
+        runOnApp { composer.sendJob!!.join() }
+        val sent = relay.events().single { it.content() == "well written" }
+        assertEquals(1111, sent.kind().asU16().toInt())
+        assertTrue(sent.tags().toVec().map { it.asVec() }.contains(listOf("A", coordinate)))
+    }
+
+    /**
+     * Job 45: the tree's media navigation (RouteNavigationLambda's opcode 0, what a picture's tap
+     * calls with the note's urls and the picture's index) opens the viewer on that picture.
+     */
+    @Test
+    fun theMediaRouteOpensTheViewerOnTheTappedPicture() = LoopbackRelay().start().use { relay ->
+        val activity = logIn(relay)
+        shown(activity, 10, "#feed-list")
+        RouteNavigationLambda(navController(activity), 0).invoke(listOf("http://127.0.0.1:1/a.png", "http://127.0.0.1:1/b.png"), 1)
+        shown(activity, 5, "#media-viewer")
+        val screen = screenText(activity)
+        assertTrue(screen, "#media-page-1" in screen && "#media-page-0" !in screen)
     }
 }

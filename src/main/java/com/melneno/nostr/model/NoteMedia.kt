@@ -18,7 +18,7 @@ import unnamed.MediaPreview
 import java.util.Locale
 
 @Serializable
-data class NoteMedia(
+data class NoteMedia @JvmOverloads constructor(
     @JvmField val url: String,
     @JvmField val type: Kind,
     /** Still image shown for a video (imeta "image"). */
