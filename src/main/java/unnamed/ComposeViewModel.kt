@@ -449,12 +449,41 @@ class ComposeViewModel(
         // Replaces the check job in uploadJobs, so a later cancel by id reaches the upload itself.
         uploadJobs[id] = scope.launch {
             uploadSlots.withPermit {
-                val media = uploader.upload(uri)
+                // A failed upload marks its tile (retry or remove it); the note can't be sent meanwhile.
+                val media = try {
+                    uploader.upload(uri)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    updateAttachment(id) { it.copy(error = StringText(R.string.default_error_message, emptyList())) }
+                    return@withPermit
+                }
                 // Updates by id, so it does nothing if the attachment was removed during the
                 // upload.
                 updateAttachment(id) { it.copy(uploaded = media) }
             }
         }
+    }
+
+    /** A tile's remove button: its upload stops and the attachment goes. */
+    fun removeAttachment(id: Long) {
+        uploadJobs.remove(id)?.cancel()
+        _state.update { state -> state.copy(attachments = state.attachments.filter { it.id != id }) }
+        scheduleAutosave()
+    }
+
+    /** A failed tile's "Retry upload": the upload starts again. */
+    fun retry(id: Long) {
+        val uploader = uploader ?: return
+        val failed = _state.value.attachments.firstOrNull { it.id == id && it.error != null } ?: return
+        updateAttachment(id) { it.copy(error = null) }
+        startAttachment(uploader, id, failed.uri)
+    }
+
+    /** The sensitive switch: the note's media go out behind a content warning. */
+    fun setSensitive(sensitive: Boolean) {
+        _state.update { it.copy(sensitiveMedia = sensitive) }
+        scheduleAutosave()
     }
 
     /**

@@ -126,6 +126,7 @@ fun MainNavGraph(
     openProfile: (String) -> Unit,
     messages: SessionController,
 ) {
+    OpenSharedCompose(navController) // part 26: a share into the app opens the composer
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }

@@ -14,6 +14,7 @@ import android.text.format.DateUtils
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -27,8 +28,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AddCircle
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.List
 import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.CircularProgressIndicator
@@ -39,6 +42,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -64,8 +68,11 @@ import com.melneno.app.media.MediaUploadClient
 import com.melneno.nostr.model.Note
 import java.util.function.Supplier
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import androidx.datastore.preferences.core.MutablePreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 
@@ -177,6 +184,13 @@ class ComposePage(
 
     init {
         if (!text.isNullOrEmpty()) composer.text = text
+        // A share into the app (SharedStore.current) goes into an empty composer: its text and its files.
+        if (replyTo == null && quote == null && text == null && article == null) {
+            SharedStore.current.getAndUpdate { null }?.let { share ->
+                share.text?.let { composer.text = it }
+                if (share.items.isNotEmpty()) composer.addAttachments(ArrayList(share.items.map { it.source }))
+            }
+        }
         viewModelScope.launch {
             if (drafts != null) composer.restoreDraft(drafts)
             composer.loadTargets()
@@ -243,11 +257,31 @@ fun ComposeRoute(replyTo: String?, quote: String?, text: String?, navController:
                 )
             }
         }
-        // Each picked picture: its uploaded url, or a spinner while it uploads.
+        // The quoted note, under the text.
+        state.quote?.let { quote ->
+            Text(
+                quote.text, Modifier.fillMaxWidth().padding(top = 8.dp).border(1.dp, MaterialTheme.colorScheme.outline).padding(8.dp)
+                    .testTag("compose-quote"),
+                maxLines = 4, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall,
+            )
+        }
+        // Each picked picture: its uploaded url, a spinner while it uploads, or its error with
+        // "Retry upload"; the remove button; the sensitive switch once there are any.
         state.attachments.forEach { attachment ->
             Row(Modifier.padding(top = 8.dp).testTag("compose-attachment"), verticalAlignment = Alignment.CenterVertically) {
-                if (attachment.uploaded == null) CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
-                Text(attachment.uploaded?.url ?: attachment.uri, Modifier.padding(start = 8.dp), maxLines = 1, style = MaterialTheme.typography.bodySmall)
+                if (attachment.uploaded == null && attachment.error == null) CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
+                Text(
+                    attachment.error?.let { resolveText(it, context) } ?: attachment.uploaded?.url ?: attachment.uri,
+                    Modifier.weight(1f).padding(start = 8.dp), maxLines = 1, style = MaterialTheme.typography.bodySmall,
+                )
+                if (attachment.error != null) TextButton({ model.retry(attachment.id) }) { Text(stringResource(R.string.upload_retry)) }
+                IconButton({ model.removeAttachment(attachment.id) }) { Icon(Icons.Filled.Close, stringResource(R.string.compose_attachment_remove)) }
+            }
+        }
+        if (state.attachments.isNotEmpty()) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(state.sensitiveMedia, model::setSensitive, Modifier.testTag("compose-sensitive"))
+                Text(stringResource(R.string.compose_sensitive))
             }
         }
         Row {
@@ -327,5 +361,23 @@ fun ArticleRoute(naddr: String, navController: NavController, openNote: (String,
             stringResource(if (current == ThreadState.Deleted) R.string.article_deleted else R.string.article_missing),
             Modifier.padding(16.dp).testTag("article-missing"),
         )
+    }
+}
+
+/**
+ * A share into the app waiting in SharedStore.current opens an empty composer (CoroutineTask2 kind
+ * 17: back to an empty one on the back stack, else a new one), which takes the share.
+ */
+@Composable
+fun OpenSharedCompose(navController: NavController) {
+    val share by SharedStore.current.collectAsState()
+    val waiting = share != null
+    LaunchedEffect(waiting) {
+        if (!waiting) return@LaunchedEffect
+        val request = mutableStateOf<ComposeRequest?>(ComposeRequest())
+        @Suppress("UNCHECKED_CAST")
+        val open = CoroutineTask2<MutableState<*>, MutablePreferences>(RouteController(navController), request, null, 17.toByte())
+            as suspend CoroutineScope.() -> Unit
+        open()
     }
 }

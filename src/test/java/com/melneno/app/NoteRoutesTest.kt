@@ -12,6 +12,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.AccountCache
 import unnamed.RouteNavigationLambda
+import unnamed.ShareData
+import unnamed.SharedItem
+import unnamed.SharedStore
+import java.io.File
 import unnamed.composeUploader
 import unnamed.articleViewModel
 import unnamed.ThreadState
@@ -149,6 +153,15 @@ class NoteRoutesTest {
         runOnApp { thread.load() }
         assertEquals(setOf("a reply on the relay", "agreed"), thread.thread.value!!.replies.map { it.text }.toSet())
 
+        // A quote of the root: the quoted note shows in the composer and goes out with its q tag.
+        val quote = ComposePage(account, null, null, root.id().toHex(), null).composer
+        runOnApp { quote.uiState.first { it.quote != null } }
+        quote.text = "worth reading"
+        quote.send()
+        runOnApp { quote.sendJob!!.join() }
+        val quoting = relay.events().single { it.content().startsWith("worth reading") }
+        assertEquals(listOf(root.id().toHex()), quoting.tags().toVec().map { it.asVec() }.filter { it[0] == "q" }.map { it[1] })
+
         // A new note with a poll: two choices, published as a poll event to the relay.
         val poll = ComposePage(account, null, null, null, null).composer
         poll.addPoll()
@@ -162,7 +175,8 @@ class NoteRoutesTest {
 
     /**
      * Job 41: a picture picked in the composer is uploaded to the account's media server (the
-     * Blossom stand-in) and the note goes to the relay with its url and imeta.
+     * Blossom stand-in) and the note goes to the relay with its url and imeta, behind a content
+     * warning when marked sensitive; an upload that fails holds the note back until it is retried.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -171,20 +185,27 @@ class NoteRoutesTest {
             logIn(relay)
             val account = appGraph().stateHolder().currentAccount()
             val settings = appGraph().binding(AccountSettingsStore::class.java) as AccountSettingsStore
-            runOnApp { settings.invokeInAccount { transform { it[AccountCache.MEDIA_SERVER] = blossom.url } } }
+            // First a media server nobody answers on: the upload fails and its tile says so.
+            runOnApp { settings.invokeInAccount { transform { it[AccountCache.MEDIA_SERVER] = "http://127.0.0.1:1" } } }
             val app = RuntimeEnvironment.getApplication()
             val picked = Uri.parse("content://picked/photo")
             val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
             val bytes = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
-            shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
+            shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { ByteArrayInputStream(bytes) }
 
             val composer = ComposePage(account, null, null, null, null, composeUploader(appGraph(), account, app)).composer
             composer.addAttachments(arrayListOf(picked.toString()))
+            val failed = runOnApp { composer.uiState.first { state -> state.attachments.single().error != null } }.attachments.single()
+            composer.text = "a picture"
+            composer.send()
+            assertEquals(StringResource(R.string.compose_error_uploads, emptyList<Any>()), composer.uiState.value.message)
+            runOnApp { settings.invokeInAccount { transform { it[AccountCache.MEDIA_SERVER] = blossom.url } } }
+            composer.retry(failed.id)
             val media = runOnApp { composer.uiState.first { state -> state.attachments.all { it.uploaded != null } } }.attachments.single().uploaded!!
             assertEquals("${blossom.url}/${media.sha256}", media.url)
             assertTrue(blossom.blob(media.sha256) != null)
 
-            composer.text = "a picture"
+            composer.setSensitive(true)
             composer.send()
             runOnApp { composer.sendJob!!.join() }
             assertTrue(composer.uiState.value.message.toString(), composer.uiState.value.published)
@@ -192,6 +213,7 @@ class NoteRoutesTest {
             assertTrue(note.content().contains(media.url))
             val imeta = note.tags().toVec().map { it.asVec() }.single { it[0] == "imeta" }
             assertTrue(imeta.contains("url ${media.url}"))
+            assertTrue(note.tags().toVec().map { it.asVec() }.contains(listOf("content-warning", "")))
         }
     }
 
@@ -250,5 +272,32 @@ class NoteRoutesTest {
         shown(activity, 5, "#media-viewer")
         val screen = screenText(activity)
         assertTrue(screen, "#media-page-1" in screen && "#media-page-0" !in screen)
+    }
+
+    /**
+     * Job 46: a share into the app (what ShareActivity leaves in SharedStore: its text and the copy
+     * of its picture) opens the composer with both; the picture uploads and the note goes out.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aShareIntoTheAppOpensTheComposerWithItsTextAndPicture() = LoopbackRelay().start().use { relay ->
+        BlossomServer().start().use { blossom ->
+            val activity = logIn(relay)
+            val settings = appGraph().binding(AccountSettingsStore::class.java) as AccountSettingsStore
+            runOnApp { settings.invokeInAccount { transform { it[AccountCache.MEDIA_SERVER] = blossom.url } } }
+            shown(activity, 10, "#feed-list")
+            val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            val copy = File(RuntimeEnvironment.getApplication().cacheDir, "shared.jpg")
+            copy.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+            SharedStore.current.value = ShareData("shared from elsewhere", listOf(SharedItem("file://" + copy.absolutePath, false)), false, false)
+            shown(activity, 10, "#compose-text")
+            shown(activity, 20, blossom.url)
+            assertNull(SharedStore.current.value)
+            click(activity, "compose-send")
+            settle(20) { relay.events().any { it.content().startsWith("shared from elsewhere") } }
+            val note = relay.events().single { it.content().startsWith("shared from elsewhere") }
+            assertTrue(note.content().contains(blossom.url))
+        }
     }
 }
