@@ -6,6 +6,7 @@
  * publishes it to the account's relays or refuses it with its message. The tree's own bodies for
  * both (ComposeChatLambda's thread and compose-bar kinds over NotesViewModel and ThreadViewModel2)
  * reach about 40 classes held nowhere; these plain pages arrange the built parts until they join.
+ * A note's pictures open the media viewer (RouteNavigationLambda's "media/{id}/{index}").
  */
 package unnamed
 
@@ -66,6 +67,8 @@ import com.melneno.app.R
 import com.melneno.app.data.DraftStore
 import com.melneno.app.media.MediaUploadClient
 import com.melneno.nostr.model.Note
+import com.melneno.nostr.model.NoteMedia
+import coil3.compose.AsyncImage
 import java.util.function.Supplier
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -135,9 +138,12 @@ fun ThreadRoute(id: String, navController: NavController, openNote: (String, Str
         else -> {
             val notes = listOfNotNull(current.root?.takeIf { it.id != current.focus.id }, current.focus) + current.replies
             val reply = { note: Note -> navController.navigate("compose?replyTo=" + note.id) }
+            val openMedia = remember(navController) { RouteNavigationLambda(navController, 3) }
             LazyColumn(Modifier.fillMaxSize().testTag("thread-list")) {
                 items(notes, key = { it.id }) { note ->
-                    ThreadNote(note, note.id == current.focus.id, { openNote(note.id, null) }, { openProfile(note.pubkey) }, { reply(note) })
+                    ThreadNote(note, note.id == current.focus.id, { openNote(note.id, null) }, { openProfile(note.pubkey) }, { openMedia(note.id, it) }) {
+                        reply(note)
+                    }
                     HorizontalDivider()
                 }
             }
@@ -146,7 +152,7 @@ fun ThreadRoute(id: String, navController: NavController, openNote: (String, Str
 }
 
 @Composable
-private fun ThreadNote(note: Note, focused: Boolean, onOpen: () -> Unit, onAuthor: () -> Unit, onReply: () -> Unit) {
+private fun ThreadNote(note: Note, focused: Boolean, onOpen: () -> Unit, onAuthor: () -> Unit, onMedia: (Int) -> Unit, onReply: () -> Unit) {
     Column(Modifier.fillMaxWidth().clickable(enabled = !focused, onClick = onOpen).padding(start = 16.dp, top = 8.dp, end = 16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
@@ -159,6 +165,12 @@ private fun ThreadNote(note: Note, focused: Boolean, onOpen: () -> Unit, onAutho
             )
         }
         Text(note.text, style = if (focused) MaterialTheme.typography.bodyLarge else MaterialTheme.typography.bodyMedium)
+        // The note's pictures (a video as its label); a tap opens the media viewer on it.
+        note.media.forEachIndexed { index, media ->
+            val open = Modifier.padding(top = 4.dp).clickable { onMedia(index) }.testTag("thread-media-$index")
+            if (media.type == NoteMedia.Kind.VIDEO) Text(stringResource(R.string.media_video), open)
+            else AsyncImage(media.url, media.alt, open.fillMaxWidth().height(160.dp))
+        }
         TextButton(onReply, Modifier.testTag("thread-reply")) { Text(stringResource(R.string.note_reply)) }
     }
 }
@@ -329,6 +341,7 @@ fun ArticleRoute(naddr: String, navController: NavController, openNote: (String,
     val thread = viewModel { articleViewModel(graph, createSavedStateHandle()) }.thread
     val state by thread.readOnlyThreadState.collectAsState()
     val data by thread.readOnlyThreadData.collectAsState()
+    val openMedia = remember(navController) { RouteNavigationLambda(navController, 3) }
     when (val current = state) {
         ThreadState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         is ThreadState.Ready -> {
@@ -350,7 +363,7 @@ fun ArticleRoute(naddr: String, navController: NavController, openNote: (String,
                 }
                 items(data.notes, key = { it.note.id }) { holder ->
                     val note = holder.note
-                    ThreadNote(note, false, { openNote(note.id, null) }, { openProfile(note.pubkey) }) {
+                    ThreadNote(note, false, { openNote(note.id, null) }, { openProfile(note.pubkey) }, { openMedia(note.id, it) }) {
                         navController.navigate("compose?article=$naddr&parent=" + note.id)
                     }
                     HorizontalDivider()

@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.AccountCache
-import unnamed.RouteNavigationLambda
 import unnamed.ShareData
 import unnamed.SharedItem
 import unnamed.SharedStore
@@ -261,15 +260,26 @@ class NoteRoutesTest {
     }
 
     /**
-     * Job 45: the tree's media navigation (RouteNavigationLambda's opcode 0, what a picture's tap
-     * calls with the note's urls and the picture's index) opens the viewer on that picture.
+     * Job 45: a tap on a note's second picture in its thread opens the media viewer on that
+     * picture ("media/{id}/{index}", the note's media found by its id).
      */
     @Test
-    fun theMediaRouteOpensTheViewerOnTheTappedPicture() = LoopbackRelay().start().use { relay ->
+    fun aTapOnAPictureInAThreadOpensTheViewerOnIt() = LoopbackRelay().start().use { relay ->
+        val note = runOnApp {
+            val note = EventBuilder(Kind(1u), "two pictures http://127.0.0.1:1/a.png http://127.0.0.1:1/b.png").sign(NostrSigner.keys(Keys.generate()))
+            val client = ClientBuilder().build()
+            client.addRelay(relay.url)
+            client.connect()
+            client.sendEvent(note)
+            client.disconnect()
+            note
+        }
         val activity = logIn(relay)
         shown(activity, 10, "#feed-list")
-        RouteNavigationLambda(navController(activity), 0).invoke(listOf("http://127.0.0.1:1/a.png", "http://127.0.0.1:1/b.png"), 1)
-        shown(activity, 5, "#media-viewer")
+        navController(activity).navigate("thread/" + note.id().toHex())
+        shown(activity, 10, "#thread-media-1")
+        click(activity, "thread-media-1")
+        shown(activity, 10, "#media-viewer")
         val screen = screenText(activity)
         assertTrue(screen, "#media-page-1" in screen && "#media-page-0" !in screen)
     }
