@@ -2,8 +2,10 @@
  * MainNavGraph's note routes, over the session's Account (SessionManager.currentSession(), as
  * NotesViewModel takes it): "thread/{id}" shows one note's thread as the built ThreadLoader finds
  * it (the root, the note and its replies, oldest first; "thread not found" when the relays hold no
- * such note), and "compose?..." writes a note or a reply through the built ComposeViewModel, which
- * publishes it to the account's relays or refuses it with its message. The tree's own bodies for
+ * such note), "compose?..." writes a note, a reply, a quote or an article's comment through the
+ * built ComposeViewModel (pictures uploaded by the built MediaUploader), which publishes it to the
+ * account's relays or refuses it with its message, and "article/{naddr}" shows an article and its
+ * comments over the built ThreadViewModel. The tree's own bodies for
  * both (ComposeChatLambda's thread and compose-bar kinds over NotesViewModel and ThreadViewModel2)
  * reach about 40 classes held nowhere; these plain pages arrange the built parts until they join.
  * A note's pictures open the media viewer (RouteNavigationLambda's "media/{id}/{index}").
