@@ -161,15 +161,19 @@ object FeedList {
         var sheetOpen by rememberSaveable(note.id) { mutableStateOf(false) }
         val none = remember { {} }
         val context = LocalContext.current
+        // part 29: the card's tip button opens the tip sheet under the card.
+        var tipOpen by rememberSaveable(note.id + ":tip") { mutableStateOf(false) }
+        val openTip = remember { { tipOpen = !tipOpen } }
         Column {
             CollectionsBuilderKt.NoteListItem(
                 item, { actions.onOpen(shown) }, { pubkey: String -> actions.onAuthor(pubkey) }, { actions.onOpen(shown) },
-                { account?.toggleBookmark(shown, onError) }, { account?.toggleLike(shown, onError) }, none, none, { share(context, shown) },
+                { account?.toggleBookmark(shown, onError) }, { account?.toggleLike(shown, onError) }, openTip, none, { share(context, shown) },
                 { sheetOpen = !sheetOpen }, { _: Any? -> }, { id: String -> actions.openId(id) },
                 { target: Note, symbol: String -> account?.reactWith(target, symbol, onError) }, { _: Any? -> },
                 names, headerState, true, true, false, true, false, false, null, currentComposer, 0, 0, 0, CARD_DEFAULTS,
             )
             if (sheetOpen) NoteSheet(note, shown, item.profile.getLabel(), controller.ownPubkey, actions) { sheetOpen = false }
+            if (tipOpen) TipSheet.Sheet(shown) { tipOpen = false }
         }
     }
 

@@ -87,6 +87,10 @@ private fun Page(page: SettingsPage?, viewModel: DirectMessagesViewModel, onBack
         SettingsPage.APPEARANCE -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
             runComposable(composer) { ThemeModes.Chooser(viewModel) }
         })
+        // part 29: the Monero page (page 6): MoneroSettingsPage's body (SettingsContent variant 2's parts).
+        SettingsPage.MONERO -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+            MoneroSettingsPage.body(viewModel, navigator, composer)
+        })
         else -> e(page, title, back, navigator, { _: ColumnScope, _: Composer, _: Int -> })
     }
 }

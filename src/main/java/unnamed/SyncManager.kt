@@ -32,6 +32,7 @@ open class SyncManager(private val tips: TipRepository, private val scope: Corou
                     // Text being edited stays as typed; only an untouched list follows the store.
                     val edited = current.presets != current.savedPresets
                     current.copy(
+                        account = accountOf(prefs),
                         selectedUnit = unit,
                         savedPresets = saved,
                         presets = if (edited) current.presets else saved,
@@ -39,6 +40,16 @@ open class SyncManager(private val tips: TipRepository, private val scope: Corou
                 }
             }
         }
+    }
+
+    /** The pay-to account the tip settings store (TipRepository.saveSettings), or null before setup. */
+    private fun accountOf(prefs: androidx.datastore.preferences.core.Preferences): MoneroAccount? {
+        val address = prefs[TipRepository.MONERO_ADDRESS] ?: return null
+        return MoneroAccount(
+            address, prefs[TipRepository.MONERO_WATCHER_URL].orEmpty(), prefs[TipRepository.MONERO_WATCHER_PUBKEY].orEmpty(),
+            prefs[TipRepository.MONERO_NETWORK] ?: "mainnet", prefs[TipRepository.MONERO_REGISTERED_AT] ?: 0L,
+            prefs[TipRepository.MONERO_WATCHER_RELAYS].orEmpty().toList(), prefs[TipRepository.MONERO_AMOUNTS_HIDDEN] ?: false,
+        )
     }
 
     /** Adds an empty preset field, up to six. */

@@ -1,0 +1,92 @@
+/*
+ * The tip sheet under a note's card (the card's tip button, FeedList): the tree holds its parts
+ * but nothing that arranges them, so this is the plainest sheet of those parts. The view model is
+ * the built TipViewModel, made as FeedTypes.createTipViewModel makes it from the account's tip
+ * factory (TipBindings); opening the sheet selects the note (TipViewModel.onNoteSelected, which
+ * looks up the author's kind-10038 announcements). The amount presets are the account's saved tip
+ * presets (TipRepository.TIP_PRESETS, piconero) drawn by ScreenLambda tag 26 over e17; the close
+ * and pay buttons carry SheetActionHandler's labels 27 and 28. Paying without an amount (0) is
+ * refused with TipViewModel.errorAmount; an author with no announcement on the account's relays
+ * gets TipViewModel.noMonero.
+ */
+package unnamed
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import com.melneno.app.MelnenoApp
+import com.melneno.nostr.model.Note
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+object TipSheet {
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    fun Sheet(note: Note, close: () -> Unit) {
+        val context = LocalContext.current
+        val graph = (context.applicationContext as MelnenoApp).generatedComponent() as AppComponent
+        val account = remember { runCatching { graph.stateHolder().currentAccount() }.getOrNull() } ?: return
+        val scope = rememberCoroutineScope()
+        val model = remember(note.id) { TipBindings.forAccount(account, graph).createTipViewModel(scope) }
+        LaunchedEffect(model) { model.onNoteSelected(note) }
+        val state by model.state.collectAsState()
+        val tips = remember(account) {
+            TipRepository((graph.accountSettingsStoreProvider.get() as AccountSettingsStore).accountDataStore(account.pubkey))
+        }
+        val presets by remember(tips) {
+            tips.tipPresets.map { saved -> saved.orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() } }
+        }.collectAsState(emptyList())
+        var selected by remember(note.id) { mutableStateOf<Long?>(null) }
+        val onSelect = remember(model) {
+            { amount: Any? -> selected = amount as Long; model.mutableState.update { it.copy(notice = null) } }
+        }
+        val pay: () -> Unit = {
+            val amount = selected ?: 0L
+            if (amount <= 0L) {
+                model.mutableState.update { it.copy(notice = TipViewModel.errorAmount) }
+            } else {
+                scope.launch {
+                    val announced = runCatching { NostrClient3(account.relayManager).resolveZapEndpoint(note.pubkey) }.getOrNull()
+                    if (announced == null) model.mutableState.update { it.copy(notice = TipViewModel.noMonero) }
+                }
+            }
+        }
+        Column(Modifier.fillMaxWidth().padding(horizontal = 56.dp).testTag("tip-sheet-" + note.id.take(8))) {
+            FlowRow(Modifier.fillMaxWidth()) {
+                ScreenLambda(e17(presets, selected), onSelect, 26.toByte()).invoke(this, currentComposer, 0)
+            }
+            state.notice?.let { notice ->
+                Text(resolveText(notice, context), Modifier.testTag("tip-notice"), color = MaterialTheme.colorScheme.error)
+            }
+            Row {
+                TextButton({ model.reset(); close() }, Modifier.testTag("tip-close")) {
+                    SheetActionHandler(27.toByte()).invoke(this, currentComposer, 0)
+                }
+                Button(pay, Modifier.testTag("tip-pay")) {
+                    SheetActionHandler(28.toByte()).invoke(this, currentComposer, 0)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.melneno.app.tips
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import com.melneno.app.MainActivity
+import com.melneno.app.appGraph
+import com.melneno.app.runOnApp
+import com.melneno.app.screenNode
+import com.melneno.app.screenText
+import com.melneno.app.settle
+import com.melneno.app.startSavedAccount
+import com.melneno.app.stopMain
+import com.melneno.app.StartHost
+import com.melneno.stubs.relay.LoopbackRelay
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import unnamed.AccountSettingsStore
+import unnamed.AndroidKeyStoreStandIn
+import unnamed.TipRepository
+
+/**
+ * Job 37, through the start: the settings hub's Monero page offers the wallet setup and the tip
+ * presets; a preset typed there and saved is stored in piconero, and the amount unit switched to
+ * mXMR shows it in that unit.
+ */
+@RunWith(StartHost::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class MoneroSettingsTest {
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After
+    fun stop() = stopMain()
+
+    private fun shown(activity: MainActivity): String {
+        fun layOut(view: View) {
+            if (view is RootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+        }
+        layOut(activity.window.decorView)
+        return screenText(activity)
+    }
+
+    private fun click(activity: MainActivity, tag: String) {
+        shown(activity)
+        screenNode(activity, tag)!!.config[SemanticsActions.OnClick].action!!()
+        settle(1)
+    }
+
+    @Test
+    fun aPresetSavedOnTheMoneroPageIsStoredAndFollowsTheUnit() = LoopbackRelay().start().use { relay ->
+        val activity = startSavedAccount(relay.url)
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { "#settings-page-monero" in shown(activity) }
+        click(activity, "settings-page-monero")
+        settle(10) { "#settings-preset-add" in shown(activity) }
+        val page = shown(activity)
+        assertTrue(page, "#settings-monero-setup" in page && "Tip amounts (XMR)" in page)
+
+        click(activity, "settings-preset-add")
+        settle(5) { "#settings-preset-0" in shown(activity) }
+        screenNode(activity, "settings-preset-0")!!.config[SemanticsActions.SetText].action!!(AnnotatedString("0.002"))
+        settle(2) { "#settings-presets-save" in shown(activity) }
+        click(activity, "settings-presets-save")
+        val pubkey = appGraph().stateHolder().currentAccount().pubkey
+        val tips = TipRepository((appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore).accountDataStore(pubkey))
+        settle(10) { runOnApp { tips.tipPresets.first() } == "2000000000" }
+        assertEquals("2000000000", runOnApp { tips.tipPresets.first() })
+
+        click(activity, "settings-amount-unit-milli_xmr")
+        settle(10) { "Tip amounts (mXMR)" in shown(activity) }
+        assertEquals("2", screenNode(activity, "settings-preset-0")!!.config[SemanticsProperties.EditableText].text)
+    }
+}

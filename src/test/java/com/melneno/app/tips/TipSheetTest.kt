@@ -1,0 +1,108 @@
+package com.melneno.app.tips
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.datastore.preferences.core.edit
+import com.melneno.app.MainActivity
+import com.melneno.app.appGraph
+import com.melneno.app.runOnApp
+import com.melneno.app.screenNode
+import com.melneno.app.screenText
+import com.melneno.app.settle
+import com.melneno.app.startMain
+import com.melneno.app.stopMain
+import com.melneno.app.StartHost
+import com.melneno.stubs.relay.LoopbackRelay
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.ClientBuilder
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.Keys
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.NostrSigner
+import rust.nostr.sdk.Tag
+import unnamed.AccountSettingsStore
+import unnamed.AndroidKeyStoreStandIn
+import unnamed.NsecInput
+import unnamed.SessionLoggedIn
+import unnamed.TipRepository
+
+/**
+ * Job 34, through the start: the tip button of a followed author's card opens the tip sheet with
+ * the account's saved presets; paying with no amount (0) is refused with its message, and a preset
+ * paid to an author who announced no Monero address gets the no-Monero notice.
+ */
+@RunWith(StartHost::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class TipSheetTest {
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After
+    fun stop() = stopMain()
+
+    private fun shown(activity: MainActivity): String {
+        fun layOut(view: View) {
+            if (view is RootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+        }
+        layOut(activity.window.decorView)
+        return screenText(activity)
+    }
+
+    private fun click(activity: MainActivity, tag: String) {
+        shown(activity)
+        screenNode(activity, tag)!!.config[SemanticsActions.OnClick].action!!()
+        settle(1)
+    }
+
+    @Test
+    fun theCardsTipButtonOpensTheSheetWhichRefusesANoughtAmount() = LoopbackRelay().start().use { relay ->
+        val reader = Keys.generate()
+        val author = Keys.generate()
+        val note = runOnApp {
+            val writer = ClientBuilder().build()
+            writer.addRelay(relay.url)
+            writer.connect()
+            writer.sendEvent(EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", author.publicKey().toHex()))))
+                .sign(NostrSigner.keys(reader)))
+            writer.sendEvent(EventBuilder(Kind(0u), """{"name":"Tipped Author"}""").sign(NostrSigner.keys(author)))
+            EventBuilder(Kind(1u), "A note worth a tip").sign(NostrSigner.keys(author)).also {
+                writer.sendEvent(it)
+                writer.shutdown()
+            }
+        }
+        val short = note.id().toHex().take(8)
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(reader.secretKey().toBech32()), null)
+            val stores = appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore
+            stores.accountDataStore(reader.publicKey().toHex()).edit { it[TipRepository.TIP_PRESETS] = "1000000000,5000000000" }
+        }
+        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        settle(30) { "#note-tip-$short" in shown(activity) }
+
+        click(activity, "note-tip-$short")
+        settle(10) { "#tip-preset-1" in shown(activity) }
+        val sheet = shown(activity)
+        assertTrue(sheet, "#tip-sheet-$short" in sheet && "5000000000" in sheet && "Pay in wallet" in sheet)
+
+        click(activity, "tip-pay")
+        settle(5) { "#tip-notice" in shown(activity) }
+        assertTrue(shown(activity), "Enter a valid amount" in shown(activity))
+
+        click(activity, "tip-preset-1")
+        click(activity, "tip-pay")
+        settle(15) { "cannot receive Monero tips" in shown(activity) }
+        assertTrue(shown(activity), "This account cannot receive Monero tips" in shown(activity))
+    }
+}
