@@ -72,7 +72,7 @@ private fun newSetup(app: MelnenoApp, session: Settings2, intro: Boolean): Setup
     val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
     val watcher = WatcherSetupViewModel(false, NetworkService(http, tips), WalletClient(tips), settings, keychain, {}, scope, "", {})
     val engine = session.session.engine
-    return SetupViewModel(Network2.MAINNET, watcher, { false }, null, false, { engine.publish(it).hasSuccessRelays() }).also {
+    return SetupViewModel(Network2.MAINNET, watcher, { false }, null, false, { engine.publish(it).hasSuccessRelays() }, tips::saveSettings).also {
         it.stateFlow.value.phase.intro = intro
         // The watcher's lookups end with the setup.
         it.addCloseable { scope.cancel() }

@@ -139,6 +139,8 @@ class SetupViewModel(
     isNetworkClaimed: Boolean,
     /** Signs and sends an event with the account's key to its relays; true once a relay took it. */
     private val announce: suspend (EventBuilder) -> Boolean = { false },
+    /** Keeps the announced pay-to account in the account's tip settings (TipRepository.saveSettings). */
+    private val saveAccount: suspend (MoneroAccount) -> Unit = {},
 ) : ql3() {
     @JvmField val coroutineScope: CoroutineScope = viewModelScope
 
@@ -392,7 +394,14 @@ class SetupViewModel(
             } catch (e: Exception) {
                 false
             }
-            if (sent) show(StateParam(text, info, false)) else show(SetupPhases.AddressEntry(text), errNotPublished)
+            if (sent) {
+                // The settings' Monero page reads the account from there.
+                saveAccount(MoneroAccount(text, watcherUrl, info?.pubkey.orEmpty(), network.name.lowercase(), System.currentTimeMillis() / 1000L,
+                    info?.relays.orEmpty(), false))
+                show(StateParam(text, info, false))
+            } else {
+                show(SetupPhases.AddressEntry(text), errNotPublished)
+            }
         }
     }
 

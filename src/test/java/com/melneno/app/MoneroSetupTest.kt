@@ -12,7 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import rust.nostr.sdk.Keys
+import kotlinx.coroutines.flow.first
+import unnamed.AccountSettingsStore
 import unnamed.AndroidKeyStoreStandIn
+import unnamed.TipRepository
 import unnamed.NsecInput
 import unnamed.SessionLoggedIn
 import unnamed.SyncEvents
@@ -22,7 +25,8 @@ import unnamed.SyncValue
  * Job 36, through the program's start: the shell opens "monero-setup?intro=true" (the route a
  * sync asks for, as the app's own requests do), the setup loads the watcher stand-in entered, and
  * the pay-to address published there reaches the relay as the account's kind-10037 announcement
- * with the watcher; an address that doesn't parse is refused on the address step.
+ * with the watcher and is kept in the account's tip settings; an address that doesn't parse is
+ * refused on the address step.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -86,6 +90,10 @@ class MoneroSetupTest {
             val tags = announcement.tags().toVec().map { it.asVec() }
             assertTrue(tags.toString(), listOf("address", address) in tags && listOf("network", "mainnet") in tags)
             assertTrue(tags.toString(), listOf("watcher", "cd".repeat(32), "3100000") in tags)
+            // The account is kept where the settings' Monero page reads it.
+            val stores = appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore
+            val stored = runOnApp { TipRepository(stores.accountDataStore(keys.publicKey().toHex())).moneroAddress.first() }
+            assertEquals(address, stored)
         }
     }
 }

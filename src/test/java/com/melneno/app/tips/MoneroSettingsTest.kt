@@ -26,12 +26,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import unnamed.AccountSettingsStore
 import unnamed.AndroidKeyStoreStandIn
+import unnamed.MoneroAccount
 import unnamed.TipRepository
 
 /**
  * Job 37, through the start: the settings hub's Monero page offers the wallet setup and the tip
  * presets; a preset typed there and saved is stored in piconero, and the amount unit switched to
- * mXMR shows it in that unit.
+ * mXMR shows it in that unit; a kept pay-to account shows with its rows, and changing it opens the
+ * wallet setup.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -83,5 +85,18 @@ class MoneroSettingsTest {
         click(activity, "settings-amount-unit-milli_xmr")
         settle(10) { "Tip amounts (mXMR)" in shown(activity) }
         assertEquals("2", screenNode(activity, "settings-preset-0")!!.config[SemanticsProperties.EditableText].text)
+
+        // With a pay-to account kept (as the wallet setup keeps it), the page shows it and its
+        // pay-to rows; "Change pay-to address" opens the wallet setup.
+        runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, "http://127.0.0.1:1", "cd".repeat(32), "mainnet", 0L, emptyList(), false)) }
+        settle(10) { "#settings-monero-payto-change" in shown(activity) }
+        assertTrue(shown(activity), "#settings-monero-address \"$ADDRESS\"" in shown(activity) && "#settings-monero-amounts" in shown(activity))
+        click(activity, "settings-monero-payto-change")
+        settle(10) { activity.window.decorView.requestLayout(); "#setup-watcher-url" in shown(activity) }
+        assertTrue(shown(activity), "#setup-watcher-url" in shown(activity))
+    }
+
+    private companion object {
+        const val ADDRESS = "44AFFq5kSiGBoZ4NMDwYtN18obc8AemS33DBLWs3H7otXft3XjrpDtQGv7SqSsaBYBb98uNbr2VBBEt7f2wfn3RVGQBEP3A"
     }
 }
