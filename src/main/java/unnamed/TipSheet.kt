@@ -41,6 +41,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 object TipSheet {
+    /** The account's tip factory, made once per account (its wallet state collects for the session's life). */
+    private val factories = java.util.WeakHashMap<Account, FeedTypes.SessionState3>()
+
+    private fun factoryOf(account: Account, graph: AppComponent): FeedTypes.SessionState3 =
+        synchronized(factories) { factories.getOrPut(account) { TipBindings.forAccount(account, graph) } }
+
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun Sheet(note: Note, close: () -> Unit) {
@@ -48,7 +54,7 @@ object TipSheet {
         val graph = (context.applicationContext as MelnenoApp).generatedComponent() as AppComponent
         val account = remember { runCatching { graph.stateHolder().currentAccount() }.getOrNull() } ?: return
         val scope = rememberCoroutineScope()
-        val model = remember(note.id) { TipBindings.forAccount(account, graph).createTipViewModel(scope) }
+        val model = remember(note.id) { factoryOf(account, graph).createTipViewModel(scope) }
         LaunchedEffect(model) { model.onNoteSelected(note) }
         val state by model.state.collectAsState()
         val tips = remember(account) {
