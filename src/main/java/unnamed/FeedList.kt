@@ -159,11 +159,11 @@ object FeedList {
         val shown = note.repostedNote ?: note
         val item = NoteItem(note, profileOf(profiles, note.pubkey), note.repostedNote?.let { profileOf(profiles, it.pubkey) })
         var sheetOpen by rememberSaveable(note.id) { mutableStateOf(false) }
-        val none = remember { {} }
-        val context = LocalContext.current
         // part 29: the card's tip button opens the tip sheet under the card.
         var tipOpen by rememberSaveable(note.id + ":tip") { mutableStateOf(false) }
         val openTip = remember { { tipOpen = !tipOpen } }
+        val none = remember { {} }
+        val context = LocalContext.current
         Column {
             CollectionsBuilderKt.NoteListItem(
                 item, { actions.onOpen(shown) }, { pubkey: String -> actions.onAuthor(pubkey) }, { actions.onOpen(shown) },
