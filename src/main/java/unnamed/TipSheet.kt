@@ -7,7 +7,9 @@
  * presets (TipRepository.TIP_PRESETS, piconero) drawn by ScreenLambda tag 26 over e17; the close
  * and pay buttons carry SheetActionHandler's labels 27 and 28. Paying without an amount (0) is
  * refused with TipViewModel.errorAmount; an author with no announcement on the account's relays
- * gets TipViewModel.noMonero.
+ * gets TipViewModel.noMonero. Paying an author who announced an address sends the tip (TipSend:
+ * the kind-9738 intent to the relays, the tip kept pending) and opens its `monero:` link in the
+ * wallet (MediaActionLambda 9); the sheet shows "Tip pending" while the note has a pending tip.
  */
 package unnamed
 
@@ -34,7 +36,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 import com.melneno.app.MelnenoApp
+import com.melneno.app.R
 import com.melneno.nostr.model.Note
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -63,6 +67,10 @@ object TipSheet {
         val presets by remember(tips) {
             tips.tipPresets.map { saved -> saved.orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() } }
         }.collectAsState(emptyList())
+        val pending = remember { graph.tipsPendingStoreProvider.get() as TipsPendingStore }
+        val tipPending by remember(note.id) {
+            pending.tipsPending.map { tips -> tips.any { it.noteId == note.id && it.deliveredAt == null } }
+        }.collectAsState(false)
         var selected by remember(note.id) { mutableStateOf<Long?>(null) }
         val onSelect = remember(model) {
             { amount: Any? -> selected = amount as Long; model.mutableState.update { it.copy(notice = null) } }
@@ -73,8 +81,12 @@ object TipSheet {
                 model.mutableState.update { it.copy(notice = TipViewModel.errorAmount) }
             } else {
                 scope.launch {
-                    val announced = runCatching { NostrClient3(account.relayManager).resolveZapEndpoint(note.pubkey) }.getOrNull()
-                    if (announced == null) model.mutableState.update { it.copy(notice = TipViewModel.noMonero) }
+                    val link = runCatching { TipSend.send(account, pending, note.pubkey, note.id, amount) }.getOrNull()
+                    if (link == null) model.mutableState.update { it.copy(notice = TipViewModel.noMonero) }
+                    else {
+                        model.mutableState.update { it.copy(stage = ReadyStage()) }
+                        MediaActionLambda(link, model, context, 9.toByte()).invoke()
+                    }
                 }
             }
         }
@@ -85,6 +97,7 @@ object TipSheet {
             state.notice?.let { notice ->
                 Text(resolveText(notice, context), Modifier.testTag("tip-notice"), color = MaterialTheme.colorScheme.error)
             }
+            if (tipPending) Text(stringResource(R.string.note_tip_pending), Modifier.testTag("tip-pending"))
             Row {
                 TextButton({ model.reset(); close() }, Modifier.testTag("tip-close")) {
                     SheetActionHandler(27.toByte()).invoke(this, currentComposer, 0)

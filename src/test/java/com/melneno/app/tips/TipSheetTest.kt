@@ -19,6 +19,8 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import rust.nostr.sdk.ClientBuilder
@@ -36,7 +38,8 @@ import unnamed.TipRepository
 /**
  * Job 34, through the start: the tip button of a followed author's card opens the tip sheet with
  * the account's saved presets; paying with no amount (0) is refused with its message, and a preset
- * paid to an author who announced no Monero address gets the no-Monero notice.
+ * paid to an author who announced no Monero address gets the no-Monero notice; once the author has
+ * announced one, paying sends the tip intent and opens the monero: link, and the tip shows pending.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -65,7 +68,7 @@ class TipSheetTest {
     }
 
     @Test
-    fun theCardsTipButtonOpensTheSheetWhichRefusesANoughtAmount() = LoopbackRelay().start().use { relay ->
+    fun theCardsTipButtonOpensTheSheetWhichRefusesANoughtAmountAndSendsATip() = LoopbackRelay().start().use { relay ->
         val reader = Keys.generate()
         val author = Keys.generate()
         val note = runOnApp {
@@ -104,5 +107,27 @@ class TipSheetTest {
         click(activity, "tip-pay")
         settle(15) { "cannot receive Monero tips" in shown(activity) }
         assertTrue(shown(activity), "This account cannot receive Monero tips" in shown(activity))
+
+        // Once the author announces an address, the same preset sends the tip: the kind-9738
+        // intent reaches the relay, the monero: link goes to the wallet and the tip shows pending.
+        runOnApp {
+            val writer = ClientBuilder().build()
+            writer.addRelay(relay.url)
+            writer.connect()
+            writer.sendEvent(EventBuilder(Kind(10038u), "").tags(listOf(listOf("p", author.publicKey().toHex()),
+                listOf("address", ADDRESS), listOf("network", "mainnet")).map { Tag.parse(it) }).sign(NostrSigner.keys(author)))
+            writer.shutdown()
+        }
+        click(activity, "tip-pay")
+        settle(15) { "#tip-pending" in shown(activity) }
+        val intent = relay.events().single { it.kind().asU16().toInt() == 9738 }
+        assertTrue(intent.asJson(), note.id().toHex() in intent.asJson() && "\"5000000000\"" in intent.asJson())
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val wallet = generateSequence { app.nextStartedActivity }.first { it.data?.scheme == "monero" }
+        assertTrue(wallet.dataString, wallet.dataString!!.startsWith("monero:4") && "tx_amount=0.005&" in wallet.dataString!!)
+    }
+
+    private companion object {
+        const val ADDRESS = "44AFFq5kSiGBoZ4NMDwYtN18obc8AemS33DBLWs3H7otXft3XjrpDtQGv7SqSsaBYBb98uNbr2VBBEt7f2wfn3RVGQBEP3A"
     }
 }
