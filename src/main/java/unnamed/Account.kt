@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.launch
 import rust.nostr.sdk.Event
 
 class Account(
@@ -115,6 +116,16 @@ class Account(
         session.lifecycle.scope,
         Throttler(session.lifecycle.scope, 60L) { System.currentTimeMillis() / 1000 },
     ) { notificationSync?.let { it.syncNotifications(); it.refresh() } }
+
+    init {
+        // A wake of the store (a background check's refreshSignal) loads the notifications again
+        // at once; the throttler's running load, if one runs, is shared.
+        session.lifecycle.scope.launch {
+            notificationStore.refreshSignal.flow.collect {
+                notificationStore.throttler.runTask("notifications", true) { notificationStore.load() }
+            }
+        }
+    }
 
     /** The session's lifetime: runtime.scope lives as long as the session. */
     @JvmField val runtime: SessionLifecycle = session.lifecycle

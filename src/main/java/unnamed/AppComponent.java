@@ -18,12 +18,13 @@ import com.melneno.app.MainActivity;
 import com.melneno.app.work.DmCheckWorker;
 import com.melneno.app.work.TipCheckWorker;
 
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 import java.lang.reflect.Constructor;
 
-public final class AppComponent implements AppStartEntryPoint, DmCheckWorker.WorkerEntryPoint, TipCheckWorker.WorkerComponent {
+public final class AppComponent implements GeneratedComponent, AppStartEntryPoint, DmCheckWorker.WorkerEntryPoint, TipCheckWorker.WorkerComponent {
     /** The application context, as Hilt's ApplicationContextModule holds it. */
     public static final class ContextModule {
         public final Context applicationContext;

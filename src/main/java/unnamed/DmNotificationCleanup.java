@@ -94,7 +94,7 @@ public final class DmNotificationCleanup extends SuspendLambda implements Functi
                 WorkManagerImpl handle = WorkManagerImpl.getInstance(context);
                 SerialExecutor spec = handle.getWorkTaskExecutor().getSerialTaskExecutor();
                 r10 cleanupJob = new r10(handle, (byte)0);
-                OperationKt.launchOperation(handle.b.f, "CancelWorkByName_dm-check", spec, cleanupJob);
+                OperationKt.launchOperation(handle.getConfiguration().getTracer(), "CancelWorkByName_dm-check", spec, cleanupJob);
                 return unit;
             default:
                 ResultKt.throwOnFailure(result);

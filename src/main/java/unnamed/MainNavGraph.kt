@@ -50,7 +50,7 @@ class rm3(
         val notifications = rememberNotifications(session)
         // The notifications are no route of the app: the tab shows them over the graph until another tab or back.
         val notificationsOpen = remember { mutableStateOf(false) }
-        NotificationBadgeEffect(messages.config.notificationSync)
+        NotificationBadgeEffect(messages.config)
         BackHandler(notificationsOpen.value) { notificationsOpen.value = false }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {
@@ -59,7 +59,7 @@ class rm3(
                     openNote as (String, String?) -> Unit, openProfile as (String) -> Unit,
                     messages,
                 )
-                if (notificationsOpen.value) NotificationsScreen(notifications, messages.config.notificationSync)
+                if (notificationsOpen.value) NotificationsScreen(notifications, messages.config)
                 OpenPendingRoute(navController)
             }
             MainBar(navController, goHome, messages, notifications, notificationsOpen)

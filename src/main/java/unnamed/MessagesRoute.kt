@@ -36,6 +36,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -127,7 +128,13 @@ fun ChatScreen(controller: SessionController, peer: String) {
     val list by chats.state.collectAsState()
     val changes by chats.changes.collectAsState()
     var messages by remember(peerHex) { mutableStateOf(emptyList<MessageRecord>()) }
-    LaunchedEffect(peerHex, changes) { messages = chats.messagesWith(peerHex) }
+    val context = LocalContext.current.applicationContext
+    LaunchedEffect(peerHex, changes) {
+        messages = chats.messagesWith(peerHex)
+        // The chat is read: the DM notifications go (DmNotificationCleanup kind 3).
+        @Suppress("UNCHECKED_CAST")
+        (DmNotificationCleanup(SettingsController(context, KeyValueStore(context)), null, 3) as suspend () -> Unit)()
+    }
     var text by remember(peerHex) { mutableStateOf("") }
     var sending by remember(peerHex) { mutableStateOf(false) }
     val scope = rememberCoroutineScope()

@@ -3,7 +3,8 @@
  * NotificationsViewModel loads them (its store's sync, the Account's NotificationSync), grouped by
  * SubscriptionStateUpdater (kind 3: the reactions and the reposts of one note in one row each,
  * newest first), one row each. The first commit's list (NotificationContent, LambdaContent) is not
- * in the build: this is the plainest screen over the same rows.
+ * in the build: this is the plainest screen over the same rows. Opening it marks them read
+ * (notificationsReadAt), and the tab's badge counts the newer ones.
  */
 package unnamed
 
@@ -30,6 +31,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.melneno.app.R
 import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 /** The account's NotificationsViewModel, one per account in the enclosing view-model store. */
@@ -39,10 +41,22 @@ fun rememberNotifications(session: Settings2): NotificationsViewModel {
     return viewModel(owner, "notifications:" + session.accountId, k22.s(owner, currentComposer))
 }
 
-/** The notification rows of [sync], grouped, as they change; nothing without a sync. */
+/**
+ * The notification rows of [account]'s sync, grouped, as they change; nothing without a sync. What
+ * the open list has loaded counts as read (notificationsReadAt moves to its newest notification).
+ */
 @Composable
-fun NotificationsScreen(viewModel: NotificationsViewModel, sync: NotificationSync?) {
+fun NotificationsScreen(viewModel: NotificationsViewModel, account: Account) {
+    val sync = account.notificationSync
     val state by (sync?.uiState ?: MutableStateFlow(null)).collectAsState()
+    LaunchedEffect(sync) {
+        sync?.dataState?.collect { data ->
+            val newest = data.notes.orEmpty().maxOfOrNull { it.createdAt } ?: return@collect
+            account.settingsRepository.store.invokeInAccount {
+                transform { if ((it[TipRepository.NOTIFICATIONS_READ_AT] ?: 0L) < newest) it[TipRepository.NOTIFICATIONS_READ_AT] = newest }
+            }
+        }
+    }
     LaunchedEffect(sync) {
         sync ?: return@LaunchedEffect
         // Each new load is grouped into the rows again (the muted authors are left out upstream).
@@ -68,11 +82,14 @@ fun NotificationsScreen(viewModel: NotificationsViewModel, sync: NotificationSyn
 
 /**
  * The Notifications tab's badge (Account.notificationFlow reads NotificationBadges): the ids of the
- * notifications [sync] loaded, each time a load changes them.
+ * notifications [account]'s sync loaded that are newer than notificationsReadAt, each time either changes.
  */
 @Composable
-fun NotificationBadgeEffect(sync: NotificationSync?) = LaunchedEffect(sync) {
-    sync?.dataState?.collect { data -> NotificationBadges.state.value = data.notes.orEmpty().map { it.id } }
+fun NotificationBadgeEffect(account: Account) = LaunchedEffect(account) {
+    val sync = account.notificationSync ?: return@LaunchedEffect
+    val readAt = account.settingsRepository.store.settings.map { it[TipRepository.NOTIFICATIONS_READ_AT] ?: 0L }
+    combine(sync.dataState, readAt) { data, at -> data.notes.orEmpty().filter { it.createdAt > at }.map { it.id } }
+        .collect { NotificationBadges.state.value = it }
 }
 
 /** One row: who did what (a group names its two newest authors), and the text a single one brought. */

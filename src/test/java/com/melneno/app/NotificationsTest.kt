@@ -24,7 +24,7 @@ import unnamed.SessionLoggedIn
 /**
  * Job 30's notifications, through the program's start: another account mentions the logged-in
  * account and likes its note, a third likes the same note; the Notifications tab shows the mention
- * on its own and the two likes grouped into one row, and its badge counts the three.
+ * on its own and the two likes grouped into one row, its badge counts the three, and once the list is seen it counts none (mark read).
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -67,6 +67,10 @@ class NotificationsTest {
         assertEquals(screen, 2, screen.split("#notification-row").size - 1)
         assertTrue(screen, "mentioned you" in screen && "hello nostr:" in screen)
         assertTrue(screen, "liked your note" in screen && " and " in screen)
+        // What the open list showed is read: back on the feed the badge counts nothing.
+        screenNode(activity, "tab-feed")!!.config[SemanticsActions.OnClick].action!!()
+        settle(10) { "#tab-notifications \"3\"" !in screenText(activity) }
+        assertTrue(screenText(activity), "#tab-notifications \"" !in screenText(activity) && "#tab-feed" in screenText(activity))
     }
 
     /** Another account's events, sent to [relay] as that account's client would. */

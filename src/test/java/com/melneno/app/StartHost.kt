@@ -42,6 +42,13 @@ class StartHost(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        // androidx.startup and WorkManager keep their instances in statics, which outlive a test in
+        // the sandbox: each test's app starts its own, as each process does.
+        val loader = sandbox.robolectricClassLoader
+        for ((owner, name) in listOf("androidx.startup.AppInitializer" to "sInstance",
+            "androidx.work.impl.WorkManagerImpl" to "sDelegatedInstance", "androidx.work.impl.WorkManagerImpl" to "sDefaultInstance")) {
+            loader.loadClass(owner).getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

@@ -143,5 +143,5 @@ class DmCheckWorker(
         }
     }
 
-    companion object
+    companion object : unnamed.DmCheckWorkerCompanion()
 }

@@ -7,20 +7,24 @@
 package com.melneno.app.work
 
 import com.melneno.nostr.model.Profile
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import unnamed.AccountDatabase
 import unnamed.AccountKey
 import unnamed.AppDatabase
+import unnamed.ChatSession
 import unnamed.ConnectionSupervisor
 import unnamed.DmStore
 import unnamed.LoggedInSession
 import unnamed.PendingDm
 import unnamed.ProfileClient
 import unnamed.SessionManager
+import unnamed.SessionOptions
 import unnamed.SessionOutbox
-import unnamed.SessionRelayConnector
 import unnamed.SettingsRepository
 import unnamed.Store
 import unnamed.TipBatch
@@ -42,17 +46,26 @@ val LoggedInSession.connections: ConnectionSupervisor
 /** Keeps the session's relays connected while [holder] uses them (the supervisor starts once). */
 fun ConnectionSupervisor.acquire(holder: String) = start()
 
-/** The session's relay connector. */
-val LoggedInSession.relays: SessionRelayConnector
-    get() = connector
+/** The session's relays as the DM check connects them: its relay connector and its inbox. */
+val LoggedInSession.relays: SessionInbox
+    get() = SessionInbox(this)
 
-/**
- * Connects every relay of the account's list; with [reconnect] the pool is reconnected first when
- * its connections dropped.
- */
-suspend fun SessionRelayConnector.connectAll(reconnect: Boolean) {
-    if (reconnect) engine.reconnect()
-    engine.relayManager.connectRelays(engine.currentRelays())
+/** The session's relay connector, and the inbox the connect brings up to date. */
+class SessionInbox(private val session: LoggedInSession) {
+    /**
+     * Connects every relay of the account's list (with [reconnect] the pool is reconnected first
+     * when its connections dropped), then syncs the account's inbox as the shell's does (ChatSession:
+     * the gift wraps that arrived are opened and stored), so the check reads the messages that came.
+     */
+    suspend fun connectAll(reconnect: Boolean) {
+        val engine = session.connector.engine
+        if (reconnect) engine.reconnect()
+        engine.relayManager.connectRelays(engine.currentRelays())
+        val database = session.database ?: return
+        val scope = CoroutineScope(currentCoroutineContext())
+        ChatSession(database, engine.relayManager, scope, session.pubkey, SessionOptions()) { _: CoroutineScope, _: Continuation<*> -> null }
+            .sync()
+    }
 }
 
 /** The account's DM store over its message database. */
