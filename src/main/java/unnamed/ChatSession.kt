@@ -5,7 +5,7 @@
  * database (what the first commit's RelaySyncer does), the conversation list's state
  * (ConversationState through FollowListLoader: a peer the account doesn't follow and never
  * answered is a message request), the unread count of the Messages tab, and the chat's messages
- * and send. NIP-17 messages go to the account's own relays for both wraps (the recipient's and the
+ * and send (and a failed message's retry). NIP-17 messages go to the account's own relays for both wraps (the recipient's and the
  * self copy): the session keeps no store of other accounts' DM relays.
  */
 package unnamed
@@ -156,6 +156,18 @@ class ChatSession(
         val state = if (result.sentToPeer) MessageState.SENT else MessageState.FAILED
         store.insertMessage(MessageRecord(result.rumorId, peer, true, text, result.createdAt,
             System.currentTimeMillis() / 1000, state, result.selfWrapId))
+        changed()
+        return state
+    }
+
+    /**
+     * Sends the failed [message] again (the chat's retry); the failed row gives way to the new
+     * send's row, sent or failed. Null for a message that didn't fail.
+     */
+    suspend fun retry(message: MessageRecord): MessageState? {
+        if (!message.outgoing || message.status != MessageState.FAILED) return null
+        val state = send(message.peer, message.content)
+        withContext(Dispatchers.IO) { store.writableDatabase.delete("messages", "rumor_id = ?", arrayOf(message.rumorId)) }
         changed()
         return state
     }

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -111,7 +112,7 @@ private fun ConversationRow(item: ConversationUi, openChat: (String) -> Unit) {
 /**
  * The chat with [peer] (hex or npub): the messages exchanged, oldest first, and the input row;
  * send is enabled only for a text that isn't blank while no send runs, and a send that fails
- * shows the chat's send error (ChatSender).
+ * shows the chat's send error (ChatSender); a failed message has a retry that sends it again.
  */
 @Composable
 fun ChatScreen(controller: SessionController, peer: String) {
@@ -151,6 +152,17 @@ fun ChatScreen(controller: SessionController, peer: String) {
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag(if (message.outgoing) "chat-sent" else "chat-received"),
                     textAlign = if (message.outgoing) TextAlign.End else TextAlign.Start,
                 )
+                // A message whose send failed is sent again by its retry (ChatSender.retrySend).
+                if (message.outgoing && message.status == MessageState.FAILED) {
+                    TextButton(
+                        onClick = {
+                            scope.launch {
+                                sender.onSendResult(sender.retrySend(MessageState.FAILED) { chats.retry(message) ?: MessageState.FAILED })
+                            }
+                        },
+                        modifier = Modifier.align(Alignment.End).padding(horizontal = 8.dp).testTag("chat-retry"),
+                    ) { Text(stringResource(R.string.chat_retry)) }
+                }
             }
         }
         chatState.error?.let { Text(stringResource(it.id), Modifier.padding(horizontal = 16.dp).testTag("chat-error")) }

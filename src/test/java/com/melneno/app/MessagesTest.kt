@@ -24,6 +24,8 @@ import rust.nostr.sdk.RelayUrl
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.DirectMessageFetcher
 import unnamed.LocalSigner
+import unnamed.MessageRecord
+import unnamed.MessageState
 import unnamed.NsecInput
 import unnamed.Ok
 import unnamed.RelayManager
@@ -77,6 +79,30 @@ class MessagesTest {
         settle(10) { screenNode(activity, "chat-input") != null }
         val screen = screenText(activity)
         assertTrue(screen, "#chat-input" in screen && "#tab-messages" in screen)
+    }
+
+    /** A message whose send failed has a retry in its chat, which sends it: the row is sent, the wraps reach the relay. */
+    @Test
+    fun aFailedMessagesRetrySendsIt() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        val peer = Keys.generate().publicKey().toHex()
+        val now = System.currentTimeMillis() / 1000
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+            session.currentAccount().store!!.messages.insertMessage(
+                MessageRecord("ab".repeat(32), peer, true, "try again", now, now, MessageState.FAILED, null),
+            )
+        }
+        val account = (session.state.value as SessionLoggedIn).session.pubkey
+        val extras = mapOf("open_token" to OpenTokenStore.token(RuntimeEnvironment.getApplication()), "account" to account, "open_dm" to peer)
+        val activity = startMain(extras, 30) { session.state.value is SessionLoggedIn }
+        settle(10) { screenNode(activity, "chat-retry") != null }
+        tap(activity, "chat-retry")
+        settle(30) { screenNode(activity, "chat-retry") == null }
+        val chat = screenText(activity)
+        assertTrue(chat, "#chat-retry" !in chat && "#chat-sent \"try again\"" in chat)
+        assertEquals(2, relay.events().count { it.kind().asU16().toInt() == 1059 })
     }
 
     @Test
