@@ -24,6 +24,8 @@ class Account(
     /** The session this account view was made over. */
     @JvmField val session: LoggedInSession,
     sendGate: () -> NetworkState?,
+    /** Whether published notes carry the client tag (Settings › Privacy, ui.client_tag). */
+    clientTag: suspend () -> Boolean = { false },
 ) : LoggedInSession(
     session.pubkey, session.signer, session.engine, session.profiles, session.composer, session.publisher,
     session.relaySets, session.relayLists, session.events, session.threads, session.feed, session.relaySetMonitor,
@@ -143,11 +145,12 @@ class Account(
     @JvmField val noteCache: ProfileClient = noteRepository
 
     /**
-     * The account's publisher as the note actions send through it (reactions, reposts, their
-     * retraction and deletions) over the session's relay client, to the pool's relays. Those
-     * events take neither sensitive-content tags nor proof of work, so both settings read as off.
+     * The account's publisher as the composer and the note actions send through it (notes,
+     * reactions, reposts, their retraction and deletions) over the session's relay client, to the
+     * pool's relays. Its third argument is the client tag's switch (the tag it adds is
+     * RelayDefaults' client tag); proof of work stays off (no page in the build sets it).
      */
-    @JvmField val eventPublisher = NostrEventPublisher(session.engine.relayManager, poolRelays, { false }, { 0 })
+    @JvmField val eventPublisher = NostrEventPublisher(session.engine.relayManager, poolRelays, clientTag, { 0 })
 
     /**
      * The reaction, reply and repost counts of the notes the account's screens show, asked of the

@@ -1,7 +1,8 @@
 /*
  * Saves the relay list a settings relay editor (RelayList2) shows, by which list it is: kind 0
  * the account's relays (applied to the running session), kind 6 the search relays, kind 2 the
- * direct-message relays.
+ * direct-message relays (kept with the account's message settings and published to its relays as
+ * its kind 10050 list, as the new account's setup publishes them).
  */
 package unnamed
 
@@ -22,7 +23,12 @@ class FeedPageLoader(
             6 -> viewModel.feedSource.settings.invokeInAccount {
                 transform { it[SEARCH_RELAYS] = relays.joinToString("\n") }
             }
-            else -> viewModel.accountState.saveDmRelays(relays)
+            else -> {
+                viewModel.accountState.saveDmRelays(relays)
+                val session = viewModel.context.requireSession()
+                NostrEventPublisher(session.engine.relayManager, session.engine.currentRelays(), { false }, { 0 })
+                    .updateDmRelay(relays.map { RelayEntry(it, RelayEntry.Mode.READ_WRITE) })
+            }
         }
     }
 

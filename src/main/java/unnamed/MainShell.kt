@@ -11,6 +11,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import com.melneno.app.MelnenoApp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -21,7 +22,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
  * loading, then the start and login screens, then the account's profile screen with its
  * navigation and bottom bar. Both view models come from the activity's view-model factory.
  * The theme follows the theme mode Settings > Appearance stores (ui.theme_mode, xw6): the system's,
- * light, dark, or dark on pure black.
+ * light, dark, or dark on pure black; and its accent (ui.accent, ui.custom_hue): the accent
+ * palette CollectionsBuilderKt.accentPalette works out for it gives the scheme's primary colours.
  */
 class MainShell {
     @Composable
@@ -29,12 +31,23 @@ class MainShell {
         val context = LocalContext.current
         val flows = remember { ((context.applicationContext as MelnenoApp).generatedComponent() as AppComponent).settingsFlowsProvider.get() as SettingsFlows }
         val mode = remember(flows) { ThemeModes.of(flows) }.collectAsState(xw6.SYSTEM).value
+        val accent = remember(flows) { flows.accent }.collectAsState(AccentStyle.MONO).value
+        val hue = remember(flows) { flows.customHue }.collectAsState(200f).value
+        val dark = mode == xw6.BLACK || mode == xw6.DARK || mode == xw6.SYSTEM && isSystemInDarkTheme()
         val scheme = when {
             mode == xw6.BLACK -> darkColorScheme(background = Color.Black, surface = Color.Black)
-            mode == xw6.DARK || mode == xw6.SYSTEM && isSystemInDarkTheme() -> darkColorScheme()
+            dark -> darkColorScheme()
             else -> lightColorScheme()
         }
-        MaterialTheme(colorScheme = scheme) {
+        // The custom accent's colour is the hue the picker's swatch shows.
+        val palette = CollectionsBuilderKt.accentPalette(
+            ThemePreset.valueOf(accent.name), dark, Color.hsv(hue, 0.6f, 0.8f).toArgb().toLong() and 0xFFFFFFFFL, mode == xw6.BLACK,
+        )
+        val accented = scheme.copy(
+            primary = Color(palette.primary), onPrimary = Color(palette.onPrimary),
+            primaryContainer = Color(palette.primaryContainer), onPrimaryContainer = Color(palette.onPrimaryContainer),
+        )
+        MaterialTheme(colorScheme = accented) {
             val tor: DeferredState = viewModel()
             val session: ThreadSession = viewModel()
             val content = remember(session) {

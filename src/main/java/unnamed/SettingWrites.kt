@@ -7,6 +7,7 @@ package unnamed
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -32,5 +33,12 @@ object SettingWrites {
     fun putBoolean(scope: CoroutineScope, store: AccountSettingsStore, name: String, value: Boolean): Job =
         scope.launch {
             store.invokeInAccount { transform { it[booleanPreferencesKey(name)] = value } }
+        }
+
+    /** Stores [value] under the whole-number preference [name]. */
+    @JvmStatic
+    fun putInt(scope: CoroutineScope, store: AccountSettingsStore, name: String, value: Int): Job =
+        scope.launch {
+            store.invokeInAccount { transform { it[intPreferencesKey(name)] = value } }
         }
 }

@@ -2,8 +2,8 @@
  * The display settings the settings view model follows, each read from the active account's
  * settings under "ui." (the same store section RelayConfig clears): theme, text size, image size,
  * autoplay, link previews, layout, compact mode, timestamps, avatars, hiding sensitive notes, the
- * line limit, the page size, the sort order and the media server. A missing or unknown stored
- * value gives the default the view model starts from.
+ * line limit, the page size, the sort order, the media server and the accent with its hue. A
+ * missing or unknown stored value gives the default the view model starts from.
  */
 package unnamed
 
@@ -44,5 +44,13 @@ class SettingsFlows(@JvmField val section: RelayConfig) {
     @JvmField val sortOrder: Flow<SortOrder> = read { p ->
         if (p[stringPreferencesKey("ui.sort_order")] == "ascending") SortOrder.ascending else SortOrder.DEFAULT
     }
-    @JvmField val mediaServer: Flow<String> = read { it[stringPreferencesKey("ui.media_server")] ?: "https://media.example" }
+    @JvmField val mediaServer: Flow<String> = read { it[stringPreferencesKey("ui.media_server")] ?: AccountCache.DEFAULT_MEDIA_SERVER }
+    /** The accent (ui.accent): MONO, the grey palette, unless CUSTOM is stored. */
+    @JvmField val accent: Flow<AccentStyle> = read { p ->
+        AccentStyle.values().firstOrNull { it.name == p[stringPreferencesKey("ui.accent")] } ?: AccentStyle.MONO
+    }
+    /** The custom accent's hue (ui.custom_hue): a stored hue in [0, 360), else 200. */
+    @JvmField val customHue: Flow<Float> = read { p ->
+        p[floatPreferencesKey("ui.custom_hue")]?.takeIf { it >= 0f && it < 360f } ?: 200f
+    }
 }

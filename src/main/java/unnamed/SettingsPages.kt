@@ -7,10 +7,18 @@
  * account's relays (the view model's primaryFeed: adding one applies it to the running session,
  * an invalid address is refused with its message) and the relay-list block (ComposeBlockLambda
  * kind 5: adopt, publish as kind 10002, reset), the Help page CollectionsBuilderKt.HelpScreen
- * (the about section), the Privacy page the Tor switch (TorUiKt.TorSettingsRow), the Account
- * page AccountPage's body, the Appearance page the theme mode's segmented buttons (ScreenLambda tag 9,
- * storing the mode under ui.theme_mode, which MainShell's theme follows). Each page stands in the settings page frame (k56.e: the bar with back and
- * title over the page's rows); a page without parts in the build shows its frame only.
+ * (the about section), the Privacy page the Tor switch (TorUiKt.TorSettingsRow), ask before
+ * links, link previews, the client tag and the entries to the muted accounts and threads, the
+ * Account page AccountPage's body, the Appearance page the theme mode's segmented buttons
+ * (ScreenLambda tag 9, storing the mode under ui.theme_mode) and the accent picker (ComposeBlockLambda
+ * kind 7), both followed by MainShell's theme; Messages the DM relays (saved and published as kind
+ * 10050), Search the search relays, Notifications the message previews, Media the media server,
+ * load on tap and blur, Translation the service and the custom server. Each switch writes the key
+ * SettingsPageContent's rows write (the view model's setters). Each page stands in the settings
+ * page frame (k56.e: the bar with back and title over the page's rows), with the route's focus as
+ * the selected key (HighlightKt.highlightIf marks the row the settings search opened); a page
+ * without parts in the build (Reactions: its quick reactions and proof-of-work pickers are held
+ * nowhere) shows its frame only.
  */
 package unnamed
 
@@ -23,6 +31,9 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Switch
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
@@ -31,6 +42,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -40,13 +53,19 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.Role
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.melneno.app.R
+import java.util.Locale
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
@@ -54,7 +73,12 @@ object SettingsPages {
     /** The page [route] names (SettingsPage.o), focused on [focus]'s row where one is given. */
     @JvmStatic
     fun page(route: String?, viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, navigator: NavController, composer: Composer) =
-        runComposable(composer) { Page(SettingsPage.values().firstOrNull { it.o == route }, viewModel, onBack, navigator) }
+        runComposable(composer) {
+            @Suppress("UNCHECKED_CAST")
+            CompositionLocalProvider((HighlightKt.selectedKeyLocal as ProvidableCompositionLocal<String?>) provides focus) {
+                Page(SettingsPage.values().firstOrNull { it.o == route }, viewModel, onBack, navigator)
+            }
+        }
 }
 
 @Composable
@@ -79,13 +103,63 @@ private fun Page(page: SettingsPage?, viewModel: DirectMessagesViewModel, onBack
         SettingsPage.ACCOUNT -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
             AccountPage.body(viewModel, navigator, composer)
         })
-        // The privacy page: the Tor switch (TorUiKt.TorSettingsRow over the shell's Tor state).
+        // The privacy page: the Tor switch (TorUiKt.TorSettingsRow over the shell's Tor state), the
+        // link and client-tag switches (SettingsPageContent 9 and 10) and the muted lists' entries
+        // (KeyWriteAction 2 and 3's routes).
         SettingsPage.PRIVACY -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
             TorUiKt.TorSettingsRow(0, composer)
+            runComposable(composer) {
+                Toggle(R.string.settings_ask_links, R.string.settings_ask_links_hint, viewModel.askLinks, "settings-ask-links") { viewModel.setAskLinks(it) }
+                Toggle(R.string.settings_link_previews, R.string.settings_link_previews_hint, viewModel.linkPreviews, "settings-link-previews") { viewModel.setLinkPreviews(it) }
+                Toggle(R.string.settings_client_tag, R.string.settings_client_tag_hint, viewModel.clientTag, "settings-client-tag") { viewModel.setClientTag(it) }
+                Entry(R.string.mute_settings_title, "settings-muted", navigator, "muted")
+                Entry(R.string.settings_muted_threads, "settings-muted-threads", navigator, "muted-threads")
+            }
         })
-        // The appearance page: the theme mode (system, light, dark, black).
+        // The appearance page: the theme mode (system, light, dark, black) and the accent.
         SettingsPage.APPEARANCE -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
-            runComposable(composer) { ThemeModes.Chooser(viewModel) }
+            runComposable(composer) {
+                ThemeModes.Chooser(viewModel)
+                Accent(viewModel)
+            }
+        })
+        // The messages page: the account's DM relays (SettingsPageContent 7's list, the archive feed).
+        SettingsPage.MESSAGES -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+            runComposable(composer) {
+                Hint(R.string.settings_dm_relays_hint)
+                RelayEditor(viewModel.archiveFeed, "settings-dm-relay", R.string.settings_dm_relay_add)
+            }
+        })
+        // The search page: the search relays (SettingsPageContent 13's list, the secondary feed).
+        SettingsPage.SEARCH -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+            runComposable(composer) {
+                Hint(R.string.settings_search_relays_hint)
+                RelayEditor(viewModel.secondaryFeed, "settings-search-relay", R.string.settings_relay_add)
+            }
+        })
+        // The notifications page: what message notifications show (the view model's two setters).
+        SettingsPage.NOTIFICATIONS -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+            runComposable(composer) {
+                val nameShown = remember(viewModel) { viewModel.mutedFlag.map { !(it as Boolean) } }
+                val textShown = remember(viewModel) { viewModel.hiddenFlag.map { !(it as Boolean) } }
+                Toggle(R.string.settings_dm_preview_name, null, nameShown, "settings-dm-preview-name") { viewModel.setDmPreviewName(it) }
+                Toggle(R.string.settings_dm_preview_text, null, textShown, "settings-dm-preview-text") { viewModel.setDmPreviewText(it) }
+            }
+        })
+        // The media page: the media server (SettingsPageContent 0), load on tap and blur (5).
+        SettingsPage.MEDIA -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+            runComposable(composer) {
+                UrlField(
+                    R.string.settings_media_server, viewModel.mediaServer, "settings-media-server", R.string.settings_media_server_invalid,
+                ) { viewModel.setMediaServer(it) }
+                Hint(R.string.settings_media_server_hint)
+                Toggle(R.string.settings_media_on_tap, R.string.settings_media_on_tap_hint, viewModel.mediaOnTap, "settings-media-on-tap") { viewModel.setMediaOnTap(it) }
+                Toggle(R.string.settings_media_blur, R.string.settings_media_blur_hint, viewModel.mediaBlur, "settings-media-blur") { viewModel.setBlurSensitive(it) }
+            }
+        })
+        // The translation page: the service (SettingsPageContent's default branch) and the custom server.
+        SettingsPage.TRANSLATION -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+            runComposable(composer) { Translation(viewModel) }
         })
         else -> e(page, title, back, navigator, { _: ColumnScope, _: Composer, _: Int -> })
     }
@@ -101,45 +175,7 @@ private fun ColumnScope.RelaysPage(viewModel: DirectMessagesViewModel) {
         style = MaterialTheme.typography.titleSmall,
         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
     )
-    for (url in (list.value as RelayListState).relays.map { it.toString() }) {
-        Row(Modifier.fillMaxWidth().padding(start = 16.dp).testTag("settings-relay-$url"), verticalAlignment = Alignment.CenterVertically) {
-            Text(url, modifier = Modifier.weight(1f))
-            IconButton(onClick = { viewModel.primaryFeed.remove(url) }, modifier = Modifier.testTag("settings-relay-remove-$url")) {
-                Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.action_close))
-            }
-        }
-    }
-    val input = rememberSaveable { mutableStateOf("") }
-    val invalid = remember { mutableStateOf(false) }
-    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-        OutlinedTextField(
-            input.value,
-            { input.value = it; invalid.value = false },
-            label = { Text(stringResource(R.string.settings_relay_add)) },
-            isError = invalid.value,
-            singleLine = true,
-            modifier = Modifier.weight(1f).testTag("settings-relay-input"),
-        )
-        TextButton(
-            onClick = {
-                val url = input.value.trim().trimEnd('/')
-                if (RelayUrls.isValid(url)) {
-                    viewModel.primaryFeed.add(url)
-                    input.value = ""
-                } else {
-                    invalid.value = true
-                }
-            },
-            modifier = Modifier.testTag("settings-relay-add"),
-        ) { Text(stringResource(R.string.settings_relay_add)) }
-    }
-    if (invalid.value) {
-        Text(
-            stringResource(R.string.settings_relay_invalid),
-            color = MaterialTheme.colorScheme.error,
-            modifier = Modifier.padding(horizontal = 16.dp).testTag("settings-relay-invalid"),
-        )
-    }
+    RelayEditor(viewModel.primaryFeed, "settings-relay", R.string.settings_relay_add)
     Text(
         stringResource(R.string.settings_label_relay_list),
         style = MaterialTheme.typography.titleSmall,
@@ -169,10 +205,185 @@ object ThemeModes {
             style = MaterialTheme.typography.titleSmall,
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
         )
-        SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag("settings-theme-mode")) {
+        SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth().highlighted("settings-theme-mode").padding(horizontal = 16.dp).testTag("settings-theme-mode")) {
             @Suppress("UNCHECKED_CAST")
             (ScreenLambda(mode.value, onSelect, 9.toByte()) as Function3<SingleChoiceSegmentedButtonRowScope, Composer, Int, Any?>)
                 .invoke(this, currentComposer, 0)
         }
     }
+}
+
+/**
+ * One relay list's editor (RelayList2: the account's, the DM or the search relays): its relays,
+ * each with a remove button, and an address field whose add refuses an invalid address with its
+ * message. Rows are tagged [tag] plus the address, the field [tag]-input.
+ */
+@Composable
+private fun RelayEditor(list: RelayList2, tag: String, addLabel: Int) {
+    val state = list.state.collectAsState()
+    for (url in (state.value as RelayListState).relays.map { it.toString() }) {
+        Row(Modifier.fillMaxWidth().padding(start = 16.dp).testTag("$tag-$url"), verticalAlignment = Alignment.CenterVertically) {
+            Text(url, modifier = Modifier.weight(1f))
+            IconButton(onClick = { list.remove(url) }, modifier = Modifier.testTag("$tag-remove-$url")) {
+                Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.action_close))
+            }
+        }
+    }
+    val input = rememberSaveable { mutableStateOf("") }
+    val invalid = remember { mutableStateOf(false) }
+    Row(Modifier.fillMaxWidth().highlighted("$tag-input").padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+        OutlinedTextField(
+            input.value,
+            { input.value = it; invalid.value = false },
+            label = { Text(stringResource(addLabel)) },
+            isError = invalid.value,
+            singleLine = true,
+            modifier = Modifier.weight(1f).testTag("$tag-input"),
+        )
+        TextButton(
+            onClick = {
+                val url = input.value.trim().trimEnd('/')
+                if (RelayUrls.isValid(url)) {
+                    list.add(url)
+                    input.value = ""
+                } else {
+                    invalid.value = true
+                }
+            },
+            modifier = Modifier.testTag("$tag-add"),
+        ) { Text(stringResource(R.string.settings_relay_add)) }
+    }
+    if (invalid.value) {
+        Text(
+            stringResource(R.string.settings_relay_invalid),
+            color = MaterialTheme.colorScheme.error,
+            modifier = Modifier.padding(horizontal = 16.dp).testTag("$tag-invalid"),
+        )
+    }
+}
+
+/** The row the route's focus names (HighlightKt's selected key) is marked. */
+@Composable
+private fun Modifier.highlighted(key: String): Modifier = HighlightKt.highlightIf(this, key, currentComposer)
+
+/** A settings switch over its stored value ([value]), tagged with its catalogue id. */
+@Composable
+private fun Toggle(title: Int, hint: Int?, value: Flow<*>, tag: String, onChange: (Boolean) -> Unit) {
+    val on = (if (value is StateFlow<*>) value.collectAsState() else value.collectAsState(null)).value == true
+    ListItem(
+        headlineContent = { Text(stringResource(title)) },
+        supportingContent = hint?.let { { Text(stringResource(it)) } },
+        trailingContent = { Switch(checked = on, onCheckedChange = null) },
+        modifier = Modifier.highlighted(tag).toggleable(on, role = Role.Switch, onValueChange = onChange).testTag(tag),
+    )
+}
+
+/** An entry to another screen (its route), shown while the graph registers that route. */
+@Composable
+private fun Entry(title: Int, tag: String, navigator: NavController, route: String) {
+    d(title = stringResource(title), tag = tag, selected = false, focusKey = null, onClick = {
+        if (navigator.graph.any { it.route == route }) navigator.navigate(route)
+    })
+}
+
+@Composable
+private fun Hint(text: Int) {
+    Text(
+        stringResource(text),
+        style = MaterialTheme.typography.bodySmall,
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+    )
+}
+
+/**
+ * An address setting's field: shows the stored address, stores each valid entry ([onChange]
+ * answers whether it was), and shows [invalidText] while the entry is refused.
+ */
+@Composable
+private fun UrlField(label: Int, value: StateFlow<*>, tag: String, invalidText: Int, onChange: (String) -> Boolean) {
+    val stored = value.collectAsState().value as String
+    val input = remember(stored) { mutableStateOf(stored) }
+    val invalid = remember { mutableStateOf(false) }
+    OutlinedTextField(
+        input.value,
+        { input.value = it; invalid.value = !onChange(it) },
+        label = { Text(stringResource(label)) },
+        isError = invalid.value,
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth().highlighted(tag).padding(horizontal = 16.dp).testTag(tag),
+    )
+    if (invalid.value) {
+        Text(
+            stringResource(invalidText),
+            color = MaterialTheme.colorScheme.error,
+            modifier = Modifier.padding(horizontal = 16.dp).testTag("$tag-invalid"),
+        )
+    }
+}
+
+/** The accent picker (ComposeBlockLambda kind 7) over the stored accent, theme mode and hue. */
+@Composable
+private fun Accent(viewModel: DirectMessagesViewModel) {
+    val accent = remember(viewModel) { viewModel.settings.accent }.collectAsState(AccentStyle.MONO)
+    val theme = viewModel.themeMode.collectAsState()
+    val hue = remember(viewModel) { viewModel.settings.customHue }.collectAsState(200f)
+    Column(Modifier.fillMaxWidth().highlighted("settings-accent").testTag("settings-accent")) {
+        @Suppress("UNCHECKED_CAST")
+        (ComposeBlockLambda(viewModel, accent, theme, hue, 7.toByte()) as Function3<ColumnScope, Composer, Int, Any?>)
+            .invoke(this, currentComposer, 0)
+    }
+}
+
+/**
+ * The translation service (on this device, the app's server, a custom server) and, for a custom
+ * one, its address; both stored where TranslateConfig reads them (translate.mode and
+ * translate.custom_url), which the translator TranslationManager follows names.
+ */
+@Composable
+private fun Translation(viewModel: DirectMessagesViewModel) {
+    val mode = viewModel.translateSetting.collectAsState().value as TranslateSetting
+    Column(Modifier.fillMaxWidth().highlighted("settings-translate-mode").testTag("settings-translate-mode")) {
+        Text(
+            stringResource(R.string.settings_translate_service),
+            style = MaterialTheme.typography.titleSmall,
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+        )
+        for ((setting, label) in listOf(
+            TranslateSetting.DEVICE to R.string.settings_translate_hint_device,
+            TranslateSetting.MELNENO to R.string.app_name,
+            TranslateSetting.CUSTOM to R.string.settings_translate_custom,
+        )) {
+            ListItem(
+                headlineContent = { Text(stringResource(label)) },
+                leadingContent = { RadioButton(selected = mode == setting, onClick = null) },
+                modifier = Modifier.selectable(mode == setting, role = Role.RadioButton) {
+                    viewModel.viewModelScope.launch { viewModel.sessionInfo.setMode(setting) }
+                }.testTag("translate-mode-" + setting.name.lowercase(Locale.ROOT)),
+            )
+        }
+    }
+    if (mode != TranslateSetting.DEVICE) Hint(R.string.settings_translate_hint)
+    if (mode == TranslateSetting.CUSTOM) {
+        UrlField(R.string.settings_translate_custom, viewModel.translateUrl, "settings-translate-server", R.string.settings_media_server_invalid) {
+            viewModel.setTranslateUrl(it)
+        }
+    }
+}
+
+/**
+ * The custom translation server (setTranslateUrl): a blank entry clears it, a valid address is
+ * stored normalized (TranslateConfig.isHostAllowed); answers whether the entry was taken.
+ */
+fun DirectMessagesViewModel.setTranslateUrl(url: String): Boolean {
+    if (url.isNotBlank() && UrlNormalizer.normalizeUrl(url) == null) return false
+    viewModelScope.launch { sessionInfo.isHostAllowed(url) }
+    return true
+}
+
+/** The media server (setMediaServer, ui.media_server, which the uploads read): only a valid address is stored. */
+fun DirectMessagesViewModel.setMediaServer(url: String): Boolean {
+    val normalized = UrlNormalizer.normalizeUrl(url) ?: return false
+    SettingWrites.putString(viewModelScope, settings.section.store, "ui.media_server", normalized)
+    return true
 }

@@ -11,6 +11,9 @@ import com.melneno.app.startSavedAccount
 import com.melneno.app.stopMain
 import com.melneno.app.StartHost
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import com.melneno.app.MainActivity
 import com.melneno.app.TorProcessService
@@ -18,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.melneno.stubs.relay.LoopbackRelay
 import org.junit.After
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +32,9 @@ import org.robolectric.annotation.GraphicsMode
 import rust.nostr.sdk.Keys
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.FeedTabsStore
+import unnamed.HighlightElement
+import unnamed.TranslateConfig
+import unnamed.TranslateServer
 import unnamed.TabsSnapshot
 import unnamed.NsecInput
 import unnamed.SessionLoggedIn
@@ -40,7 +48,11 @@ import unnamed.SessionLoggedIn
  * Help page shows the about section; the account's pinned lists (its feed tabs naming lists) show
  * under the header; the Privacy page's Tor switch, confirmed in its dialog, binds the Tor stand-in
  * and the header's banner shows Tor connecting; dark chosen on the Appearance page darkens the
- * running theme.
+ * running theme, and the custom accent colours it. Jobs 29, 47, 54 and 56: a message relay added on
+ * the Messages page is published as the account's inbox relays (kind 10050); a custom translation
+ * server chosen on the Translation page is the translator's server; a German word in the settings
+ * search opens the setting's page with its row marked; the Privacy page's client tag reaches the
+ * notes the account publishes.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -164,6 +176,132 @@ class SettingsGraphTest {
         click(activity, "appearance-mode-dark")
         settle(10) { brightness(activity) < light / 2 }
         assertTrue("$light -> ${brightness(activity)}", brightness(activity) < light / 2)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCustomAccentColoursTheRunningTheme() = LoopbackRelay().start().use { relay ->
+        val activity = openPage(relay.url, "appearance")
+        settle(10) { "#settings-accent-custom" in shown(activity) }
+        val before = accentPixels(activity)
+        click(activity, "settings-accent-custom")
+        // The hue slider shows in the theme's primary colour, the accent's.
+        settle(10) { "#settings-accent-hue" in shown(activity) }
+        settle(1)
+        val after = accentPixels(activity)
+        assertTrue("$before -> $after", after > before + 100)
+    }
+
+    @Test
+    fun aGermanWordFindsTheThemeSettingAndOpensItsPageWithItsRowMarked() = LoopbackRelay().start().use { relay ->
+        val activity = startSavedAccount(relay.url)
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-search" in it && "#feed-list" !in it } }
+        type(activity, "settings-search", "dunkel")
+        settle(5) { "#settings-result-settings-theme-mode" in shown(activity) }
+        click(activity, "settings-result-settings-theme-mode")
+        settle(10) { shown(activity).let { "#appearance-mode-dark" in it && "#settings-search" !in it } }
+        val row = screenNode(activity, "settings-theme-mode")!!
+        assertTrue(row.layoutInfo.getModifierInfo().joinToString { it.modifier.toString() }, row.layoutInfo.getModifierInfo().any { it.modifier is HighlightElement })
+        assertTrue(screenNode(activity, "settings-accent")!!.layoutInfo.getModifierInfo().none { it.modifier is HighlightElement })
+    }
+
+    @Test
+    fun aMessageRelayAddedOnTheMessagesPageIsPublishedAsTheAccountsInboxRelays() = LoopbackRelay().start().use { relay ->
+        // The page found by its German name.
+        val activity = startOnLogin(relay.url)
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-search" in it && "#feed-list" !in it } }
+        type(activity, "settings-search", "nachrichten")
+        settle(5) { "#settings-result-page-messages" in shown(activity) }
+        click(activity, "settings-result-page-messages")
+        settle(10) { "#settings-dm-relay-input" in shown(activity) }
+        type(activity, "settings-dm-relay-input", "wss://inbox.example")
+        click(activity, "settings-dm-relay-add")
+        settle(5) { "#settings-dm-relay-wss://inbox.example" in shown(activity) }
+        val published = { relay.events().any { it.kind().asU16().toInt() == 10050 && "wss://inbox.example" in it.asJson() } }
+        settle(20) { published() }
+        assertTrue(relay.events().joinToString { it.asJson() }, published())
+    }
+
+    @Test
+    fun aCustomTranslationServerChosenOnTheTranslationPageIsTheTranslatorsServer() = LoopbackRelay().start().use { relay ->
+        val activity = openPage(relay.url, "translation")
+        settle(10) { "#translate-mode-custom" in shown(activity) }
+        click(activity, "translate-mode-custom")
+        settle(10) { "#settings-translate-server" in shown(activity) }
+        type(activity, "settings-translate-server", "not an address")
+        assertTrue(shown(activity), "#settings-translate-server-invalid" in shown(activity))
+        type(activity, "settings-translate-server", "https://translate.example")
+        val config = appGraph().translateConfigProvider.get() as TranslateConfig
+        runOnApp { config.giveConsent() }
+        val server = { (runOnApp { config.translator.first() } as? TranslateServer)?.url }
+        settle(10) { server() == "https://translate.example" }
+        assertEquals("https://translate.example", server())
+    }
+
+    @Test
+    fun thePrivacyPagesClientTagMarksTheNotesTheAccountPublishes() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        val activity = startOnLogin(relay.url)
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-page-privacy" in it && "#feed-list" !in it } }
+        click(activity, "settings-page-privacy")
+        settle(10) { "#settings-client-tag" in shown(activity) }
+        click(activity, "settings-client-tag")
+        val on = { screenNode(activity, "settings-client-tag")!!.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+        settle(10) { on() }
+        assertTrue(on())
+        val result = runOnApp { session.currentAccount().eventPublisher.publishNote("tagged", emptyList(), false, false) }
+        val note = { relay.events().firstOrNull { it.kind().asU16().toInt() == 1 } }
+        settle(20) { note() != null }
+        assertTrue("$result ${relay.events().map { it.asJson() }}", note() != null)
+        assertTrue(note()!!.asJson(), "[\"client\"," in note()!!.asJson())
+    }
+
+    /**
+     * The app started on the login just made on [relayUrl]: a restored session's relay pool
+     * publishes to no relay yet (the fault README names for the feed's like), so the tests that
+     * publish start this way.
+     */
+    private fun startOnLogin(relayUrl: String): MainActivity {
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relayUrl))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+        }
+        return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+    }
+
+    /** The app started on the saved account, the gear's hub, then the hub's entry to [page]. */
+    private fun openPage(relayUrl: String, page: String): MainActivity {
+        val activity = startSavedAccount(relayUrl)
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-page-$page" in it && "#feed-list" !in it } }
+        click(activity, "settings-page-$page")
+        settle(10) { "#settings-search" !in shown(activity) }
+        return activity
+    }
+
+    /** How many pixels show the custom accent's blue (hue about 200). */
+    private fun accentPixels(activity: MainActivity): Int {
+        shown(activity)
+        val root = activity.window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        var count = 0
+        for (y in 0 until bitmap.height) for (x in 0 until bitmap.width) {
+            val c = bitmap.getPixel(x, y)
+            val r = c shr 16 and 255
+            val g = c shr 8 and 255
+            val b = c and 255
+            if (g > r + 30 && b > g + 15) count++
+        }
+        return count
     }
 
     /** The screen's mean brightness (0 to 255), drawn as the window draws it. */
