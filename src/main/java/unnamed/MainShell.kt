@@ -6,6 +6,8 @@ import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.collectAsState
@@ -24,6 +26,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
  * The theme follows the theme mode Settings > Appearance stores (ui.theme_mode, xw6): the system's,
  * light, dark, or dark on pure black; and its accent (ui.accent, ui.custom_hue): the accent
  * palette CollectionsBuilderKt.accentPalette works out for it gives the scheme's primary colours.
+ * The cards' media settings (SpringDefaults.defaultSpring, read as NoteMediaComposables'
+ * DefaultSettings) are the account's blur of sensitive media and its load on tap (Settings › Media).
  */
 class MainShell {
     @Composable
@@ -47,15 +51,21 @@ class MainShell {
             primary = Color(palette.primary), onPrimary = Color(palette.onPrimary),
             primaryContainer = Color(palette.primaryContainer), onPrimaryContainer = Color(palette.onPrimaryContainer),
         )
+        val blur = remember(flows) { SettingReads.flag(flows.section.store, "ui.blur_sensitive", true) }.collectAsState(true).value
+        val onTap = remember(flows) { SettingReads.flag(flows.section.store, "ui.media_on_tap", true) }.collectAsState(true).value
+        @Suppress("UNCHECKED_CAST")
+        val media = SpringDefaults.defaultSpring as ProvidableCompositionLocal<Any?>
         MaterialTheme(colorScheme = accented) {
-            val tor: DeferredState = viewModel()
-            val session: ThreadSession = viewModel()
-            val content = remember(session) {
-                composableLambdaInstance(CONTENT_KEY, true) { composer: Composer, _: Int ->
-                    AppUtils.ThreadScreen(session, composer, 0)
+            CompositionLocalProvider(media provides DefaultSettings(blur, onTap)) {
+                val tor: DeferredState = viewModel()
+                val session: ThreadSession = viewModel()
+                val content = remember(session) {
+                    composableLambdaInstance(CONTENT_KEY, true) { composer: Composer, _: Int ->
+                        AppUtils.ThreadScreen(session, composer, 0)
+                    }
                 }
+                TorUiKt.TorSetupContent(tor, content, currentComposer, 0)
             }
-            TorUiKt.TorSetupContent(tor, content, currentComposer, 0)
         }
     }
 
