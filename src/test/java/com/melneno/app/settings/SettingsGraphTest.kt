@@ -263,9 +263,10 @@ class SettingsGraphTest {
     }
 
     /**
-     * The app started on the login just made on [relayUrl]: a restored session's relay pool
-     * publishes to no relay yet (the fault README names for the feed's like), so the tests that
-     * publish start this way.
+     * The app started on the login just made on [relayUrl]: a restored session builds its engine
+     * from the relays in the account's own settings, which the login here never filled (it saved
+     * them before any account was active), so it publishes to no relay; the tests that publish
+     * start this way.
      */
     private fun startOnLogin(relayUrl: String): MainActivity {
         val session = appGraph().stateHolder()
