@@ -281,7 +281,9 @@ private fun Toggle(title: Int, hint: Int?, value: Flow<*>, tag: String, onChange
 /** An entry to another screen (its route), shown while the graph registers that route. */
 @Composable
 private fun Entry(title: Int, tag: String, navigator: NavController, route: String) {
-    d(title = stringResource(title), tag = tag, selected = false, focusKey = null, onClick = {
+    @Suppress("UNCHECKED_CAST")
+    val focused = (HighlightKt.selectedKeyLocal as ProvidableCompositionLocal<String?>).current == tag
+    d(title = stringResource(title), tag = tag, selected = focused, focusKey = null, onClick = {
         if (navigator.graph.any { it.route == route }) navigator.navigate(route)
     })
 }
