@@ -116,13 +116,6 @@ private fun Page(page: SettingsPage?, viewModel: DirectMessagesViewModel, onBack
                 Entry(R.string.settings_muted_threads, "settings-muted-threads", navigator, "muted-threads")
             }
         })
-        // The appearance page: the theme mode (system, light, dark, black) and the accent.
-        SettingsPage.APPEARANCE -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
-            runComposable(composer) {
-                ThemeModes.Chooser(viewModel)
-                Accent(viewModel)
-            }
-        })
         // The messages page: the account's DM relays (SettingsPageContent 7's list, the archive feed).
         SettingsPage.MESSAGES -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
             runComposable(composer) {
@@ -161,6 +154,10 @@ private fun Page(page: SettingsPage?, viewModel: DirectMessagesViewModel, onBack
         SettingsPage.TRANSLATION -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
             runComposable(composer) { Translation(viewModel) }
         })
+        // The appearance page: the theme mode (system, light, dark, black).
+        SettingsPage.APPEARANCE -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+            runComposable(composer) { ThemeModes.Chooser(viewModel) }
+        })
         else -> e(page, title, back, navigator, { _: ColumnScope, _: Composer, _: Int -> })
     }
 }
@@ -186,7 +183,7 @@ private fun ColumnScope.RelaysPage(viewModel: DirectMessagesViewModel) {
         .invoke(this, currentComposer, 0)
 }
 
-/** The theme mode (xw6) stored under ui.theme_mode in the account's settings, and its chooser. */
+/** The theme mode (xw6) stored under ui.theme_mode in the account's settings, and its chooser (with the accent under it). */
 object ThemeModes {
     private val key = stringPreferencesKey("ui.theme_mode")
 
@@ -210,6 +207,8 @@ object ThemeModes {
             (ScreenLambda(mode.value, onSelect, 9.toByte()) as Function3<SingleChoiceSegmentedButtonRowScope, Composer, Int, Any?>)
                 .invoke(this, currentComposer, 0)
         }
+        // The accent follows the mode on the page (SettingsPageContent 2's sections).
+        Accent(viewModel)
     }
 }
 
