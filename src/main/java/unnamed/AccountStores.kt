@@ -41,6 +41,15 @@ class NostrStorage(store: AccountSettingsStore) : AccountSection(store, "relays"
         store.invokeInAccount { transform { it[KEY] = relays.joinToString("\n") } }
     }
 
+    /**
+     * Gives the account [pubkey] the relays its session was built on when its own settings hold
+     * none: a login builds the engine on the settings active before it (none, or the previous
+     * account's), then makes the new account active, whose restore reads its own settings.
+     */
+    suspend fun keepRelays(pubkey: String, relays: List<String>) {
+        store.accountDataStore(pubkey).edit { if (it[KEY].isNullOrBlank()) it[KEY] = relays.joinToString("\n") }
+    }
+
     private companion object {
         val KEY = stringPreferencesKey("relays")
     }

@@ -265,6 +265,7 @@ class SessionManager(
             // The login is saved only after the session was built. If saving fails, initSession
             // shuts the session down and activate is never reached.
             initSession(session) { loginStore.saveExternal(pubkey, signerPackage) }
+            quietly { nostrStorage.keepRelays(pubkey, session.engine.currentRelays()) }
             activate(session)
         }
     }
@@ -286,6 +287,7 @@ class SessionManager(
         quietly { keyFiles.prepare(signer.pubkey) }
         val session = buildSession(signer)
         initSession(session) { loginStore.saveLocal(signer.pubkey, setup) }
+        quietly { nostrStorage.keepRelays(signer.pubkey, session.engine.currentRelays()) }
         activate(session)
     }
 

@@ -52,17 +52,15 @@ class StartTest {
     }
 
     @Test
-    fun aSavedAccountIsRestoredIntoTheShellOnTheFeed() = LoopbackRelay().start().use { relay ->
+    fun aSavedAccountIsRestoredIntoTheShellOnTheFeedOnItsRelays() = LoopbackRelay().start().use { relay ->
         val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-            session.closeSession()
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val activity = startSavedAccount(relay.url)
         settle(5) { "#feed-list" in screenText(activity) }
         val screen = screenText(activity)
         assertTrue(screen, session.state.value is SessionLoggedIn)
         for (tag in listOf("#feed-list", "#tab-feed", "#tab-search", "#tab-bookmarks", "#tab-notifications", "#tab-messages")) assertTrue(screen, tag in screen)
+        // The relays set before the login are the restored account's own (it publishes nowhere without them).
+        val relays = runOnApp { (session.state.value as SessionLoggedIn).session.engine.currentRelays() }
+        assertTrue(relays.toString(), relay.url in relays)
     }
 }
