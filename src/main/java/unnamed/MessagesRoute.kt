@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -36,6 +37,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -110,7 +112,7 @@ private fun ConversationRow(item: ConversationUi, openChat: (String) -> Unit) {
 /**
  * The chat with [peer] (hex or npub): the messages exchanged, oldest first, and the input row;
  * send is enabled only for a text that isn't blank while no send runs, and a send that fails
- * shows the chat's send error (ChatSender).
+ * shows the chat's send error (ChatSender); a failed message has a retry that sends it again.
  */
 @Composable
 fun ChatScreen(controller: SessionController, peer: String) {
@@ -127,7 +129,13 @@ fun ChatScreen(controller: SessionController, peer: String) {
     val list by chats.state.collectAsState()
     val changes by chats.changes.collectAsState()
     var messages by remember(peerHex) { mutableStateOf(emptyList<MessageRecord>()) }
-    LaunchedEffect(peerHex, changes) { messages = chats.messagesWith(peerHex) }
+    val context = LocalContext.current.applicationContext
+    LaunchedEffect(peerHex, changes) {
+        messages = chats.messagesWith(peerHex)
+        // The chat is read: the DM notifications go (DmNotificationCleanup kind 3).
+        @Suppress("UNCHECKED_CAST")
+        (DmNotificationCleanup(SettingsController(context, KeyValueStore(context)), null, 3) as suspend () -> Unit)()
+    }
     var text by remember(peerHex) { mutableStateOf("") }
     var sending by remember(peerHex) { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
@@ -144,6 +152,17 @@ fun ChatScreen(controller: SessionController, peer: String) {
                     Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag(if (message.outgoing) "chat-sent" else "chat-received"),
                     textAlign = if (message.outgoing) TextAlign.End else TextAlign.Start,
                 )
+                // A message whose send failed is sent again by its retry (ChatSender.retrySend).
+                if (message.outgoing && message.status == MessageState.FAILED) {
+                    TextButton(
+                        onClick = {
+                            scope.launch {
+                                sender.onSendResult(sender.retrySend(MessageState.FAILED) { chats.retry(message) ?: MessageState.FAILED })
+                            }
+                        },
+                        modifier = Modifier.align(Alignment.End).padding(horizontal = 8.dp).testTag("chat-retry"),
+                    ) { Text(stringResource(R.string.chat_retry)) }
+                }
             }
         }
         chatState.error?.let { Text(stringResource(it.id), Modifier.padding(horizontal = 16.dp).testTag("chat-error")) }
