@@ -164,7 +164,9 @@ object FeedList {
         Column {
             CollectionsBuilderKt.NoteListItem(
                 item, { actions.onOpen(shown) }, { pubkey: String -> actions.onAuthor(pubkey) }, { actions.onOpen(shown) },
-                { account?.toggleBookmark(shown, onError) }, { account?.toggleLike(shown, onError) }, none, none, { share(context, shown) },
+                { account?.toggleBookmark(shown, onError) }, { account?.toggleLike(shown, onError) }, none,
+                // part 27: the card's bookmark goes to the account's bookmark list (kind 10003).
+                { Bookmarks.toggle(context, shown, onError) }, { share(context, shown) },
                 { sheetOpen = !sheetOpen }, { _: Any? -> }, { id: String -> actions.openId(id) },
                 { target: Note, symbol: String -> account?.reactWith(target, symbol, onError) }, { _: Any? -> },
                 names, headerState, true, true, false, true, false, false, null, currentComposer, 0, 0, 0, CARD_DEFAULTS,

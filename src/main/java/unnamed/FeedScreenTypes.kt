@@ -47,7 +47,7 @@ object FeedScreenTypes {
 
         @JvmField val mainController = NoteController(
             FeedSource.Home.scope, session.pubkey, viewModelScope,
-            { repository }, { publisher }, { lists }, session.mutes.muted,
+            { repository }, { publisher }, { lists }, session.mutes.muted, { session.mutes.list(session) },
         )
 
         @JvmField val mainActions: NoteActions = NoteActionFactory.create(
@@ -55,6 +55,8 @@ object FeedScreenTypes {
         )
 
         init {
+            // part 27: the account's mute list is read as the feed opens (its muted authors stay out).
+            session.mutes.list(session)
             mainController.refresh()
         }
 

@@ -74,9 +74,7 @@ class rm3(
 
 /**
  * The shell's bottom bar (CollectionsBuilderKt.MainBottomBar) under the graph: the feed tab is
- * selected on the feed route and goes home; the search tab is selected on the search route and
- * opens it. The other tabs' screens aren't in the build yet (no route of the graph shows them),
- * so their taps open nothing.
+ * selected on the feed route and goes home; each other tab is selected on its route and opens it.
  */
 @Composable
 private fun MainBar(
@@ -84,11 +82,14 @@ private fun MainBar(
     notificationsOpen: MutableState<Boolean>,
 ) {
     val route = navController.currentBackStackEntryAsState().value?.destination?.route
-    val none = remember { {} }
     // part 27: the Search tab opens the search route without a query (once: tapping it again on
     // the search screen keeps that screen).
     val openSearch = remember(navController) {
         { notificationsOpen.value = false; navController.navigate("search") { launchSingleTop = true } }
+    }
+    // part 27: the Bookmarks tab opens the account's bookmarks.
+    val openBookmarks = remember(navController) {
+        { notificationsOpen.value = false; navController.navigate("bookmarks") { launchSingleTop = true } }
     }
     // part 28: the Messages and Notifications tabs open their lists; their badges count what is unread.
     val openMessages = remember(navController) {
@@ -102,11 +103,12 @@ private fun MainBar(
         notificationsOpen.value -> MainTab.NOTIFICATIONS
         route == "feed" -> MainTab.FEED
         route?.startsWith("search") == true -> MainTab.SEARCH
+        route == "bookmarks" -> MainTab.BOOKMARKS
         route == "messages" || route?.startsWith("dm/") == true -> MainTab.MESSAGES
         else -> null
     }
     CollectionsBuilderKt.MainBottomBar(
-        tab, notificationCount as Int, unreadMessages, home, openSearch, none, openMessages, openNotifications,
+        tab, notificationCount as Int, unreadMessages, home, openSearch, openBookmarks, openMessages, openNotifications,
         WindowInsets.navigationBars, currentComposer, 0,
     )
 }
@@ -160,6 +162,9 @@ fun MainNavGraph(
             SearchScreen(openNote, openProfile)
         }
         composable("profile/{npub}") { entry -> ProfilePage(entry.arguments?.getString("npub").orEmpty()) }
+        // (the Bookmarks tab, the muted accounts)
+        composable("bookmarks") { BookmarksPage(openNote, openProfile) }
+        composable("muted") { MutedPage() }
         // part 30: the settings graph the feed header's gear opens: RouteNavigator kind 8 registers
         // its destinations, the settings hub and search ("settings?section=") and one page each
         // ("settings/{page}?focus="), over one settings view model the graph's entry holds.

@@ -2,7 +2,8 @@
  * The notes of one feed tab (FeedContent's controller, FeedList's source): loads the newest page of
  * the tab's [feedScope] through the account's note repository, pages back on [loadOlder], and runs
  * the note menu's actions FeedContent binds to it by name: [delete] publishes a NIP-09 deletion of
- * an own note, [mute] puts the author on the account's mute list (NIP-51, kind 10000) and
+ * an own note, [mute] puts the author on the account's mute list (NIP-51, kind 10000; the first
+ * commit's list sync where the account has one, its private part) and
  * [muteThread]/[unmuteThread] add or remove the thread's root note there. Muted authors (the
  * session's muted keys) and muted threads are left out of [notes]. Each failed send is reported on
  * [messages] as a string resource for the feed's snackbar.
@@ -40,6 +41,8 @@ class NoteController(
     private val muteList: () -> FollowSync,
     /** The session's muted authors; a mute here adds to it once the mute list went out. */
     private val mutedAuthors: MutableStateFlow<Set<String>>,
+    /** The account's mute list as the first commit keeps it (MuteRepository.list); none for an external signer. */
+    private val mutes: () -> ProfileCache? = { null },
 ) {
     /** One feed's load state: the notes newest first, and what is being loaded. */
     data class Page(
@@ -114,7 +117,9 @@ class NoteController(
     /** Mutes the note's author on the account's mute list. */
     fun mute(note: Note) {
         scope.launch {
-            val done = send { muteList().updateMute("p", note.pubkey, true) }
+            val done = send {
+                mutes()?.let { it.cache.submit(note.pubkey, true) == SubmitResult.SUCCESS } ?: muteList().updateMute("p", note.pubkey, true)
+            }
             if (done) mutedAuthors.update { it + note.pubkey } else messageChannel.trySend(R.string.error_send_failed)
         }
     }

@@ -10,6 +10,7 @@ import android.content.ContentResolver
 import android.content.Context
 import com.melneno.nostr.NostrEngine
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -127,7 +128,22 @@ class NotificationRepository(
 class ListRepository(
     @JvmField val engine: NostrEngine, @JvmField val signer: SessionSigner, @JvmField val store: ListStore,
     @JvmField val kinds: EventKinds, @JvmField val scope: CoroutineScope, @JvmField val lifecycle: SessionLifecycle,
-)
+) {
+    @Volatile private var bookmarkSync: ContactListSync? = null
+
+    /**
+     * The account's bookmark list (NIP-51, kind 10003) through the first commit's list sync, as
+     * NoteResolver sets it up (kind 10003, "e"): note ids, new ones in the list's encrypted private
+     * part; its state holds them all as last read or written. Made on first use.
+     */
+    internal fun bookmarks(context: Context): ContactListSync = synchronized(this) {
+        bookmarkSync ?: ContactListSync(
+            engine.relayManager, signer as AccountKeys, 10003, "e", Clock { System.currentTimeMillis() / 1000 },
+            { builder -> engine.relayManager.publishEvent(builder) }, Duration.ofSeconds(8), Duration.ofSeconds(3),
+            scope, { }, context,
+        ).also { bookmarkSync = it }
+    }
+}
 
 /** Publishes the account's relay list (kind 10002). */
 class RelayListPublisher(
@@ -341,6 +357,27 @@ class EventDeduplicator {
 
 class MuteRepository(@JvmField val engine: NostrEngine, @JvmField val deduplicator: EventDeduplicator) {
     @JvmField val muted = MutableStateFlow<Set<String>>(emptySet())
+
+    @Volatile private var list: ProfileCache? = null
+
+    /**
+     * The account's mute list (NIP-51, kind 10000) as the first commit keeps it: ProfileCache's list
+     * sync, whose "p" entries (new ones in the list's encrypted private part) are the muted authors
+     * of its store, which [muted] follows. Made for [session] on first use and read from its relays
+     * then; none for a signer that can't encrypt the private part here (only a local key can).
+     */
+    fun list(session: LoggedInSession): ProfileCache? = synchronized(this) {
+        list ?: (session.signer as? Account2)?.let { signer ->
+            ProfileCache(engine.relayManager, signer, session.lifecycle.scope, ContextProvider(session.media.compressor.context)).also { cache ->
+                list = cache
+                session.lifecycle.scope.launch {
+                    @Suppress("UNCHECKED_CAST")
+                    launch { (cache.store as StateFlow<Set<String>>).collect { muted.value = it } }
+                    cache.cache.refresh(true)
+                }
+            }
+        }
+    }
 }
 
 /** Media uploads of the session; cancelAll stops the running ones. */

@@ -1,0 +1,115 @@
+package com.melneno.app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import com.melneno.stubs.relay.LoopbackRelay
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.ClientBuilder
+import rust.nostr.sdk.Event
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.Keys
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.NostrSigner
+import rust.nostr.sdk.Tag
+import unnamed.AndroidKeyStoreStandIn
+import unnamed.LocalSigner
+import unnamed.NsecInput
+import unnamed.SessionLoggedIn
+
+/**
+ * Jobs 26 and 27, through the program's start: a note bookmarked from its card shows in the
+ * Bookmarks tab, and an account muted from a note's sheet leaves the feed; both lists go out with
+ * the entry in their encrypted private part.
+ */
+@RunWith(StartHost::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class BookmarksAndMutesTest {
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After
+    fun stop() = stopMain()
+
+    @Test
+    fun aNoteBookmarkedFromItsCardShowsInTheBookmarksTab() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val note = publish(relay, keys, EventBuilder(Kind(0u), """{"name":"Bob Marks"}"""), EventBuilder(Kind(1u), "Worth keeping for later"))
+        val short = note.id().toHex().take(8)
+        val activity = start(relay, keys)
+        settle(30) { "#note-bookmark-$short" in screenText(activity) }
+
+        click(activity, "note-bookmark-$short")
+        settle(20) { privateEntries(relay, keys, 10003).contains(listOf("e", note.id().toHex())) }
+        assertTrue(relay.events().toString(), privateEntries(relay, keys, 10003).contains(listOf("e", note.id().toHex())))
+
+        click(activity, "tab-bookmarks")
+        settle(20) { "#bookmarks-list" in screenText(activity) && "Worth keeping for later" in screenText(activity) }
+        val screen = screenText(activity)
+        assertTrue(screen, "Bookmarks" in screen && "#note-row-$short" in screen && "Worth keeping for later" in screen)
+    }
+
+    @Test
+    fun anAccountMutedFromANotesSheetLeavesTheFeed() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val alice = Keys.generate()
+        val note = publish(relay, alice, EventBuilder(Kind(0u), """{"name":"Alice Loud"}"""), EventBuilder(Kind(1u), "Shouting into the feed"))
+        publish(relay, keys, EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", alice.publicKey().toHex())))))
+        val short = note.id().toHex().take(8)
+        val activity = start(relay, keys)
+        settle(30) { "#note-menu-$short" in screenText(activity) && "Shouting into the feed" in screenText(activity) }
+
+        click(activity, "note-menu-$short")
+        click(activity, "note-mute-$short")
+        settle(20) { "Shouting into the feed" !in screenText(activity) }
+        assertTrue(screenText(activity), "Shouting into the feed" !in screenText(activity))
+        assertTrue(relay.events().toString(), privateEntries(relay, keys, 10000).contains(listOf("p", alice.publicKey().toHex())))
+    }
+
+    /**
+     * Logs [keys]'s account in on [relay] and starts the program (the feed of a restored saved
+     * account, StartHost.startSavedAccount, stays empty: its relays show as disconnected).
+     */
+    private fun start(relay: LoopbackRelay, keys: Keys): MainActivity {
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
+        }
+        return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+    }
+
+    private fun click(activity: MainActivity, tag: String) {
+        val node = screenNode(activity, tag)
+        assertTrue(screenText(activity), node != null)
+        node!!.config[SemanticsActions.OnClick].action!!()
+        settle(1)
+    }
+
+    /** The private entries of [keys]'s newest list of [kind] on [relay] (its content, decrypted with the account's key). */
+    private fun privateEntries(relay: LoopbackRelay, keys: Keys, kind: Int): List<List<String>> {
+        val list = relay.events().filter { it.kind().asU16().toInt() == kind && it.author().toHex() == keys.publicKey().toHex() }
+            .maxByOrNull { it.createdAt().asSecs() } ?: return emptyList()
+        val signer = LocalSigner(keys.secretKey().toBech32())
+        val json = runBlocking { signer.decryptLocal(signer.pubkey, list.content()) }
+        return Regex("\\[\"([a-z]+)\",\"([0-9a-f]{64})\"]").findAll(json).map { listOf(it.groupValues[1], it.groupValues[2]) }.toList()
+    }
+
+    /** [keys]'s events, sent to [relay] as that account's client would; gives the last one. */
+    private fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder): Event = runBlocking {
+        val signer = NostrSigner.keys(keys)
+        val client = ClientBuilder().signer(signer).build()
+        client.addRelay(relay.url)
+        client.connect()
+        val signed = events.map { it.sign(signer) }
+        for (event in signed) client.sendEvent(event)
+        client.shutdown()
+        signed.last()
+    }
+}
