@@ -161,7 +161,28 @@ fun MainNavGraph(
         composable("search?q={q}", listOf(navArgument("q") { type = NavType.StringType; nullable = true })) {
             SearchScreen(openNote, openProfile)
         }
-        composable("profile/{npub}") { entry -> ProfilePage(entry.arguments?.getString("npub").orEmpty()) }
+        composable("profile/{npub}") { entry ->
+            ProfilePage(
+                entry.arguments?.getString("npub").orEmpty(),
+                { id, followers -> RouteNavigationLambda(navController, 2).invoke(id, followers) },
+                { address -> navController.navigate("list/" + android.net.Uri.encode(address.toString())) },
+            )
+        }
+        composable("list/{address}") { entry ->
+            ListPage(entry.arguments?.getString("address").orEmpty(), openProfile) { address ->
+                navController.navigate(ListEditRoute.buildListEditUri(address, null, 2))
+            }
+        }
+        composable(
+            "list-edit?address={address}&add={add}",
+            listOf("address", "add").map { name -> navArgument(name) { type = NavType.StringType; nullable = true; defaultValue = null } },
+        ) { entry ->
+            ListEditPage(entry.arguments?.getString("address"), entry.arguments?.getString("add")) { navController.popBackStack() }
+        }
+        composable(
+            "follows/{npub}?followers={followers}",
+            listOf(navArgument("followers") { type = NavType.BoolType; defaultValue = false }),
+        ) { entry -> FollowsPage(entry.arguments?.getString("npub").orEmpty(), entry.arguments?.getBoolean("followers") == true, openProfile) }
         // (the Bookmarks tab, the muted accounts)
         composable("bookmarks") { BookmarksPage(openNote, openProfile) }
         composable("muted") { MutedPage() }

@@ -1,7 +1,8 @@
 /*
  * MainNavGraph's "profile/{npub}" entry (LinkNavigator opens it with the profile's npub): the
  * plainest profile screen the first commit's profile parts imply while its own profile screen
- * (ProfileComposablesKt) stays out: the profile's name and about text, and for another account
+ * (ProfileComposablesKt) stays out: the profile's name and about text, its following and followers
+ * (the follows route, [openFollows]), the people lists it made (each opens its list), and for another account
  * the follow button ("Follow", "Following") over the account's contact list (FollowSync, kind 3),
  * unfollowing after the confirmation its strings name. A follow goes out on the account's scope,
  * so it finishes after the screen is gone.
@@ -9,6 +10,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
@@ -32,12 +34,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.melneno.app.MelnenoApp
 import com.melneno.app.R
+import com.melneno.nostr.model.ListAddress
 import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.launch
 import rust.nostr.sdk.PublicKey
 
 @Composable
-fun ProfilePage(npub: String) {
+fun ProfilePage(npub: String, openFollows: (String, Boolean) -> Unit, openList: (ListAddress) -> Unit) {
     val context = LocalContext.current
     val account = remember {
         val component = (context.applicationContext as MelnenoApp).generatedComponent() as AppComponent
@@ -50,11 +53,36 @@ fun ProfilePage(npub: String) {
     val profile by produceState<Profile?>(null, pubkey) {
         value = runCatching { account.profileLoader.loadProfiles(listOf(pubkey)).firstOrNull() }.getOrNull()
     }
+    val lists by produceState<List<FeedRequest>?>(null, pubkey) {
+        // The profile's lists are read from the engine's relays into the local store first: the
+        // repository asks the pool's relays as the account view found them (Account.relayList),
+        // which are none until a relay was renewed, and serves the account's own from its state.
+        runCatching {
+            val filter = rust.nostr.sdk.Filter().kind(rust.nostr.sdk.Kind(30000u)).author(PublicKey.parse(pubkey))
+            account.relayManager.sync(filter, account.relayManager.currentRelayUrls(), java.time.Duration.ofSeconds(8))
+            if (pubkey == account.pubkey) account.eventRepository.refreshLists()
+        }
+        value = runCatching { account.eventRepository.fetchAuthorList(pubkey) }.getOrDefault(emptyList())
+    }
     val name = profile?.label ?: npub.take(16) + "…"
     var confirmUnfollow by remember { mutableStateOf(false) }
     Column(Modifier.fillMaxSize().padding(16.dp).testTag("profile")) {
         Text(name, style = MaterialTheme.typography.headlineSmall)
         profile?.about?.let { Text(it, Modifier.padding(top = 8.dp), style = MaterialTheme.typography.bodyMedium) }
+        Row(Modifier.padding(top = 8.dp)) {
+            TextButton({ openFollows(pubkey, false) }, Modifier.testTag("profile-following")) { Text(stringResource(R.string.profile_following)) }
+            TextButton({ openFollows(pubkey, true) }, Modifier.testTag("profile-followers")) { Text(stringResource(R.string.follows_tab_followers)) }
+        }
+        lists?.let { found ->
+            if (found.isEmpty()) {
+                Text(stringResource(if (pubkey == account.pubkey) R.string.lists_empty_own else R.string.lists_empty_other), Modifier.padding(top = 8.dp))
+            }
+            for (list in found) {
+                TextButton({ openList(list.address) }, Modifier.testTag("profile-list-" + list.address.identifier)) {
+                    Text(list.name.ifBlank { stringResource(R.string.list_untitled) })
+                }
+            }
+        }
         if (pubkey != account.pubkey) {
             val following = follows?.contains(pubkey) == true
             val modifier = Modifier.padding(top = 16.dp).testTag("profile-follow")
@@ -80,3 +108,4 @@ fun ProfilePage(npub: String) {
         )
     }
 }
+

@@ -106,13 +106,13 @@ class SearchTest {
         assertTrue(profile, "\"Follow\"" in profile && "Tea parties" in profile)
 
         screenNode(activity, "profile-follow")!!.config[SemanticsActions.OnClick].action!!()
-        settle(20) { "\"Following\"" in screenText(activity) }
+        settle(20) { "#profile-follow \"Following\"" in screenText(activity) }
         assertTrue(screenText(activity), alice.publicKey().toHex() in followed(relay))
 
         screenNode(activity, "profile-follow")!!.config[SemanticsActions.OnClick].action!!()
         settle(5) { "#profile-unfollow-confirm" in screenText(activity) }
         screenNode(activity, "profile-unfollow-confirm")!!.config[SemanticsActions.OnClick].action!!()
-        settle(20) { "\"Follow\"" in screenText(activity) }
+        settle(20) { "#profile-follow \"Follow\"" in screenText(activity) }
         assertTrue(screenText(activity), alice.publicKey().toHex() !in followed(relay))
     }
 
