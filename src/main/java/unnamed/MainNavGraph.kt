@@ -166,6 +166,7 @@ fun MainNavGraph(
                 entry.arguments?.getString("npub").orEmpty(),
                 { id, followers -> RouteNavigationLambda(navController, 2).invoke(id, followers) },
                 { address -> navController.navigate("list/" + android.net.Uri.encode(address.toString())) },
+                { pubkey -> navController.navigate(ListEditRoute.buildListEditUri(null, pubkey, 1)) },
             )
         }
         composable("list/{address}") { entry ->
@@ -183,9 +184,10 @@ fun MainNavGraph(
             "follows/{npub}?followers={followers}",
             listOf(navArgument("followers") { type = NavType.BoolType; defaultValue = false }),
         ) { entry -> FollowsPage(entry.arguments?.getString("npub").orEmpty(), entry.arguments?.getBoolean("followers") == true, openProfile) }
-        // (the Bookmarks tab, the muted accounts)
+        // (the Bookmarks tab, the muted accounts and threads)
         composable("bookmarks") { BookmarksPage(openNote, openProfile) }
         composable("muted") { MutedPage() }
+        composable("muted-threads") { MutedThreadsPage() }
         // part 30: the settings graph the feed header's gear opens: RouteNavigator kind 8 registers
         // its destinations, the settings hub and search ("settings?section=") and one page each
         // ("settings/{page}?focus="), over one settings view model the graph's entry holds.

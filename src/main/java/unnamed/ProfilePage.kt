@@ -2,7 +2,9 @@
  * MainNavGraph's "profile/{npub}" entry (LinkNavigator opens it with the profile's npub): the
  * plainest profile screen the first commit's profile parts imply while its own profile screen
  * (ProfileComposablesKt) stays out: the profile's name and about text, its following and followers
- * (the follows route, [openFollows]), the people lists it made (each opens its list), and for another account
+ * (the follows route, [openFollows]), the people lists it made (each opens its list); for the
+ * account's own profile "Edit profile" (its metadata, kind 0), and for another account "Add to list"
+ * (a new list with it, [addToList]) and
  * the follow button ("Follow", "Following") over the account's contact list (FollowSync, kind 3),
  * unfollowing after the confirmation its strings name. A follow goes out on the account's scope,
  * so it finishes after the screen is gone.
@@ -12,11 +14,13 @@ package unnamed
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -36,11 +40,15 @@ import com.melneno.app.MelnenoApp
 import com.melneno.app.R
 import com.melneno.nostr.model.ListAddress
 import com.melneno.nostr.model.Profile
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import rust.nostr.sdk.PublicKey
 
 @Composable
-fun ProfilePage(npub: String, openFollows: (String, Boolean) -> Unit, openList: (ListAddress) -> Unit) {
+fun ProfilePage(
+    npub: String, openFollows: (String, Boolean) -> Unit, openList: (ListAddress) -> Unit, addToList: (String) -> Unit,
+) {
     val context = LocalContext.current
     val account = remember {
         val component = (context.applicationContext as MelnenoApp).generatedComponent() as AppComponent
@@ -50,7 +58,9 @@ fun ProfilePage(npub: String, openFollows: (String, Boolean) -> Unit, openList: 
     val contacts = account.connectivity
     val follows by contacts.contactListFlow().collectAsState()
     LaunchedEffect(contacts) { contacts.load() }
-    val profile by produceState<Profile?>(null, pubkey) {
+    var editing by remember { mutableStateOf(false) }
+    var edits by remember { mutableStateOf(0) }
+    val profile by produceState<Profile?>(null, pubkey, edits) {
         value = runCatching { account.profileLoader.loadProfiles(listOf(pubkey)).firstOrNull() }.getOrNull()
     }
     val lists by produceState<List<FeedRequest>?>(null, pubkey) {
@@ -72,6 +82,12 @@ fun ProfilePage(npub: String, openFollows: (String, Boolean) -> Unit, openList: 
         Row(Modifier.padding(top = 8.dp)) {
             TextButton({ openFollows(pubkey, false) }, Modifier.testTag("profile-following")) { Text(stringResource(R.string.profile_following)) }
             TextButton({ openFollows(pubkey, true) }, Modifier.testTag("profile-followers")) { Text(stringResource(R.string.follows_tab_followers)) }
+        }
+        if (pubkey == account.pubkey) {
+            TextButton({ editing = true }, Modifier.testTag("profile-edit")) { Text(stringResource(R.string.profile_edit)) }
+            if (editing) ProfileEditor(account) { editing = false; edits++ }
+        } else {
+            TextButton({ addToList(pubkey) }, Modifier.testTag("profile-add-to-list")) { Text(stringResource(R.string.profile_menu_lists)) }
         }
         lists?.let { found ->
             if (found.isEmpty()) {
@@ -109,3 +125,35 @@ fun ProfilePage(npub: String, openFollows: (String, Boolean) -> Unit, openList: 
     }
 }
 
+/**
+ * The account's profile editor ("Edit profile"): one field for each key of a profile
+ * (ProfileParser.PROFILE_KEYS) over its newest metadata (kind 0), published merged into that
+ * metadata (ProfileParser.mergeProfileJson keeps the keys it doesn't edit; a cleared field drops its key).
+ */
+@Composable
+private fun ProfileEditor(account: Account, done: () -> Unit) {
+    val filter = remember { rust.nostr.sdk.Filter().kind(rust.nostr.sdk.Kind(0u)).author(PublicKey.parse(account.pubkey)).limit(1u) }
+    val json by produceState<String?>(null) {
+        value = runCatching {
+            account.relayManager.fetchEvents(filter, java.time.Duration.ofSeconds(8))
+            account.relayManager.fetchLatestEvent(filter).firstOrNull()?.content()
+        }.getOrNull().orEmpty()
+    }
+    val current = json ?: return
+    val fields = remember(current) {
+        val saved = ProfileParser.getProfileFields(current.ifEmpty { null })
+        (ProfileParser.PROFILE_KEYS as List<String>).associateWith { key -> mutableStateOf(saved[key] as? String ?: "") }
+    }
+    Column(Modifier.padding(top = 8.dp).testTag("profile-editor")) {
+        for ((key, value) in fields) {
+            OutlinedTextField(value.value, { value.value = it }, Modifier.fillMaxWidth().testTag("profile-edit-$key"), label = { Text(key) })
+        }
+        Button({
+            val content = ProfileParser.mergeProfileJson(current.ifEmpty { null }, fields.mapValues { it.value.value })
+            account.runtime.scope.launch {
+                runCatching { account.relayManager.publishEvent(rust.nostr.sdk.EventBuilder(rust.nostr.sdk.Kind(0u), content)) }
+                withContext(Dispatchers.Main) { done() }
+            }
+        }, Modifier.padding(top = 8.dp).testTag("profile-edit-save")) { Text(stringResource(R.string.action_done)) }
+    }
+}

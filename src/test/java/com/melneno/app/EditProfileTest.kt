@@ -1,0 +1,94 @@
+package com.melneno.app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.melneno.stubs.relay.LoopbackRelay
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.ClientBuilder
+import rust.nostr.sdk.Event
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.Keys
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.NostrSigner
+import unnamed.AndroidKeyStoreStandIn
+import unnamed.NsecInput
+import unnamed.SessionLoggedIn
+
+/**
+ * Job 23, through the program's start: the account's own profile (from its note's sheet) opens its
+ * editor over the published metadata; a changed name goes out as kind 0 keeping the other fields,
+ * and the profile shows it.
+ */
+@RunWith(StartHost::class)
+@Config(sdk = [35])
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class EditProfileTest {
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    @After
+    fun stop() = stopMain()
+
+    @Test
+    fun theOwnProfilesNameIsEditedAndPublished() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val note = publish(
+            relay, keys,
+            EventBuilder(Kind(0u), """{"name":"Old Name","about":"Gardener","lud16":"kept@example.org"}"""),
+            EventBuilder(Kind(1u), "Notes from the garden"),
+        )
+        val short = note.id().toHex().take(8)
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
+        }
+        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        settle(30) { "#note-menu-$short" in screenText(activity) }
+        click(activity, "note-menu-$short")
+        click(activity, "note-sheet-profile-$short")
+        settle(20) { "#profile-edit" in screenText(activity) }
+        click(activity, "profile-edit")
+        settle(20) { "#profile-edit-name" in screenText(activity) && "Gardener" in screenText(activity) }
+
+        screenNode(activity, "profile-edit-name")!!.config[SemanticsActions.SetText].action!!(AnnotatedString("New Name"))
+        settle(1)
+        click(activity, "profile-edit-save")
+        settle(20) { metadata(relay, keys).contains("New Name") }
+        val published = metadata(relay, keys)
+        assertTrue(published, "\"name\":\"New Name\"" in published && "Gardener" in published && "kept@example.org" in published)
+        settle(20) { "#profile-editor" !in screenText(activity) && "New Name" in screenText(activity) }
+        assertTrue(screenText(activity), "New Name" in screenText(activity))
+    }
+
+    private fun click(activity: MainActivity, tag: String) {
+        val node = screenNode(activity, tag)
+        assertTrue(screenText(activity), node != null)
+        node!!.config[SemanticsActions.OnClick].action!!()
+        settle(1)
+    }
+
+    /** The content of [keys]'s newest metadata (kind 0) on [relay]. */
+    private fun metadata(relay: LoopbackRelay, keys: Keys): String =
+        relay.events().filter { it.kind().asU16().toInt() == 0 && it.author().toHex() == keys.publicKey().toHex() }
+            .maxByOrNull { it.createdAt().asSecs() }?.content().orEmpty()
+
+    /** [keys]'s events, sent to [relay] as that account's client would; gives the last one. */
+    private fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder): Event = runBlocking {
+        val signer = NostrSigner.keys(keys)
+        val client = ClientBuilder().signer(signer).build()
+        client.addRelay(relay.url)
+        client.connect()
+        val signed = events.map { it.sign(signer) }
+        for (event in signed) client.sendEvent(event)
+        client.shutdown()
+        signed.last()
+    }
+}
