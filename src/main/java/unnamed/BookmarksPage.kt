@@ -3,12 +3,14 @@
  * action: the plainest page the first commit's bookmark parts imply while its own bookmark screen
  * (BookmarkListItem, BookmarkRowContent over NotesViewModel2) stays out. The account's bookmark
  * list is the first commit's list sync on kind 10003 (ListRepository.bookmarks); the page resolves
- * its note ids through BookmarkResolver (BookmarkRepository's resolver) and draws each note with
+ * its note ids through BookmarkResolver (BookmarkRepository's resolver) and draws, under the first
+ * commit's title (ContentSlotRenderer kind 7), each note with
  * the first commit's card, a note no relay has as its "could not be found" row.
  */
 package unnamed
 
 import android.content.Context
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,9 +18,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -79,7 +81,8 @@ fun BookmarksPage(openNote: (String, String?) -> Unit, openProfile: (String) -> 
     val names = remember(profiles) { profiles.mapValues { it.value.getLabel() } }
     val none = remember { {} }
     Column(Modifier.fillMaxSize().testTag("bookmarks")) {
-        Text(stringResource(R.string.bookmarks_title), Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
+        // The first commit's title for the bookmarks screen (ContentSlotRenderer kind 7).
+        Box(Modifier.padding(16.dp)) { (ContentSlotRenderer(7.toByte()) as (Composer, Int) -> Any?).invoke(currentComposer, 0) }
         LazyColumn(Modifier.fillMaxSize().testTag("bookmarks-list")) {
             items(entries, key = { it.id }) { entry ->
                 val note = entry.bookmarkItem
