@@ -5,7 +5,10 @@
  * content, ScreenContentLambda case 3), the key section's "Show secret key" (KeyWriteAction 1), and
  * the logout row with its dialogs (SettingsScreensKt.LogoutSection, variant 1's content): its
  * confirm logs out through RefreshTask, keeping the settings when the dialog's choice says so, and
- * its "Show key" opens show-key.
+ * its "Show key" opens show-key. An account whose key is in the signer app has the signer's renew
+ * row (SettingsCatalog's settings-amber-renew) in place of show-key: it asks the signer app for its
+ * key again (SessionManager.signerStatus). "Other accounts" adds an account through the login host
+ * in its compact mode (d70.e), whose login goes to the account switcher's addAccount (LoginHandler).
  */
 package unnamed
 
@@ -15,7 +18,16 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -60,8 +72,12 @@ private fun Body(viewModel: DirectMessagesViewModel, navigator: NavController) {
             rememberComposableLambda(ACCOUNT_NPUB_KEY, true, ScreenContentLambda(npub, context, copied, 3.toByte())), currentComposer, 0, 0,
         )
         SectionTitle(stringResource(R.string.settings_label_key))
-        TextButton(onClick = { showKey.invoke() }, modifier = Modifier.testTag("settings-show-key")) {
-            Text(stringResource(R.string.settings_show_key))
+        if (viewModel.hasExternalSigner) {
+            SignerRenew(viewModel)
+        } else {
+            TextButton(onClick = { showKey.invoke() }, modifier = Modifier.testTag("settings-show-key")) {
+                Text(stringResource(R.string.settings_show_key))
+            }
         }
         SettingsScreensKt.LogoutSection(viewModel, leave, showKey, currentComposer, 0)
         OtherAccounts()
@@ -92,7 +108,47 @@ private fun OtherAccounts() {
             }
         }
     }
+    val adding = remember { mutableStateOf(false) }
+    TextButton({ adding.value = true }, Modifier.padding(horizontal = 16.dp).testTag("accounts-add")) {
+        Text(stringResource(R.string.action_add))
+    }
     Text(stringResource(R.string.accounts_page_hint), Modifier.padding(16.dp), style = MaterialTheme.typography.bodySmall)
+    if (adding.value) AddAccount(owner, active) { adding.value = false }
+}
+
+/**
+ * The login host in its compact mode over the page, its back closing it; it closes once another
+ * account is active. Its AccountViewModel comes from the app graph's factory, kept in the page's store.
+ */
+@Composable
+private fun AddAccount(page: ViewModelStoreOwner, active: String?, close: () -> Unit) {
+    val factory = k22.s(page, currentComposer) ?: return
+    val owner = remember(page, factory) {
+        object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+            override val viewModelStore get() = page.viewModelStore
+            override val defaultViewModelProviderFactory get() = factory
+        }
+    }
+    val opened = remember { active }
+    LaunchedEffect(active) { if (active != null && active != opened) close() }
+    Dialog(close, DialogProperties(usePlatformDefaultWidth = false)) {
+        CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+            d70.e({}, null, true, close, null, currentComposer, 0, 2)
+        }
+    }
+}
+
+/** The signer's renew row: asks the signer app for its key again; a signer that can't be reached says so. */
+@Composable
+private fun SignerRenew(viewModel: DirectMessagesViewModel) {
+    val scope = rememberCoroutineScope()
+    val status = remember { mutableStateOf<Any?>(null) }
+    TextButton({ scope.launch { status.value = viewModel.context.signerStatus() } }, Modifier.testTag("settings-amber-renew")) {
+        Text(stringResource(R.string.settings_amber_renew))
+    }
+    if (status.value == SignerUnavailable) {
+        Text(stringResource(R.string.login_error_signer), Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error)
+    }
 }
 
 @Composable

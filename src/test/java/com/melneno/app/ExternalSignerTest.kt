@@ -11,6 +11,7 @@ import com.melneno.stubs.relay.LoopbackRelay
 import com.melneno.stubs.signer.SignerAppStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,8 @@ import unnamed.SessionLoggedIn
  * Job 4, through the program's start: with the signer app (its stand-in) installed, the login
  * screen's signer button asks it for its key through MainActivity's activity launcher and logs in
  * as that key; a note written then is signed by the signer app (its SIGN_EVENT provider) and
- * reaches the relay.
+ * reaches the relay. The Account page's renew row asks the signer app for its key again; a signer
+ * that doesn't answer is said to be out of reach.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -65,6 +67,16 @@ class ExternalSignerTest {
         val notes = { relay.events().filter { it.kind().asU16().toInt() == 1 && it.content() == "Signed by the signer app" } }
         settle(30) { notes().isNotEmpty() }
         assertTrue(notes().single().let { it.verify() && it.author().toHex() == signer.keys.publicKey().toHex() })
+
+        // The Account page offers the signer's renew row in place of show-key; it asks the signer app again.
+        openAccountPage(activity)
+        assertFalse(screenText(activity), "#settings-show-key" in screenText(activity))
+        click(activity, "settings-amber-renew")
+        settle(5) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val renew = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("get_public_key", renew.intent.getStringExtra("type"))
+        shadowOf(activity).receiveResult(renew.intent, Activity.RESULT_CANCELED, null)
+        shown(activity, 10, "The signer app could not be reached")
     }
 
     /** The signer app as the device has it: an activity answering "nostrsigner:" and its SIGN_EVENT provider. */

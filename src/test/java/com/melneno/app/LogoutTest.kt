@@ -1,5 +1,6 @@
 package com.melneno.app
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.melneno.stubs.relay.LoopbackRelay
@@ -12,18 +13,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import rust.nostr.sdk.Keys
+import rust.nostr.sdk.PublicKey
 import unnamed.AccountSettingsStore
 import unnamed.AndroidKeyStoreStandIn
-import unnamed.NsecInput
 import unnamed.SessionLoggedIn
 import unnamed.SessionLoggedOut
-import unnamed.keepSettings
 
 /**
- * Job 9, through the program's start: a logout that keeps the settings wipes the account's
- * settings and brings the start back to the login screen; logging in again with the same key
- * brings the kept settings back.
+ * Jobs 7 and 9, through the program's start, as a user goes: the feed header's gear, the Account
+ * page, its "Show secret key" (the nsec shown), back, its logout row and the confirmation with
+ * "keep settings" checked: the account's settings are wiped and the start is back on the login
+ * screen; logging in again with the shown key brings the kept settings back.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -37,27 +37,24 @@ class LogoutTest {
     fun stop() = stopMain()
 
     @Test
-    fun aLogoutThatKeepsTheSettingsWipesThemAndTheNextLoginBringsThemBack() = LoopbackRelay().start().use { relay ->
+    fun theAccountPagesLogoutKeepingTheSettingsWipesThemAndTheNextLoginBringsThemBack() = LoopbackRelay().start().use { relay ->
+        val activity = startSavedAccount(relay.url)
         val session = appGraph().stateHolder()
-        val keys = Keys.generate()
-        val nsec = keys.secretKey().toBech32()
-        val pubkey = keys.publicKey().toHex()
+        val pubkey = (session.state.value as SessionLoggedIn).session.pubkey
         val setting = stringPreferencesKey("settings.reader_font")
         val store = { (appGraph().binding(AccountSettingsStore::class.java) as AccountSettingsStore).accountDataStore(pubkey) }
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(nsec), null)
-            session.closeSession()
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
-        shown(activity, 5, "#feed-list")
         runOnApp { store().edit { it[setting] = "serif" } }
 
-        runOnApp {
-            assertTrue(session.keepSettings())
-            session.signOut()
-        }
-        shown(activity, 10, "#login-secret-button")
+        openAccountPage(activity)
+        click(activity, "settings-show-key")
+        pageShown(activity, "#show-key-nsec", "Logged in as")
+        val nsec = text(activity, "show-key-nsec")
+        activity.onBackPressedDispatcher.onBackPressed()
+        pageShown(activity, "#account-remove", "#show-key-nsec")
+        click(activity, "account-remove")
+        shown(activity, 5, "#settings-logout-keep")
+        click(activity, "settings-logout-confirm")
+        shown(activity, 20, "#login-secret-button")
         assertTrue(session.state.value is SessionLoggedOut)
         assertNull(runOnApp { store().data.first()[setting] })
 
@@ -65,6 +62,33 @@ class LogoutTest {
         click(activity, "login-secret-button")
         settle(30) { session.state.value is SessionLoggedIn }
         shown(activity, 5, "#feed-list")
+        assertEquals(pubkey, (session.state.value as SessionLoggedIn).session.pubkey)
         assertEquals("serif", runOnApp { store().data.first()[setting] })
     }
+}
+
+/**
+ * Opens the Account settings page as a user does: the feed header's gear, then the hub's header
+ * (the account's profile: its short npub without a name), which opens the page.
+ */
+internal fun openAccountPage(activity: MainActivity) {
+    val npub = PublicKey.parse((appGraph().stateHolder().state.value as SessionLoggedIn).session.pubkey).toBech32()
+    val header = npub.take(9) + "\u2026" + npub.takeLast(4)
+    shown(activity, 10, "#pinned-header-settings")
+    click(activity, "pinned-header-settings")
+    pageShown(activity, "#settings-search", "#feed-list")
+    val node = screenNodeByTagOrText(activity, header)
+    assertTrue(screenText(activity), node != null)
+    node!!.config[SemanticsActions.OnClick].action!!()
+    pageShown(activity, "Logged in as", "#settings-search")
+}
+
+/**
+ * Settles until [what] is shown and the page before it, which [gone] marks, has left: a page
+ * takes taps only once its entrance has ended (KeyWriteAction acts only on a resumed page).
+ */
+internal fun pageShown(activity: MainActivity, what: String, gone: String) {
+    shown(activity, 10, what)
+    settle(10) { gone !in screenText(activity) }
+    shown(activity, 1, what)
 }

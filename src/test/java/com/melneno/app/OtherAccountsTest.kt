@@ -1,8 +1,7 @@
 package com.melneno.app
 
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
 import com.melneno.stubs.relay.LoopbackRelay
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,20 +9,13 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import rust.nostr.sdk.Keys
-import unnamed.AccountsViewModel
 import unnamed.AndroidKeyStoreStandIn
-import unnamed.KeyValueStore
-import unnamed.NsecInput
-import unnamed.SessionInfo
 import unnamed.SessionLoggedIn
-import unnamed.SessionPrefs
-import unnamed.SignerType
-import unnamed.StorageKeys
 
 /**
- * Job 8, through the program's start: the Account page's other accounts (AccountsViewModel as the
- * graph builds it) switch to a second saved account, and remove the first, which leaves the saved
- * accounts with the second alone.
+ * Job 8, through the program's start, on the Account page: "Add" opens the login in its compact
+ * mode, whose login adds an account beside the saved ones and moves to it (twice here); the page's
+ * other accounts then remove the first and switch to the second.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -37,31 +29,36 @@ class OtherAccountsTest {
     fun stop() = stopMain()
 
     @Test
-    fun aSecondSavedAccountIsSwitchedToAndTheFirstRemoved() = LoopbackRelay().start().use { relay ->
+    fun theAccountPageAddsAccountsRemovesOneAndSwitchesToAnother() = LoopbackRelay().start().use { relay ->
+        val activity = startSavedAccount(relay.url)
         val session = appGraph().stateHolder()
-        val first = Keys.generate()
-        val second = Keys.generate()
-        val secondHex = second.publicKey().toHex()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(first.secretKey().toBech32()), null)
-            (appGraph().binding(SessionPrefs::class.java) as SessionPrefs).edit { it + SessionInfo(secondHex, SignerType.LOCAL, null) }
-            (appGraph().binding(KeyValueStore::class.java) as KeyValueStore).putString("nsec." + StorageKeys.forPubkey(secondHex), second.secretKey().toBech32())
+        val active = { (session.state.value as? SessionLoggedIn)?.session?.pubkey }
+        val saved = { runOnApp { session.accounts.first().map { it.pubkey }.toSet() } }
+        val first = active()!!
+        val (second, third) = List(2) { Keys.generate() }
+        val (secondHex, thirdHex) = listOf(second, third).map { it.publicKey().toHex() }
+
+        for (added in listOf(second, third)) {
+            openAccountPage(activity)
+            click(activity, "accounts-add")
+            shown(activity, 5, "#login-secret")
+            type(activity, "login-secret", added.secretKey().toBech32())
+            click(activity, "login-secret-button")
+            settle(30) { active() == added.publicKey().toHex() }
+            assertEquals(added.publicKey().toHex(), active())
+            shown(activity, 10, "#feed-list")
         }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
-        shown(activity, 5, "#feed-list")
-        val accounts = appGraph().viewModelFactory(ViewModelProvider.NewInstanceFactory())
-            .create(AccountsViewModel::class.java, CreationExtras.Empty)
-        settle(5) { accounts.accounts.value.size == 2 }
-        assertEquals(2, accounts.accounts.value.size)
+        assertEquals(setOf(first, secondHex, thirdHex), saved())
 
-        accounts.switchTo(secondHex) {}
-        settle(30) { (session.state.value as? SessionLoggedIn)?.session?.pubkey == secondHex }
-        assertEquals(secondHex, (session.state.value as SessionLoggedIn).session.pubkey)
+        openAccountPage(activity)
+        click(activity, "account-delete-$first")
+        settle(20) { saved() == setOf(secondHex, thirdHex) }
+        assertEquals(setOf(secondHex, thirdHex), saved())
+        assertEquals(thirdHex, active())
 
-        accounts.remove(first.publicKey().toHex())
-        settle(20) { accounts.accounts.value.map { it.pubkey } == listOf(secondHex) }
-        assertEquals(listOf(secondHex), accounts.accounts.value.map { it.pubkey })
-        assertEquals(secondHex, (session.state.value as SessionLoggedIn).session.pubkey)
+        click(activity, "account-switch-$secondHex")
+        settle(30) { active() == secondHex }
+        assertEquals(secondHex, active())
+        assertEquals(setOf(secondHex, thirdHex), saved())
     }
 }

@@ -127,8 +127,9 @@ fun settle(seconds: Int, until: () -> Boolean = { false }) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // A device draws each frame, and Compose measures and lays out what changed before it
         // draws; Robolectric draws nothing, so the host lays the screen out (lazy lists compose
-        // their items only then).
-        started?.get()?.window?.decorView?.let { findRoot(it)?.measureAndLayoutForTest() }
+        // their items only then), the activity's window and each dialog's over it (a text field
+        // typed into there would otherwise keep its empty layout).
+        started?.get()?.let { activity -> windows(activity).forEach { findRoot(it)?.measureAndLayoutForTest() } }
     }
 }
 
@@ -152,10 +153,13 @@ fun screenNodeByTagOrText(activity: MainActivity, key: String): SemanticsNode? =
 }
 
 /** The semantics roots of the activity's window and of the windows over it (dialogs, sheets, popups). */
-private fun roots(activity: MainActivity): List<SemanticsNode> {
+private fun roots(activity: MainActivity): List<SemanticsNode> =
+    windows(activity).mapNotNull { findRoot(it)?.semanticsOwner?.rootSemanticsNode }
+
+/** The activity's window and the windows over it (dialogs, sheets, popups). */
+private fun windows(activity: MainActivity): List<View> {
     val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").toList()
-    return (listOf(activity.window.decorView) + (windows - activity.window.decorView))
-        .mapNotNull { findRoot(it)?.semanticsOwner?.rootSemanticsNode }
+    return listOf(activity.window.decorView) + (windows - activity.window.decorView)
 }
 
 private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
