@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import rust.nostr.sdk.Keys
 import unnamed.AndroidKeyStoreStandIn
-import unnamed.NsecInput
 import unnamed.SessionLoggedIn
 import unnamed.SessionLoggedOut
 
@@ -40,19 +39,14 @@ class ShowKeyTest {
 
     @Test
     fun showKeyShowsTheNsecAndExportsAnNcryptsecThatLogsInAgainWithItsPasswordOnly() = LoopbackRelay().start().use { relay ->
+        val activity = startSavedAccount(relay.url)
         val session = appGraph().stateHolder()
-        val keys = Keys.generate()
-        val nsec = keys.secretKey().toBech32()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(nsec), null)
-            session.closeSession()
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val pubkey = (session.state.value as SessionLoggedIn).session.pubkey
         shown(activity, 5, "#feed-list")
         navController(activity).navigate("show-key")
         shown(activity, 5, "#show-key-nsec")
-        assertEquals(nsec, text(activity, "show-key-nsec"))
+        val nsec = text(activity, "show-key-nsec")
+        assertEquals(pubkey, Keys.parse(nsec).publicKey().toHex())
 
         type(activity, "show-key-backup-password", "correct horse")
         type(activity, "show-key-backup-confirm", "correct horse")
@@ -72,7 +66,7 @@ class ShowKeyTest {
         type(activity, "login-password", "correct horse")
         click(activity, "login-secret-button")
         settle(30) { session.state.value is SessionLoggedIn }
-        assertEquals(keys.publicKey().toHex(), (session.state.value as SessionLoggedIn).session.pubkey)
+        assertEquals(pubkey, (session.state.value as SessionLoggedIn).session.pubkey)
     }
 }
 
