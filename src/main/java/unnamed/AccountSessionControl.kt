@@ -75,8 +75,13 @@ class AccountSessionControl(@JvmField val manager: SessionManager) {
     /** Builds the session of [signer]. */
     suspend fun signIn(signer: SessionSigner): LoggedInSession? = manager.buildSession(signer)
 
-    /** Publishes [session] as the manager's logged-in session and starts its background work. */
+    /**
+     * Publishes [session] as the manager's logged-in session and starts its background work. A
+     * local account's key goes into the manager's slot first: the slot serves the active account,
+     * and the manager's restore at the next start reads it.
+     */
     suspend fun start(session: LoggedInSession) {
+        (session.signer as? LocalSigner)?.let { manager.preferenceStore.putString("nsec", it.nsec) }
         manager.activate(session)
     }
 

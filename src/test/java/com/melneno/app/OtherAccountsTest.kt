@@ -15,7 +15,7 @@ import unnamed.SessionLoggedIn
 /**
  * Job 8, through the program's start, on the Account page: "Add" opens the login in its compact
  * mode, whose login adds an account beside the saved ones and moves to it (twice here); the page's
- * other accounts then remove the first and switch to the second.
+ * other accounts then remove the first and switch to the second, which the next start restores.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -60,5 +60,12 @@ class OtherAccountsTest {
         settle(30) { active() == secondHex }
         assertEquals(secondHex, active())
         assertEquals(setOf(secondHex, thirdHex), saved())
+
+        // The next start restores the account switched to.
+        runOnApp {
+            session.closeSession()
+            session.restore()
+        }
+        assertEquals(secondHex, active())
     }
 }
