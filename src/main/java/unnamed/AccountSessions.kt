@@ -2,11 +2,11 @@
  * The session manager as TranslatorServiceClient's account role drives it (that file names this
  * class SessionManager through an import alias): the built SessionManager runs one logged-in
  * session for the active saved account, and this view adds the steps an account switch takes on
- * it. setAccount points the saved-account store at a pubkey (or at none), reload restores the
- * session of the account it points at, closeSession and finishSwitch close and settle the
- * manager's state, forget drops the files the manager keeps for an account, and sessionController
- * stops, signs in and starts sessions. accountSwitcher registers the switching client with the
- * manager, whose switchAccount then goes through it.
+ * it. setAccount points the saved-account store at a pubkey (or at none), reload leaves the
+ * manager between two accounts (logged out, the shell at home), closeSession and finishSwitch
+ * close and settle the manager's state, forget drops the files the manager keeps for an account,
+ * and sessionController stops, signs in and starts sessions. accountSwitcher registers the
+ * switching client with the manager, whose switchAccount then goes through it.
  */
 package unnamed
 
@@ -37,9 +37,15 @@ class AccountSessions(
         store.update { SessionSnapshot(it.sessions, pubkey) }
     }
 
-    /** Restores the session of the account the store points at, unless one is logged in. */
+    /**
+     * Leaves the manager between two accounts once the running session has stopped: it reports
+     * nobody logged in, so the shell goes home (ThreadScreen draws one account until the home has
+     * been shown), keeping every saved login; the switch then signs the next account in and starts
+     * it. The manager's restore isn't used here: it takes the key from the manager's slot, which
+     * holds the account that was running, not the one the store now points at.
+     */
     suspend fun reload() {
-        manager.restore()
+        manager.settleLoggedOut()
     }
 
     /** Closes the running session, keeping its saved login and data. */

@@ -379,6 +379,15 @@ class SessionManager(
         }
     }
 
+    /**
+     * Reports nobody logged in while no session runs, keeping the saved logins and their data: an
+     * account switch passes through it (AccountSessions.reload), so the shell goes home between
+     * the two accounts.
+     */
+    fun settleLoggedOut() {
+        if (_state.value !is SessionLoggedIn) _state.value = SessionLoggedOut(null)
+    }
+
     /** Asks the external signer which key it holds and compares it with the session's. */
     suspend fun signerStatus(): Any {
         // Local signers have no external key to compare, so they are not applicable.
