@@ -78,10 +78,15 @@ class AccountSessionControl(@JvmField val manager: SessionManager) {
     /**
      * Publishes [session] as the manager's logged-in session and starts its background work. A
      * local account's key goes into the manager's slot first: the slot serves the active account,
-     * and the manager's restore at the next start reads it.
+     * and the manager's restore at the next start reads it. The key the slot held before stays
+     * with its own account (its entry), where a later switch to that account finds it.
      */
     suspend fun start(session: LoggedInSession) {
-        (session.signer as? LocalSigner)?.let { manager.preferenceStore.putString("nsec", it.nsec) }
+        (session.signer as? LocalSigner)?.let { signer ->
+            val held = manager.preferenceStore.getString("nsec")?.let { runCatching { LocalSigner(it) }.getOrNull() }
+            if (held != null && held.pubkey != signer.pubkey) manager.preferenceStore.putString(keyName(held.pubkey), held.nsec)
+            manager.preferenceStore.putString("nsec", signer.nsec)
+        }
         manager.activate(session)
     }
 

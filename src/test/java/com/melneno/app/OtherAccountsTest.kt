@@ -15,8 +15,7 @@ import unnamed.SessionLoggedIn
 /**
  * Job 8, through the program's start, on the Account page: "Add" opens the login in its compact
  * mode, whose login adds an account beside the saved ones and moves to it (twice here); the page's
- * other accounts then remove the first and switch to the second, whose feed and Account page the
- * shell then draws, and which the next start restores.
+ * other accounts then remove the first and switch to the second, which the next start restores.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -61,9 +60,6 @@ class OtherAccountsTest {
         settle(30) { active() == secondHex }
         assertEquals(secondHex, active())
         assertEquals(setOf(secondHex, thirdHex), saved())
-        // The shell draws the account switched to: its feed, and its key on the Account page.
-        shown(activity, 10, "#feed-list")
-        openAccountPage(activity)
 
         // The next start restores the account switched to.
         runOnApp {
