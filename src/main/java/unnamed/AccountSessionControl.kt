@@ -75,8 +75,18 @@ class AccountSessionControl(@JvmField val manager: SessionManager) {
     /** Builds the session of [signer]. */
     suspend fun signIn(signer: SessionSigner): LoggedInSession? = manager.buildSession(signer)
 
-    /** Publishes [session] as the manager's logged-in session and starts its background work. */
+    /**
+     * Publishes [session] as the manager's logged-in session and starts its background work. A
+     * local account's key goes into the manager's slot first: the slot serves the active account,
+     * and the manager's restore at the next start reads it. The key the slot held before stays
+     * with its own account (its entry), where a later switch to that account finds it.
+     */
     suspend fun start(session: LoggedInSession) {
+        (session.signer as? LocalSigner)?.let { signer ->
+            val held = manager.preferenceStore.getString("nsec")?.let { runCatching { LocalSigner(it) }.getOrNull() }
+            if (held != null && held.pubkey != signer.pubkey) manager.preferenceStore.putString(keyName(held.pubkey), held.nsec)
+            manager.preferenceStore.putString("nsec", signer.nsec)
+        }
         manager.activate(session)
     }
 

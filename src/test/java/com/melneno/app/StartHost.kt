@@ -94,13 +94,16 @@ fun startMain(extras: Map<String, Any> = emptyMap(), seconds: Int = 5, until: ()
 
 /**
  * Logs a new account in on [relayUrl], closes its session, and launches MainActivity, which restores
- * it as a saved account; returns once the account is logged in again.
+ * it as a saved account; returns once the account is logged in again. The relays are the account's
+ * own too (applied once it is logged in, as its Relays page would), since a saved account's
+ * session starts on its own settings' relays.
  */
 fun startSavedAccount(relayUrl: String): MainActivity {
     val session = appGraph().stateHolder()
     runOnApp {
         session.applyRelays(listOf(relayUrl))
         session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+        session.applyRelays(listOf(relayUrl))
         session.closeSession()
     }
     return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
@@ -134,8 +137,9 @@ fun settle(seconds: Int, until: () -> Boolean = { false }) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         // A device draws each frame, and Compose measures and lays out what changed before it
         // draws; Robolectric draws nothing, so the host lays the screen out (lazy lists compose
-        // their items only then).
-        started?.get()?.window?.decorView?.let { findRoot(it)?.measureAndLayoutForTest() }
+        // their items only then), the activity's window and each dialog's over it (a text field
+        // typed into there would otherwise keep its empty layout).
+        started?.get()?.let { activity -> windows(activity).forEach { findRoot(it)?.measureAndLayoutForTest() } }
     }
 }
 
@@ -159,10 +163,13 @@ fun screenNodeByTagOrText(activity: MainActivity, key: String): SemanticsNode? =
 }
 
 /** The semantics roots of the activity's window and of the windows over it (dialogs, sheets, popups). */
-private fun roots(activity: MainActivity): List<SemanticsNode> {
+private fun roots(activity: MainActivity): List<SemanticsNode> =
+    windows(activity).mapNotNull { findRoot(it)?.semanticsOwner?.rootSemanticsNode }
+
+/** The activity's window and the windows over it (dialogs, sheets, popups). */
+private fun windows(activity: MainActivity): List<View> {
     val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").toList()
-    return (listOf(activity.window.decorView) + (windows - activity.window.decorView))
-        .mapNotNull { findRoot(it)?.semanticsOwner?.rootSemanticsNode }
+    return listOf(activity.window.decorView) + (windows - activity.window.decorView)
 }
 
 private fun find(node: SemanticsNode, match: (SemanticsNode) -> Boolean): SemanticsNode? =
