@@ -127,6 +127,9 @@ class SessionManager(
         _state.value = SessionLoggedIn(session)
         val pubkey = session.pubkey
         quietly { loginStore.setLastPubkey(pubkey) }
+        // The session was built on the relays of the settings active before it; they become the
+        // account's own where it has none, which its restore at the next start reads.
+        quietly { nostrStorage.keepRelays(pubkey, session.engine.currentRelays()) }
         quietly { keyFiles.refresh() }
         // Launched rather than called directly because every caller of activate holds the mutex,
         // and applyRelays takes it again. The launched work waits until the login lock is
@@ -265,7 +268,6 @@ class SessionManager(
             // The login is saved only after the session was built. If saving fails, initSession
             // shuts the session down and activate is never reached.
             initSession(session) { loginStore.saveExternal(pubkey, signerPackage) }
-            quietly { nostrStorage.keepRelays(pubkey, session.engine.currentRelays()) }
             activate(session)
         }
     }
@@ -287,7 +289,6 @@ class SessionManager(
         quietly { keyFiles.prepare(signer.pubkey) }
         val session = buildSession(signer)
         initSession(session) { loginStore.saveLocal(signer.pubkey, setup) }
-        quietly { nostrStorage.keepRelays(signer.pubkey, session.engine.currentRelays()) }
         activate(session)
     }
 

@@ -94,16 +94,13 @@ fun startMain(extras: Map<String, Any> = emptyMap(), seconds: Int = 5, until: ()
 
 /**
  * Logs a new account in on [relayUrl], closes its session, and launches MainActivity, which restores
- * it as a saved account; returns once the account is logged in again. The relays are the account's
- * own too (applied once it is logged in, as its Relays page would), since a saved account's
- * session starts on its own settings' relays.
+ * it as a saved account; returns once the account is logged in again.
  */
 fun startSavedAccount(relayUrl: String): MainActivity {
     val session = appGraph().stateHolder()
     runOnApp {
         session.applyRelays(listOf(relayUrl))
         session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-        session.applyRelays(listOf(relayUrl))
         session.closeSession()
     }
     return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
