@@ -7,7 +7,7 @@ import rust.nostr.sdk.Tag
 
 object ContentTagUtils {
     fun hashtagTags(text: String): List<Tag> =
-        RichTextParser.parseCached(text).filterIsInstance<HashtagSegment>().map { it.tag }.distinct()
+        RichTextParser.parseCached(text).filterIsInstance<HashtagSegment>().map { it.key }.distinct()
             .map { Tag.parse(listOf("t", it)) }
 
     fun tags(text: String): List<Tag> = hashtagTags(text)

@@ -6,7 +6,8 @@
  * offers one; [emptyMessage] once a load found no notes; the controller's messages on
  * [snackbarHostState]. Scrolling moves the shell's bars ([bars]). Each note is drawn by the first
  * commit's card (CollectionsBuilderKt.NoteListItem) with its authors' profiles; a tap opens the
- * note, the card's actions like, repost and react through the account's note actions, and its
+ * note, the card's actions like, repost and react through the account's note actions, a hashtag
+ * or cashtag in its text opens what the screen gives [LocalOpenTag] (the feed: the search), and its
  * "more" sheet copies the text, opens the author's profile, mutes the author or deletes an own
  * note ([actions]).
  */
@@ -42,6 +43,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -65,6 +67,9 @@ import unnamed.FeedScreenTypes.de2
 import unnamed.FeedScreenTypes.xj4
 
 object FeedList {
+    /** What a tap on a hashtag or cashtag of a card's text opens (FeedRoute: the search route); none where not given. */
+    val LocalOpenTag = staticCompositionLocalOf<((String) -> Unit)?> { null }
+
     /**
      * Bits 7 to 10 of [defaults] leave onItem, showHint, hintTag and openDiscover at their defaults
      * (none, false, none, none), as the list screen calls it.
@@ -161,11 +166,12 @@ object FeedList {
         var sheetOpen by rememberSaveable(note.id) { mutableStateOf(false) }
         val none = remember { {} }
         val context = LocalContext.current
+        val openTag = LocalOpenTag.current
         Column {
             CollectionsBuilderKt.NoteListItem(
                 item, { actions.onOpen(shown) }, { pubkey: String -> actions.onAuthor(pubkey) }, { actions.onOpen(shown) },
                 { account?.toggleBookmark(shown, onError) }, { account?.toggleLike(shown, onError) }, none, none, { share(context, shown) },
-                { sheetOpen = !sheetOpen }, { _: Any? -> }, { id: String -> actions.openId(id) },
+                { sheetOpen = !sheetOpen }, { tag: String -> openTag?.invoke(tag) }, { id: String -> actions.openId(id) },
                 { target: Note, symbol: String -> account?.reactWith(target, symbol, onError) }, { _: Any? -> },
                 names, headerState, true, true, false, true, false, false, null, currentComposer, 0, 0, 0, CARD_DEFAULTS,
             )

@@ -34,7 +34,15 @@ class NoteCoroutine(
     private val fourth: Any?,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val tag: Byte,
-) : kotlin.jvm.functions.Function1<Any?, Any?>, kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?>, kotlin.jvm.functions.Function2<Any?, Any?, Any?>, kotlin.jvm.internal.FunctionBase<Any?> {
+    /**
+     * The arity Kotlin's casts to a function type check (launch casts its body to a two-argument
+     * function): the send step (tag 0) takes its continuation, every other tag runs as a body
+     * with its scope and continuation. Without it the check reads the first interface (one argument)
+     * and launch fails before the body runs.
+     */
+    override val arity: Int get() = if (tag.toInt() == 0) 1 else 2
+
 
     /** The send step (tag 0), awaited by the continuation it is handed. */
     @Suppress("UNCHECKED_CAST")

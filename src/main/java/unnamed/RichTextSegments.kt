@@ -18,9 +18,12 @@ data class UrlSegment(@JvmField val display: String, @JvmField val url: String) 
     override fun getText(): String = url
 }
 
-/** A #hashtag as written, and its tag lowercased. */
-data class HashtagSegment(@JvmField val text: String, @JvmField val tag: String) : RichTextSegment(), RichSegment {
-    override fun getText(): String = text
+/**
+ * A #hashtag as written ([tag], what RichNoteText shows: the original spelling), and its tag
+ * lowercased without the '#' ([key]: the t-tag and what a tap searches for).
+ */
+data class HashtagSegment(@JvmField val tag: String, @JvmField val key: String) : RichTextSegment(), RichSegment {
+    override fun getText(): String = tag
 }
 
 /** A $cashtag as written, and its ticker without the '$'. */

@@ -52,7 +52,7 @@ public final class cs implements LinkInteractionListener {
         }
         switch (kind) {
             case 7:
-                ((Function1) current).invoke(((HashtagSegment) segment).tag);
+                ((Function1) current).invoke(((HashtagSegment) segment).key);
                 return;
             case 8:
                 // A cashtag is searched as written, with its '$'.

@@ -58,7 +58,7 @@ class LinkNavigatorTest {
         assertEquals("thread/{id}", nav.currentDestination?.route)
         assertEquals("a".repeat(64), nav.currentBackStackEntry?.arguments?.getString("id"))
 
-        LinkNavigator(nav, 1.toByte()).invoke(hashtag.tag)
+        LinkNavigator(nav, 1.toByte()).invoke(hashtag.key)
         assertEquals("search?q={q}", nav.currentDestination?.route)
         assertEquals("#nostr", nav.currentBackStackEntry?.arguments?.getString("q"))
     }

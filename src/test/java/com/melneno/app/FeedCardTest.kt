@@ -38,9 +38,11 @@ private fun laidOut(activity: MainActivity): String {
 }
 
 /**
- * Jobs 10 and 16, through the program's start: the feed draws the account's note with the first
- * commit's card (its author's name from the profile, the text, the action row), and the "more"
- * sheet's confirmed delete reaches the relay.
+ * Jobs 10, 12 and 16, through the program's start: the feed draws the account's note with the
+ * first commit's card (its author's name from the profile, the text, the action row); the card's
+ * like and repost reach the relay and a second tap takes them back (a kind 5 naming the reaction
+ * or repost), the "more" sheet's confirmed delete reaches the relay, and a hashtag in the text
+ * (shown as written) opens its search.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -53,8 +55,23 @@ class FeedCardTest {
     @After
     fun stop() = stopMain()
 
-    @Test
-    fun theFeedsCardShowsTheNoteAndItsSheetsDeleteReachesTheRelay() = LoopbackRelay().start().use { relay ->
+    /** The relay, the note's id and the running feed showing the note's card, for [test]. */
+    private class Card(val relay: LoopbackRelay, val activity: MainActivity, val id: String) {
+        val short = id.take(8)
+
+        fun click(tag: String) {
+            laidOut(activity)
+            screenNode(activity, tag)!!.config[SemanticsActions.OnClick].action!!()
+            settle(1)
+        }
+
+        /** The events of [kind] on the relay whose e-tag names [target]. */
+        fun sent(kind: Int, target: String = id) = relay.events().filter { event ->
+            event.kind().asU16().toInt() == kind && event.tags().toVec().any { it.asVec().let { tag -> tag[0] == "e" && tag[1] == target } }
+        }
+    }
+
+    private fun test(body: Card.() -> Unit) = LoopbackRelay().start().use { relay ->
         val keys = Keys.generate()
         val note = runOnApp {
             val writer = ClientBuilder().build()
@@ -66,8 +83,7 @@ class FeedCardTest {
                 writer.shutdown()
             }
         }
-        val id = note.id().toHex()
-        val short = id.take(8)
+        val short = note.id().toHex().take(8)
         val session = appGraph().stateHolder()
         runOnApp {
             session.applyRelays(listOf(relay.url))
@@ -77,19 +93,46 @@ class FeedCardTest {
         settle(30) { "#note-like-$short" in laidOut(activity) && "Alice Card" in laidOut(activity) }
         val screen = laidOut(activity)
         assertTrue(screen, "#note-row-$short" in screen && "Hello from the card test" in screen && "Alice Card" in screen)
+        Card(relay, activity, note.id().toHex()).body()
+    }
 
-        fun click(tag: String) {
-            laidOut(activity)
-            screenNode(activity, tag)!!.config[SemanticsActions.OnClick].action!!()
-            settle(1)
-        }
-        fun sent(kind: Int) = relay.events().any { event ->
-            event.kind().asU16().toInt() == kind && event.tags().toVec().any { it.asVec().let { tag -> tag[0] == "e" && tag[1] == id } }
-        }
+    /** Taps [button] of the card: its event of [kind] reaches the relay, and a second tap deletes it. */
+    private fun Card.sentAndTakenBack(button: String, kind: Int) {
+        click("$button$short")
+        settle(15) { sent(kind).isNotEmpty() }
+        val event = sent(kind).singleOrNull()
+        assertTrue("kind $kind", event != null)
+        click("$button$short")
+        val eventId = event!!.id().toHex()
+        settle(15) { sent(5, eventId).isNotEmpty() }
+        assertTrue("kind $kind taken back", sent(5, eventId).isNotEmpty())
+    }
+
+    @Test
+    fun theCardsLikeReachesTheRelayAndASecondTapTakesItBack() = test { sentAndTakenBack("note-like-", 7) }
+
+    @Test
+    fun theCardsRepostReachesTheRelayAndASecondTapTakesItBack() = test { sentAndTakenBack("note-repost-", 6) }
+
+    @Test
+    fun theFeedsCardShowsTheNoteAndItsSheetsDeleteReachesTheRelay() = test {
         click("note-menu-$short")
         click("note-delete-$short")
         click("note-delete-confirm-$short")
-        settle(15) { sent(5) }
-        assertTrue("delete", sent(5))
+        settle(15) { sent(5).isNotEmpty() }
+        assertTrue("delete", sent(5).isNotEmpty())
+    }
+
+    @Test
+    fun aHashtagInTheCardsTextOpensItsSearch() = test {
+        laidOut(activity)
+        val text = screenNode(activity, "note-text-$short")!!
+        assertTrue(screenText(activity), "Hello from the card test #nostr" in screenText(activity))
+        val link = generateSequence(text.children) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .first { SemanticsActions.OnClick in it.config }
+        link.config[SemanticsActions.OnClick].action!!()
+        settle(10) { "#search-field" in laidOut(activity) }
+        val search = laidOut(activity)
+        assertTrue(search, "#search-field" in search && "\"#nostr\"" in search)
     }
 }
