@@ -6,8 +6,9 @@
  * offers one; [emptyMessage] once a load found no notes; the controller's messages on
  * [snackbarHostState]. Scrolling moves the shell's bars ([bars]). Each note is drawn by the first
  * commit's card (CollectionsBuilderKt.NoteListItem) with its authors' profiles; a tap opens the
- * note, the card's actions like, repost and react through the account's note actions, a hashtag
- * or cashtag in its text opens what the screen gives [LocalOpenTag] (the feed: the search), and its
+ * note, the card's actions like, repost and react through the account's note actions, its
+ * pictures and videos show under it (NoteMediaComposables), a hashtag, a picture or a video opens
+ * its route on the screen's navigator ([LocalNavController], where the graph has the route), and its
  * "more" sheet copies the text, opens the author's profile, mutes the author or deletes an own
  * note ([actions]).
  */
@@ -44,6 +45,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.navigation.NavController
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -67,8 +69,8 @@ import unnamed.FeedScreenTypes.de2
 import unnamed.FeedScreenTypes.xj4
 
 object FeedList {
-    /** What a tap on a hashtag or cashtag of a card's text opens (FeedRoute: the search route); none where not given. */
-    val LocalOpenTag = staticCompositionLocalOf<((String) -> Unit)?> { null }
+    /** The navigator a card's hashtag and media taps open their routes on (FeedRoute gives it); none where not given. */
+    val LocalNavController = staticCompositionLocalOf<NavController?> { null }
 
     /**
      * Bits 7 to 10 of [defaults] leave onItem, showHint, hintTag and openDiscover at their defaults
@@ -166,15 +168,26 @@ object FeedList {
         var sheetOpen by rememberSaveable(note.id) { mutableStateOf(false) }
         val none = remember { {} }
         val context = LocalContext.current
-        val openTag = LocalOpenTag.current
+        val nav = LocalNavController.current
+        // The first commit's navigators: a tag's search (LinkNavigator 1), a picture in the viewer
+        // (RouteNavigationLambda 3), a video (RouteNavigator 7); each once the graph has the route.
+        fun open(prefix: String, go: (NavController) -> Unit) {
+            nav?.takeIf { it.graph.any { destination -> destination.route?.startsWith(prefix) == true } }?.let(go)
+        }
         Column {
             CollectionsBuilderKt.NoteListItem(
                 item, { actions.onOpen(shown) }, { pubkey: String -> actions.onAuthor(pubkey) }, { actions.onOpen(shown) },
                 { account?.toggleBookmark(shown, onError) }, { account?.toggleLike(shown, onError) }, none, none, { share(context, shown) },
-                { sheetOpen = !sheetOpen }, { tag: String -> openTag?.invoke(tag) }, { id: String -> actions.openId(id) },
+                { sheetOpen = !sheetOpen }, { tag: String -> open("search") { LinkNavigator(it, 1).invoke(tag) } }, { id: String -> actions.openId(id) },
                 { target: Note, symbol: String -> account?.reactWith(target, symbol, onError) }, { _: Any? -> },
                 names, headerState, true, true, false, true, false, false, null, currentComposer, 0, 0, 0, CARD_DEFAULTS,
             )
+            Box(Modifier.padding(start = 56.dp, end = 16.dp)) {
+                NoteMediaComposables.renderNoteMedia(
+                    shown, { index: Int -> open("media/") { RouteNavigationLambda(it, 3).invoke(shown.id, index) } },
+                    { url: String -> open("video") { RouteNavigator(it, 7).invoke(url) } }, false, currentComposer, 0, 0,
+                )
+            }
             if (sheetOpen) NoteSheet(note, shown, item.profile.getLabel(), controller.ownPubkey, actions) { sheetOpen = false }
         }
     }

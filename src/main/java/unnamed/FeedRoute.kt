@@ -4,7 +4,7 @@
  * session follows); the follow count comes from the session's feed ([FeedRepository.follows]); the
  * screen's snackbar, bar state, list options and hint states are kept here. The view model's
  * requests open the shell's routes through its navigation callbacks, each only once the graph has
- * a route for it; a hashtag tap in a card opens the search for it (LinkNavigator's tag kind).
+ * a route for it; the cards' hashtag and media taps open theirs on [navController] (FeedList).
  */
 package unnamed
 
@@ -73,9 +73,8 @@ fun FeedRoute(
         )
     }
     // part 30: the feed's header (PinnedListContent: relays, settings gear, Tor banner, pinned lists) above the list
-    val openTag = remember(navController) { { tag: String -> if (navController.hasRoute("search")) LinkNavigator(navController, 1).invoke(tag) } }
     FeedWithHeader(session, navController, openProfile) {
-        CompositionLocalProvider(FeedList.LocalOpenTag provides openTag) { rememberComposableLambda(FEED_KEY, true, content).invoke(currentComposer, 0) }
+        CompositionLocalProvider(FeedList.LocalNavController provides navController) { rememberComposableLambda(FEED_KEY, true, content).invoke(currentComposer, 0) }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
     }
 }

@@ -38,11 +38,11 @@ private fun laidOut(activity: MainActivity): String {
 }
 
 /**
- * Jobs 10, 12 and 16, through the program's start: the feed draws the account's note with the
+ * Jobs 10, 12, 15, 16 and 42, through the program's start: the feed draws the account's note with the
  * first commit's card (its author's name from the profile, the text, the action row); the card's
  * like and repost reach the relay and a second tap takes them back (a kind 5 naming the reaction
  * or repost), the "more" sheet's confirmed delete reaches the relay, and a hashtag in the text
- * (shown as written) opens its search.
+ * (shown as written) opens its search; a picture's link shows as the note's media under the card.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -71,14 +71,14 @@ class FeedCardTest {
         }
     }
 
-    private fun test(body: Card.() -> Unit) = LoopbackRelay().start().use { relay ->
+    private fun test(text: String = "Hello from the card test #nostr", body: Card.() -> Unit) = LoopbackRelay().start().use { relay ->
         val keys = Keys.generate()
         val note = runOnApp {
             val writer = ClientBuilder().build()
             writer.addRelay(relay.url)
             writer.connect()
             writer.sendEvent(EventBuilder(Kind(0u), """{"name":"Alice Card"}""").sign(NostrSigner.keys(keys)))
-            EventBuilder(Kind(1u), "Hello from the card test #nostr").sign(NostrSigner.keys(keys)).also {
+            EventBuilder(Kind(1u), text).sign(NostrSigner.keys(keys)).also {
                 writer.sendEvent(it)
                 writer.shutdown()
             }
@@ -92,7 +92,7 @@ class FeedCardTest {
         val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
         settle(30) { "#note-like-$short" in laidOut(activity) && "Alice Card" in laidOut(activity) }
         val screen = laidOut(activity)
-        assertTrue(screen, "#note-row-$short" in screen && "Hello from the card test" in screen && "Alice Card" in screen)
+        assertTrue(screen, "#note-row-$short" in screen && text.substringBefore(" #").substringBefore(" http") in screen && "Alice Card" in screen)
         Card(relay, activity, note.id().toHex()).body()
     }
 
@@ -134,5 +134,13 @@ class FeedCardTest {
         settle(10) { "#search-field" in laidOut(activity) }
         val search = laidOut(activity)
         assertTrue(search, "#search-field" in search && "\"#nostr\"" in search)
+    }
+
+    @Test
+    fun aPicturesLinkShowsAsTheCardsMedia() = test("A picture http://127.0.0.1:9/cat.png") {
+        settle(5) { "note-media-" in laidOut(activity) }
+        val screen = laidOut(activity)
+        assertTrue(screen, "#note-media-$short-0" in screen || "#note-media-load-$short" in screen)
+        assertTrue(screen, "cat.png" !in screen)
     }
 }
