@@ -21,6 +21,11 @@ public final class Codec extends ProvidableCompositionLocal {
         this.kind = kind;
     }
 
+    /** Provides [value] below (what the shell's ProfileScreen calls on its locals). */
+    public final ProvidedValue a(Object value) {
+        return provides(value);
+    }
+
     /** The value a provider hands down, built as Compose's own static or dynamic local does. */
     @Override
     public ProvidedValue defaultProvidedValue$runtime(Object value) {

@@ -44,8 +44,19 @@ class rm3(
 ) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     private val graph: @Composable () -> Unit = {
-        // part 25: the note cards' translation controls read the shell's translation handle.
-        CompositionLocalProvider(TranslateComposablesKt.RelayPoolLocal provides rememberRelayPoolHandle()) {
+        // part 25: the note cards' translation controls read the shell's translation handle; an
+        // address card's click opens an article (RouteNavigationLambda 4), else the address's
+        // route as the shell resolves it for naddr links (HeaderAssets' opener and resolver).
+        val openAddress = HeaderAssets.LocalOpenAddress.current as Function2<Any?, Any?, Any?>?
+        val resolveAddress = HeaderAssets.LocalResolveAddress.current as Function1<Any?, Any?>?
+        CompositionLocalProvider(
+            TranslateComposablesKt.RelayPoolLocal provides rememberRelayPoolHandle(),
+            (AddressCardKt.AddressClickLocal as androidx.compose.runtime.ProvidableCompositionLocal<Any?>) provides remember(navController) { RouteNavigationLambda(navController, 4) },
+            (AddressCardKt.AddressRefLocal as androidx.compose.runtime.ProvidableCompositionLocal<Any?>) provides
+                remember(openAddress, resolveAddress) {
+                    { ref: com.melneno.nostr.model.AddressRef -> (resolveAddress?.invoke(ref) as String?)?.let { openAddress?.invoke(ref, it) }; Unit }
+                },
+        ) {
         val messages = rememberMessages(session as Settings2)
         val notifications = rememberNotifications(session)
         // The notifications are no route of the app: the tab shows them over the graph until another tab or back.

@@ -5,6 +5,7 @@ import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import com.melneno.nostr.model.AddressRef
 import com.melneno.stubs.relay.LoopbackRelay
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Keys
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
+import rust.nostr.sdk.Tag
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.NsecInput
 import unnamed.SessionLoggedIn
@@ -38,11 +40,12 @@ private fun laidOut(activity: MainActivity): String {
 }
 
 /**
- * Jobs 10, 12, 15, 16 and 42, through the program's start: the feed draws the account's note with the
+ * Jobs 10, 12, 15, 16, 17 and 42, through the program's start: the feed draws the account's note with the
  * first commit's card (its author's name from the profile, the text, the action row); the card's
  * like and repost reach the relay and a second tap takes them back (a kind 5 naming the reaction
  * or repost), the "more" sheet's confirmed delete reaches the relay, and a hashtag in the text
- * (shown as written) opens its search; a picture's link shows as the note's media under the card.
+ * (shown as written) opens its search; a picture's link shows as the note's media under the card,
+ * and an article's naddr as its address card, found through the shell's address lookup.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -71,13 +74,15 @@ class FeedCardTest {
         }
     }
 
-    private fun test(text: String = "Hello from the card test #nostr", body: Card.() -> Unit) = LoopbackRelay().start().use { relay ->
-        val keys = Keys.generate()
+    private fun test(
+        text: String = "Hello from the card test #nostr", keys: Keys = Keys.generate(), body: Card.() -> Unit,
+    ) = LoopbackRelay().start().use { relay ->
         val note = runOnApp {
             val writer = ClientBuilder().build()
             writer.addRelay(relay.url)
             writer.connect()
             writer.sendEvent(EventBuilder(Kind(0u), """{"name":"Alice Card"}""").sign(NostrSigner.keys(keys)))
+            writer.sendEvent(EventBuilder(Kind(30023u), "Leaves, water, time.").tags(listOf(Tag.parse(listOf("d", "teanotes")), Tag.parse(listOf("title", "Tea notes")))).sign(NostrSigner.keys(keys)))
             EventBuilder(Kind(1u), text).sign(NostrSigner.keys(keys)).also {
                 writer.sendEvent(it)
                 writer.shutdown()
@@ -92,7 +97,7 @@ class FeedCardTest {
         val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
         settle(30) { "#note-like-$short" in laidOut(activity) && "Alice Card" in laidOut(activity) }
         val screen = laidOut(activity)
-        assertTrue(screen, "#note-row-$short" in screen && text.substringBefore(" #").substringBefore(" http") in screen && "Alice Card" in screen)
+        assertTrue(screen, "#note-row-$short" in screen && text.substringBefore(" #").substringBefore(" http").substringBefore(" nostr:") in screen && "Alice Card" in screen)
         Card(relay, activity, note.id().toHex()).body()
     }
 
@@ -142,5 +147,15 @@ class FeedCardTest {
         val screen = laidOut(activity)
         assertTrue(screen, "#note-media-$short-0" in screen || "#note-media-load-$short" in screen)
         assertTrue(screen, "cat.png" !in screen)
+    }
+
+    @Test
+    fun anArticlesAddressShowsAsItsCard() = Keys.generate().let { keys ->
+        val naddr = AddressRef(30023, keys.publicKey().toHex(), "teanotes").toBech32OrNull()
+        test("An article nostr:$naddr", keys) {
+            settle(10) { "Tea notes" in laidOut(activity) }
+            val screen = laidOut(activity)
+            assertTrue(screen, "#address-card-teanotes" in screen && "Tea notes" in screen && "#address-card-missing" !in screen)
+        }
     }
 }
