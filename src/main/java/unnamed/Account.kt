@@ -18,12 +18,15 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.launch
 import rust.nostr.sdk.Event
 
 class Account(
     /** The session this account view was made over. */
     @JvmField val session: LoggedInSession,
     sendGate: () -> NetworkState?,
+    /** Whether published notes carry the client tag (Settings › Privacy, ui.client_tag). */
+    clientTag: suspend () -> Boolean = { false },
 ) : LoggedInSession(
     session.pubkey, session.signer, session.engine, session.profiles, session.composer, session.publisher,
     session.relaySets, session.relayLists, session.events, session.threads, session.feed, session.relaySetMonitor,
@@ -116,6 +119,16 @@ class Account(
         Throttler(session.lifecycle.scope, 60L) { System.currentTimeMillis() / 1000 },
     ) { notificationSync?.let { it.syncNotifications(); it.refresh() } }
 
+    init {
+        // A wake of the store (a background check's refreshSignal) loads the notifications again
+        // at once; the throttler's running load, if one runs, is shared.
+        session.lifecycle.scope.launch {
+            notificationStore.refreshSignal.flow.collect {
+                notificationStore.throttler.runTask("notifications", true) { notificationStore.load() }
+            }
+        }
+    }
+
     /** The session's lifetime: runtime.scope lives as long as the session. */
     @JvmField val runtime: SessionLifecycle = session.lifecycle
 
@@ -143,11 +156,12 @@ class Account(
     @JvmField val noteCache: ProfileClient = noteRepository
 
     /**
-     * The account's publisher as the note actions send through it (reactions, reposts, their
-     * retraction and deletions) over the session's relay client, to the pool's relays. Those
-     * events take neither sensitive-content tags nor proof of work, so both settings read as off.
+     * The account's publisher as the composer and the note actions send through it (notes,
+     * reactions, reposts, their retraction and deletions) over the session's relay client, to the
+     * pool's relays. Its third argument is the client tag's switch (the tag it adds is
+     * RelayDefaults' client tag); proof of work stays off (no page in the build sets it).
      */
-    @JvmField val eventPublisher = NostrEventPublisher(session.engine.relayManager, poolRelays, { false }, { 0 })
+    @JvmField val eventPublisher = NostrEventPublisher(session.engine.relayManager, poolRelays, clientTag, { 0 })
 
     /**
      * The reaction, reply and repost counts of the notes the account's screens show, asked of the

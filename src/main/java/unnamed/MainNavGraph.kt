@@ -61,7 +61,7 @@ class rm3(
         val notifications = rememberNotifications(session)
         // The notifications are no route of the app: the tab shows them over the graph until another tab or back.
         val notificationsOpen = remember { mutableStateOf(false) }
-        NotificationBadgeEffect(messages.config.notificationSync)
+        NotificationBadgeEffect(messages.config)
         BackHandler(notificationsOpen.value) { notificationsOpen.value = false }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {
@@ -70,7 +70,7 @@ class rm3(
                     openNote as (String, String?) -> Unit, openProfile as (String) -> Unit,
                     messages,
                 )
-                if (notificationsOpen.value) NotificationsScreen(notifications, messages.config.notificationSync)
+                if (notificationsOpen.value) NotificationsScreen(notifications, messages.config)
                 OpenPendingRoute(navController)
             }
             MainBar(navController, goHome, messages, notifications, notificationsOpen)
@@ -137,6 +137,7 @@ fun MainNavGraph(
     openProfile: (String) -> Unit,
     messages: SessionController,
 ) {
+    OpenSharedCompose(navController) // part 26: a share into the app opens the composer
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }
@@ -153,7 +154,7 @@ fun MainNavGraph(
         }
         // part 31: account (show-key)
         composable("show-key") { ShowKeyRoute(session, navController) }
-        // part 26: the note routes (NoteRoutes.kt): a note's thread and the composer.
+        // part 26: the note routes (NoteRoutes.kt): a note's thread, the composer and an article.
         composable("thread/{id}") { entry ->
             ThreadRoute(entry.arguments?.getString("id").orEmpty(), navController, openNote, openProfile)
         }
@@ -164,7 +165,25 @@ fun MainNavGraph(
             },
         ) { entry ->
             val args = entry.arguments
-            ComposeRoute(args?.getString("replyTo"), args?.getString("quote"), args?.getString("text"), navController)
+            ComposeRoute(
+                args?.getString("replyTo"), args?.getString("quote"), args?.getString("text"), navController,
+                args?.getString("article"), args?.getString("parent"),
+            )
+        }
+        composable(
+            "article/{naddr}?foreign={foreign}",
+            listOf(navArgument("foreign") { type = NavType.BoolType; defaultValue = true }),
+        ) { entry -> ArticleRoute(entry.arguments?.getString("naddr").orEmpty(), navController, openNote, openProfile) }
+        // part 26: the media viewer (MediaViewer.kt): a note's or a link's pictures, a video.
+        composable(
+            "media-urls?u={u}&i={i}",
+            listOf(navArgument("u") { type = NavType.StringType; defaultValue = "" }, navArgument("i") { type = NavType.IntType; defaultValue = 0 }),
+        ) { entry -> MediaViewerRoute(entry.arguments?.getString("u").orEmpty(), entry.arguments?.getInt("i") ?: 0, navController) }
+        composable("media/{id}/{index}", listOf(navArgument("index") { type = NavType.IntType })) { entry ->
+            NoteMediaRoute(entry.arguments?.getString("id").orEmpty(), entry.arguments?.getInt("index") ?: 0, navController)
+        }
+        composable("video?url={url}", listOf(navArgument("url") { type = NavType.StringType; defaultValue = "" })) { entry ->
+            VideoRoute(entry.arguments?.getString("url").orEmpty())
         }
         // part 27: people (search, the Search tab opening it without q; profiles)
         composable("search?q={q}", listOf(navArgument("q") { type = NavType.StringType; nullable = true })) {

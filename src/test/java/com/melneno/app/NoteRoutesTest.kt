@@ -1,6 +1,26 @@
 package com.melneno.app
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import com.melneno.stubs.blossom.BlossomServer
 import com.melneno.stubs.relay.LoopbackRelay
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import unnamed.AccountCache
+import unnamed.ShareData
+import unnamed.SharedItem
+import unnamed.SharedStore
+import java.io.File
+import unnamed.composeUploader
+import unnamed.articleViewModel
+import unnamed.ThreadState
+import androidx.lifecycle.SavedStateHandle
+import com.melneno.nostr.model.AddressRef
+import rust.nostr.sdk.Tag
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -48,6 +68,16 @@ class NoteRoutesTest {
 
     @After
     fun stop() = stopMain()
+
+    /** A new account logged in on [relay] through the start; the running activity. */
+    private fun logIn(relay: LoopbackRelay): MainActivity {
+        val session = appGraph().stateHolder()
+        runOnApp {
+            session.applyRelays(listOf(relay.url))
+            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
+        }
+        return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+    }
 
     /** Job 14's drafts: text written in the composer is stored when the page goes and restored by the next one. */
     @Test
@@ -122,6 +152,15 @@ class NoteRoutesTest {
         runOnApp { thread.load() }
         assertEquals(setOf("a reply on the relay", "agreed"), thread.thread.value!!.replies.map { it.text }.toSet())
 
+        // A quote of the root: the quoted note shows in the composer and goes out with its q tag.
+        val quote = ComposePage(account, null, null, root.id().toHex(), null).composer
+        runOnApp { quote.uiState.first { it.quote != null } }
+        quote.text = "worth reading"
+        quote.send()
+        runOnApp { quote.sendJob!!.join() }
+        val quoting = relay.events().single { it.content().startsWith("worth reading") }
+        assertEquals(listOf(root.id().toHex()), quoting.tags().toVec().map { it.asVec() }.filter { it[0] == "q" }.map { it[1] })
+
         // A new note with a poll: two choices, published as a poll event to the relay.
         val poll = ComposePage(account, null, null, null, null).composer
         poll.addPoll()
@@ -131,5 +170,144 @@ class NoteRoutesTest {
         runOnApp { poll.sendJob!!.join() }
         val published = relay.events().single { it.content() == "which one?" }
         assertEquals(listOf("tea", "coffee"), published.tags().toVec().map { it.asVec() }.filter { it[0] == "option" }.map { it[2] })
+    }
+
+    /**
+     * Job 41: a picture picked in the composer is uploaded to the account's media server (the
+     * Blossom stand-in) and the note goes to the relay with its url and imeta, behind a content
+     * warning when marked sensitive; an upload that fails holds the note back until it is retried.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPicturePickedInTheComposerIsUploadedAndTheNoteCarriesIt() = LoopbackRelay().start().use { relay ->
+        BlossomServer().start().use { blossom ->
+            logIn(relay)
+            val account = appGraph().stateHolder().currentAccount()
+            val settings = appGraph().binding(AccountSettingsStore::class.java) as AccountSettingsStore
+            // First a media server nobody answers on: the upload fails and its tile says so.
+            runOnApp { settings.invokeInAccount { transform { it[AccountCache.MEDIA_SERVER] = "http://127.0.0.1:1" } } }
+            val app = RuntimeEnvironment.getApplication()
+            val picked = Uri.parse("content://picked/photo")
+            val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+            val bytes = ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            shadowOf(app.contentResolver).registerInputStreamSupplier(picked) { ByteArrayInputStream(bytes) }
+
+            val composer = ComposePage(account, null, null, null, null, composeUploader(appGraph(), account, app)).composer
+            composer.addAttachments(arrayListOf(picked.toString()))
+            val failed = runOnApp { composer.uiState.first { state -> state.attachments.single().error != null } }.attachments.single()
+            composer.text = "a picture"
+            composer.send()
+            assertEquals(StringResource(R.string.compose_error_uploads, emptyList<Any>()), composer.uiState.value.message)
+            runOnApp { settings.invokeInAccount { transform { it[AccountCache.MEDIA_SERVER] = blossom.url } } }
+            composer.retry(failed.id)
+            val media = runOnApp { composer.uiState.first { state -> state.attachments.all { it.uploaded != null } } }.attachments.single().uploaded!!
+            assertEquals("${blossom.url}/${media.sha256}", media.url)
+            assertTrue(blossom.blob(media.sha256) != null)
+
+            composer.setSensitive(true)
+            composer.send()
+            runOnApp { composer.sendJob!!.join() }
+            assertTrue(composer.uiState.value.message.toString(), composer.uiState.value.published)
+            val note = relay.events().single { it.content().startsWith("a picture") }
+            assertTrue(note.content().contains(media.url))
+            val imeta = note.tags().toVec().map { it.asVec() }.single { it[0] == "imeta" }
+            assertTrue(imeta.contains("url ${media.url}"))
+            assertTrue(note.tags().toVec().map { it.asVec() }.contains(listOf("content-warning", "")))
+        }
+    }
+
+    /**
+     * Job 19: an naddr opens its article (kind 30023) with the comment under it (kind 1111), and a
+     * comment written from it goes to the relay rooted at the article's address.
+     */
+    @Test
+    fun anNaddrOpensItsArticleWithItsCommentAndACommentIsPublished() = LoopbackRelay().start().use { relay ->
+        val author = Keys.generate()
+        val coordinate = "30023:${author.publicKey().toHex()}:my-article"
+        runOnApp {
+            val article = EventBuilder(Kind(30023u), "# Hello\n\nThe article's body.")
+                .tags(listOf(Tag.parse(listOf("d", "my-article")), Tag.parse(listOf("title", "Hello")))).sign(NostrSigner.keys(author))
+            val comment = EventBuilder(Kind(1111u), "a comment on the relay").tags(
+                listOf(listOf("A", coordinate), listOf("E", article.id().toHex()), listOf("K", "30023"), listOf("a", coordinate), listOf("k", "30023"))
+                    .map { Tag.parse(it) },
+            ).sign(NostrSigner.keys(Keys.generate()))
+            val client = ClientBuilder().build()
+            client.addRelay(relay.url)
+            client.connect()
+            client.sendEvent(article)
+            client.sendEvent(comment)
+            client.disconnect()
+        }
+        logIn(relay)
+        val account = appGraph().stateHolder().currentAccount()
+        val naddr = AddressRef(30023, author.publicKey().toHex(), "my-article").toBech32()
+
+        val thread = articleViewModel(appGraph(), SavedStateHandle(mapOf("naddr" to naddr, "foreign" to true))).thread
+        val shown = runOnApp { thread.readOnlyThreadState.first { it !is ThreadState.Loading } } as ThreadState.Ready
+        assertEquals("Hello", shown.resolved.event.tagValue("title"))
+        assertEquals("# Hello\n\nThe article's body.", shown.resolved.event.content)
+        val comments = runOnApp { thread.readOnlyThreadData.first { it.notes.isNotEmpty() } }.notes
+        assertEquals(listOf("a comment on the relay"), comments.map { it.note.text })
+
+        val composer = ComposePage(account, null, null, null, null, null, naddr, null).composer
+        runOnApp { composer.uiState.first { it.commentRoot != null } }
+        composer.text = "well written"
+        composer.send()
+        runOnApp { composer.sendJob!!.join() }
+        val sent = relay.events().single { it.content() == "well written" }
+        assertEquals(1111, sent.kind().asU16().toInt())
+        assertTrue(sent.tags().toVec().map { it.asVec() }.contains(listOf("A", coordinate)))
+    }
+
+    /**
+     * Job 45: a tap on a note's second picture in its thread opens the media viewer on that
+     * picture ("media/{id}/{index}", the note's media found by its id).
+     */
+    @Test
+    fun aTapOnAPictureInAThreadOpensTheViewerOnIt() = LoopbackRelay().start().use { relay ->
+        val note = runOnApp {
+            val note = EventBuilder(Kind(1u), "two pictures http://127.0.0.1:1/a.png http://127.0.0.1:1/b.png").sign(NostrSigner.keys(Keys.generate()))
+            val client = ClientBuilder().build()
+            client.addRelay(relay.url)
+            client.connect()
+            client.sendEvent(note)
+            client.disconnect()
+            note
+        }
+        val activity = logIn(relay)
+        shown(activity, 10, "#feed-list")
+        navController(activity).navigate("thread/" + note.id().toHex())
+        shown(activity, 10, "#thread-media-1")
+        click(activity, "thread-media-1")
+        shown(activity, 10, "#media-viewer")
+        val screen = screenText(activity)
+        assertTrue(screen, "#media-page-1" in screen && "#media-page-0" !in screen)
+    }
+
+    /**
+     * Job 46: a share into the app (what ShareActivity leaves in SharedStore: its text and the copy
+     * of its picture) opens the composer with both; the picture uploads and the note goes out.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aShareIntoTheAppOpensTheComposerWithItsTextAndPicture() = LoopbackRelay().start().use { relay ->
+        BlossomServer().start().use { blossom ->
+            val activity = logIn(relay)
+            val settings = appGraph().binding(AccountSettingsStore::class.java) as AccountSettingsStore
+            runOnApp { settings.invokeInAccount { transform { it[AccountCache.MEDIA_SERVER] = blossom.url } } }
+            shown(activity, 10, "#feed-list")
+            val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            val copy = File(RuntimeEnvironment.getApplication().cacheDir, "shared.jpg")
+            copy.outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+
+            SharedStore.current.value = ShareData("shared from elsewhere", listOf(SharedItem("file://" + copy.absolutePath, false)), false, false)
+            shown(activity, 10, "#compose-text")
+            shown(activity, 20, blossom.url)
+            assertNull(SharedStore.current.value)
+            click(activity, "compose-send")
+            settle(20) { relay.events().any { it.content().startsWith("shared from elsewhere") } }
+            val note = relay.events().single { it.content().startsWith("shared from elsewhere") }
+            assertTrue(note.content().contains(blossom.url))
+        }
     }
 }
