@@ -6,7 +6,9 @@
  * offers one; [emptyMessage] once a load found no notes; the controller's messages on
  * [snackbarHostState]. Scrolling moves the shell's bars ([bars]). Each note is drawn by the first
  * commit's card (CollectionsBuilderKt.NoteListItem) with its authors' profiles; a tap opens the
- * note, the card's actions like, repost and react through the account's note actions, and its
+ * note, the card's actions like, repost and react through the account's note actions, its
+ * pictures and videos show under it (NoteMediaComposables), a hashtag, a picture or a video opens
+ * its route on the screen's navigator ([LocalNavController], where the graph has the route), and its
  * "more" sheet copies the text, opens the author's profile, mutes the author or deletes an own
  * note ([actions]).
  */
@@ -42,6 +44,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.navigation.NavController
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -65,6 +69,9 @@ import unnamed.FeedScreenTypes.de2
 import unnamed.FeedScreenTypes.xj4
 
 object FeedList {
+    /** The navigator a card's hashtag and media taps open their routes on (FeedRoute gives it); none where not given. */
+    val LocalNavController = staticCompositionLocalOf<NavController?> { null }
+
     /**
      * Bits 7 to 10 of [defaults] leave onItem, showHint, hintTag and openDiscover at their defaults
      * (none, false, none, none), as the list screen calls it.
@@ -164,16 +171,28 @@ object FeedList {
         val openTip = remember { { tipOpen = !tipOpen } }
         val none = remember { {} }
         val context = LocalContext.current
+        val nav = LocalNavController.current
+        // The first commit's navigators: a tag's search (LinkNavigator 1), a picture in the viewer
+        // (RouteNavigationLambda 3), a video (RouteNavigator 7); each once the graph has the route.
+        fun open(prefix: String, go: (NavController) -> Unit) {
+            nav?.takeIf { it.graph.any { destination -> destination.route?.startsWith(prefix) == true } }?.let(go)
+        }
         Column {
             CollectionsBuilderKt.NoteListItem(
                 item, { actions.onOpen(shown) }, { pubkey: String -> actions.onAuthor(pubkey) }, { actions.onOpen(shown) },
                 { account?.toggleBookmark(shown, onError) }, { account?.toggleLike(shown, onError) }, openTip,
                 // part 27: the card's bookmark goes to the account's bookmark list (kind 10003).
                 { Bookmarks.toggle(context, shown, onError) }, { share(context, shown) },
-                { sheetOpen = !sheetOpen }, { _: Any? -> }, { id: String -> actions.openId(id) },
+                { sheetOpen = !sheetOpen }, { tag: String -> open("search") { LinkNavigator(it, 1).invoke(tag) } }, { id: String -> actions.openId(id) },
                 { target: Note, symbol: String -> account?.reactWith(target, symbol, onError) }, { _: Any? -> },
                 names, headerState, true, true, false, true, false, false, null, currentComposer, 0, 0, 0, CARD_DEFAULTS,
             )
+            Box(Modifier.padding(start = 56.dp, end = 16.dp)) {
+                NoteMediaComposables.renderNoteMedia(
+                    shown, { index: Int -> open("media/") { RouteNavigationLambda(it, 3).invoke(shown.id, index) } },
+                    { url: String -> open("video") { RouteNavigator(it, 7).invoke(url) } }, false, currentComposer, 0, 0,
+                )
+            }
             if (sheetOpen) NoteSheet(note, shown, item.profile.getLabel(), controller.ownPubkey, actions) { sheetOpen = false }
             if (tipOpen) TipSheet.Sheet(shown) { tipOpen = false }
         }

@@ -4,7 +4,7 @@
  * session follows); the follow count comes from the session's feed ([FeedRepository.follows]); the
  * screen's snackbar, bar state, list options and hint states are kept here. The view model's
  * requests open the shell's routes through its navigation callbacks, each only once the graph has
- * a route for it.
+ * a route for it; the cards' hashtag and media taps open theirs on [navController] (FeedList).
  */
 package unnamed
 
@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -73,7 +74,7 @@ fun FeedRoute(
     }
     // part 30: the feed's header (PinnedListContent: relays, settings gear, Tor banner, pinned lists) above the list
     FeedWithHeader(session, navController, openProfile) {
-        rememberComposableLambda(FEED_KEY, true, content).invoke(currentComposer, 0)
+        CompositionLocalProvider(FeedList.LocalNavController provides navController) { rememberComposableLambda(FEED_KEY, true, content).invoke(currentComposer, 0) }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
     }
 }
