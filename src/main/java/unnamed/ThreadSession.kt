@@ -11,11 +11,12 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 import okhttp3.OkHttpClient
 import unnamed.shell.ThreadHome
 import unnamed.shell.ThreadLoading
@@ -41,9 +42,25 @@ class ThreadSession(
     /** The Settings2 of the session shown last, reused while the same session stays logged in. */
     @Volatile private var shown: Settings2? = null
 
-    /** What the shell shows; loading until the session manager has settled. */
+    /** The account of the last profile state [state] gave. */
+    private var lastAccount: String? = null
+
+    /**
+     * What the shell shows; loading until the session manager has settled. ThreadScreen draws one
+     * account until it has composed the home, so another account's screen comes after the home,
+     * held for a few frames (a quick switch's own logged-out state may pass before a frame).
+     */
     @JvmField val state: StateFlow<ThreadState> = sessions.state
-        .map { status -> toThreadState(status) }
+        .transformLatest { status ->
+            val next = toThreadState(status)
+            val account = (next as? ThreadProfile)?.session?.accountId
+            if (account != null && lastAccount != null && account != lastAccount) {
+                emit(ThreadHome(HOME_TAB))
+                delay(100)
+            }
+            if (account != null) lastAccount = account
+            emit(next)
+        }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ThreadLoading)
 
     /** Restores the saved login, if any; ThreadScreen asks for it while the state is loading. */

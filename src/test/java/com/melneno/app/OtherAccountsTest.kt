@@ -15,7 +15,8 @@ import unnamed.SessionLoggedIn
 /**
  * Job 8, through the program's start, on the Account page: "Add" opens the login in its compact
  * mode, whose login adds an account beside the saved ones and moves to it (twice here); the page's
- * other accounts then remove the first and switch to the second, which the next start restores.
+ * other accounts then remove the first and switch to the second, whose shell shows and which the
+ * next start restores.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -60,6 +61,12 @@ class OtherAccountsTest {
         settle(30) { active() == secondHex }
         assertEquals(secondHex, active())
         assertEquals(setOf(secondHex, thirdHex), saved())
+        // The shell draws the account switched to (not its loading indicator): its feed, and its
+        // npub on the Account page.
+        shown(activity, 10, "#feed-list")
+        openAccountPage(activity)
+        val npub = second.publicKey().toBech32()
+        shown(activity, 5, npub.take(9) + "\u2026" + npub.takeLast(4))
 
         // The next start restores the account switched to.
         runOnApp {
