@@ -85,13 +85,6 @@ class BookmarksAndMutesTest {
         return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
     }
 
-    private fun click(activity: MainActivity, tag: String) {
-        val node = screenNode(activity, tag)
-        assertTrue(screenText(activity), node != null)
-        node!!.config[SemanticsActions.OnClick].action!!()
-        settle(1)
-    }
-
     /** The private entries of [keys]'s newest list of [kind] on [relay] (its content, decrypted with the account's key). */
     private fun privateEntries(relay: LoopbackRelay, keys: Keys, kind: Int): List<List<String>> {
         val list = relay.events().filter { it.kind().asU16().toInt() == kind && it.author().toHex() == keys.publicKey().toHex() }
@@ -99,17 +92,5 @@ class BookmarksAndMutesTest {
         val signer = LocalSigner(keys.secretKey().toBech32())
         val json = runBlocking { signer.decryptLocal(signer.pubkey, list.content()) }
         return Regex("\\[\"([a-z]+)\",\"([0-9a-f]{64})\"]").findAll(json).map { listOf(it.groupValues[1], it.groupValues[2]) }.toList()
-    }
-
-    /** [keys]'s events, sent to [relay] as that account's client would; gives the last one. */
-    private fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder): Event = runBlocking {
-        val signer = NostrSigner.keys(keys)
-        val client = ClientBuilder().signer(signer).build()
-        client.addRelay(relay.url)
-        client.connect()
-        val signed = events.map { it.sign(signer) }
-        for (event in signed) client.sendEvent(event)
-        client.shutdown()
-        signed.last()
     }
 }

@@ -68,27 +68,8 @@ class EditProfileTest {
         assertTrue(screenText(activity), "New Name" in screenText(activity))
     }
 
-    private fun click(activity: MainActivity, tag: String) {
-        val node = screenNode(activity, tag)
-        assertTrue(screenText(activity), node != null)
-        node!!.config[SemanticsActions.OnClick].action!!()
-        settle(1)
-    }
-
     /** The content of [keys]'s newest metadata (kind 0) on [relay]. */
     private fun metadata(relay: LoopbackRelay, keys: Keys): String =
         relay.events().filter { it.kind().asU16().toInt() == 0 && it.author().toHex() == keys.publicKey().toHex() }
             .maxByOrNull { it.createdAt().asSecs() }?.content().orEmpty()
-
-    /** [keys]'s events, sent to [relay] as that account's client would; gives the last one. */
-    private fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder): Event = runBlocking {
-        val signer = NostrSigner.keys(keys)
-        val client = ClientBuilder().signer(signer).build()
-        client.addRelay(relay.url)
-        client.connect()
-        val signed = events.map { it.sign(signer) }
-        for (event in signed) client.sendEvent(event)
-        client.shutdown()
-        signed.last()
-    }
 }

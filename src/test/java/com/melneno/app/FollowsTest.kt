@@ -69,28 +69,9 @@ class FollowsTest {
         assertTrue(relay.events().toString(), followed(relay, keys).containsAll(listOf(aliceKey, bobKey)))
     }
 
-    private fun click(activity: MainActivity, tag: String) {
-        val node = screenNode(activity, tag)
-        assertTrue(screenText(activity), node != null)
-        node!!.config[SemanticsActions.OnClick].action!!()
-        settle(1)
-    }
-
     /** The pubkeys [keys]'s newest contact list (kind 3) on [relay] follows. */
     private fun followed(relay: LoopbackRelay, keys: Keys): List<String> =
         relay.events().filter { it.kind().asU16().toInt() == 3 && it.author().toHex() == keys.publicKey().toHex() }
             .maxByOrNull { it.createdAt().asSecs() }
             ?.tags()?.toVec()?.map { it.asVec() }?.filter { it.size > 1 && it[0] == "p" }?.map { it[1] }.orEmpty()
-
-    /** [keys]'s events, sent to [relay] as that account's client would; gives the last one. */
-    private fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder): Event = runBlocking {
-        val signer = NostrSigner.keys(keys)
-        val client = ClientBuilder().signer(signer).build()
-        client.addRelay(relay.url)
-        client.connect()
-        val signed = events.map { it.sign(signer) }
-        for (event in signed) client.sendEvent(event)
-        client.shutdown()
-        signed.last()
-    }
 }

@@ -75,28 +75,9 @@ class ListsTest {
         assertTrue(relay.events().toString(), members(relay, keys).containsAll(listOf(alice.publicKey().toHex(), bob.publicKey().toHex())))
     }
 
-    private fun click(activity: MainActivity, tag: String) {
-        val node = screenNode(activity, tag)
-        assertTrue(screenText(activity), node != null)
-        node!!.config[SemanticsActions.OnClick].action!!()
-        settle(1)
-    }
-
     /** The members ("p" tags) of [keys]'s newest list "friends" on [relay]. */
     private fun members(relay: LoopbackRelay, keys: Keys): List<String> =
         relay.events().filter { it.kind().asU16().toInt() == 30000 && it.author().toHex() == keys.publicKey().toHex() }
             .maxByOrNull { it.createdAt().asSecs() }
             ?.tags()?.toVec()?.map { it.asVec() }?.filter { it.size > 1 && it[0] == "p" }?.map { it[1] }.orEmpty()
-
-    /** [keys]'s events, sent to [relay] as that account's client would; gives the last one. */
-    private fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder): Event = runBlocking {
-        val signer = NostrSigner.keys(keys)
-        val client = ClientBuilder().signer(signer).build()
-        client.addRelay(relay.url)
-        client.connect()
-        val signed = events.map { it.sign(signer) }
-        for (event in signed) client.sendEvent(event)
-        client.shutdown()
-        signed.last()
-    }
 }

@@ -43,7 +43,7 @@ class NotificationsTest {
         val bob = Keys.generate()
         val alice = Keys.generate()
         val carol = Keys.generate()
-        val note = publish(relay, bob, EventBuilder(Kind(1u), "bob's note"))[0]
+        val note = publish(relay, bob, EventBuilder(Kind(1u), "bob's note"))
         val bobTag = Tag.parse(listOf("p", bob.publicKey().toHex()))
         publish(
             relay, alice,
@@ -71,17 +71,5 @@ class NotificationsTest {
         screenNode(activity, "tab-feed")!!.config[SemanticsActions.OnClick].action!!()
         settle(10) { "#tab-notifications \"3\"" !in screenText(activity) }
         assertTrue(screenText(activity), "#tab-notifications \"" !in screenText(activity) && "#tab-feed" in screenText(activity))
-    }
-
-    /** Another account's events, sent to [relay] as that account's client would. */
-    private fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder): List<Event> = runBlocking {
-        val signer = NostrSigner.keys(keys)
-        val client = ClientBuilder().signer(signer).build()
-        client.addRelay(relay.url)
-        client.connect()
-        val signed = events.map { it.sign(signer) }
-        for (event in signed) client.sendEvent(event)
-        client.shutdown()
-        signed
     }
 }

@@ -125,14 +125,4 @@ class SearchTest {
         screenNode(activity, "search-field")!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         settle(1)
     }
-
-    /** Another account's events, sent to [relay] as that account's client would. */
-    private fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder) = runBlocking {
-        val signer = NostrSigner.keys(keys)
-        val client = ClientBuilder().signer(signer).build()
-        client.addRelay(relay.url)
-        client.connect()
-        for (event in events) client.sendEvent(event.sign(signer))
-        client.shutdown()
-    }
 }

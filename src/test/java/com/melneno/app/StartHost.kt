@@ -25,7 +25,13 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
+import com.melneno.stubs.relay.LoopbackRelay
+import kotlinx.coroutines.runBlocking
+import rust.nostr.sdk.ClientBuilder
+import rust.nostr.sdk.Event
+import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Keys
+import rust.nostr.sdk.NostrSigner
 import unnamed.AppComponent
 import unnamed.NsecInput
 import unnamed.SessionLoggedIn
@@ -104,6 +110,18 @@ fun startSavedAccount(relayUrl: String): MainActivity {
         session.closeSession()
     }
     return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+}
+
+/** [keys]'s events, sent to [relay] as that account's client would; gives the last one. */
+fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder): Event = runBlocking {
+    val signer = NostrSigner.keys(keys)
+    val client = ClientBuilder().signer(signer).build()
+    client.addRelay(relay.url)
+    client.connect()
+    val signed = events.map { it.sign(signer) }
+    for (event in signed) client.sendEvent(event)
+    client.shutdown()
+    signed.last()
 }
 
 /**
