@@ -46,9 +46,12 @@ class AccountSessionControl(@JvmField val manager: SessionManager) {
         current()?.subscriptions?.stop()
     }
 
-    /** Disconnects and closes the running session; the manager then has no session. */
+    /**
+     * Disconnects and closes the running session; the manager then reports nobody logged in (not
+     * pending, whose loading screen would restore the saved login, still the account being left).
+     */
     suspend fun disconnect() {
-        manager.closeSession()
+        manager.closeSession(SessionLoggedOut(null))
     }
 
     /**

@@ -366,8 +366,8 @@ class SessionManager(
         }
     }
 
-    /** Closes the current session without touching stored data. */
-    suspend fun closeSession() {
+    /** Closes the current session without touching stored data; the state becomes [closed]. */
+    suspend fun closeSession(closed: SessionState = SessionPending) {
         // Unlike logout, the saved login and data are kept. Going back to SessionPending lets
         // restore() rebuild the session, because restore only returns early when a session is
         // logged in.
@@ -379,7 +379,7 @@ class SessionManager(
             runCatching { session.subscriptions?.stop() }
             runCatching { session.engine.disconnect() }
             runCatching { session.database?.close() }
-            _state.value = SessionPending
+            _state.value = closed
         }
     }
 

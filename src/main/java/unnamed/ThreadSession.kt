@@ -11,7 +11,6 @@ package unnamed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -47,8 +46,8 @@ class ThreadSession(
 
     /**
      * What the shell shows; loading until the session manager has settled. ThreadScreen draws one
-     * account until it has composed the home, so another account's screen comes after the home,
-     * held for a few frames (a quick switch's own logged-out state may pass before a frame).
+     * account until it has drawn the home, so another account's screen comes once the home shown
+     * between them has been drawn (a quick switch's own logged-out state may pass before a frame).
      */
     @JvmField val state: StateFlow<ThreadState> = sessions.state
         .transformLatest { status ->
@@ -56,7 +55,7 @@ class ThreadSession(
             val account = (next as? ThreadProfile)?.session?.accountId
             if (account != null && lastAccount != null && account != lastAccount) {
                 emit(ThreadHome(HOME_TAB))
-                delay(100)
+                (state.value as? ThreadHome)?.drawn?.await()
             }
             if (account != null) lastAccount = account
             emit(next)

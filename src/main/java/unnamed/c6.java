@@ -1,13 +1,15 @@
 /*
  * Effects launched from composition (R8 merged these suspend lambdas into one class with a kind
  * byte). Kind 6: keeps a pager on an existing page when its page count shrinks. Kinds 15 and 16:
- * the relay list and the status list load again when what they show changes. Kinds 10 (the
- * session screen, keyed on its state) and 12 (a video tile, keyed once per tile): what the first
- * commit ran there is not visible from their callers; they complete without doing anything.
+ * the relay list and the status list load again when what they show changes. Kind 10: the session
+ * screen, keyed on its state, reports a home it has drawn (ThreadHome.drawn). Kind 12 (a video
+ * tile, keyed once per tile): what the first commit ran there is not visible from its callers; it
+ * completes without doing anything.
  */
 package unnamed;
 
 import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.runtime.State;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,6 +17,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.shell.ThreadHome;
 
 public final class c6 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object target;
@@ -51,7 +54,13 @@ public final class c6 extends SuspendLambda implements Function2<Object, Object,
                     case 16:
                         step = ((hy5) target).refresh(this);
                         break;
-                    case 10:
+                    case 10: {
+                        Object shown = ((State) target).getValue();
+                        if (shown instanceof ThreadHome) {
+                            ((ThreadHome) shown).drawn.complete(Unit.INSTANCE);
+                        }
+                        return Unit.INSTANCE;
+                    }
                     case 12:
                         return Unit.INSTANCE;
                     default:

@@ -7,6 +7,7 @@
  */
 package unnamed.shell
 
+import kotlinx.coroutines.CompletableDeferred
 import unnamed.Settings2
 import unnamed.StringResource
 
@@ -17,6 +18,9 @@ object ThreadLoading : ThreadState
 
 /** Nobody is logged in: the start and login screens on [tab]. */
 class ThreadHome(@JvmField val tab: ThreadTab) : ThreadState {
+    /** Completes once ThreadScreen has drawn this home (its effect keyed on the state, c6 kind 10). */
+    @JvmField val drawn: CompletableDeferred<Unit> = CompletableDeferred()
+
     override fun equals(other: Any?): Boolean = other is ThreadHome && other.tab == tab
 
     override fun hashCode(): Int = tab.hashCode()
