@@ -8,6 +8,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -118,6 +120,7 @@ class MessagesTest {
             runOnApp {
                 aliceClient.addRelays(listOf(RelayUrl.parse(relay.url)))
                 aliceClient.start()
+                withTimeout(10_000) { aliceClient.connectedFlow.first { it } }
                 assertTrue(aliceDms.sendDirectMessage(bobHex, "hello bob", listOf(relay.url), listOf(relay.url)).sentToPeer)
                 session.applyRelays(listOf(relay.url))
                 session.loginWithNsec(NsecInput(bob.secretKey().toBech32()), null)
