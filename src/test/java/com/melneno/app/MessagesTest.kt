@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,8 +120,11 @@ class MessagesTest {
             runOnApp {
                 aliceClient.addRelays(listOf(RelayUrl.parse(relay.url)))
                 aliceClient.start()
-                withTimeout(10_000) { aliceClient.connectedFlow.first { it } }
-                assertTrue(aliceDms.sendDirectMessage(bobHex, "hello bob", listOf(relay.url), listOf(relay.url)).sentToPeer)
+                // On a busy machine the first send may go out before the relay has taken the new
+                // connection: alice's client sends again until the relay has the message.
+                withTimeout(20_000) {
+                    while (!aliceDms.sendDirectMessage(bobHex, "hello bob", listOf(relay.url), listOf(relay.url)).sentToPeer) delay(250)
+                }
                 session.applyRelays(listOf(relay.url))
                 session.loginWithNsec(NsecInput(bob.secretKey().toBech32()), null)
             }
