@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import com.melneno.stubs.relay.LoopbackRelay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import rust.nostr.sdk.ClientBuilder
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventBuilder
@@ -132,6 +133,9 @@ fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder): Even
 fun stopMain() {
     started?.pause()?.stop()?.destroy()
     started = null
+    // The session the test left running closes, as the process's end would take it down: its relay
+    // engine would otherwise go on reconnecting beside the next tests'.
+    runOnApp { withTimeoutOrNull(10_000) { appGraph().stateHolder().closeSession() } }
     // Compose's main dispatcher is one per process and posts its next run only once the one it
     // posted has run; a run left queued when Robolectric clears the looper after this test would
     // leave the next test's compositions without their effects.
