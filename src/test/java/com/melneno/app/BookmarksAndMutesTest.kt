@@ -18,8 +18,6 @@ import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.Tag
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.LocalSigner
-import unnamed.NsecInput
-import unnamed.SessionLoggedIn
 
 /**
  * Jobs 26 and 27, through the program's start: a note bookmarked from its card shows in the
@@ -77,12 +75,7 @@ class BookmarksAndMutesTest {
      * account, StartHost.startSavedAccount, stays empty: its relays show as disconnected).
      */
     private fun start(relay: LoopbackRelay, keys: Keys): MainActivity {
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
-        }
-        return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        return startAccount(relay.url, keys)
     }
 
     /** The private entries of [keys]'s newest list of [kind] on [relay] (its content, decrypted with the account's key). */

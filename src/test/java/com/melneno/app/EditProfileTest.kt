@@ -17,8 +17,6 @@ import rust.nostr.sdk.Keys
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
 import unnamed.AndroidKeyStoreStandIn
-import unnamed.NsecInput
-import unnamed.SessionLoggedIn
 
 /**
  * Job 23, through the program's start: the account's own profile (from its note's sheet) opens its
@@ -45,12 +43,7 @@ class EditProfileTest {
             EventBuilder(Kind(1u), "Notes from the garden"),
         )
         val short = note.id().toHex().take(8)
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val activity = startAccount(relay.url, keys)
         settle(30) { "#note-menu-$short" in screenText(activity) }
         click(activity, "note-menu-$short")
         click(activity, "note-sheet-profile-$short")

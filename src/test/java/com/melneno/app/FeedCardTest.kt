@@ -20,8 +20,6 @@ import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.Tag
 import unnamed.AndroidKeyStoreStandIn
-import unnamed.NsecInput
-import unnamed.SessionLoggedIn
 
 /**
  * The screen after a measure and layout pass of the activity's views, as a drawn frame would run
@@ -89,12 +87,7 @@ class FeedCardTest {
             }
         }
         val short = note.id().toHex().take(8)
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val activity = startAccount(relay.url, keys)
         settle(30) { "#note-like-$short" in laidOut(activity) && "Alice Card" in laidOut(activity) }
         val screen = laidOut(activity)
         assertTrue(screen, "#note-row-$short" in screen && text.substringBefore(" #").substringBefore(" http").substringBefore(" nostr:") in screen && "Alice Card" in screen)

@@ -17,8 +17,6 @@ import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.Tag
 import unnamed.AndroidKeyStoreStandIn
-import unnamed.NsecInput
-import unnamed.SessionLoggedIn
 
 /**
  * Job 24, through the program's start: a followed account's profile, opened from its note's sheet,
@@ -47,12 +45,7 @@ class FollowsTest {
         publish(relay, bob, EventBuilder(Kind(0u), """{"name":"Bob Follower"}"""), EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", aliceKey)))))
         publish(relay, keys, EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", aliceKey)))))
         val short = note.id().toHex().take(8)
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val activity = startAccount(relay.url, keys)
         settle(30) { "#note-menu-$short" in screenText(activity) }
 
         click(activity, "note-menu-$short")

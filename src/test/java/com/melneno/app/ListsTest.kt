@@ -18,8 +18,6 @@ import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.Tag
 import unnamed.AndroidKeyStoreStandIn
-import unnamed.NsecInput
-import unnamed.SessionLoggedIn
 
 /**
  * Job 25, through the program's start: the account's own list opens from its profile (reached
@@ -50,12 +48,7 @@ class ListsTest {
             EventBuilder(Kind(1u), "My own words"),
         )
         val short = note.id().toHex().take(8)
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val activity = startAccount(relay.url, keys)
         settle(30) { "#note-menu-$short" in screenText(activity) }
 
         click(activity, "note-menu-$short")

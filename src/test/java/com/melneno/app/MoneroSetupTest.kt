@@ -16,8 +16,6 @@ import kotlinx.coroutines.flow.first
 import unnamed.AccountSettingsStore
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.TipRepository
-import unnamed.NsecInput
-import unnamed.SessionLoggedIn
 import unnamed.SyncEvents
 import unnamed.SyncValue
 
@@ -57,12 +55,7 @@ class MoneroSetupTest {
     fun theSetupAnnouncesThePaytoAddressWithTheWatcher() = LoopbackRelay().start().use { relay ->
         WatcherServer("cd".repeat(32), "mainnet", "0.5.1", emptyList(), 3_100_000L).start().use { watcher ->
             val keys = Keys.generate()
-            val session = appGraph().stateHolder()
-            runOnApp {
-                session.applyRelays(listOf(relay.url))
-                session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
-            }
-            val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+            val activity = startAccount(relay.url, keys)
             settle(10) { "#feed-list" in screenText(activity) }
             SyncEvents.updates.value = SyncValue("monero-setup?intro=true&upgrade=false")
             // Under Robolectric the navigated-to destination is laid out only once a layout is

@@ -69,16 +69,6 @@ class NoteRoutesTest {
     @After
     fun stop() = stopMain()
 
-    /** A new account logged in on [relay] through the start; the running activity. */
-    private fun logIn(relay: LoopbackRelay): MainActivity {
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-        }
-        return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
-    }
-
     /** Job 14's drafts: text written in the composer is stored when the page goes and restored by the next one. */
     @Test
     fun aDraftComesBackAfterLeavingTheComposer() = LoopbackRelay().start().use { relay ->
@@ -181,7 +171,7 @@ class NoteRoutesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPicturePickedInTheComposerIsUploadedAndTheNoteCarriesIt() = LoopbackRelay().start().use { relay ->
         BlossomServer().start().use { blossom ->
-            logIn(relay)
+            startAccount(relay.url)
             val account = appGraph().stateHolder().currentAccount()
             val settings = appGraph().binding(AccountSettingsStore::class.java) as AccountSettingsStore
             // First a media server nobody answers on: the upload fails and its tile says so.
@@ -238,7 +228,7 @@ class NoteRoutesTest {
             client.sendEvent(comment)
             client.disconnect()
         }
-        logIn(relay)
+        startAccount(relay.url)
         val account = appGraph().stateHolder().currentAccount()
         val naddr = AddressRef(30023, author.publicKey().toHex(), "my-article").toBech32()
 
@@ -274,7 +264,7 @@ class NoteRoutesTest {
             client.disconnect()
             note
         }
-        val activity = logIn(relay)
+        val activity = startAccount(relay.url)
         shown(activity, 10, "#feed-list")
         navController(activity).navigate("thread/" + note.id().toHex())
         shown(activity, 10, "#thread-media-1")
@@ -292,7 +282,7 @@ class NoteRoutesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aShareIntoTheAppOpensTheComposerWithItsTextAndPicture() = LoopbackRelay().start().use { relay ->
         BlossomServer().start().use { blossom ->
-            val activity = logIn(relay)
+            val activity = startAccount(relay.url)
             val settings = appGraph().binding(AccountSettingsStore::class.java) as AccountSettingsStore
             runOnApp { settings.invokeInAccount { transform { it[AccountCache.MEDIA_SERVER] = blossom.url } } }
             shown(activity, 10, "#feed-list")

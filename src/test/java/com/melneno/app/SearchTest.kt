@@ -85,12 +85,7 @@ class SearchTest {
             EventBuilder(Kind(0u), """{"name":"alicewonder","display_name":"Alice Wonder","about":"Tea parties"}"""),
             EventBuilder(Kind(1u), "Tea at four #melnenotea").tags(listOf(Tag.parse(listOf("t", "melnenotea")))),
         )
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        val activity = startAccount(relay.url)
         settle(10) { "#tab-search" in screenText(activity) }
         screenNode(activity, "tab-search")!!.config[SemanticsActions.OnClick].action!!()
         settle(10) { "#search-field" in screenText(activity) }

@@ -99,6 +99,16 @@ fun startMain(extras: Map<String, Any> = emptyMap(), seconds: Int = 5, until: ()
     return activity
 }
 
+/** Logs [keys]'s account in on [relayUrl] and launches MainActivity; returns once it is logged in. */
+fun startAccount(relayUrl: String, keys: Keys = Keys.generate()): MainActivity {
+    val session = appGraph().stateHolder()
+    runOnApp {
+        session.applyRelays(listOf(relayUrl))
+        session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
+    }
+    return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+}
+
 /**
  * Logs a new account in on [relayUrl], closes its session, and launches MainActivity, which restores
  * it as a saved account; returns once the account is logged in again.

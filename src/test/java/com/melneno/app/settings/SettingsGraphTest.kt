@@ -1,6 +1,7 @@
 package com.melneno.app.settings
 
 import com.melneno.app.appGraph
+import com.melneno.app.startAccount
 import com.melneno.app.runOnApp
 import com.melneno.app.screenNode
 import com.melneno.app.screenNodeByTagOrText
@@ -269,12 +270,7 @@ class SettingsGraphTest {
      * start this way.
      */
     private fun startOnLogin(relayUrl: String): MainActivity {
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relayUrl))
-            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-        }
-        return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        return startAccount(relayUrl)
     }
 
     /** The app started on the saved account, the gear's hub, then the hub's entry to [page]. */

@@ -1,13 +1,10 @@
 package com.melneno.app.tips
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
-import com.melneno.app.MainActivity
 import com.melneno.app.appGraph
+import com.melneno.app.click
 import com.melneno.app.runOnApp
 import com.melneno.app.screenNode
 import com.melneno.app.screenText
@@ -46,36 +43,21 @@ class MoneroSettingsTest {
     @After
     fun stop() = stopMain()
 
-    private fun shown(activity: MainActivity): String {
-        fun layOut(view: View) {
-            if (view is RootForTest) view.measureAndLayoutForTest()
-            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
-        }
-        layOut(activity.window.decorView)
-        return screenText(activity)
-    }
-
-    private fun click(activity: MainActivity, tag: String) {
-        shown(activity)
-        screenNode(activity, tag)!!.config[SemanticsActions.OnClick].action!!()
-        settle(1)
-    }
-
     @Test
     fun aPresetSavedOnTheMoneroPageIsStoredAndFollowsTheUnit() = LoopbackRelay().start().use { relay ->
         val activity = startSavedAccount(relay.url)
-        settle(10) { "#pinned-header-settings" in shown(activity) }
+        settle(10) { "#pinned-header-settings" in screenText(activity) }
         click(activity, "pinned-header-settings")
-        settle(10) { "#settings-page-monero" in shown(activity) }
+        settle(10) { "#settings-page-monero" in screenText(activity) }
         click(activity, "settings-page-monero")
-        settle(10) { "#settings-preset-add" in shown(activity) }
-        val page = shown(activity)
+        settle(10) { "#settings-preset-add" in screenText(activity) }
+        val page = screenText(activity)
         assertTrue(page, "#settings-monero-setup" in page && "Tip amounts (XMR)" in page)
 
         click(activity, "settings-preset-add")
-        settle(5) { "#settings-preset-0" in shown(activity) }
+        settle(5) { "#settings-preset-0" in screenText(activity) }
         screenNode(activity, "settings-preset-0")!!.config[SemanticsActions.SetText].action!!(AnnotatedString("0.002"))
-        settle(2) { "#settings-presets-save" in shown(activity) }
+        settle(2) { "#settings-presets-save" in screenText(activity) }
         click(activity, "settings-presets-save")
         val pubkey = appGraph().stateHolder().currentAccount().pubkey
         val tips = TipRepository((appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore).accountDataStore(pubkey))
@@ -83,17 +65,17 @@ class MoneroSettingsTest {
         assertEquals("2000000000", runOnApp { tips.tipPresets.first() })
 
         click(activity, "settings-amount-unit-milli_xmr")
-        settle(10) { "Tip amounts (mXMR)" in shown(activity) }
+        settle(10) { "Tip amounts (mXMR)" in screenText(activity) }
         assertEquals("2", screenNode(activity, "settings-preset-0")!!.config[SemanticsProperties.EditableText].text)
 
         // With a pay-to account kept (as the wallet setup keeps it), the page shows it and its
         // pay-to rows; "Change pay-to address" opens the wallet setup.
         runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, "http://127.0.0.1:1", "cd".repeat(32), "mainnet", 0L, emptyList(), false)) }
-        settle(10) { "#settings-monero-payto-change" in shown(activity) }
-        assertTrue(shown(activity), "#settings-monero-address \"$ADDRESS\"" in shown(activity) && "#settings-monero-amounts" in shown(activity))
+        settle(10) { "#settings-monero-payto-change" in screenText(activity) }
+        assertTrue(screenText(activity), "#settings-monero-address \"$ADDRESS\"" in screenText(activity) && "#settings-monero-amounts" in screenText(activity))
         click(activity, "settings-monero-payto-change")
-        settle(10) { activity.window.decorView.requestLayout(); "#setup-watcher-url" in shown(activity) }
-        assertTrue(shown(activity), "#setup-watcher-url" in shown(activity))
+        settle(10) { activity.window.decorView.requestLayout(); "#setup-watcher-url" in screenText(activity) }
+        assertTrue(screenText(activity), "#setup-watcher-url" in screenText(activity))
     }
 
     private companion object {

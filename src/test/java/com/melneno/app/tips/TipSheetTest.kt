@@ -1,14 +1,9 @@
 package com.melneno.app.tips
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.datastore.preferences.core.edit
-import com.melneno.app.MainActivity
 import com.melneno.app.appGraph
+import com.melneno.app.click
 import com.melneno.app.runOnApp
-import com.melneno.app.screenNode
 import com.melneno.app.screenText
 import com.melneno.app.settle
 import com.melneno.app.startMain
@@ -52,21 +47,6 @@ class TipSheetTest {
     @After
     fun stop() = stopMain()
 
-    private fun shown(activity: MainActivity): String {
-        fun layOut(view: View) {
-            if (view is RootForTest) view.measureAndLayoutForTest()
-            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
-        }
-        layOut(activity.window.decorView)
-        return screenText(activity)
-    }
-
-    private fun click(activity: MainActivity, tag: String) {
-        shown(activity)
-        screenNode(activity, tag)!!.config[SemanticsActions.OnClick].action!!()
-        settle(1)
-    }
-
     @Test
     fun theCardsTipButtonOpensTheSheetWhichRefusesANoughtAmountAndSendsATip() = LoopbackRelay().start().use { relay ->
         val reader = Keys.generate()
@@ -92,21 +72,21 @@ class TipSheetTest {
             stores.accountDataStore(reader.publicKey().toHex()).edit { it[TipRepository.TIP_PRESETS] = "1000000000,5000000000" }
         }
         val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
-        settle(30) { "#note-tip-$short" in shown(activity) }
+        settle(30) { "#note-tip-$short" in screenText(activity) }
 
         click(activity, "note-tip-$short")
-        settle(10) { "#tip-preset-1" in shown(activity) }
-        val sheet = shown(activity)
+        settle(10) { "#tip-preset-1" in screenText(activity) }
+        val sheet = screenText(activity)
         assertTrue(sheet, "#tip-sheet-$short" in sheet && "5000000000" in sheet && "Pay in wallet" in sheet)
 
         click(activity, "tip-pay")
-        settle(5) { "#tip-notice" in shown(activity) }
-        assertTrue(shown(activity), "Enter a valid amount" in shown(activity))
+        settle(5) { "#tip-notice" in screenText(activity) }
+        assertTrue(screenText(activity), "Enter a valid amount" in screenText(activity))
 
         click(activity, "tip-preset-1")
         click(activity, "tip-pay")
-        settle(15) { "cannot receive Monero tips" in shown(activity) }
-        assertTrue(shown(activity), "This account cannot receive Monero tips" in shown(activity))
+        settle(15) { "cannot receive Monero tips" in screenText(activity) }
+        assertTrue(screenText(activity), "This account cannot receive Monero tips" in screenText(activity))
 
         // Once the author announces an address, the same preset sends the tip: the kind-9738
         // intent reaches the relay, the monero: link goes to the wallet and the tip shows pending.
@@ -119,7 +99,7 @@ class TipSheetTest {
             writer.shutdown()
         }
         click(activity, "tip-pay")
-        settle(15) { "#tip-pending" in shown(activity) }
+        settle(15) { "#tip-pending" in screenText(activity) }
         val intent = relay.events().single { it.kind().asU16().toInt() == 9738 }
         assertTrue(intent.asJson(), note.id().toHex() in intent.asJson() && "\"5000000000\"" in intent.asJson())
         val app = shadowOf(RuntimeEnvironment.getApplication())
