@@ -56,6 +56,8 @@ private fun setupStep(model: SetupViewModel, state: ViewState): f66 {
         is SetupPhases.AddressEntry -> g66(phase.address)
         is StateParam -> if (phase.active) o66.a else k66(phase.address)
         SetupPhases.IdleStatus.INSTANCE -> o66.a
+        SetupPhases.SeedWords.INSTANCE -> p66(model.relays)
+        is SetupPhases.ViewKeyState -> q66(phase.positions.map { it as Int }, phase.wrong)
         else -> k66(model.pendingAddress ?: "")
     }
     return f66(step, state.status as? qb7, state.isBusy || (phase as? LookupState)?.loading == true, state.notice as? String, !state.isNetworkClaimed)

@@ -1,7 +1,7 @@
 /*
  * Two phases of the Monero wallet setup (SetupViewModel's ViewState.phase) that WatcherTask moves
  * to, nested here so they don't take names other screens use for other things (WatcherTask
- * imports them): ViewKeyState, a new wallet's seed check (the positions of the seed words asked
+ * imports them): SeedWords, a new wallet's seed shown; ViewKeyState, its seed check (the positions of the seed words asked
  * back, and whether the last answer was wrong), and IdleStatus, the phase while the new wallet
  * registers with the watcher (TaskCoroutine2 kind 5); back stays on it (SwitchLambda2's IdleState
  * is this phase). AddressEntry is the pay-to address step the setup shows once the watcher is
@@ -49,6 +49,29 @@ public final class SetupPhases {
         @Override
         public String toString() {
             return "SeedCheck(positions=" + positions + ", wrong=" + wrong + ")";
+        }
+    }
+
+    /** A new wallet's seed words (SetupViewModel.relays) shown to be written down. */
+    public static final class SeedWords extends SetupState {
+        public static final SeedWords INSTANCE = new SeedWords();
+
+        private SeedWords() {
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other == this;
+        }
+
+        @Override
+        public int hashCode() {
+            return 3;
+        }
+
+        @Override
+        public String toString() {
+            return "SeedWords";
         }
     }
 

@@ -334,9 +334,9 @@ class SetupViewModel(
     /**
      * A new wallet's registration (TaskCoroutine2 kind 5, which WatcherTask launches once the seed
      * check passed): its [address] and view key ([viewKeyBytes]) go to the watcher at [watcherUrl]
-     * (POST /v1/register), that watcher becomes the one in use and the setup goes on to the
-     * address's registration phase, already answered by the watcher ([info]). A refusal or an
-     * unreachable watcher shows the seed check again with the timeout error.
+     * (POST /v1/register), that watcher becomes the one in use and the address is announced as
+     * the account's pay-to address with it (kind 10037). A refusal or an unreachable watcher
+     * shows the seed check again with the timeout error.
      */
     suspend fun registerNewWallet(address: Address, info: WatcherInfo) {
         val wallet = address as? MoneroAddress ?: return
@@ -349,10 +349,9 @@ class SetupViewModel(
             show(viewKeyState as? SetupState ?: LookupState(watcherUrl, false), errTimeout)
             return
         }
-        val text = wallet.address
-        pendingAddress = text
         savedFailure = viewKeyState as? SetupState
-        show(StateParam(text, info, false))
+        // The registered wallet is the account's pay-to address, announced with the watcher.
+        publishPayto(wallet.address)
     }
 
     /** Skips the setup: nothing entered is kept and the setup is back where it started. */
@@ -406,14 +405,21 @@ class SetupViewModel(
     }
 
     /**
-     * The new wallet's seed check: its words ([relays], in order) are asked back at three random
-     * positions before the wallet is used. The words themselves come from the wallet-creation
-     * step that derives them from the new secret (WalletActionTask, out of the build); until
-     * there are words there is nothing to ask.
+     * A new wallet: its keys are drawn (LazyValueProvider case 27) and its seed, the spend secret
+     * written in 25 words, is shown; once the seed is shown, its words ([relays], in order) are
+     * asked back at three random positions before the wallet is used (WatcherTask checks them).
      */
     override fun createWallet() {
-        if (relays.isEmpty()) return
-        relayCandidates = relays.indices.shuffled(random).take(3)
+        if (phase !is SetupPhases.SeedWords) {
+            if (relays.isEmpty()) {
+                val keys = LazyValueProvider(27.toByte()).invoke() as StealthAddressKeys
+                secretKeys = keys
+                relays = seedWords(keys.spendSecret)
+            }
+            return show(SetupPhases.SeedWords.INSTANCE)
+        }
+        relayCandidates = relays.indices.shuffled(random).take(3).sorted()
+        show(SetupPhases.ViewKeyState(relayCandidates))
     }
 
     /** Keeps the existing setup (its pay-to address) and publishes it again. */
@@ -523,6 +529,32 @@ class SetupViewModel(
     }
 
     companion object {
+        /**
+         * The seed of a 32-byte spend [secret] in the Monero word list (MnemonicWordlist): each
+         * little-endian 4-byte group gives three words, and a 25th repeats the word the CRC32 of
+         * the 24 words' three-letter prefixes picks.
+         */
+        @JvmStatic
+        fun seedWords(secret: ByteArray): List<String> {
+            @Suppress("UNCHECKED_CAST")
+            val list = MnemonicWordlist.words.value as List<String>
+            val n = list.size.toLong()
+            val words = ArrayList<String>(25)
+            for (group in 0 until 8) {
+                var chunk = 0L
+                for (i in 3 downTo 0) chunk = chunk shl 8 or (secret[group * 4 + i].toLong() and 0xff)
+                val first = chunk % n
+                val second = (chunk / n + first) % n
+                val third = (chunk / n / n + second) % n
+                words += list[first.toInt()]
+                words += list[second.toInt()]
+                words += list[third.toInt()]
+            }
+            val crc = java.util.zip.CRC32()
+            words.forEach { crc.update(it.take(3).toByteArray(Charsets.UTF_8)) }
+            return words + words[(crc.value % 24).toInt()]
+        }
+
         @JvmField val errUrl: Any = WatcherSetupViewModel.errUrl
         @JvmField val errWatcherNetwork: Any = WatcherSetupViewModel.errWatcherNetwork
         @JvmField val errSubaddress: Any = WatcherSetupViewModel.errSubaddress

@@ -31,6 +31,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
@@ -232,17 +234,30 @@ object yi5 {
     fun x(step: p66, viewModel: ql3) {
         SetupStep(R.string.setup_new_wallet) {
             Text(step.words.joinToString(" "), style = MaterialTheme.typography.bodyLarge, modifier = Modifier.testTag("setup-seed"))
-            Button(onClick = viewModel::publishAddress, modifier = Modifier.testTag("setup-seed-written")) { Text(stringResource(R.string.setup_seed_written)) }
+            Button(onClick = viewModel::createWallet, modifier = Modifier.testTag("setup-seed-written")) { Text(stringResource(R.string.setup_seed_written)) }
         }
     }
 
-    /** The seed was written down: publish the new wallet's address, or go back to the seed. */
+    /**
+     * The seed check: a field for each word asked back; Check hands them to WatcherTask, which
+     * registers the new wallet when they match the seed. Or back to the seed.
+     */
     @JvmStatic
     @Composable
     fun y(step: q66, viewModel: ql3) {
+        val entered = remember(step.positions) { mutableStateOf(step.positions.map { "" }) }
         SetupStep(R.string.setup_new_wallet) {
-            Text(step.address, style = MaterialTheme.typography.bodyMedium, modifier = Modifier.testTag("setup-new-address"))
-            Button(onClick = viewModel::publishAddress, modifier = Modifier.testTag("setup-publish")) { Text(stringResource(R.string.setup_register)) }
+            step.positions.forEachIndexed { i, position ->
+                OutlinedTextField(
+                    value = entered.value[i], onValueChange = { text -> entered.value = entered.value.toMutableList().also { it[i] = text } },
+                    singleLine = true, label = { Text(stringResource(R.string.setup_seed_word, position + 1)) },
+                    modifier = Modifier.fillMaxWidth().testTag("setup-seed-word-$i"),
+                )
+            }
+            SetupError(if (step.wrong) stringResource(R.string.setup_err_seed_words) else null)
+            Button(onClick = { WatcherTask(viewModel as SetupViewModel, entered, 1).invoke() }, modifier = Modifier.testTag("setup-seed-check")) {
+                Text(stringResource(R.string.action_check))
+            }
             TextButton(onClick = viewModel::createWallet, modifier = Modifier.testTag("setup-back-to-seed")) { Text(stringResource(R.string.setup_back_to_seed)) }
         }
     }

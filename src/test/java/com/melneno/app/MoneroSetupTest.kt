@@ -15,6 +15,8 @@ import rust.nostr.sdk.Keys
 import kotlinx.coroutines.flow.first
 import unnamed.AccountSettingsStore
 import unnamed.AndroidKeyStoreStandIn
+import unnamed.Keccak256
+import unnamed.MnemonicWordlist
 import unnamed.TipRepository
 import unnamed.SyncEvents
 import unnamed.SyncValue
@@ -24,7 +26,8 @@ import unnamed.SyncValue
  * sync asks for, as the app's own requests do), the setup loads the watcher stand-in entered, and
  * the pay-to address published there reaches the relay as the account's kind-10037 announcement
  * with the watcher and is kept in the account's tip settings; an address that doesn't parse is
- * refused on the address step.
+ * refused on the address step. A new wallet shows its seed, asks three of its words back (a wrong
+ * one refused) and registers with the watcher, which gets the view key the seed gives.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -87,6 +90,54 @@ class MoneroSetupTest {
             val stores = appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore
             val stored = runOnApp { TipRepository(stores.accountDataStore(keys.publicKey().toHex())).moneroAddress.first() }
             assertEquals(address, stored)
+        }
+    }
+
+    @Test
+    fun aNewWalletShowsItsSeedAndRegistersWithTheWatcher() = LoopbackRelay().start().use { relay ->
+        WatcherServer("cd".repeat(32), "mainnet", "0.5.1", emptyList(), 3_100_000L).start().use { watcher ->
+            val keys = Keys.generate()
+            val activity = startAccount(relay.url, keys)
+            settle(10) { "#feed-list" in screenText(activity) }
+            SyncEvents.updates.value = SyncValue("monero-setup?intro=true&upgrade=false")
+            settle(10) { activity.window.decorView.requestLayout(); "#setup-watcher-url" in screenText(activity) }
+            type(activity, "setup-watcher-url", watcher.url)
+            tap(activity, "setup-load-watcher")
+            settle(15) { "#setup-new-wallet" in screenText(activity) }
+            tap(activity, "setup-new-wallet")
+            settle(5) { "#setup-seed" in screenText(activity) }
+            val seed = Regex("#setup-seed \"([^\"]+)\"").find(screenText(activity))!!.groupValues[1].split(" ")
+            @Suppress("UNCHECKED_CAST")
+            val list = MnemonicWordlist.words.value as List<String>
+            assertEquals(25, seed.size)
+            assertTrue(seed.toString(), seed.all { it in list } && seed[24] in seed.subList(0, 24))
+
+            tap(activity, "setup-seed-written")
+            settle(5) { "#setup-seed-word-2" in screenText(activity) }
+            val asked = Regex("Word (\\d+)").findAll(screenText(activity)).map { it.groupValues[1].toInt() - 1 }.toList()
+            assertEquals(3, asked.size)
+            asked.forEachIndexed { i, position -> type(activity, "setup-seed-word-$i", if (i == 0) "wrong" else seed[position]) }
+            tap(activity, "setup-seed-check")
+            settle(5) { "These words don't match the seed" in screenText(activity) }
+            assertTrue(screenText(activity), "These words don't match the seed" in screenText(activity))
+            type(activity, "setup-seed-word-0", seed[asked[0]])
+            tap(activity, "setup-seed-check")
+            settle(20) { "#setup-registered-address" in screenText(activity) }
+
+            val address = Regex("#setup-registered-address \"([^\"]+)\"").find(screenText(activity))!!.groupValues[1]
+            // The seed's 24 words give the spend secret back (three words a 4-byte group), and the
+            // watcher holds the view key derived from it.
+            val n = list.size.toLong()
+            val spend = ByteArray(32)
+            for (group in 0 until 8) {
+                val (a, b, c) = (0..2).map { list.indexOf(seed[group * 3 + it]).toLong() }
+                val chunk = a + n * ((b - a + n) % n) + n * n * ((c - b + n) % n)
+                for (i in 0..3) spend[group * 4 + i] = (chunk shr (8 * i)).toByte()
+            }
+            val viewKey = unnamed.wu5.c(Keccak256().digest(unnamed.wu5.c(spend)))
+            assertEquals(viewKey.joinToString("") { "%02x".format(it) }, watcher.viewKeyOf(address))
+            val announcement = relay.events().single { it.kind().asU16().toInt() == 10037 }
+            assertTrue(announcement.tags().toVec().map { it.asVec() }.toString(), listOf("address", address) in announcement.tags().toVec().map { it.asVec() })
         }
     }
 }

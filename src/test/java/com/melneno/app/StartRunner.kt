@@ -3,6 +3,7 @@ package com.melneno.app
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.melneno.stubs.relay.LoopbackRelay
+import com.melneno.stubs.watcher.WatcherServer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,6 +16,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.NsecInput
+import rust.nostr.sdk.Keys
 
 /**
  * README's start command: MainActivity under Robolectric with MelnenoApp and the app graph
@@ -36,6 +38,10 @@ class StartRunner {
     fun start() {
         AndroidKeyStoreStandIn.install()
         val relayFile = System.getProperty("start.relay")?.takeIf { it.isNotBlank() }?.let { File(it).absoluteFile }
+        // -Dstart.watcher=<port>: the Monero watcher stand-in on that port, for the wallet setup.
+        val watcher = System.getProperty("start.watcher")?.toIntOrNull()
+            ?.let { WatcherServer(Keys.generate().publicKey().toHex(), "mainnet", "0.5.1").start(it) }
+        watcher?.let { println("watcher: ${it.url}") }
         LoopbackRelay().apply { relayFile?.let { load(it) } }.start().use { relay ->
             val session = appGraph().stateHolder()
             runOnApp {
@@ -60,6 +66,7 @@ class StartRunner {
             println("screenshot: app/target/start.png")
             relayFile?.let { relay.save(it); println("relay events: $it") }
         }
+        watcher?.let { w -> println("watcher registrations: " + w.hits("/v1/register")); w.close() }
     }
 
     /** Runs one user step of -Dstart.steps, then lets the app settle; false where no node on screen answers it. */

@@ -35,8 +35,9 @@ class WatcherServer(
     /** http://127.0.0.1:port, once started. */
     val url: String get() = "http://127.0.0.1:${server!!.address.port}"
 
-    fun start(): WatcherServer {
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+    /** Serves on [port] (0: a free one). */
+    fun start(port: Int = 0): WatcherServer {
+        val s = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
         s.createContext("/") { ex -> try { handle(ex) } finally { ex.close() } }
         pool = Executors.newCachedThreadPool().also { s.executor = it }
         s.start()
