@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import com.melneno.stubs.watcher.WatcherServer
@@ -25,15 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RoboConfig
 import org.robolectric.annotation.ConscryptMode
 
 /**
  * Job 36: the watcher setup reads a watcher's info and registers the stored view key with it, or
- * switches watchers; a new wallet's seed check (WatcherTask) registers the wallet's address and view
- * key once the words asked back match, shows the check again as wrong otherwise, and dismissing an
- * error drops the keys and restores the phase before the failure.
+ * switches watchers; dismissing an error of a new wallet's seed check (WatcherTask) drops the keys
+ * and restores the phase before the failure (the check itself runs in MoneroSetupTest, through the
+ * start).
  */
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class, sdk = [35])
@@ -132,39 +130,6 @@ class WatcherSetupViewModelTest {
         setup.secretKeys = StealthAddressKeys(ByteArray(32) { (it + 1).toByte() }.also { it[31] = 0 }, ByteArray(32) { (it + 7).toByte() }.also { it[31] = 0 })
         setup.relays = words
         setup.relayCandidates = listOf(3, 7, 11)
-    }
-
-    private fun phaseAfter(wait: (SetupState) -> Boolean): SetupState {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val phase = setup.stateFlow.value.phase
-            if (wait(phase)) return phase
-            Thread.sleep(20)
-        }
-        return setup.stateFlow.value.phase
-    }
-
-    @Test
-    fun matchingWordsRegisterTheNewWallet() {
-        newWallet()
-        WatcherTask(setup, mutableStateOf(listOf(" Word3 ", "word7", "WORD11")), 1).invoke()
-        val phase = phaseAfter { it is StateParam }
-        assertTrue(phase.toString(), phase is StateParam)
-        val address = (phase as StateParam).address
-        assertEquals(setup.privateKey.toString(), address)
-        assertEquals(address, setup.pendingAddress)
-        // The watcher holds the new wallet's view key (its view secret, in hex).
-        assertEquals((7 until 38).joinToString("") { "%02x".format(it) } + "00", server.viewKeyOf(address))
-    }
-
-    @Test
-    fun aWrongWordShowsTheCheckAgainAsWrong() {
-        newWallet()
-        WatcherTask(setup, mutableStateOf(listOf("word3", "word8", "word11")), 1).invoke()
-        assertEquals(SetupPhases.ViewKeyState(listOf(3, 7, 11), true), setup.stateFlow.value.phase)
-        assertNull(setup.privateKey)
-        assertEquals(0, server.hits("/v1/register"))
     }
 
     @Test
