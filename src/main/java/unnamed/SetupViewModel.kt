@@ -532,7 +532,8 @@ class SetupViewModel(
         /**
          * The seed of a 32-byte spend [secret] in the Monero word list (MnemonicWordlist): each
          * little-endian 4-byte group gives three words, and a 25th repeats the word the CRC32 of
-         * the 24 words' three-letter prefixes picks.
+         * the 24 words' three-letter prefixes picks (the rule of WalletActionTask case 4, which stays
+         * out of the build).
          */
         @JvmStatic
         fun seedWords(secret: ByteArray): List<String> {
