@@ -54,21 +54,29 @@ class MoneroSetupTest {
         screenNode(activity, tag)!!.config[SemanticsActions.OnClick].action!!()
     }
 
+    /**
+     * Starts [keys]' account, opens "monero-setup?intro=true" (the route a sync asks for, as the
+     * app's own requests do) and loads [watcher]; returns on the address step.
+     */
+    private fun openSetupWithWatcher(relay: LoopbackRelay, watcher: WatcherServer, keys: Keys): MainActivity {
+        val activity = startAccount(relay.url, keys)
+        settle(10) { "#feed-list" in screenText(activity) }
+        SyncEvents.updates.value = SyncValue("monero-setup?intro=true&upgrade=false")
+        // Under Robolectric the navigated-to destination is laid out only once a layout is
+        // asked for again after the navigation (a device's next frame does it).
+        settle(10) { activity.window.decorView.requestLayout(); "#setup-watcher-url" in screenText(activity) }
+        type(activity, "setup-watcher-url", watcher.url)
+        tap(activity, "setup-load-watcher")
+        settle(15) { "#setup-address" in screenText(activity) }
+        return activity
+    }
+
     @Test
     fun theSetupAnnouncesThePaytoAddressWithTheWatcher() = LoopbackRelay().start().use { relay ->
         WatcherServer("cd".repeat(32), "mainnet", "0.5.1", emptyList(), 3_100_000L).start().use { watcher ->
             val keys = Keys.generate()
-            val activity = startAccount(relay.url, keys)
-            settle(10) { "#feed-list" in screenText(activity) }
-            SyncEvents.updates.value = SyncValue("monero-setup?intro=true&upgrade=false")
-            // Under Robolectric the navigated-to destination is laid out only once a layout is
-            // asked for again after the navigation (a device's next frame does it).
-            settle(10) { activity.window.decorView.requestLayout(); "#setup-watcher-url" in screenText(activity) }
+            val activity = openSetupWithWatcher(relay, watcher, keys)
             assertTrue(screenText(activity), "Receive Monero tips" in screenText(activity))
-
-            type(activity, "setup-watcher-url", watcher.url)
-            tap(activity, "setup-load-watcher")
-            settle(15) { "#setup-address" in screenText(activity) }
             assertEquals(1, watcher.hits("/v1/info"))
 
             type(activity, "setup-address", "4notAnAddress")
@@ -96,14 +104,7 @@ class MoneroSetupTest {
     @Test
     fun aNewWalletShowsItsSeedAndRegistersWithTheWatcher() = LoopbackRelay().start().use { relay ->
         WatcherServer("cd".repeat(32), "mainnet", "0.5.1", emptyList(), 3_100_000L).start().use { watcher ->
-            val keys = Keys.generate()
-            val activity = startAccount(relay.url, keys)
-            settle(10) { "#feed-list" in screenText(activity) }
-            SyncEvents.updates.value = SyncValue("monero-setup?intro=true&upgrade=false")
-            settle(10) { activity.window.decorView.requestLayout(); "#setup-watcher-url" in screenText(activity) }
-            type(activity, "setup-watcher-url", watcher.url)
-            tap(activity, "setup-load-watcher")
-            settle(15) { "#setup-new-wallet" in screenText(activity) }
+            val activity = openSetupWithWatcher(relay, watcher, Keys.generate())
             tap(activity, "setup-new-wallet")
             settle(5) { "#setup-seed" in screenText(activity) }
             val seed = Regex("#setup-seed \"([^\"]+)\"").find(screenText(activity))!!.groupValues[1].split(" ")
