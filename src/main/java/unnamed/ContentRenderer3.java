@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -15,18 +16,18 @@ public final class ContentRenderer3 implements Function2 {
     public final String title;
     public final boolean enabled;
     public final long timestamp;
-    public final ValueProvider2 onClick;
+    public final Function0 onClick;
     public final String subtitle;
     public final String caption;
     public final boolean highlighted;
     public final Long count;
-    public final ValueProvider2 onLongClick;
+    public final Function0 onLongClick;
     public final String label;
     public final String detail;
     public final short changed;
     public final short defaults;
 
-    public ContentRenderer3(ImageVector themeConfig, String str, boolean z, long j, ValueProvider2 valueProvider2, String str2, String str3, boolean z2, Long l2, ValueProvider2 valueProvider22, String str4, String str5, int i, int i2) {
+    public ContentRenderer3(ImageVector themeConfig, String str, boolean z, long j, Function0 valueProvider2, String str2, String str3, boolean z2, Long l2, Function0 valueProvider22, String str4, String str5, int i, int i2) {
         super();
         this.theme = themeConfig;
         this.title = str;
@@ -50,8 +51,8 @@ public final class ContentRenderer3 implements Function2 {
         // The low bit is forced on before the stored flags are normalised for the new call.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ((Integer) obj2).intValue();
-        ValueProvider2 valueProvider2 = this.onLongClick;
-        ValueProvider2 valueProvider22 = this.onClick;
+        Function0 valueProvider2 = this.onLongClick;
+        Function0 valueProvider22 = this.onClick;
         NoteSheetsKt.renderReactionRow(this.theme, this.title, this.enabled, this.timestamp, valueProvider22, this.subtitle, this.caption, this.highlighted, this.count, valueProvider2, this.label, this.detail, (Composer) obj, flags, this.defaults);
         return Unit.INSTANCE;
     }

@@ -1,16 +1,18 @@
 /*
  * A feed's list of notes (FeedContent's and the list screen's note feed), Java-callable with the
  * composer: the controller's notes newest first in [listState], pulled down to load the newest
- * page again and paging back near its end; the header items the caller adds ([onItem], the
- * discover hint, when [showHint]); a link to the discover section ([openDiscover]) where the caller
- * offers one; [emptyMessage] once a load found no notes; the controller's messages on
- * [snackbarHostState]. Scrolling moves the shell's bars ([bars]). Each note is drawn by the first
- * commit's card (CollectionsBuilderKt.NoteListItem) with its authors' profiles; a tap opens the
- * note, the card's actions like, repost and react through the account's note actions, its
- * pictures and videos show under it (NoteMediaComposables), a hashtag, a picture or a video opens
- * its route on the screen's navigator ([LocalNavController], where the graph has the route), and its
- * "more" sheet copies the text, opens the author's profile, mutes the author or deletes an own
- * note ([actions]).
+ * page again and paging back near its end; notes that came in above the top wait behind a pill
+ * that shows them on a tap; the header items the caller adds ([onItem], the discover hint, when
+ * [showHint]); a link to the discover section ([openDiscover]) where the caller offers one;
+ * [emptyMessage] once a load found no notes; the controller's messages on [snackbarHostState].
+ * Scrolling moves the shell's bars ([bars]). Each note is drawn by the first commit's card
+ * (CollectionsBuilderKt.NoteListItem) with its authors' profiles; a tap opens the note, the card's
+ * action row (the first commit's, NoteSheetsKt) likes, reposts and reacts through the account's
+ * note actions and shows the counts the feed asks for as notes come in, its pictures and videos
+ * show under it (NoteMediaComposables), a hashtag, a picture or a video opens its route on the
+ * screen's navigator ([LocalNavController], where the graph has the route), and its "more" sheet
+ * copies the text or the note's id, opens the author's profile, shares the text, mutes the author
+ * or deletes an own note ([actions]).
  */
 package unnamed
 
@@ -25,6 +27,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -64,6 +67,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import rust.nostr.sdk.EventId
 import unnamed.FeedScreenTypes.NoteActions
 import unnamed.FeedScreenTypes.de2
 import unnamed.FeedScreenTypes.xj4
@@ -103,17 +107,34 @@ object FeedList {
         // The cards' authors' profiles, from the profile store the shell provides (asked for as
         // notes come in), and the account's note actions for likes, reposts and reactions.
         val store = (AndroidIcons2.LocalProfileRepository.current as? ProfileRepository2)?.fetcher
-        val profiles by (store?.profilesFlow ?: remember { MutableStateFlow(emptyMap()) }).collectAsState()
+        val fetched by (store?.profilesFlow ?: remember { MutableStateFlow(emptyMap()) }).collectAsState()
+        // While the page shows the last start's notes, their authors' profiles come from the snapshot too.
+        val profiles = remember(fetched, page.restored) { page.restored?.let { it + fetched } ?: fetched }
         LaunchedEffect(store, page.notes) {
-            val keys = page.notes.flatMap { listOfNotNull(it.pubkey, it.repostedNote?.pubkey) }.distinct().filter { it !in profiles }
+            // The authors and the accounts the notes mention (their names stand for the mentions).
+            val keys = page.notes.flatMap { listOfNotNull(it.pubkey, it.repostedNote?.pubkey) + (it.repostedNote ?: it).mentions }
+                .distinct().filter { it !in profiles }
             if (keys.isNotEmpty()) store?.enqueueKeys(ArrayList(keys))
         }
         val names = remember(profiles) { profiles.mapValues { it.value.getLabel() } }
         val account = remember(controller) { accountActions(context, controller.ownPubkey) }
+        // The cards' counts (replies, reposts, reactions) and the account's own likes and reposts
+        // of the notes shown, asked of the relays as notes come in (NoteCardState reads them).
+        LaunchedEffect(page.notes) {
+            val ids = page.notes.map { it.repostedNote?.id ?: it.id }.distinct()
+            val session = runCatching { Bookmarks.account(context) }.getOrNull()?.takeIf { it.pubkey == controller.ownPubkey }
+            if (ids.isNotEmpty() && session != null) {
+                session.noteCounts.refreshMetadata(ids, false, false)
+                session.eventStore.fetcher.request(ids)
+            }
+        }
         val scope = rememberCoroutineScope()
         val onError: (Any?) -> Unit = remember(snackbarHostState) {
             { message -> scope.launch { snackbarHostState.showSnackbar(resolveText(message as NotificationText, context)) } }
         }
+        // Notes above the top are asked for while the list shows; the first notes are kept for the next start.
+        LaunchedEffect(controller) { controller.watchNewer() }
+        LaunchedEffect(page.notes, fetched) { controller.saveSnapshot(fetched) }
         // Near the end of what is loaded (five items before it), the page before is asked for.
         LaunchedEffect(controller, listState) {
             snapshotFlow {
@@ -129,6 +150,16 @@ object FeedList {
             // While the hint shows, the list carries the hint's tag.
             LazyColumn(Modifier.fillMaxSize().testTag(hintTag ?: "feed-list"), listState, options.contentPadding) {
                 if (showHint && onItem != null) onItem(this)
+                if (page.newer.isNotEmpty()) {
+                    item(key = "feed-new-notes") {
+                        Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+                            Button(
+                                { controller.showNewer(); scope.launch { listState.scrollToItem(0) } },
+                                Modifier.padding(8.dp).testTag("feed-new-notes"),
+                            ) { Text(stringResource(R.string.feed_new_notes, page.newer.size)) }
+                        }
+                    }
+                }
                 if (openDiscover != null) {
                     item(key = "discover-link") {
                         TextButton(openDiscover, Modifier.padding(horizontal = 8.dp)) { Text(stringResource(R.string.discover_title)) }
@@ -193,26 +224,35 @@ object FeedList {
                     { url: String -> open("video") { RouteNavigator(it, 7).invoke(url) } }, false, currentComposer, 0, 0,
                 )
             }
-            if (sheetOpen) NoteSheet(note, shown, item.profile.getLabel(), controller.ownPubkey, actions) { sheetOpen = false }
+            if (sheetOpen) NoteSheet(note, shown, item.profile.getLabel(), controller.ownPubkey, actions, onError) { sheetOpen = false }
             if (tipOpen) TipSheet.Sheet(shown) { tipOpen = false }
         }
     }
 
     /**
-     * The note's "more" sheet, under its card: copy the text, open the author's profile, mute the
+     * The note's "more" sheet, under its card: copy the text or the note's id (note1...; "Copied"
+     * shows on the snackbar, [onMessage]), open the author's profile, share the text, mute the
      * author, and for an own note delete it after a confirmation.
      */
     @Composable
-    private fun NoteSheet(note: Note, shown: Note, authorLabel: String, ownPubkey: String, actions: NoteActions, close: () -> Unit) {
+    private fun NoteSheet(note: Note, shown: Note, authorLabel: String, ownPubkey: String, actions: NoteActions, onMessage: (Any?) -> Unit, close: () -> Unit) {
         val clipboard = LocalClipboardManager.current
+        val context = LocalContext.current
+        fun copy(text: String) {
+            clipboard.setText(AnnotatedString(text))
+            close()
+            onMessage(StringResource(R.string.note_copied, emptyList<Any>()))
+        }
         var confirming by remember { mutableStateOf(false) }
         val id = note.id.take(8)
         @Composable
         fun entry(label: String, tag: String, action: () -> Unit) =
             TextButton({ action() }, Modifier.fillMaxWidth().testTag(tag + id)) { Text(label, Modifier.fillMaxWidth()) }
         Column(Modifier.fillMaxWidth().padding(horizontal = 56.dp).testTag("note-sheet-$id")) {
-            entry(stringResource(R.string.create_copy), "note-copy-") { clipboard.setText(AnnotatedString(shown.text)); close() }
+            entry(stringResource(R.string.create_copy), "note-copy-") { copy(shown.text) }
+            entry(stringResource(R.string.note_copy_id), "note-copy-id-") { copy(EventId.parse(shown.id).toBech32()) }
             entry(stringResource(R.string.note_open_profile), "note-sheet-profile-") { close(); actions.onAuthor(shown.pubkey) }
+            entry(stringResource(R.string.note_share), "note-share-") { close(); share(context, shown) }
             if (note.pubkey == ownPubkey) {
                 if (!confirming) {
                     entry(stringResource(R.string.note_delete_confirm), "note-delete-") { confirming = true }

@@ -47,7 +47,7 @@ object FeedScreenTypes {
 
         @JvmField val mainController = NoteController(
             FeedSource.Home.scope, session.pubkey, viewModelScope,
-            { repository }, { publisher }, { lists }, session.mutes.muted, { session.mutes.list(session) },
+            { repository }, { publisher }, { lists }, session.mutes.muted, { session.mutes.list(session) }, session.feedSnapshots.items,
         )
 
         @JvmField val mainActions: NoteActions = NoteActionFactory.create(

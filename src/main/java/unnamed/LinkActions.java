@@ -11,7 +11,7 @@ package unnamed;
 
 import android.content.Context;
 import kotlin.Unit;
-import kotlin.text.CharsKt;
+import unnamed.LinkPromptNames.CharsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
@@ -22,6 +22,14 @@ import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.ui.platform.TestTagKt;
 import java.lang.Object;
+import unnamed.LinkPromptNames.Callback2;
+import unnamed.LinkPromptNames.LinkAction;
+import unnamed.LinkPromptNames.ContextLambda;
+import unnamed.LinkPromptNames.StringsContextLambda;
+import unnamed.LinkPromptNames.StringContextLambda;
+import unnamed.LinkPromptNames.Shapes;
+import unnamed.LinkPromptNames.ThemeLocals;
+import unnamed.LinkPromptNames.ErrorMessages;
 
 public final class LinkActions implements Function3 {
     public final Function0 scope;

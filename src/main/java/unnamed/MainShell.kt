@@ -28,6 +28,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
  * palette CollectionsBuilderKt.accentPalette works out for it gives the scheme's primary colours.
  * The cards' media settings (SpringDefaults.defaultSpring, read as NoteMediaComposables'
  * DefaultSettings) are the account's blur of sensitive media and its load on tap (Settings › Media).
+ * Links open through LinkPrompt, which asks first while Settings › Privacy says so.
  */
 class MainShell {
     @Composable
@@ -57,14 +58,16 @@ class MainShell {
         val media = SpringDefaults.defaultSpring as ProvidableCompositionLocal<Any?>
         MaterialTheme(colorScheme = accented) {
             CompositionLocalProvider(media provides DefaultSettings(blur, onTap)) {
-                val tor: DeferredState = viewModel()
-                val session: ThreadSession = viewModel()
-                val content = remember(session) {
-                    composableLambdaInstance(CONTENT_KEY, true) { composer: Composer, _: Int ->
-                        AppUtils.ThreadScreen(session, composer, 0)
+                LinkPrompt.Provide(flows) {
+                    val tor: DeferredState = viewModel()
+                    val session: ThreadSession = viewModel()
+                    val content = remember(session) {
+                        composableLambdaInstance(CONTENT_KEY, true) { composer: Composer, _: Int ->
+                            AppUtils.ThreadScreen(session, composer, 0)
+                        }
                     }
+                    TorUiKt.TorSetupContent(tor, content, currentComposer, 0)
                 }
-                TorUiKt.TorSetupContent(tor, content, currentComposer, 0)
             }
         }
     }

@@ -33,7 +33,7 @@ import unnamed.AuthorsScope as FetchRequest
 import unnamed.FeedFilterType as NoteCategory
 import unnamed.FeedScope as FeedFilterType
 import unnamed.HEX_ID_PATTERN as hexKeyPattern
-import unnamed.KINDS as defaultNoteKinds
+import unnamed.CoroutineUtils2.Companion.SUPPORTED_VERSIONS as defaultNoteKinds
 import unnamed.NoteFetcher as NoteConverter
 import unnamed.RelayManager as NostrClient2
 import unnamed.SyncCheckpointStore as TimeoutTracker
@@ -92,14 +92,14 @@ class NostrRepository(
     }
 
     /**
-     * ALL takes the contacts from the owner's latest contact list; a FetchRequest keeps only
+     * ALL takes the owner and the contacts from the owner's latest contact list; a FetchRequest keeps only
      * deduplicated entries matching hexKeyPattern. Every blocked key is then removed from either
      * list.
      */
     override suspend fun filterValidIds(filter: FeedFilterType): List<String> {
         val authors =
             when (filter) {
-                FeedFilterType.ALL -> fetchLatestEvent()
+                FeedFilterType.ALL -> (fetchLatestEvent() + ownerPubkey).distinct()
                 is FetchRequest -> filter.authors.filter { hexKeyPattern.matches(it) }.distinct()
             }
         return authors - blockedKeySource.get()

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import androidx.compose.material3.MaterialTheme;
+import unnamed.NoteActionsRowNames.MaterialTheme;
 import androidx.compose.ui.text.font.FontFamily;
 import kotlin.jvm.functions.Function1;
 import unnamed.TextViews;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.graphics.SolidColor;
+import unnamed.NoteActionsRowNames.SolidColor;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -41,6 +41,29 @@ import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.layout.HorizontalAlignmentLine;
 import androidx.compose.material3.InteractiveComponentSizeKt;
 import androidx.compose.material3.MinimumInteractiveModifier;
+import unnamed.NoteActionsRowNames.i31;
+import unnamed.NoteActionsRowNames.xl4;
+import unnamed.NoteActionsRowNames.mj;
+import unnamed.NoteActionsRowNames.vh6;
+import unnamed.NoteActionsRowNames.m71;
+import unnamed.NoteActionsRowNames.c61;
+import unnamed.NoteActionsRowNames.n80;
+import unnamed.NoteActionsRowNames.j71;
+import unnamed.NoteActionsRowNames.n61;
+import unnamed.NoteActionsRowNames.ow3;
+import unnamed.NoteActionsRowNames.j03;
+import unnamed.NoteActionsRowNames.Tips;
+import unnamed.NoteActionsRowNames.n22;
+import unnamed.NoteActionsRowNames.xw1;
+import unnamed.NoteActionsRowNames.n14;
+import unnamed.NoteActionsRowNames.ReactionEmoji;
+import unnamed.NoteActionsRowNames.DisplayUnits;
+import unnamed.NoteActionsRowNames.Locals;
+import unnamed.NoteActionsRowNames.ChipFormat;
+import unnamed.NoteActionsRowNames.s03;
+import unnamed.NoteActionsRowNames.StateLambda;
+import unnamed.NoteActionsRowNames.NoteStateLambda;
+import unnamed.NoteActionsRowNames.DensityLayoutLambda;
 
 /**
  * Action row under a note: reply, repost, like, bookmark, tip and, when the note has tips, a tips chip.
@@ -80,7 +103,7 @@ public final class NoteActionsRow implements Function3 {
     }
 
     @Override
-    public final Object b(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         BoxWithConstraintsScope scope = (BoxWithConstraintsScope) obj;
         Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
@@ -93,13 +116,13 @@ public final class NoteActionsRow implements Function3 {
         // and nothing below runs.
         if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
             // Counts are only shown when the row is at least as wide as the threshold.
-            boolean showCounts = i31.a(scope.b(), this.$dpThreshold) >= 0;
+            boolean showCounts = i31.a(NoteActionsRowNames.maxWidth(scope), this.$dpThreshold) >= 0;
             Modifier baseModifier = SizeModifier.fillMaxWidth;
             boolean isCompact = this.$isCompact;
             Modifier empty = Modifier.Companion;
             // Only non-compact rows get the extra xl4.J(empty, -12.0F). Compact rows use empty
             // unchanged, and they also pick mj.f instead of mj.a for the row policy.
-            Modifier rowModifier = baseModifier.A(isCompact ? empty : xl4.J(empty, -12.0F));
+            Modifier rowModifier = baseModifier.then(isCompact ? empty : xl4.J(empty, -12.0F));
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(isCompact ? mj.f : Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -307,7 +330,7 @@ public final class NoteActionsRow implements Function3 {
             String bookmarkLabel = StringResources_androidKt.stringResource(R.string.note_bookmark, composer, 0);
             boolean bookmarked = state.bookmarked;
             // The bookmark row always gets a state text, either bookmarked or not-bookmarked. Its
-            // busy flag comes from state.bookmarkBusy.
+            // enabled flag comes from state.bookmarkEnabled.
             String bookmarkState = bookmarked ? bookmarkedText : notBookmarkedText;
             long bookmarkColor;
             if (bookmarked) {
@@ -319,12 +342,12 @@ public final class NoteActionsRow implements Function3 {
             }
             composer.endReplaceGroup();
             String bookmarkTag = "note-bookmark-".concat(StringsKt.take(noteId, 8));
-            boolean bookmarkBusy = state.bookmarkBusy;
+            boolean bookmarkBusy = state.bookmarkEnabled;
             NoteSheetsKt.renderReactionRow(bookmarkIcon, bookmarkLabel, bookmarked, bookmarkColor, this.$onBookmark, bookmarkTag, bookmarkState, bookmarkBusy, null, null, null, null, composer, 0, 3840);
             String tipPendingText = StringResources_androidKt.stringResource(R.string.note_tip_pending, composer, 0);
             ImageVector tipIcon = (ImageVector) Tips.icon.getValue();
             String tipLabel = StringResources_androidKt.stringResource(R.string.note_tip, composer, 0);
-            boolean tipPending = state.tipPending;
+            boolean tipPending = state.pendingTip;
             // The tip row shows pending text only while a tip is pending. Otherwise its state text
             // is null.
             String tipState = tipPending ? tipPendingText : null;
@@ -340,7 +363,7 @@ public final class NoteActionsRow implements Function3 {
             }
             composer.endReplaceGroup();
             String tipTag = "note-tip-".concat(StringsKt.take(noteId, 8));
-            boolean tipBusy = state.tipBusy;
+            boolean tipBusy = state.canTip;
             NoteSheetsKt.renderReactionRow(tipIcon, tipLabel, false, tipColor, this.$onTip, tipTag, tipState, tipBusy, null, null, null, null, composer, 384, 3840);
             TipsInfo tips = state.tips;
             // No chip is shown when tips is null or count is 0 or negative. Both cases take the

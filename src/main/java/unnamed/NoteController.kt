@@ -6,12 +6,19 @@
  * commit's list sync where the account has one, its private part) and
  * [muteThread]/[unmuteThread] add or remove the thread's root note there. Muted authors (the
  * session's muted keys) and muted threads are left out of [notes]. Each failed send is reported on
- * [messages] as a string resource for the feed's snackbar.
+ * [messages] as a string resource for the feed's snackbar. The home feed shows the last start's
+ * notes (its offline snapshot, [snapshots]) until the relays answer with notes, and keeps its own
+ * first notes there ([saveSnapshot]); notes that arrive above the top while the feed is open wait
+ * in [Page.newer] until [showNewer] ([watchNewer]).
  */
 package unnamed
 
 import com.melneno.app.R
+import com.melneno.app.data.`FeedSnapshot$Item`
+import com.melneno.app.data.SnapshotReader
+import com.melneno.app.data.SnapshotWriter
 import com.melneno.nostr.model.Note
+import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -25,7 +32,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class NoteController(
     /** Whose notes this feed shows. */
@@ -43,17 +52,40 @@ class NoteController(
     private val mutedAuthors: MutableStateFlow<Set<String>>,
     /** The account's mute list as the first commit keeps it (MuteRepository.list); none for an external signer. */
     private val mutes: () -> ProfileCache? = { null },
+    /** Where the feed's last notes are kept for the next start (the home feed's offline snapshot); none for other feeds. */
+    private val snapshots: FileBackedStore? = null,
 ) {
-    /** One feed's load state: the notes newest first, and what is being loaded. */
+    /**
+     * One feed's load state: the notes newest first, and what is being loaded; [newer] the notes
+     * that came in above the top since (shown on [showNewer]); [restored] the authors' profiles of
+     * the last start's notes while the page shows those (the offline snapshot), else null.
+     */
     data class Page(
         @JvmField val notes: List<Note> = emptyList(),
         @JvmField val loading: Boolean = false,
         @JvmField val refreshing: Boolean = false,
         @JvmField val loaded: Boolean = false,
         @JvmField val endReached: Boolean = false,
+        @JvmField val newer: List<Note> = emptyList(),
+        @JvmField val restored: Map<String, Profile>? = null,
     )
 
     private val page = MutableStateFlow(Page())
+
+    init {
+        // The last start's notes show until the relays answer (SnapshotReader reads the store).
+        if (snapshots != null) scope.launch {
+            val items = runCatching { withContext(snapshots.lock, SnapshotReader(snapshots, null) as suspend CoroutineScope.() -> Any?) }.getOrNull() as List<*>?
+            val restored = items.orEmpty().filterIsInstance<`FeedSnapshot$Item`>()
+            if (restored.isNotEmpty()) page.update {
+                if (it.loaded) it
+                else it.copy(
+                    notes = restored.map { item -> item.note },
+                    restored = restored.flatMap { item -> listOf(item.author, item.repostedAuthor) }.associateBy { profile -> profile.pubkey },
+                )
+            }
+        }
+    }
 
     /** Root note ids of the threads muted from this feed. */
     private val mutedThreads = MutableStateFlow<Set<String>>(emptySet())
@@ -79,10 +111,49 @@ class NoteController(
             // the relays into it first.
             val fresh = load { syncFeed(feedScope, PAGE_SIZE); fetchNotesFor(feedScope, PAGE_SIZE) }
             page.update {
-                if (fresh == null) it.copy(loading = false, refreshing = false)
+                // While the relays give nothing, the snapshot's notes stay.
+                if (fresh == null || fresh.isEmpty() && it.restored != null) it.copy(loading = false, refreshing = false)
                 else Page(fresh.sortedByDescending { n -> n.createdAt }.distinctBy { n -> n.id }, loaded = true)
             }
         }
+    }
+
+    /**
+     * While the feed shows (FeedList runs it), asks the relays every [POLL_MILLIS] for the newest
+     * notes; those newer than the top note that aren't shown wait in [Page.newer].
+     */
+    suspend fun watchNewer() {
+        while (true) {
+            delay(POLL_MILLIS)
+            val current = page.value
+            val top = current.notes.firstOrNull() ?: continue
+            if (!current.loaded || current.loading) continue
+            val fresh = load { syncFeed(feedScope, NEWER_SIZE); fetchNotesFor(feedScope, NEWER_SIZE) } ?: continue
+            page.update {
+                val shown = it.notes.mapTo(HashSet()) { n -> n.id }
+                val arrived = fresh.filter { n -> n.createdAt > top.createdAt && n.id !in shown }
+                if (arrived.isEmpty()) it
+                else it.copy(newer = (arrived + it.newer).distinctBy { n -> n.id }.sortedByDescending { n -> n.createdAt })
+            }
+        }
+    }
+
+    /** Puts the notes waiting above the top into the feed (the new-notes pill's tap). */
+    fun showNewer() = page.update {
+        it.copy(notes = (it.newer + it.notes).distinctBy { n -> n.id }.sortedByDescending { n -> n.createdAt }, newer = emptyList())
+    }
+
+    /** Keeps the feed's first notes with their authors' [profiles] for the next start (not while it shows the last start's). */
+    suspend fun saveSnapshot(profiles: Map<String, Profile>) {
+        val store = snapshots ?: return
+        val current = page.value
+        if (!current.loaded || current.restored != null || current.notes.isEmpty()) return
+        fun profileOf(pubkey: String) = profiles[pubkey] ?: Profile(pubkey, null, null, null, null, null, null, null)
+        val items = ArrayList(current.notes.take(SNAPSHOT_SIZE).map { note ->
+            val author = profileOf(note.pubkey)
+            `FeedSnapshot$Item`(note, author, note.repostedNote?.let { profileOf(it.pubkey) } ?: author)
+        })
+        runCatching { withContext(store.lock, SnapshotWriter(store, items, null) as suspend CoroutineScope.() -> Any?) }
     }
 
     /** Loads the page before the oldest note shown; nothing while a load runs or after the last page. */
@@ -156,6 +227,13 @@ class NoteController(
 
     private companion object {
         const val PAGE_SIZE = 40
+
+        /** How often an open feed asks for newer notes, and how many. */
+        const val POLL_MILLIS = 10_000L
+        const val NEWER_SIZE = 20
+
+        /** How many notes the snapshot keeps (SnapshotWriter keeps at most 30). */
+        const val SNAPSHOT_SIZE = 30
 
         /** The thread a note belongs to: its root note, or the note itself when it starts one. */
         fun threadOf(note: Note): String = note.rootId ?: note.id

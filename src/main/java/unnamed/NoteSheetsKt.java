@@ -29,6 +29,38 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import unnamed.NoteSheetNames.LocalHolder;
+import unnamed.NoteSheetNames.LocalDefaultFactory;
+import unnamed.NoteSheetNames.FillBase;
+import unnamed.NoteSheetNames.Companions;
+import unnamed.NoteSheetNames.PlatformHelper;
+import unnamed.NoteSheetNames.RowLayouts;
+import unnamed.NoteSheetNames.ProviderRegistry;
+import unnamed.NoteSheetNames.KeyHashUpdater;
+import unnamed.NoteSheetNames.Surfaces;
+import unnamed.NoteSheetNames.LambdaFactory;
+import unnamed.NoteSheetNames.Typography;
+import unnamed.NoteSheetNames.LocalTypography;
+import unnamed.NoteSheetNames.Palette;
+import unnamed.NoteSheetNames.LocalPalette;
+import unnamed.NoteSheetNames.LocaleHolder;
+import unnamed.NoteSheetNames.Locals;
+import unnamed.NoteSheetNames.NumberFormats;
+import unnamed.NoteSheetNames.Texts;
+import unnamed.NoteSheetNames.IconView;
+import unnamed.NoteSheetNames.RoundedShapes;
+import unnamed.NoteSheetNames.Paddings;
+import unnamed.NoteSheetNames.Defaults;
+import unnamed.NoteSheetNames.SelectionSemantics;
+import unnamed.NoteSheetNames.ContentDescriptionSemantics;
+import unnamed.NoteSheetNames.StateReader;
+import unnamed.NoteSheetNames.ToggleAction;
+import unnamed.NoteSheetNames.BottomSheets;
+import unnamed.NoteSheetNames.ReactionSheetBody;
+import unnamed.NoteSheetNames.RepostSheetBody;
+import unnamed.NoteSheetNames.NoteSheetRenderer;
+import unnamed.NoteSheetNames.ReactionSheetRenderer;
+import unnamed.NoteSheetNames.RepostSheetRenderer;
 
 public abstract class NoteSheetsKt {
     public static final LocalHolder LOCAL_HOLDER;
@@ -42,9 +74,9 @@ public abstract class NoteSheetsKt {
      * Draws the note's action surface, an optional pending-tip line, and reaction and repost
      * bottom sheets shown while their remembered flags are true.
      */
-    public static final void renderNoteSheet(NoteUi noteUi, Note note, ValueProvider2 onReply, ValueProvider2 onRepost,
-            ValueProvider2 onQuote, ValueProvider2 onZap, ValueProvider2 onBookmark, ValueProvider2 onShare,
-            ValueProvider2 onMore, boolean expanded, float actionsWidth, Function1 onReactionSelected,
+    public static final void renderNoteSheet(NoteUi noteUi, Note note, Function0 onReply, Function0 onRepost,
+            Function0 onQuote, Function0 onZap, Function0 onBookmark, Function0 onShare,
+            Function0 onMore, boolean expanded, float actionsWidth, Function1 onReactionSelected,
             Composer composer, int changed, int changed1, int defaults) {
         // Null checks on the non-null parameters; note and onReactionSelected are not checked.
         noteUi.getClass();
@@ -139,7 +171,7 @@ public abstract class NoteSheetsKt {
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposeHelpers.set(PlatformHelper.SET_MEASURE_POLICY, composer, measure);
             ComposeHelpers.set(PlatformHelper.SET_LOCAL_MAP, composer, currentContext);
@@ -190,7 +222,7 @@ public abstract class NoteSheetsKt {
                 }
                 // 48 is 6 << 3 and marks slot 1 (onDismiss) static, since the dismiss lambda is
                 // remembered and keeps its identity.
-                renderReactionSheet(48, (ValueProvider2) dismiss, onSelect, composer);
+                renderReactionSheet(48, (Function0) dismiss, onSelect, composer);
                 composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(1216188372);
@@ -206,7 +238,7 @@ public abstract class NoteSheetsKt {
                     repostAction = new ToggleAction((byte) 0, onRepost, repostSheetVisible);
                     composer.updateRememberedValue(repostAction);
                 }
-                ValueProvider2 onRepostSelected = (ValueProvider2) repostAction;
+                Function0 onRepostSelected = (Function0) repostAction;
                 // (dirty & 0xe000) == 16384 is 4 << 12, meaning slot 4 (onQuote) changed.
                 int quoteChanged = (0xe000 & dirty) == 16384 ? 1 : 0;
                 Object quoteAction = composer.rememberedValue();
@@ -214,7 +246,7 @@ public abstract class NoteSheetsKt {
                     quoteAction = new ToggleAction((byte) 1, onQuote, repostSheetVisible);
                     composer.updateRememberedValue(quoteAction);
                 }
-                ValueProvider2 onQuoteSelected = (ValueProvider2) quoteAction;
+                Function0 onQuoteSelected = (Function0) quoteAction;
                 // Unlike the two actions, the dismiss lambda depends only on the remembered state,
                 // so it is built once.
                 Object dismiss = composer.rememberedValue();
@@ -223,7 +255,7 @@ public abstract class NoteSheetsKt {
                     composer.updateRememberedValue(dismiss);
                 }
                 // 3072 is 6 << 9 and marks slot 3 (onDismiss) static.
-                renderRepostSheet(reposted, onRepostSelected, onQuoteSelected, (ValueProvider2) dismiss, composer, 3072);
+                renderRepostSheet(reposted, onRepostSelected, onQuoteSelected, (Function0) dismiss, composer, 3072);
                 composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(1216479028);
@@ -246,7 +278,7 @@ public abstract class NoteSheetsKt {
      * Slot 0 tracks onReactionSelected and slot 1 onDismiss; the caller supplies slot 1 through
      * changed.
      */
-    public static final void renderReactionSheet(int changed, ValueProvider2 onDismiss,
+    public static final void renderReactionSheet(int changed, Function0 onDismiss,
             Function1 onReactionSelected, Composer composer) {
         composer.startRestartGroup(-1360217942);
         int dirty = (composer.changedInstance(onReactionSelected) ? 4 : 2) | changed;
@@ -270,8 +302,8 @@ public abstract class NoteSheetsKt {
     /**
      * Slots 0-2 are always compared here; only slot 3 (onDismiss) comes from the caller.
      */
-    public static final void renderRepostSheet(boolean reposted, ValueProvider2 onRepost, ValueProvider2 onQuote,
-            ValueProvider2 onDismiss, Composer composer, int changed) {
+    public static final void renderRepostSheet(boolean reposted, Function0 onRepost, Function0 onQuote,
+            Function0 onDismiss, Composer composer, int changed) {
         composer.startRestartGroup(1131762189);
         int dirty = changed | (composer.changed(reposted) ? 4 : 2) | (composer.changedInstance(onRepost) ? 32 : 16)
                 | (composer.changedInstance(onQuote) ? 256 : 128);
@@ -296,8 +328,8 @@ public abstract class NoteSheetsKt {
      * positive.
      */
     public static final void renderReactionRow(ImageVector icon, String description, boolean selected, long color,
-            ValueProvider2 onClick, String tag, String stateLabel, boolean enabled, Long count,
-            ValueProvider2 onLongClick, String longClickLabel, String emoji, Composer composer, int changed,
+            Function0 onClick, String tag, String stateLabel, boolean enabled, Long count,
+            Function0 onLongClick, String longClickLabel, String emoji, Composer composer, int changed,
             int defaults) {
         composer.startRestartGroup(-727802048);
         // Compose change-tracking flags; bits in defaults mark parameters that take their default value
@@ -361,7 +393,7 @@ public abstract class NoteSheetsKt {
             emojiValue = emoji;
             highDirty = highDirtyBase | (composer.changed(emoji) ? 32 : 16);
         }
-        ValueProvider2 onLongClickValue;
+        Function0 onLongClickValue;
         String longClickLabelValue;
         String stateLabelValue;
         // Omitted parameters resolve to null, except enabled, which becomes true.
@@ -417,7 +449,7 @@ public abstract class NoteSheetsKt {
             if (inserting) {
                 composer.createNode(factory);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             Function2 setMeasurePolicy = PlatformHelper.SET_MEASURE_POLICY;
             ComposeHelpers.set(setMeasurePolicy, composer, boxPolicy);
@@ -438,7 +470,7 @@ public abstract class NoteSheetsKt {
             if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
-                composer.skipCurrentGroup();
+                composer.useNode();
             }
             ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
             ComposeHelpers.set(setLocalMap, composer, rowContext);
@@ -464,7 +496,7 @@ public abstract class NoteSheetsKt {
                 if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
-                    composer.skipCurrentGroup();
+                    composer.useNode();
                 }
                 ComposeHelpers.set(setMeasurePolicy, composer, emojiPolicy);
                 ComposeHelpers.set(setLocalMap, composer, emojiContext);
@@ -525,7 +557,7 @@ public abstract class NoteSheetsKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ReactionRowRenderer(icon, description, selected, color, onClick, tag,
+            scope.updateScope(new ContentRenderer3(icon, description, selected, color, onClick, tag,
                     stateLabelValue, enabled, countValue, onLongClickValue, longClickLabelValue, emojiValue, changed,
                     defaults));
         }

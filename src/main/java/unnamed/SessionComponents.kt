@@ -455,7 +455,10 @@ open class SnapshotFile(private val file: File, private val context: CoroutineCo
     }
 }
 
-class FeedSnapshotStore(file: File, context: CoroutineContext) : SnapshotFile(file, context)
+/** The home feed's offline snapshot: its last notes with their authors ([items], SnapshotReader/SnapshotWriter's store). */
+class FeedSnapshotStore(file: File, context: CoroutineContext) : SnapshotFile(file, context) {
+    @JvmField val items = FileBackedStore(file, kotlinx.coroutines.Dispatchers.IO)
+}
 
 class ListSnapshotStore(file: File) : SnapshotFile(file, null)
 

@@ -1,5 +1,6 @@
 package com.melneno.app
 
+import android.content.ClipboardManager
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
@@ -14,11 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import rust.nostr.sdk.ClientBuilder
+import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.EventId
 import rust.nostr.sdk.Keys
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.Tag
+import rust.nostr.sdk.Timestamp
 import unnamed.AndroidKeyStoreStandIn
 
 /**
@@ -39,11 +43,14 @@ private fun laidOut(activity: MainActivity): String {
 
 /**
  * Jobs 10, 12, 15, 16, 17 and 42, through the program's start: the feed draws the account's note with the
- * first commit's card (its author's name from the profile, the text, the action row); the card's
- * like and repost reach the relay and a second tap takes them back (a kind 5 naming the reaction
- * or repost), the "more" sheet's confirmed delete reaches the relay, and a hashtag in the text
- * (shown as written) opens its search; a picture's link shows as the note's media under the card,
- * and an article's naddr as its address card, found through the shell's address lookup.
+ * first commit's card (its author's name from the profile, the text, the first commit's action
+ * row); the row's like and its repost sheet's repost reach the relay and a second time takes them
+ * back (a kind 5 naming the reaction or repost), the row counts other accounts' replies, reposts
+ * and reactions, an emoji picked in its reaction sheet goes out as a kind 7 with that emoji, the
+ * "more" sheet copies the note's id and its confirmed delete reaches the relay; a hashtag in the
+ * text (shown as written) opens its search, and a link asks before it opens; a picture's link
+ * shows as the note's media under the card, and an article's naddr as its address card, found
+ * through the shell's address lookup.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -73,7 +80,8 @@ class FeedCardTest {
     }
 
     private fun test(
-        text: String = "Hello from the card test #nostr", keys: Keys = Keys.generate(), body: Card.() -> Unit,
+        text: String = "Hello from the card test #nostr", keys: Keys = Keys.generate(), others: (LoopbackRelay, Event) -> Unit = { _, _ -> },
+        body: Card.() -> Unit,
     ) = LoopbackRelay().start().use { relay ->
         val note = runOnApp {
             val writer = ClientBuilder().build()
@@ -86,6 +94,7 @@ class FeedCardTest {
                 writer.shutdown()
             }
         }
+        others(relay, note)
         val short = note.id().toHex().take(8)
         val activity = startAccount(relay.url, keys)
         settle(30) { "#note-like-$short" in laidOut(activity) && "Alice Card" in laidOut(activity) }
@@ -94,13 +103,18 @@ class FeedCardTest {
         Card(relay, activity, note.id().toHex()).body()
     }
 
-    /** Taps [button] of the card: its event of [kind] reaches the relay, and a second tap deletes it. */
-    private fun Card.sentAndTakenBack(button: String, kind: Int) {
+    /**
+     * Taps [button] of the card (and then [choice] in the sheet it opens, where given): its event of
+     * [kind] reaches the relay, and a second time deletes it.
+     */
+    private fun Card.sentAndTakenBack(button: String, kind: Int, choice: String? = null) {
         click("$button$short")
+        choice?.let { click(it) }
         settle(15) { sent(kind).isNotEmpty() }
         val event = sent(kind).singleOrNull()
         assertTrue("kind $kind", event != null)
         click("$button$short")
+        choice?.let { click(it) }
         val eventId = event!!.id().toHex()
         settle(15) { sent(5, eventId).isNotEmpty() }
         assertTrue("kind $kind taken back", sent(5, eventId).isNotEmpty())
@@ -110,7 +124,65 @@ class FeedCardTest {
     fun theCardsLikeReachesTheRelayAndASecondTapTakesItBack() = test { sentAndTakenBack("note-like-", 7) }
 
     @Test
-    fun theCardsRepostReachesTheRelayAndASecondTapTakesItBack() = test { sentAndTakenBack("note-repost-", 6) }
+    fun theCardsRepostReachesTheRelayAndASecondTapTakesItBack() = test { sentAndTakenBack("note-repost-", 6, "repost-sheet-repost") }
+
+    /** On a phone's width (the row shows its counts from 300 dp; the host's default screen is narrower). */
+    @Test
+    @Config(sdk = [35], qualifiers = "w411dp-h891dp")
+    fun theRowShowsTheCountsOfRepliesRepostsAndReactions() = test(others = { relay, note ->
+        val other = Keys.generate()
+        val target = listOf(Tag.parse(listOf("e", note.id().toHex())), Tag.parse(listOf("p", note.author().toHex())))
+        publish(
+            relay, other, EventBuilder(Kind(1u), "A reply").tags(target), EventBuilder(Kind(6u), note.asJson()).tags(target),
+            EventBuilder(Kind(7u), "+").tags(target),
+        )
+        publish(relay, Keys.generate(), EventBuilder(Kind(7u), "\uD83D\uDD25").tags(target))
+    }) {
+        // Each button's count is merged into the button's node (its text), under the button's tag.
+        settle(20) { "#note-like-$short \"2\"" in laidOut(activity) }
+        val screen = laidOut(activity)
+        for ((button, count) in listOf("note-reply-" to "1", "note-repost-" to "1", "note-like-" to "2")) {
+            assertTrue(screen, "#$button$short \"$count\"" in screen)
+        }
+    }
+
+    @Test
+    fun anEmojiPickedInTheReactionSheetReachesTheRelay() = test {
+        laidOut(activity)
+        screenNode(activity, "note-like-$short")!!.config[SemanticsActions.OnLongClick].action!!()
+        settle(2) { "#reaction-sheet" in laidOut(activity) }
+        click("reaction-option-3")
+        settle(15) { sent(7).isNotEmpty() }
+        assertTrue(relay.events().toString(), sent(7).singleOrNull()?.content() == "\uD83D\uDD25")
+        settle(5) { "#note-like-$short \"\uD83D\uDD25\"" in laidOut(activity) }
+        assertTrue(laidOut(activity), "#note-like-$short \"\uD83D\uDD25\"" in laidOut(activity))
+    }
+
+    @Test
+    fun theNotesSheetCopiesItsId() = test {
+        click("note-menu-$short")
+        click("note-copy-id-$short")
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.toString()
+        assertTrue(clipboard, clipboard == EventId.parse(id).toBech32())
+        settle(3) { "\"Copied\"" in laidOut(activity) }
+        assertTrue(laidOut(activity), "\"Copied\"" in laidOut(activity))
+    }
+
+    @Test
+    fun aLinkAsksBeforeItOpensAndCancelStaysOnTheFeed() = test("Read this https://example.org/tea") {
+        laidOut(activity)
+        val text = screenNode(activity, "note-text-$short")!!
+        val link = generateSequence(text.children) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+            .first { SemanticsActions.OnClick in it.config }
+        link.config[SemanticsActions.OnClick].action!!()
+        settle(3) { "#link-prompt" in laidOut(activity) }
+        val prompt = laidOut(activity)
+        assertTrue(prompt, "\"https://example.org/tea\"" in prompt && "#link-copy" in prompt && "#link-open" in prompt && "#link-always" in prompt)
+        click("link-cancel")
+        settle(2)
+        val screen = laidOut(activity)
+        assertTrue(screen, "#link-prompt" !in screen && "#note-row-$short" in screen)
+    }
 
     @Test
     fun theFeedsCardShowsTheNoteAndItsSheetsDeleteReachesTheRelay() = test {
@@ -119,6 +191,26 @@ class FeedCardTest {
         click("note-delete-confirm-$short")
         settle(15) { sent(5).isNotEmpty() }
         assertTrue("delete", sent(5).isNotEmpty())
+    }
+
+    @Test
+    fun aNoteTheFollowedAccountPublishesWaitsBehindThePillAndItsTapShowsIt() = LoopbackRelay().start().use { relay ->
+        val me = Keys.generate()
+        val friend = Keys.generate()
+        val minuteAgo = Timestamp.fromSecs((System.currentTimeMillis() / 1000 - 60).toULong())
+        publish(relay, friend, EventBuilder(Kind(0u), """{"name":"Bob Pill"}"""), EventBuilder(Kind(1u), "First from Bob").customCreatedAt(minuteAgo))
+        publish(relay, me, EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", friend.publicKey().toHex())))))
+        val activity = startAccount(relay.url, me)
+        settle(30) { "First from Bob" in laidOut(activity) }
+        val later = publish(relay, friend, EventBuilder(Kind(1u), "Second from Bob"))
+        settle(30) { "#feed-new-notes" in laidOut(activity) }
+        val waiting = laidOut(activity)
+        assertTrue(waiting, "#feed-new-notes" in waiting && "Second from Bob" !in waiting)
+        laidOut(activity)
+        screenNode(activity, "feed-new-notes")!!.config[SemanticsActions.OnClick].action!!()
+        settle(3) { "Second from Bob" in laidOut(activity) }
+        val shown = laidOut(activity)
+        assertTrue(shown, "#note-row-${later.id().toHex().take(8)}" in shown && "#feed-new-notes" !in shown)
     }
 
     @Test
