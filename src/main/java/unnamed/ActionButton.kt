@@ -1,30 +1,32 @@
-/* material3 Button(onClick, modifier, colors, content) for Java callers. */
+/*
+ * material3 ModalBottomSheet(onDismissRequest, modifier, sheetState, content) for Java callers: the
+ * poll's first-vote sheet (PollUi.firstVoteButton; its content, ProfileScreenLambda kind 2, is a
+ * column). Bit 2 of mask leaves the sheet state at its default.
+ */
 package unnamed
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Button
-import androidx.compose.material3.ButtonColors
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 object ActionButton {
+    @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
+    @Suppress("UNUSED_PARAMETER")
     fun render(
-        onClick: Function0<Unit>, modifier: Modifier?, colors: ButtonColors?, content: Any,
+        onDismiss: Function0<Unit>, modifier: Modifier?, sheetState: Any?, content: Any,
         composer: Composer, changed: Int, mask: Int,
-    ) = composeWith(composer) {
-        Button(
-            onClick = onClick,
+    ) = runComposable(composer) {
+        ModalBottomSheet(
+            onDismissRequest = onDismiss,
             modifier = modifier ?: Modifier,
-            colors = colors ?: ButtonDefaults.buttonColors(),
-            content = content.asFunction<@Composable RowScope.() -> Unit>(),
+            sheetState = (sheetState as SheetState?)?.takeIf { mask and 4 == 0 } ?: rememberModalBottomSheetState(),
+            content = content.asFunction<@Composable ColumnScope.() -> Unit>(),
         )
     }
 }
-
-// Runs a composable with the composer a Java caller holds (composable lambdas are (Composer, Int) -> Unit once compiled).
-@Suppress("UNCHECKED_CAST")
-private fun composeWith(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class FilterCallbackLambda implements Function0 {
+public final class FilterCallbackLambda implements Action {
     public final Function1 onToggleFilter;
     public final byte kind;
 

@@ -4,7 +4,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class FilterOptionLambda implements Function0 {
+public final class FilterOptionLambda implements Action {
     public final boolean selected;
     public final Function0 onClick;
     public final byte kind;

@@ -28,7 +28,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
  * palette CollectionsBuilderKt.accentPalette works out for it gives the scheme's primary colours.
  * The cards' media settings (SpringDefaults.defaultSpring, read as NoteMediaComposables'
  * DefaultSettings) are the account's blur of sensitive media and its load on tap (Settings › Media).
- * Links open through LinkPrompt, which asks first while Settings › Privacy says so.
+ * Links open through LinkPrompt, which asks first while Settings › Privacy says so; the cards load
+ * link previews only while its "Link previews" switch is on (PreviewHolders.LocalPreviewsAllowed).
  */
 class MainShell {
     @Composable
@@ -54,10 +55,11 @@ class MainShell {
         )
         val blur = remember(flows) { SettingReads.flag(flows.section.store, "ui.blur_sensitive", true) }.collectAsState(true).value
         val onTap = remember(flows) { SettingReads.flag(flows.section.store, "ui.media_on_tap", true) }.collectAsState(true).value
+        val previews = remember(flows) { SettingReads.flag(flows.section.store, "ui.link_previews", false) }.collectAsState(false).value
         @Suppress("UNCHECKED_CAST")
         val media = SpringDefaults.defaultSpring as ProvidableCompositionLocal<Any?>
         MaterialTheme(colorScheme = accented) {
-            CompositionLocalProvider(media provides DefaultSettings(blur, onTap)) {
+            CompositionLocalProvider(media provides DefaultSettings(blur, onTap), PreviewHolders.LocalPreviewsAllowed provides previews) {
                 LinkPrompt.Provide(flows) {
                     val tor: DeferredState = viewModel()
                     val session: ThreadSession = viewModel()

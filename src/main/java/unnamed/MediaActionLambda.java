@@ -36,7 +36,7 @@ import androidx.customview.poolingcontainer.PoolingContainerListener;
 import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.media3.common.Player;
 
-public final class MediaActionLambda implements Function0 {
+public final class MediaActionLambda implements Action {
     /**
      * Selects the branch in invoke. Values 0 to 12 have their own cases, and any other value falls
      * through to the default branch, which detaches a view listener.

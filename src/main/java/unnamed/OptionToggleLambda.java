@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class OptionToggleLambda implements Function0 {
+public final class OptionToggleLambda implements Action {
     public final Function1 onVote;
     public final PollOption option;
     public final byte kind;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class PollSelectionLambda implements Function0 {
+public final class PollSelectionLambda implements Action {
     public final MutableState selectionState;
     public final byte kind;
 

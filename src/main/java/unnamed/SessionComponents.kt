@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -225,13 +224,30 @@ class SessionFollowSync(
 
 class SessionProfiles(@JvmField val engine: NostrEngine, private val follows: () -> Set<String>?) {
     /**
-     * [pubkey]'s profile as the account's relays have it, loaded when collected; while no relay is
-     * connected yet the fetch fails and, as for a profile not found, the key's own placeholder
-     * stands for it.
+     * [pubkey]'s profile as the account's relays have it, asked of them ([refresh]) and read from
+     * the client's store when collected: the key's own placeholder first, then the profile; while
+     * none with a name comes (no relay is connected yet as the screen first asks), it is asked for
+     * again a few times.
      */
     fun flowOf(pubkey: String): kotlinx.coroutines.flow.Flow<com.melneno.nostr.model.Profile> = kotlinx.coroutines.flow.flow {
-        emit(ProfileStore(engine.relayManager, engine.currentRelays()).getProfile(pubkey))
-    }.catch { emit(com.melneno.nostr.model.Profile.Companion.fromPubkey(pubkey)) }
+        emit(com.melneno.nostr.model.Profile.Companion.fromPubkey(pubkey))
+        for (attempt in 1..PROFILE_ATTEMPTS) {
+            val profile = runCatching {
+                refresh(pubkey)
+                ProfileStore(engine.relayManager, engine.currentRelays()).getProfile(pubkey)
+            }.getOrNull()
+            if (profile != null && (profile.name != null || profile.displayName != null)) {
+                emit(profile)
+                return@flow
+            }
+            kotlinx.coroutines.delay(PROFILE_RETRY_MILLIS)
+        }
+    }
+
+    private companion object {
+        const val PROFILE_ATTEMPTS = 10
+        const val PROFILE_RETRY_MILLIS = 2_000L
+    }
 
     /**
      * Asks the relays for [pubkey]'s newest profile (kind 0); with no relay to read from yet (the

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class VoteSubmitLambda implements Function0 {
+public final class VoteSubmitLambda implements Action {
     public final PollStore store;
     public final Note note;
     public final List optionIds;

@@ -47,8 +47,9 @@ private fun laidOut(activity: MainActivity): String {
  * row); the row's like and its repost sheet's repost reach the relay and a second time takes them
  * back (a kind 5 naming the reaction or repost), the row counts other accounts' replies, reposts
  * and reactions, an emoji picked in its reaction sheet goes out as a kind 7 with that emoji, the
- * "more" sheet copies the note's id and its confirmed delete reaches the relay; a hashtag in the
- * text (shown as written) opens its search, and a link asks before it opens; a picture's link
+ * "more" sheet copies the note's id and its confirmed delete reaches the relay; a poll takes a vote
+ * (kind 1018); a note published while the feed is open waits behind the new-notes pill; a hashtag
+ * in the text (shown as written) opens its search, and a link asks before it opens; a picture's link
  * shows as the note's media under the card, and an article's naddr as its address card, found
  * through the shell's address lookup.
  */
@@ -211,6 +212,19 @@ class FeedCardTest {
         settle(3) { "Second from Bob" in laidOut(activity) }
         val shown = laidOut(activity)
         assertTrue(shown, "#note-row-${later.id().toHex().take(8)}" in shown && "#feed-new-notes" !in shown)
+    }
+
+    @Test
+    fun aPollInTheFeedTakesAVote() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val options = listOf(listOf("option", "a", "Green"), listOf("option", "b", "Black"), listOf("polltype", "singlechoice"))
+        val poll = publish(relay, keys, EventBuilder(Kind(1068u), "Green or black?").tags(options.map { Tag.parse(it) }))
+        val card = Card(relay, startAccount(relay.url, keys), poll.id().toHex())
+        settle(30) { "#poll-option-${card.short}-a" in laidOut(card.activity) }
+        card.click("poll-option-${card.short}-a")
+        card.click("poll-first-vote-confirm")
+        settle(15) { card.sent(1018).isNotEmpty() }
+        assertTrue(relay.events().toString(), card.sent(1018).singleOrNull()?.tags()?.toVec()?.any { it.asVec() == listOf("response", "a") } == true)
     }
 
     @Test

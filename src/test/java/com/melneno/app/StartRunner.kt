@@ -26,8 +26,9 @@ import rust.nostr.sdk.Keys
  * The app's relay list points at a LoopbackRelay from stubs/ on this machine; -Dstart.relay=<file>
  * loads its events from that file first and writes them back at the end (one JSON event a line).
  * -Dstart.steps=step;step;... are a user's steps, run in order, each followed by the screen:
- * tap:<test tag, text or description>, type:<tag>=<text>, back, scroll:<tag> (to the list's end),
- * wait:<seconds>. A step whose node isn't on screen stops the run.
+ * tap:<test tag, text or description>, press:<the same> (a long press), link:<the same>=<n> (the
+ * n-th link in that text, from 0; the first without =<n>), type:<tag>=<text>, back, scroll:<tag>
+ * (to the list's end), wait:<seconds>. A step whose node isn't on screen stops the run.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
@@ -77,6 +78,17 @@ class StartRunner {
                 var node = screenNodeByTagOrText(activity, arg) ?: return false
                 while (SemanticsActions.OnClick !in node.config) node = node.parent ?: return false
                 node.config[SemanticsActions.OnClick].action!!()
+            }
+            "press" -> {
+                var node = screenNodeByTagOrText(activity, arg) ?: return false
+                while (SemanticsActions.OnLongClick !in node.config) node = node.parent ?: return false
+                node.config[SemanticsActions.OnLongClick].action!!()
+            }
+            "link" -> {
+                val text = screenNodeByTagOrText(activity, arg.substringBefore('=')) ?: return false
+                val link = generateSequence(text.children) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
+                    .filter { SemanticsActions.OnClick in it.config }.elementAtOrNull(arg.substringAfter('=', "0").toIntOrNull() ?: 0) ?: return false
+                link.config[SemanticsActions.OnClick].action!!()
             }
             "type" -> {
                 val node = screenNode(activity, arg.substringBefore('=')) ?: return false
