@@ -226,17 +226,18 @@ class SessionProfiles(@JvmField val engine: NostrEngine, private val follows: ()
     /**
      * [pubkey]'s profile as the account's relays have it, asked of them ([refresh]) and read from
      * the client's store when collected: the key's own placeholder first, then the profile; while
-     * none with a name comes (no relay is connected yet as the screen first asks), it is asked for
-     * again a few times.
+     * no relay is connected yet (as the screen first asks) and none with a name came, it is asked
+     * for again a few times.
      */
     fun flowOf(pubkey: String): kotlinx.coroutines.flow.Flow<com.melneno.nostr.model.Profile> = kotlinx.coroutines.flow.flow {
         emit(com.melneno.nostr.model.Profile.Companion.fromPubkey(pubkey))
-        for (attempt in 1..PROFILE_ATTEMPTS) {
+        repeat(PROFILE_ATTEMPTS) {
             val profile = runCatching {
                 refresh(pubkey)
                 ProfileStore(engine.relayManager, engine.currentRelays()).getProfile(pubkey)
             }.getOrNull()
-            if (profile != null && (profile.name != null || profile.displayName != null)) {
+            val connected = runCatching { engine.relayManager.connectedRelays().isNotEmpty() }.getOrDefault(false)
+            if (profile != null && (profile.name != null || profile.displayName != null || connected)) {
                 emit(profile)
                 return@flow
             }
