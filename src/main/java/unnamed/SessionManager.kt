@@ -137,6 +137,8 @@ class SessionManager(
         session.engine.scope.launch { refreshRelayList() }
         // A new account's setup (profile, relays, DM relays, follows) goes out once its session runs.
         session.engine.scope.launch { quietly { publishPendingSetup(session, loginStore) } }
+        // The account's sent tips turn arrived as their receipts come in.
+        session.engine.scope.launch { quietly { TipArrivals.watch(currentAccount(), appSettings) } }
     }
 
     /** Re-reads the account's relay list and applies its valid relays; false when nothing was applied. */

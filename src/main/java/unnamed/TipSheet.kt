@@ -3,13 +3,16 @@
  * but nothing that arranges them, so this is the plainest sheet of those parts. The view model is
  * the built TipViewModel, made as FeedTypes.createTipViewModel makes it from the account's tip
  * factory (TipBindings); opening the sheet selects the note (TipViewModel.onNoteSelected, which
- * looks up the author's kind-10038 announcements). The amount presets are the account's saved tip
- * presets (TipRepository.TIP_PRESETS, piconero) drawn by ScreenLambda tag 26 over e17; the close
- * and pay buttons carry SheetActionHandler's labels 27 and 28. Paying without an amount (0) is
- * refused with TipViewModel.errorAmount; an author with no announcement on the account's relays
- * gets TipViewModel.noMonero. Paying an author who announced an address sends the tip (TipSend:
+ * starts the view model's own lookups). The amount is typed in the amount unit set on the Monero
+ * page (TipRepository.TIPS_AMOUNT_UNIT) and read as that page reads its presets (SyncManager.parse);
+ * the account's saved presets (TipRepository.TIP_PRESETS, piconero) are drawn in that unit by
+ * ScreenLambda tag 26 over e17, and a preset tapped fills the amount. The close and pay buttons
+ * carry SheetActionHandler's labels 27 and 28. Paying without a positive amount is refused with
+ * TipViewModel.errorAmount; an author with no pay-to announcement (kind 10037) on the account's
+ * relays gets TipViewModel.noMonero. Paying an author who announced one sends the tip (TipSend:
  * the kind-9738 intent to the relays, the tip kept pending) and opens its `monero:` link in the
- * wallet (MediaActionLambda 9); the sheet shows "Tip pending" while the note has a pending tip.
+ * wallet (MediaActionLambda 9); the sheet shows "Tip pending" while the account's tip on the note
+ * waits for its receipt, and "Tip arrived" once TipArrivals found it.
  */
 package unnamed
 
@@ -21,6 +24,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -67,13 +71,20 @@ object TipSheet {
         val presets by remember(tips) {
             tips.tipPresets.map { saved -> saved.orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() } }
         }.collectAsState(emptyList())
+        val unit by remember(tips) {
+            tips.preferences.map { TipDetails.fromName(it[TipRepository.TIPS_AMOUNT_UNIT]) }
+        }.collectAsState(TipDetails.XMR)
         val pending = remember { graph.tipsPendingStoreProvider.get() as TipsPendingStore }
-        val tipPending by remember(note.id) {
-            pending.tipsPending.map { tips -> tips.any { it.noteId == note.id && it.deliveredAt == null } }
-        }.collectAsState(false)
-        var selected by remember(note.id) { mutableStateOf<Long?>(null) }
-        val onSelect = remember(model) {
-            { amount: Any? -> selected = amount as Long; model.mutableState.update { it.copy(notice = null) } }
+        val ownTips by remember(note.id) {
+            pending.tipsPending.map { tips -> tips.filter { it.noteId == note.id && it.ownerPubkey == account.pubkey } }
+        }.collectAsState(emptyList())
+        var amountText by remember(note.id) { mutableStateOf("") }
+        val selected = amountText.trim().takeIf { it.isNotEmpty() }?.let { SyncManager.parse(it, unit) }
+        val onSelect = remember(model, unit) {
+            { amount: Any? ->
+                amountText = SyncManager.format(amount as Long, unit)
+                model.mutableState.update { it.copy(notice = null) }
+            }
         }
         val pay: () -> Unit = {
             val amount = selected ?: 0L
@@ -92,12 +103,17 @@ object TipSheet {
         }
         Column(Modifier.fillMaxWidth().padding(horizontal = 56.dp).testTag("tip-sheet-" + note.id.take(8))) {
             FlowRow(Modifier.fillMaxWidth()) {
-                ScreenLambda(e17(presets, selected), onSelect, 26.toByte()).invoke(this, currentComposer, 0)
+                ScreenLambda(e17(presets, selected, unit), onSelect, 26.toByte()).invoke(this, currentComposer, 0)
             }
+            OutlinedTextField(
+                amountText, { amountText = it; model.mutableState.update { state -> state.copy(notice = null) } },
+                Modifier.fillMaxWidth().testTag("tip-amount"), label = { Text(unit.label) }, singleLine = true,
+            )
             state.notice?.let { notice ->
                 Text(resolveText(notice, context), Modifier.testTag("tip-notice"), color = MaterialTheme.colorScheme.error)
             }
-            if (tipPending) Text(stringResource(R.string.note_tip_pending), Modifier.testTag("tip-pending"))
+            if (ownTips.any { it.deliveredAt == null }) Text(stringResource(R.string.note_tip_pending), Modifier.testTag("tip-pending"))
+            if (ownTips.any { it.deliveredAt != null }) Text(stringResource(R.string.tip_arrived), Modifier.testTag("tip-arrived"))
             Row {
                 TextButton({ model.reset(); close() }, Modifier.testTag("tip-close")) {
                     SheetActionHandler(27.toByte()).invoke(this, currentComposer, 0)

@@ -1,15 +1,22 @@
 /*
- * The tip amount presets: c the amounts, d the selected one (null for none).
+ * The tip amount presets: c the amounts (piconero), d the selected one (null for none), unit the
+ * unit the amounts are shown in (the Monero page's amount unit; piconero when none is given).
  */
 package unnamed;
 
 public final class e17 {
     public final java.util.List c;
     public final Long d;
+    public final TipDetails unit;
 
-    public e17(java.util.List c, Long d) {
+    public e17(java.util.List c, Long d, TipDetails unit) {
         this.c = c;
         this.d = d;
+        this.unit = unit;
+    }
+
+    public e17(java.util.List c, Long d) {
+        this(c, d, TipDetails.PICONERO);
     }
 
     @Override
@@ -17,16 +24,16 @@ public final class e17 {
         if (this == other) return true;
         if (!(other instanceof e17)) return false;
         e17 o = (e17) other;
-        return java.util.Objects.equals(c, o.c) && java.util.Objects.equals(d, o.d);
+        return java.util.Objects.equals(c, o.c) && java.util.Objects.equals(d, o.d) && unit == o.unit;
     }
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(c, d);
+        return java.util.Objects.hash(c, d, unit);
     }
 
     @Override
     public String toString() {
-        return "e17(c=" + c + ", d=" + d + ")";
+        return "e17(c=" + c + ", d=" + d + ", unit=" + unit + ")";
     }
 }

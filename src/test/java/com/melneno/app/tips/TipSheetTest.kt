@@ -1,16 +1,22 @@
 package com.melneno.app.tips
 
-import androidx.datastore.preferences.core.edit
 import com.melneno.app.appGraph
 import com.melneno.app.click
-import com.melneno.app.runOnApp
+import com.melneno.app.openAccountPage
+import com.melneno.app.MainActivity
+import com.melneno.app.publish
 import com.melneno.app.screenText
 import com.melneno.app.settle
+import com.melneno.app.shown
+import com.melneno.app.startAccount
 import com.melneno.app.startMain
 import com.melneno.app.stopMain
+import com.melneno.app.type
 import com.melneno.app.StartHost
 import com.melneno.stubs.relay.LoopbackRelay
+import com.melneno.stubs.watcher.WatcherServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,23 +24,21 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import rust.nostr.sdk.ClientBuilder
 import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Keys
 import rust.nostr.sdk.Kind
-import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.Tag
-import unnamed.AccountSettingsStore
+import unnamed.AddressParser
 import unnamed.AndroidKeyStoreStandIn
-import unnamed.NsecInput
 import unnamed.SessionLoggedIn
-import unnamed.TipRepository
 
 /**
- * Job 34, through the start: the tip button of a followed author's card opens the tip sheet with
- * the account's saved presets; paying with no amount (0) is refused with its message, and a preset
- * paid to an author who announced no Monero address gets the no-Monero notice; once the author has
- * announced one, paying sends the tip intent and opens the monero: link, and the tip shows pending.
+ * Jobs 34, 35 and 37 through the start, with two accounts of the app: the first sets up Monero tips
+ * with an address (monero-setup announces its kind 10037 with the watcher); the second refuses a 0
+ * preset on its Monero page and saves one in XMR, opens the tip sheet on the first's note (presets
+ * in XMR, no amount refused), types an amount and pays: the kind-9738 intent reaches the relay and
+ * the wallet gets the integrated address of the announced one. The watcher's receipt (kind 9739)
+ * turns the tip arrived in the sheet, and the first account's notifications show it.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -48,63 +52,106 @@ class TipSheetTest {
     fun stop() = stopMain()
 
     @Test
-    fun theCardsTipButtonOpensTheSheetWhichRefusesANoughtAmountAndSendsATip() = LoopbackRelay().start().use { relay ->
-        val reader = Keys.generate()
-        val author = Keys.generate()
-        val note = runOnApp {
-            val writer = ClientBuilder().build()
-            writer.addRelay(relay.url)
-            writer.connect()
-            writer.sendEvent(EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", author.publicKey().toHex()))))
-                .sign(NostrSigner.keys(reader)))
-            writer.sendEvent(EventBuilder(Kind(0u), """{"name":"Tipped Author"}""").sign(NostrSigner.keys(author)))
-            EventBuilder(Kind(1u), "A note worth a tip").sign(NostrSigner.keys(author)).also {
-                writer.sendEvent(it)
-                writer.shutdown()
-            }
+    fun aTipGoesToAnAccountThatSetUpTipsAndArrives() = LoopbackRelay().start().use { relay ->
+        val (recipient, sender, watcherKeys) = List(3) { Keys.generate() }
+        val recipientHex = recipient.publicKey().toHex()
+        WatcherServer(watcherKeys.publicKey().toHex(), "mainnet", "0.5.1", emptyList(), 3_100_000L).start().use { watcher ->
+            val note = publish(relay, recipient, EventBuilder(Kind(0u), """{"name":"Tipped Author"}"""),
+                EventBuilder(Kind(1u), "A note worth a tip"))
+            publish(relay, sender, EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", recipientHex)))))
+            val short = note.id().toHex().take(8)
+            val session = appGraph().stateHolder()
+            val active = { (session.state.value as? SessionLoggedIn)?.session?.pubkey }
+
+            // The first account sets up tips with an address, from its Monero settings page.
+            val activity = startAccount(relay.url, recipient)
+            openMoneroPage(activity)
+            tap(activity, "settings-monero-setup", "#setup-watcher-url")
+            type(activity, "setup-watcher-url", watcher.url)
+            tap(activity, "setup-load-watcher", "#setup-address")
+            type(activity, "setup-address", ADDRESS)
+            tap(activity, "setup-publish", "#setup-registered-address")
+            back(activity, "#settings-preset-add")
+            back(activity, "#settings-search")
+
+            // The second account logs in beside it and keeps a preset: 0 is refused, 0.005 XMR saved.
+            back(activity, "#feed-list")
+            openAccountPage(activity)
+            tap(activity, "accounts-add", "#login-secret")
+            type(activity, "login-secret", sender.secretKey().toBech32())
+            click(activity, "login-secret-button")
+            settle(30) { active() == sender.publicKey().toHex() }
+            openMoneroPage(activity)
+            click(activity, "settings-preset-add")
+            type(activity, "settings-preset-0", "0")
+            click(activity, "settings-presets-save")
+            shown(activity, 5, "Amounts could not be saved for XMR")
+            type(activity, "settings-preset-0", "0.005")
+            click(activity, "settings-presets-save")
+            settle(5) { "#settings-presets-save" !in screenText(activity) }
+            back(activity, "#settings-search")
+            back(activity, "#feed-list")
+
+            // Its tip sheet on the first's note: the preset in XMR, no amount refused, a typed one sent.
+            shown(activity, 30, "#note-tip-$short")
+            click(activity, "note-tip-$short")
+            shown(activity, 10, "#tip-preset-0")
+            assertTrue(screenText(activity), "\"0.005\"" in screenText(activity))
+            click(activity, "tip-pay")
+            shown(activity, 5, "Enter a valid amount")
+            type(activity, "tip-amount", "0.002")
+            click(activity, "tip-pay")
+            shown(activity, 15, "#tip-pending")
+            val intent = relay.events().single { it.kind().asU16().toInt() == 9738 }
+            val tags = intent.tags().toVec().map { it.asVec() }
+            assertEquals(sender.publicKey().toHex(), intent.author().toHex())
+            assertTrue(tags.toString(), listOf("e", note.id().toHex()) in tags && listOf("p", recipientHex) in tags &&
+                listOf("amount", "2000000000") in tags && listOf("type", "tip") in tags)
+            val pid = tags.single { it[0] == "pid" }[1].chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+            val announced = AddressParser.parse(ADDRESS)
+            val integrated = announced.encode(announced.network.integratedPrefix, pid)
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            val wallet = generateSequence { app.nextStartedActivity }.first { it.data?.scheme == "monero" }.dataString!!
+            assertTrue(wallet, wallet.startsWith("monero:$integrated?tx_amount=0.002&"))
+
+            // The watcher's receipt turns the tip arrived.
+            publish(relay, watcherKeys, EventBuilder(Kind(9739u), "").tags(listOf(listOf("p", recipientHex),
+                listOf("e", note.id().toHex()), listOf("description", intent.asJson())).map { Tag.parse(it) }))
+            shown(activity, 30, "#tip-arrived")
+            assertTrue(screenText(activity), "#tip-pending" !in screenText(activity))
+
+            // The first account's notifications show the tip, once the app opens on it again.
+            click(activity, "tip-close")
+            openAccountPage(activity)
+            tap(activity, "account-switch-$recipientHex", "#feed-list")
+            settle(30) { active() == recipientHex }
+            stopMain()
+            val reopened = startMain(seconds = 30) { active() == recipientHex }
+            shown(reopened, 10, "#tab-notifications")
+            click(reopened, "tab-notifications")
+            shown(reopened, 60, "#notification-row")
+            assertTrue(screenText(reopened), "sent a tip" in screenText(reopened))
         }
-        val short = note.id().toHex().take(8)
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(reader.secretKey().toBech32()), null)
-            val stores = appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore
-            stores.accountDataStore(reader.publicKey().toHex()).edit { it[TipRepository.TIP_PRESETS] = "1000000000,5000000000" }
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
-        settle(30) { "#note-tip-$short" in screenText(activity) }
+    }
 
-        click(activity, "note-tip-$short")
-        settle(10) { "#tip-preset-1" in screenText(activity) }
-        val sheet = screenText(activity)
-        assertTrue(sheet, "#tip-sheet-$short" in sheet && "5000000000" in sheet && "Pay in wallet" in sheet)
+    /** From the feed, the settings hub's Monero page. */
+    private fun openMoneroPage(activity: MainActivity) {
+        shown(activity, 10, "#pinned-header-settings")
+        tap(activity, "pinned-header-settings", "#settings-page-monero")
+        tap(activity, "settings-page-monero", "#settings-preset-add")
+    }
 
-        click(activity, "tip-pay")
-        settle(5) { "#tip-notice" in screenText(activity) }
-        assertTrue(screenText(activity), "Enter a valid amount" in screenText(activity))
+    /** Taps [tag], as a user does once the screen is still, then waits for [then]. */
+    private fun tap(activity: MainActivity, tag: String, then: String) {
+        settle(3)
+        click(activity, tag)
+        shown(activity, 20, then)
+    }
 
-        click(activity, "tip-preset-1")
-        click(activity, "tip-pay")
-        settle(15) { "cannot receive Monero tips" in screenText(activity) }
-        assertTrue(screenText(activity), "This account cannot receive Monero tips" in screenText(activity))
-
-        // Once the author announces an address, the same preset sends the tip: the kind-9738
-        // intent reaches the relay, the monero: link goes to the wallet and the tip shows pending.
-        runOnApp {
-            val writer = ClientBuilder().build()
-            writer.addRelay(relay.url)
-            writer.connect()
-            writer.sendEvent(EventBuilder(Kind(10038u), "").tags(listOf(listOf("p", author.publicKey().toHex()),
-                listOf("address", ADDRESS), listOf("network", "mainnet")).map { Tag.parse(it) }).sign(NostrSigner.keys(author)))
-            writer.shutdown()
-        }
-        click(activity, "tip-pay")
-        settle(15) { "#tip-pending" in screenText(activity) }
-        val intent = relay.events().single { it.kind().asU16().toInt() == 9738 }
-        assertTrue(intent.asJson(), note.id().toHex() in intent.asJson() && "\"5000000000\"" in intent.asJson())
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val wallet = generateSequence { app.nextStartedActivity }.first { it.data?.scheme == "monero" }
-        assertTrue(wallet.dataString, wallet.dataString!!.startsWith("monero:4") && "tx_amount=0.005&" in wallet.dataString!!)
+    private fun back(activity: MainActivity, then: String) {
+        settle(3)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shown(activity, 10, then)
     }
 
     private companion object {
