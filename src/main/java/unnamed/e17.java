@@ -1,6 +1,6 @@
 /*
  * The tip amount presets: c the amounts (piconero), d the selected one (null for none), unit the
- * unit the amounts are shown in (the Monero page's amount unit; piconero when none is given).
+ * unit the amounts are shown in (the Monero page's amount unit).
  */
 package unnamed;
 
@@ -13,10 +13,6 @@ public final class e17 {
         this.c = c;
         this.d = d;
         this.unit = unit;
-    }
-
-    public e17(java.util.List c, Long d) {
-        this(c, d, TipDetails.PICONERO);
     }
 
     @Override
