@@ -19,6 +19,8 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.ComposedModifierKt;
+import unnamed.SearchScreenTypes.LabelContent;
 
 /**
  * variant picks what b renders: 0 is the title row with a follow-all button, 1 is the show-all
@@ -67,11 +69,11 @@ public final class DiscoverButtonContent implements Function3 {
                 // Otherwise the body composes, or U() skips it.
                 if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     Modifier rowModifier = tw.X(SizeModifier.fillMaxWidth, 16.0f, 12.0f, 8.0f, 0.0f, 8);
-                    Alignment.Vertical verticalAlignment = PlatformHelper.CENTER_BIAS;
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                     int compositeKey = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = Defaults.A(composer, rowModifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
                     ComposeUiNode.Companion.getClass();
                     composer.startReusableNode();
                     // With S set the node is created through k(ComposeUiNode.Companion.getConstructor()), otherwise n0 is taken. The
@@ -81,16 +83,16 @@ public final class DiscoverButtonContent implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    ProviderRegistry.f(PlatformHelper.TYPE_18, composer, measurePolicy);
-                    ProviderRegistry.f(PlatformHelper.TYPE_17, composer, locals);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                     Integer keyValue = Integer.valueOf(compositeKey);
-                    ProviderRegistry.f(PlatformHelper.R, composer, keyValue);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyValue);
                     ProviderRegistry.e(composer);
-                    ProviderRegistry.f(PlatformHelper.TYPE_16, composer, materializedModifier);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
                     String title = this.action.title;
                     LayoutWeightElement weight = new LayoutWeightElement(1.0f, true);
-                    TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).i;
-                    TextViews.text(title, weight, 0L, 0L, FontWeight.u, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 1572864, 24960, 110524);
+                    TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleSmall();
+                    TextViews.text(title, weight, 0L, 0L, FontWeight.Companion.getSemiBold(), null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 1572864, 24960, 110524);
                     // The follow-all button is disabled once allFollowed is true.
                     boolean enabled = !this.action.allFollowed;
                     // Including sectionId keeps the tag distinct for each section on the screen.
@@ -105,7 +107,7 @@ public final class DiscoverButtonContent implements Function3 {
                         remembered = new SectionAction(this.onTap, this.action, (byte) 1);
                         composer.updateRememberedValue(remembered);
                     }
-                    MediaViews.j((ValueProvider2) remembered, buttonModifier, enabled, null, null, null, LambdaFactory.N(-2068254865, new LabelContent(this.action, (byte) 5), composer), composer, 805306368, 504);
+                    MediaViews.j((kotlin.jvm.functions.Function0) remembered, buttonModifier, enabled, null, null, null, LambdaFactory.N(-2068254865, new LabelContent(this.action, (byte) 5), composer), composer, 805306368, 504);
                     // Closes the node opened by d0 above; it must stay paired with it.
                     composer.endNode();
                 } else {
@@ -126,7 +128,7 @@ public final class DiscoverButtonContent implements Function3 {
                         remembered = new SectionAction(this.onTap, this.action, (byte) 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    MediaViews.j((ValueProvider2) remembered, TestTagKt.testTag(tw.X(Modifier.Companion, 4.0f, 0.0f, 0.0f, 0.0f, 14), "discover-show-all-" + this.sectionId), false, null, null, null, Objects2.j, composer, 805306368, 508);
+                    MediaViews.j((kotlin.jvm.functions.Function0) remembered, TestTagKt.testTag(tw.X(Modifier.Companion, 4.0f, 0.0f, 0.0f, 0.0f, 14), "discover-show-all-" + this.sectionId), false, null, null, null, Objects2.j, composer, 805306368, 508);
                 } else {
                     composer.skipToGroupEnd();
                 }

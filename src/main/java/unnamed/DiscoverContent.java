@@ -22,6 +22,9 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.foundation.lazy.LazyListScope;
 import kotlin.jvm.functions.Function3;
 import unnamed.SearchScreenTypes.RelayManager;
+import unnamed.SearchScreenTypes.ComposeBlockLambda2;
+import unnamed.SearchScreenTypes.StateLambda;
+import kotlin.jvm.functions.Function4;
 
 public final class DiscoverContent implements Function1 {
     public final FeedViewModel2 $navigator;
@@ -96,7 +99,7 @@ public final class DiscoverContent implements Function1 {
                         ItemsBlock keys = new ItemsBlock(key, recent, (byte) 6);
                         IndexGetter contentTypes = new IndexGetter(recent, (byte) 22);
                         RecentItemLambda itemContent = new RecentItemLambda(recent, navigator, (byte) 1);
-                        scope.i0(size, keys, contentTypes, new ComposableLambdaImpl(2039820996, true, itemContent));
+                        scope.items(size, keys, contentTypes, (Function4) new ComposableLambdaImpl(2039820996, true, itemContent));
                     }
                     scope.item("discover-title", null, ComposeUiHelpers.discoverTitle);
                     RecentProfiles value = (RecentProfiles) this.$recentState.getValue();
@@ -121,7 +124,7 @@ public final class DiscoverContent implements Function1 {
                     ItemsBlock keys = new ItemsBlock(key, people, (byte) 5);
                     IndexGetter contentTypes = new IndexGetter(people, (byte) 21);
                     NoteItemLambda itemContent = new NoteItemLambda(people, onOpenNote, (byte) 1);
-                    scope.i0(size, keys, contentTypes, new ComposableLambdaImpl(802480018, true, itemContent));
+                    scope.items(size, keys, contentTypes, (Function4) new ComposableLambdaImpl(802480018, true, itemContent));
                 }
                 if (!((FeedState) uiState.getValue()).notes.isEmpty()) {
                     scope.item(null, null, ComposeUiHelpers.notesTitle);

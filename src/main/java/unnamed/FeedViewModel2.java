@@ -36,6 +36,8 @@ public final class FeedViewModel2 extends ViewModel {
     public final RelayManager relayManager;
     /** feedStore under R8's name, as the search screen's field reads it. */
     public final SearchViewModel c;
+    /** feedStore under the name the search list (SearchListComposable) reads it by. */
+    public final SearchViewModel search;
 
     /**
      * Every collaborator comes from the single Account returned by currentSession(), and each one
@@ -52,6 +54,7 @@ public final class FeedViewModel2 extends ViewModel {
                 a.relayList, a.muteList, a.followList, a.bookmarkList, a.connectivity, a.runtime.scope, savedStateHandle, a.keys, a.settings);
         
         c = feedStore;
+        search = feedStore;
         preferences = a.relayList;
         
         // Each NetworkActionDispatcher binds feedStore to one of its Note methods by name and

@@ -189,7 +189,7 @@ fun MainNavGraph(
         }
         // part 27: people (search, the Search tab opening it without q; profiles)
         composable("search?q={q}", listOf(navArgument("q") { type = NavType.StringType; nullable = true })) {
-            SearchScreen(openNote, openProfile)
+            SearchScreen(openNote, openProfile, navController)
         }
         composable("profile/{npub}") { entry ->
             ProfilePage(

@@ -8,6 +8,10 @@
  */
 package unnamed
 
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
 import com.melneno.app.media.MediaUploadClient
 import java.io.File
 import java.io.IOException
@@ -35,6 +39,19 @@ class MediaPayload(
 )
 
 object MediaViews {
+    /**
+     * R8's name for material3's TextButton as the discover section's buttons call it
+     * (DiscoverButtonContent): the click, modifier, enabled and label; shape, colours and
+     * elevation at their defaults (bit 2 of [defaults]: enabled too).
+     */
+    @JvmStatic
+    fun j(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+        content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int, defaults: Int,
+    ) = runComposable(composer) {
+        TextButton({ onClick.invoke() }, modifier ?: Modifier, enabled = defaults and 4 != 0 || enabled) { content.invoke(this, currentComposer, 0) }
+    }
+
     private const val BASE83 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz#$%*+,-.:;=?@[]^_{|}~"
 
     @JvmStatic

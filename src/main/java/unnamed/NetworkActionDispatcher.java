@@ -311,7 +311,7 @@ public final class NetworkActionDispatcher extends Delegate implements Function1
                     // same event give it once; and the client reset is skipped when nostrClient is
                     // null, while the flush subscription still runs.
                     Set idSet = CollectionsKt.toSet(ids);
-                    Iterable items = ((SearchState) searchViewModel.uiState.getValue()).getNotes();
+                    Iterable items = ((FeedState) searchViewModel.uiState.getValue()).notes;
                     ArrayList matching = new ArrayList<>();
                     for (Object item : items) {
                         if (idSet.contains(((NoteHolder) item).note.id)) {

@@ -5,7 +5,7 @@ package unnamed;
 
 import com.melneno.nostr.model.Profile;
 
-public final class ProfileFollowState {
+public class ProfileFollowState {
     public final Profile profile;
     public final boolean following;
 

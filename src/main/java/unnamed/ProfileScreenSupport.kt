@@ -418,6 +418,23 @@ object NodeUpdates {
 
 /** Avatars and the modifier helpers the address card and settings call. */
 object ComposeUiHelpers {
+    /**
+     * The search list's fixed items as DiscoverContent adds them: the loading row and the section
+     * titles (SheetActionHandler kinds 6, 9, 10 and 11) and "Nothing found" under a search that
+     * found nothing (emptyResults) or a hashtag without notes (emptyNotes).
+     */
+    @JvmField val loadingItem = lazyItem(1_437_221_946, SheetActionHandler(6))
+    @JvmField val discoverTitle = lazyItem(-97_655_120, SheetActionHandler(9))
+    @JvmField val peopleTitle = lazyItem(1_110_467_332, SheetActionHandler(10))
+    @JvmField val notesTitle = lazyItem(-688_203_721, SheetActionHandler(11))
+    @JvmField val emptyResults = lazyItem(577_390_206, DiscoverLabels.nothingFound)
+    @JvmField val emptyNotes = lazyItem(-1_302_975_558, DiscoverLabels.nothingFound)
+
+    private fun lazyItem(key: Int, block: Any): Function3<androidx.compose.foundation.lazy.LazyItemScope, Composer, Int, Unit> {
+        val lambda = androidx.compose.runtime.internal.composableLambdaInstance(key, true, block)
+        return { scope, composer, changed -> lambda.invoke(scope, composer, changed) }
+    }
+
     /** A round avatar of the picture at [url] (none: an empty circle), [size] dp (bit 2 of [defaults]: 40). */
     @JvmStatic
     fun avatarImage(url: String?, modifier: Modifier?, size: Float, contentDescription: String?, composer: Composer, changed: Int, defaults: Int) =

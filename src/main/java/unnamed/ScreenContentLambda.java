@@ -200,7 +200,7 @@ public final class ScreenContentLambda implements Function2 {
                     ComposeHelpers.setKeyHash(rowHash, composer, setHash, composer);
                     ComposeHelpers.set(setModifier, composer, rowModifier);
                     // The field text is the query of the FeedState currently held in state.
-                    String query = ((SearchState) state.getValue()).getQuery();
+                    String query = ((FeedState) state.getValue()).query;
                     SearchViewModel searchViewModel = viewModel.c;
                     // The query callback is bound to viewModel.c. It is rebuilt only when
                     // composer.h reports that this view model changed or the slot is still empty,

@@ -23,6 +23,13 @@ class SearchHistory(@JvmField val recent: RecentSearches) {
         }
     }
 
+    /** Forgets every recent search of the account (the list's "Clear"). */
+    suspend fun clear() {
+        @Suppress("UNCHECKED_CAST")
+        val key = RecentSearches.RECENT_KEY as Preferences.Key<String>
+        recent.accountStore.invokeInAccount { transform { prefs -> prefs.remove(key) } }
+    }
+
     companion object {
         const val MAX = 10
 

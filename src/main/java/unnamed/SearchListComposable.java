@@ -84,7 +84,7 @@ public final class SearchListComposable implements Function3
       // op0.a, and it is then stored with g0. In every other case the object returned by K is
       // used.
       if (searchChanged || remembered == emptySlot) {
-        BoundReference reference = new BoundReference(1, search, SearchViewModel.class, "visible", "visible(Ljava/util/List;)V", 0, (byte) 21);
+        NetworkActionDispatcher reference = new NetworkActionDispatcher(1, search, SearchViewModel.class, "visible", "visible(Ljava/util/List;)V", 0, (byte) 21);
         composer.updateRememberedValue(reference);
         remembered = reference;
       }
@@ -92,7 +92,7 @@ public final class SearchListComposable implements Function3
       LazyListState state = service;
       CommonUtils.trackVisibleItems(state, onVisible, composer, 0);
       // padding is applied before SizeModifier.fillMaxSize and the "search-list" tag.
-      Modifier modifier = TestTagKt.testTag(PaddingKt.padding(Modifier.Companion, padding).B(SizeModifier.fillMaxSize), "search-list");
+      Modifier modifier = TestTagKt.testTag(PaddingKt.padding(Modifier.Companion, padding).then(SizeModifier.fillMaxSize), "search-list");
       MutableState clickState = onClick;
       boolean dirty = composer.changed(clickState);
       Function0 back = navigator;

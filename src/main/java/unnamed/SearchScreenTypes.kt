@@ -5,10 +5,27 @@
  * which shadow the same-package classes of those names. RelayManager here is the discover list's
  * suggested-profiles manager (unnamed.RelayManager is the account's relay client, which this
  * manager asks); ChannelUtils holds the search screen's note-card callbacks factory
- * (unnamed.ChannelUtils holds other statics R8 merged under that name).
+ * (unnamed.ChannelUtils holds other statics R8 merged under that name). ComposeBlockLambda2,
+ * StateLambda and LabelContent are the search list's items DiscoverContent and
+ * DiscoverButtonContent create under those names.
  */
 package unnamed
 
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.melneno.app.R
 import com.melneno.nostr.model.ListAddress
 import java.time.Duration
@@ -16,9 +33,12 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.launch
 import java.util.WeakHashMap
 import com.melneno.nostr.model.Note
@@ -30,157 +50,191 @@ import rust.nostr.sdk.PublicKey
 class SearchScreenTypes private constructor() {
 
     /**
-     * What the discover list shows: [suggestions] (most followed first), whether they are being
-     * loaded or the last load failed, the pubkeys (and list addresses) whose follow is being sent,
-     * and the message the last follow left for the screen (null when none).
-     */
-    data class DiscoverState(
-        @JvmField val loading: Boolean,
-        @JvmField val failed: Boolean,
-        @JvmField val suggestions: List<SuggestedFollow>,
-        @JvmField val following: Set<String>,
-        @JvmField val message: StringResource?,
-    )
-
-    /**
-     * The discover list's suggested profiles: the people the account's follows follow that the
-     * account does not follow yet, ranked by how many of its follows follow them (SuggestedFollow's
-     * who), named by their profiles. [start] loads them once (the view model calls it when it is
-     * made), [retry] loads them again; [follow] follows one suggestion and [followAll] every member
-     * of a people list or follow pack, each through the account's follow list in [appScope], so a
-     * follow finishes after the screen is gone. Sends wait for [sendGate]: while it is closed a
-     * follow only shows send_blocked_tor.
+     * The discover list's suggested profiles (SuggestionsViewModel's state, which SuggestionsLoader
+     * builds): the follow packs (kind 39089) the account's relays hold, newest first, each a
+     * section of its members the account does not follow yet, named by their profiles. [start]
+     * loads them once (the view model calls it when it is made), [retry] loads them again;
+     * [follow] follows one member and [followAll] every member of a pack, each through the
+     * account's follow list in [appScope], so a follow finishes after the screen is gone; who was
+     * followed here stays in its section as followed. Sends wait for [sendGate]: while it is
+     * closed a follow only leaves send_blocked_tor in [message].
      */
     class RelayManager(
         private val relays: unnamed.RelayManager,
         private val profiles: ProfileStore,
         private val follows: FollowSync,
-        private val self: String,
+        self: String,
         private val sendGate: NetworkState,
-        private val scope: CoroutineScope,
+        scope: CoroutineScope,
         private val appScope: CoroutineScope,
-    ) {
-        private val _state = MutableStateFlow(DiscoverState(false, false, emptyList(), emptySet(), null))
-        val state: StateFlow<DiscoverState> = _state.asStateFlow()
+    ) : SuggestionsViewModel(self, scope) {
+        /** The packs as sections' entries; null until a load has found them (or after it failed). */
+        private val entries = MutableStateFlow<List<Coordinate>?>(null)
+
+        /** Who was followed from the list; null until the first load. */
+        private val known = MutableStateFlow<Set<String>?>(null)
+
+        /** Whom the account followed when the list was loaded (left out of the sections). */
+        private val followed = MutableStateFlow<Set<String>>(emptySet())
+
+        private val loading = MutableStateFlow(false)
+
+        /** The message the last follow left for the screen (null when none). */
+        val message = MutableStateFlow<StringResource?>(null)
+
+        @Suppress("UNCHECKED_CAST")
+        val state: StateFlow<SuggestionsUiState> = combine(
+            entries, known, followed, profilesById, loading,
+            SuggestionsLoader(this, null) as suspend (List<Coordinate>?, Set<String>?, Set<String>, Map<String, Profile>, Boolean) -> SuggestionsUiState,
+        ).stateIn(scope, SharingStarted.Eagerly, SuggestionsUiState(StatusPending, null, 6))
 
         private var loadJob: Job? = null
 
-        /** Loads the suggestions unless they are loaded or loading already. */
+        /** Loads the packs unless they are loaded or loading already. */
         fun start() {
             if (loadJob != null) return
             load()
         }
 
-        /** Loads the suggestions again (after a failed load, or to refresh them). */
+        /** Loads the packs again (after a failed load, or to refresh them). */
         fun retry() {
             loadJob?.cancel()
             load()
         }
 
         private fun load() {
-            _state.update { it.copy(loading = true, failed = false) }
+            loading.value = true
             loadJob = scope.launch {
-                val suggestions = try {
-                    suggest()
+                try {
+                    followed.value = follows.load() ?: emptySet()
+                    val packs = relays.fetchEvents(Filter().kind(Kind(FOLLOW_PACK.toUShort())).limit(MAX_PACKS.toULong()), TIMEOUT)
+                        .groupBy { address(it) }
+                        .mapNotNull { (_, versions) -> versions.maxByOrNull { it.createdAt().asSecs() } }
+                        .sortedByDescending { it.createdAt().asSecs() }
+                        .take(MAX_PACKS)
+                    entries.value = packs.map { pack ->
+                        val address = address(pack)
+                        Coordinate(SuggestionTopic(address), tag(pack, "title") ?: address.identifier, members(pack))
+                    }
+                    if (known.value == null) known.value = emptySet()
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    _state.update { it.copy(loading = false, failed = true) }
-                    return@launch
+                    entries.value = null
+                } finally {
+                    loading.value = false
                 }
-                _state.update { it.copy(loading = false, failed = false, suggestions = suggestions) }
             }
         }
 
-        /**
-         * The follows' newest contact lists (of at most [MAX_AUTHORS] follows) counted by followed
-         * pubkey, without the account itself and whom it follows; the [MAX_SUGGESTIONS] most
-         * followed, named by their profiles. No follows give no suggestions.
-         */
-        private suspend fun suggest(): List<SuggestedFollow> {
-            val own = follows.load() ?: emptySet()
-            if (own.isEmpty()) return emptyList()
-            val authors = own.take(MAX_AUTHORS).mapNotNull { runCatching { PublicKey.parse(it) }.getOrNull() }
-            val lists = relays.fetchEvents(Filter().kind(Kind(3u)).authors(authors), TIMEOUT)
-                .groupBy { it.author().toHex() }
-                .mapNotNull { (_, events) -> events.maxByOrNull { it.createdAt().asSecs() } }
-            val counts = HashMap<String, Int>()
-            for (list in lists) {
-                for (pubkey in followed(list)) {
-                    if (pubkey != self && pubkey !in own) counts[pubkey] = (counts[pubkey] ?: 0) + 1
-                }
-            }
-            val ranked = counts.entries.sortedByDescending { it.value }.take(MAX_SUGGESTIONS)
-            val named = profiles.loadProfiles(ranked.map { it.key }, PROFILE_TTL_SECONDS)
-            return ranked.map { (pubkey, who) ->
-                SuggestedFollow(who, pubkey, named[pubkey]?.displayName() ?: pubkey)
-            }
+        init {
+            // The members' profiles as the account's profile store has them (cached or fetched).
+            scope.launch { profiles.profilesFlow.collect { known -> profilesById.value = known.filterKeys { it in requestedIds } } }
         }
 
-        /** Follows [pubkey]; once followed it leaves the suggestions. */
+        /** Asks the profile store for [pubkeys] (fetched from the relays when not cached yet). */
+        override suspend fun loadProfiles(pubkeys: List<String>) {
+            profiles.loadProfiles(pubkeys, PROFILE_TTL_SECONDS)
+            profilesById.value = profiles.profilesFlow.value.filterKeys { it in requestedIds }
+        }
+
+        /** Follows [pubkey]; once followed it shows as followed in its sections. */
         fun follow(pubkey: String) {
             send(setOf(pubkey)) { follows.follow(pubkey) }
         }
 
         /**
-         * Follows every member ("p" entry) of the list at [address] (its newest version on the
-         * relays or in the local store); a list that can't be found shows error_send_failed.
+         * Follows every member ("p" entry) of the pack at [address] (its newest version on the
+         * relays or in the local store); a pack that can't be found leaves error_send_failed.
          */
         fun followAll(address: ListAddress) {
-            val marker = address.toString()
-            send(setOf(marker)) {
+            val members = entries.value?.firstOrNull { it.topic.address == address }?.candidates?.toSet().orEmpty()
+            send(members) {
                 val filter = Filter().kind(Kind(address.kind.toUShort())).author(PublicKey.parse(address.pubkey))
                     .identifier(address.identifier)
                 relays.fetchEvents(filter, TIMEOUT)
                 val list = relays.fetchLatestEvent(filter).firstOrNull()
-                list != null && follows.followAll(followed(list)).also { done ->
-                    if (done) {
-                        val members = followed(list).toSet()
-                        _state.update { s -> s.copy(suggestions = s.suggestions.filter { it.pubkey !in members }) }
-                    }
-                }
+                list != null && follows.followAll(members(list))
             }
         }
 
-        /**
-         * Runs one follow in [appScope] while [keys] are marked as being followed; a follow already
-         * running for them is not sent twice.
-         */
+        /** Runs one follow in [appScope]; once it is done, [keys] show as followed. */
         private fun send(keys: Set<String>, write: suspend () -> Boolean) {
             if (!sendGate.sendAllowed.value) {
-                _state.update { it.copy(message = StringResource(R.string.send_blocked_tor, emptyList<Any>())) }
+                message.value = StringResource(R.string.send_blocked_tor, emptyList<Any>())
                 return
             }
-            val current = _state.value
-            if (keys.any { it in current.following }) return
-            _state.update { it.copy(following = it.following + keys) }
             appScope.launch {
                 val done = try {
                     write()
                 } catch (e: CancellationException) {
-                    _state.update { it.copy(following = it.following - keys) }
                     throw e
                 } catch (e: Exception) {
                     false
                 }
-                _state.update { s ->
-                    s.copy(
-                        following = s.following - keys,
-                        suggestions = if (done) s.suggestions.filter { it.pubkey !in keys } else s.suggestions,
-                        message = if (done) s.message else StringResource(R.string.error_send_failed, emptyList<Any>()),
-                    )
-                }
+                if (done) known.update { it.orEmpty() + keys }
+                else message.value = StringResource(R.string.error_send_failed, emptyList<Any>())
             }
         }
 
-        private fun followed(list: Event): List<String> =
+        private fun members(list: Event): List<String> =
             list.tags().toVec().map { it.asVec() }.filter { it.size >= 2 && it[0] == "p" }.map { it[1] }
+
+        private fun tag(event: Event, name: String): String? =
+            event.tags().toVec().map { it.asVec() }.firstOrNull { it.size >= 2 && it[0] == name }?.get(1)?.takeIf { it.isNotBlank() }
+
+        private fun address(event: Event) =
+            ListAddress(event.kind().asU16().toInt(), event.author().toHex(), tag(event, "d").orEmpty())
 
         private companion object {
             val TIMEOUT: Duration = Duration.ofSeconds(8)
-            const val MAX_AUTHORS = 250
-            const val MAX_SUGGESTIONS = 30
+            const val FOLLOW_PACK = 39089
+            const val MAX_PACKS = 20
             const val PROFILE_TTL_SECONDS = 3600L
+        }
+    }
+
+    /**
+     * DiscoverContent's two small items of the merged ComposeBlockLambda2 (whose other kinds reach
+     * foundation's text-field internals and stay out with it): kind 2 the recent searches' title
+     * with its clear button (the search view model's clearRecent), kind 12 the search's notice
+     * (its error text) in the secondary colour.
+     */
+    class ComposeBlockLambda2(private val state: Any?, private val kind: Byte) : Function3<Any?, Composer, Int, Unit> {
+        override fun invoke(scope: Any?, composer: Composer, changed: Int) = runComposable(composer) {
+            if (kind.toInt() == 2) {
+                val search = (state as FeedViewModel2).search
+                Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.search_recent_title), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                    TextButton({ search.clearRecent() }, Modifier.testTag("search-recent-clear")) {
+                        (SheetActionHandler(8) as Function3<Any?, Composer, Int, Any?>).invoke(this, currentComposer, 0)
+                    }
+                }
+            } else {
+                Text(
+                    resolveText(state as NotificationText, LocalContext.current),
+                    Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                    color = MaterialTheme.colorScheme.secondary,
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+            }
+        }
+    }
+
+    /** DiscoverContent's hashtag title (kind 5): "#" and the tag of the search in [uiState]. */
+    class StateLambda(private val uiState: MutableState<*>, private val kind: Byte) : Function3<Any?, Composer, Int, Unit> {
+        override fun invoke(scope: Any?, composer: Composer, changed: Int) =
+            SearchSections.header("#" + (uiState.value as FeedState).hashtag.orEmpty(), composer, 0)
+    }
+
+    /**
+     * The discover section's follow-all label (DiscoverButtonContent, kind 5): "All followed" once
+     * every member is followed, else "Follow all" (LabelContent.java is another class, a restart
+     * lambda).
+     */
+    class LabelContent(private val section: DiscoverSection, private val kind: Byte) : Function3<Any?, Composer, Int, Unit> {
+        override fun invoke(scope: Any?, composer: Composer, changed: Int) = runComposable(composer) {
+            Text(stringResource(if (section.allFollowed) R.string.discover_all_followed else R.string.discover_follow_all))
         }
     }
 

@@ -38,7 +38,8 @@ import unnamed.NotificationText as ActionResult
 import unnamed.SearchHistory as Handle2
 import unnamed.SearchRelaySource as Preferences
 import unnamed.SearchRoute as Route
-import unnamed.SearchState as UiState
+import unnamed.FeedState as UiState
+import unnamed.ContentType as SearchMode
 
 class SearchViewModel(
     private val api: NostrHashtagSearch,
@@ -113,6 +114,11 @@ class SearchViewModel(
 
     /** The store itself as the feed the owning view model refreshes once its jobs are launched. */
     @JvmField val feed: SearchViewModel = this
+
+    /** Clears the account's recent searches (the recent title's clear button); the list follows the store. */
+    fun clearRecent() {
+        scope.launch { validator.clear() }
+    }
 
     /** Puts [query] in the search field without running it ([submit] runs it). */
     fun setQuery(query: String) {

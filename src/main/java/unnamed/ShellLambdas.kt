@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -23,10 +24,10 @@ import com.melneno.app.R
 @Suppress("UNCHECKED_CAST")
 private fun compose(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
 
-/** The follow-all dialog's buttons: kind 10 confirms ("Follow all"), 11 cancels. */
+/** The follow-all dialog's buttons: kind 10 confirms ("Follow all"), 11 cancels (tagged for the steps and tests). */
 class q5(private val action: Function0<*>, private val kind: Byte) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) = compose(composer) {
-        TextButton(onClick = { action.invoke() }) {
+        TextButton(onClick = { action.invoke() }, Modifier.testTag(if (kind.toInt() == 10) "follow-all-confirm-yes" else "follow-all-confirm-no")) {
             Text(stringResource(if (kind.toInt() == 10) R.string.discover_follow_all else R.string.action_cancel))
         }
     }

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function6;
  * Builds the suggestions UI state from topic entries, known and followed ids and loaded profiles.
  * It also rewrites the view model's per-topic anchors and adds to its requested ids.
  */
-public final class SuggestionsLoader extends SuspendLambda implements Function6 {
+public final class SuggestionsLoader extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
   public List entries;
   public Set knownIds;
   public Set followedIds;
@@ -35,6 +35,18 @@ public final class SuggestionsLoader extends SuspendLambda implements Function6 
   public SuggestionsLoader(SuggestionsViewModel viewModel, Continuation continuation) {
     super(6, continuation);
     this.viewModel = viewModel;
+  }
+
+  /** One run over the five inputs (the flows' latest values), as the flows' combine calls it. */
+  @Override
+  public final Object invoke(Object entries, Object knownIds, Object followedIds, Object profilesById, Object fromCache, Object completion) {
+    SuggestionsLoader run = new SuggestionsLoader(this.viewModel, (Continuation) completion);
+    run.entries = (List) entries;
+    run.knownIds = (Set) knownIds;
+    run.followedIds = (Set) followedIds;
+    run.profilesById = (Map) profilesById;
+    run.fromCache = (Boolean) fromCache;
+    return run.invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override

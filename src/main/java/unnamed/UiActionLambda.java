@@ -204,7 +204,7 @@ public final class UiActionLambda implements Function2 {
                     // The clear button appears only for a non-empty query. Each branch opens a
                     // group with its own key, and the shared endGroup below closes whichever one
                     // was opened, so start and end calls stay balanced.
-                    if (((SearchState) feedState.getValue()).getQuery().length() > 0) {
+                    if (((unnamed.FeedState) feedState.getValue()).query.length() > 0) {
                         composer.startReplaceGroup(1498007583);
                         boolean actionsChanged = composer.changedInstance(actions);
                         Object remembered = composer.rememberedValue();

@@ -125,7 +125,7 @@ class SearchViewModelTest {
         viewModel.search("#Nostr")
         val state = withTimeout(20_000) { viewModel.state.first { it.completed } }
 
-        assertEquals(SearchMode.HASHTAG, state.mode)
+        assertEquals(ContentType.HASHTAG, state.mode)
         assertEquals("Nostr", state.hashtag)
         assertEquals(listOf(tagged), state.notes.map { it.note.id })
         assertEquals(listOf("#Nostr"), saved(recent))
@@ -142,7 +142,7 @@ class SearchViewModelTest {
         viewModel.search("Ali")
         val state = withTimeout(20_000) { viewModel.state.first { it.completed } }
 
-        assertEquals(SearchMode.TEXT, state.mode)
+        assertEquals(ContentType.TEXT, state.mode)
         assertEquals(listOf(alice.publicKey().toHex()), state.profiles.map { it.pubkey })
         assertEquals(false, state.searchScopeEmpty)
         assertEquals(listOf("Ali"), saved(recent))
