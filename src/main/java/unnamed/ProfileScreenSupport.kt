@@ -423,16 +423,17 @@ object ComposeUiHelpers {
      * titles (SheetActionHandler kinds 6, 9, 10 and 11) and "Nothing found" under a search that
      * found nothing (emptyResults) or a hashtag without notes (emptyNotes).
      */
-    @JvmField val loadingItem = lazyItem(1_437_221_946, SheetActionHandler(6))
-    @JvmField val discoverTitle = lazyItem(-97_655_120, SheetActionHandler(9))
-    @JvmField val peopleTitle = lazyItem(1_110_467_332, SheetActionHandler(10))
-    @JvmField val notesTitle = lazyItem(-688_203_721, SheetActionHandler(11))
-    @JvmField val emptyResults = lazyItem(577_390_206, DiscoverLabels.nothingFound)
-    @JvmField val emptyNotes = lazyItem(-1_302_975_558, DiscoverLabels.nothingFound)
+    @JvmField val loadingItem = lazyItem(SheetActionHandler(6))
+    @JvmField val discoverTitle = lazyItem(SheetActionHandler(9))
+    @JvmField val peopleTitle = lazyItem(SheetActionHandler(10))
+    @JvmField val notesTitle = lazyItem(SheetActionHandler(11))
+    @JvmField val emptyResults: Function3<androidx.compose.foundation.lazy.LazyItemScope, Composer, Int, Unit> = { _, composer, _ -> DiscoverLabels.nothingFound(composer) }
+    @JvmField val emptyNotes: Function3<androidx.compose.foundation.lazy.LazyItemScope, Composer, Int, Unit> = { _, composer, _ -> DiscoverLabels.nothingFound(composer) }
 
-    private fun lazyItem(key: Int, block: Any): Function3<androidx.compose.foundation.lazy.LazyItemScope, Composer, Int, Unit> {
-        val lambda = androidx.compose.runtime.internal.composableLambdaInstance(key, true, block)
-        return { scope, composer, changed -> lambda.invoke(scope, composer, changed) }
+    private fun lazyItem(block: Any): Function3<androidx.compose.foundation.lazy.LazyItemScope, Composer, Int, Unit> {
+        @Suppress("UNCHECKED_CAST")
+        val content = block as Function3<Any?, Composer, Int, Any?>
+        return { scope, composer, _ -> content.invoke(scope, composer, 0) }
     }
 
     /** A round avatar of the picture at [url] (none: an empty circle), [size] dp (bit 2 of [defaults]: 40). */

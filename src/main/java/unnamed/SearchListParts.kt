@@ -198,8 +198,8 @@ class NotesFooterLambda(private val navigator: FeedViewModel2, private val uiSta
 
 /** The search list's "Nothing found" (ComposeUiHelpers.emptyResults and emptyNotes) and the discover "Show all" label. */
 object DiscoverLabels {
-    @JvmField
-    val nothingFound: @Composable LazyItemScope.() -> Unit = {
+    @JvmStatic
+    fun nothingFound(composer: Composer) = runComposable(composer) {
         Text(
             stringResource(R.string.search_no_results),
             Modifier.fillMaxWidth().padding(16.dp).testTag("search-empty"),

@@ -23,9 +23,10 @@ import unnamed.RelayConfig3
 import unnamed.SessionLoggedIn
 
 /**
- * Job 20, through the program's start: the bottom bar's Search tab opens the search screen in its
- * idle state (the suggested accounts); a hashtag typed into the search field shows the notes
- * carrying it, and a name shows the person who goes by it.
+ * Jobs 20 and 21, through the program's start: the bottom bar's Search tab opens the first
+ * commit's search list in its idle state (the recent searches, the discover sections); a hashtag
+ * typed into the search field shows the notes carrying it, a name the person who goes by it, and a
+ * search that finds nothing says so; a discover section follows all its members once confirmed.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -74,6 +75,66 @@ class SearchTest {
         settle(20) { "Alice Wonder" in screenText(activity) }
         val people = screenText(activity)
         assertTrue(people, "People" in people && "Alice Wonder" in people)
+    }
+
+    /**
+     * Job 20's idle state: a search goes under "Recent searches", whose "Clear" empties it; a
+     * hashtag nothing carries says "Nothing found".
+     */
+    @Test
+    fun aSearchThatFindsNothingSaysSoAndGoesUnderRecentSearchesTillCleared() = LoopbackRelay().start().use { relay ->
+        val activity = startAccount(relay.url)
+        settle(10) { "#tab-search" in screenText(activity) }
+        click(activity, "tab-search")
+        settle(10) { "#search-field" in screenText(activity) }
+
+        type(activity, "#nosuchtag")
+        settle(20) { "#search-empty" in screenText(activity) }
+        assertTrue(screenText(activity), "\"Nothing found\"" in screenText(activity))
+
+        type(activity, "")
+        settle(10) { "#search-recent-clear" in screenText(activity) }
+        val idle = screenText(activity)
+        assertTrue(idle, "Recent searches" in idle && "\"#nosuchtag\"" in idle)
+        click(activity, "search-recent-clear")
+        settle(10) { "Recent searches" !in screenText(activity) }
+        assertTrue(screenText(activity), "#nosuchtag" !in screenText(activity))
+    }
+
+    /**
+     * Job 21: a follow pack on the account's relays shows as a discover section; "Follow all" asks
+     * first, cancelling sends nothing, and confirming sends a contact list (kind 3) with every member.
+     */
+    @Test
+    fun followAllFromDiscoverAfterItsConfirmationReachesTheRelay() = LoopbackRelay().start().use { relay ->
+        val alice = Keys.generate()
+        val bob = Keys.generate()
+        publish(relay, alice, EventBuilder(Kind(0u), """{"name":"Alice Wonder"}"""))
+        publish(
+            relay, Keys.generate(),
+            EventBuilder(Kind(39089u), "").tags(
+                listOf(listOf("d", "tea-people"), listOf("title", "Tea people"), listOf("p", alice.publicKey().toHex()), listOf("p", bob.publicKey().toHex()))
+                    .map { Tag.parse(it) },
+            ),
+        )
+        val activity = startAccount(relay.url)
+        settle(10) { "#tab-search" in screenText(activity) }
+        click(activity, "tab-search")
+        settle(20) { "#discover-follow-all-tea-people" in screenText(activity) && "Alice Wonder" in screenText(activity) }
+        assertTrue(screenText(activity), "Tea people" in screenText(activity))
+
+        click(activity, "discover-follow-all-tea-people")
+        settle(5) { "#follow-all-confirm" in screenText(activity) }
+        click(activity, "follow-all-confirm-no")
+        settle(3)
+        assertTrue(relay.events().toString(), followed(relay).isEmpty())
+
+        click(activity, "discover-follow-all-tea-people")
+        settle(5) { "#follow-all-confirm-yes" in screenText(activity) }
+        click(activity, "follow-all-confirm-yes")
+        settle(20) { followed(relay).size == 2 }
+        assertTrue(relay.events().toString(), followed(relay).toSet() == setOf(alice.publicKey().toHex(), bob.publicKey().toHex()))
+        settle(5) { "#discover-follow-all-tea-people \"All followed\"" in screenText(activity) }
     }
 
     /** Job 22: a person found opens their profile, whose follow and unfollow reach the relay. */
