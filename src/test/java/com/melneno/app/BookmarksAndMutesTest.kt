@@ -53,6 +53,27 @@ class BookmarksAndMutesTest {
         assertTrue(screen, "Bookmarks" in screen && "#note-row-$short" in screen && "Worth keeping for later" in screen)
     }
 
+    /** Job 26: the card's bookmark on the Bookmarks tab takes the note off the list and the tab. */
+    @Test
+    fun aNoteUnbookmarkedOnTheBookmarksTabLeavesItAndTheList() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val note = publish(relay, keys, EventBuilder(Kind(0u), """{"name":"Bob Marks"}"""), EventBuilder(Kind(1u), "Worth keeping for later"))
+        val entry = listOf("e", note.id().toHex())
+        val short = note.id().toHex().take(8)
+        val activity = start(relay, keys)
+        settle(30) { "#note-bookmark-$short" in screenText(activity) }
+        click(activity, "note-bookmark-$short")
+        settle(20) { privateEntries(relay, keys, 10003).contains(entry) }
+        click(activity, "tab-bookmarks")
+        settle(20) { "#bookmarks-list" in screenText(activity) && "#note-row-$short" in screenText(activity) }
+
+        click(activity, "note-bookmark-$short")
+        settle(20) { "#note-row-$short" !in screenText(activity) }
+        assertTrue(screenText(activity), "Worth keeping for later" !in screenText(activity))
+        settle(20) { !privateEntries(relay, keys, 10003).contains(entry) }
+        assertTrue(relay.events().toString(), !privateEntries(relay, keys, 10003).contains(entry))
+    }
+
     @Test
     fun anAccountMutedFromANotesSheetLeavesTheFeed() = LoopbackRelay().start().use { relay ->
         val keys = Keys.generate()
