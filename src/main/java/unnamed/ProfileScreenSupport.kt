@@ -418,6 +418,24 @@ object NodeUpdates {
 
 /** Avatars and the modifier helpers the address card and settings call. */
 object ComposeUiHelpers {
+    /**
+     * The search list's fixed items as DiscoverContent adds them: the loading row and the section
+     * titles (SheetActionHandler kinds 6, 9, 10 and 11) and "Nothing found" under a search that
+     * found nothing (emptyResults) or a hashtag without notes (emptyNotes).
+     */
+    @JvmField val loadingItem = lazyItem(SheetActionHandler(6))
+    @JvmField val discoverTitle = lazyItem(SheetActionHandler(9))
+    @JvmField val peopleTitle = lazyItem(SheetActionHandler(10))
+    @JvmField val notesTitle = lazyItem(SheetActionHandler(11))
+    @JvmField val emptyResults: Function3<androidx.compose.foundation.lazy.LazyItemScope, Composer, Int, Unit> = { _, composer, _ -> DiscoverLabels.nothingFound(composer) }
+    @JvmField val emptyNotes: Function3<androidx.compose.foundation.lazy.LazyItemScope, Composer, Int, Unit> = { _, composer, _ -> DiscoverLabels.nothingFound(composer) }
+
+    private fun lazyItem(block: Any): Function3<androidx.compose.foundation.lazy.LazyItemScope, Composer, Int, Unit> {
+        @Suppress("UNCHECKED_CAST")
+        val content = block as Function3<Any?, Composer, Int, Any?>
+        return { scope, composer, _ -> content.invoke(scope, composer, 0) }
+    }
+
     /** A round avatar of the picture at [url] (none: an empty circle), [size] dp (bit 2 of [defaults]: 40). */
     @JvmStatic
     fun avatarImage(url: String?, modifier: Modifier?, size: Float, contentDescription: String?, composer: Composer, changed: Int, defaults: Int) =
