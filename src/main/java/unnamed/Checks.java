@@ -12,6 +12,11 @@ public final class Checks {
         return note.rootId != null ? note.rootId : note.id;
     }
 
+    /** Fails with IllegalStateException and the message. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
     /** Fails with IllegalArgumentException and the message. */
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);

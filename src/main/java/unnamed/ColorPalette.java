@@ -26,6 +26,8 @@ public final class ColorPalette {
     public final long onSurface;
     public final long onError;
     public final long outline;
+    /** Text that stands back (the list header's member count): the outline colour. */
+    public final long mutedText;
 
     /**
      * Arguments are stored in the order given, with no checks, so callers must pass the twelve
@@ -56,6 +58,7 @@ public final class ColorPalette {
         this.onSurface = onSurface;
         this.onError = onError;
         this.outline = outline;
+        this.mutedText = outline;
     }
 
     // Each branch reads its effects spec inside its own composer group.

@@ -15,4 +15,9 @@ public final class ComposableLambdas {
     public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
     }
+
+    /** The same, under the name the list screen calls it by (ListComposablesKt). */
+    public static ComposableLambda remember(int key, Object block, Composer composer) {
+        return composableLambda(key, block, composer);
+    }
 }

@@ -37,6 +37,31 @@ public final class ComposeContentLambda implements Function2 {
         this(MutableValueState.of(state), kind);
     }
 
+    /** The profile screen's unfollow title (kind 13) reads the screen's state and never writes it. */
+    public ComposeContentLambda(final androidx.compose.runtime.State state, byte kind) {
+        this(new MutableState() {
+            @Override
+            public Object getValue() {
+                return state.getValue();
+            }
+
+            @Override
+            public void setValue(Object value) {
+                throw new UnsupportedOperationException("read-only state");
+            }
+
+            @Override
+            public Object component1() {
+                return state.getValue();
+            }
+
+            @Override
+            public Function1 component2() {
+                throw new UnsupportedOperationException("read-only state");
+            }
+        }, kind);
+    }
+
     public ComposeContentLambda(MutableValueState state, byte kind) {
         this.kind = kind;
         this.state = state;

@@ -153,6 +153,25 @@ object FeedList {
     }
 
     /**
+     * One note with the feed's card (FeedCard), for screens that lay out their own lists of notes
+     * (the profile's tabs): its authors' profiles from the shell's profile store, the account's note
+     * actions, the note sheet's delete and mute through [controller].
+     */
+    @Composable
+    fun NoteCard(note: Note, controller: NoteController, actions: NoteActions) {
+        val context = LocalContext.current
+        val store = (AndroidIcons2.LocalProfileRepository.current as? ProfileRepository2)?.fetcher
+        val profiles by (store?.profilesFlow ?: remember { MutableStateFlow(emptyMap()) }).collectAsState()
+        LaunchedEffect(store, note.id) {
+            val keys = listOfNotNull(note.pubkey, note.repostedNote?.pubkey).distinct().filter { it !in profiles }
+            if (keys.isNotEmpty()) store?.enqueueKeys(ArrayList(keys))
+        }
+        val names = remember(profiles) { profiles.mapValues { it.value.getLabel() } }
+        val account = remember(controller) { accountActions(context, controller.ownPubkey) }
+        FeedCard(note, profiles, names, controller, actions, account) { }
+    }
+
+    /**
      * One note through the first commit's card (CollectionsBuilderKt.NoteListItem, its row layout):
      * the note with its author's profile and, for a repost, the reposted author's. Like, repost and
      * reactions go out through the account's note actions ([account]), whose failures show on the

@@ -51,6 +51,32 @@ object Refresher {
                 "order" to JsonArray(order.map { JsonPrimitive(it) }),
             )
         ).toString()
+
+    // The resource reads and rememberSaveable the profile and list screens' decompiled files call
+    // under this holder's name (with the composer their Java caller holds).
+
+    /** stringResource(id). */
+    @JvmStatic
+    fun resString(id: Int, composer: androidx.compose.runtime.Composer): String = composed(composer) { androidx.compose.ui.res.stringResource(id) }
+
+    /** stringResource(id, *args). */
+    @JvmStatic
+    fun formatString(id: Int, args: Array<Any>, composer: androidx.compose.runtime.Composer): String =
+        composed(composer) { androidx.compose.ui.res.stringResource(id, *args) }
+
+    /** pluralStringResource(id, count, *args). */
+    @JvmStatic
+    fun plural(id: Int, count: Int, args: Array<Any>, composer: androidx.compose.runtime.Composer): String =
+        composed(composer) { androidx.compose.ui.res.pluralStringResource(id, count, *args) }
+
+    /** rememberSaveable(*inputs) { init() }. */
+    @JvmStatic
+    fun saveable(inputs: Array<Any?>, init: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int): Any =
+        composed(composer) { androidx.compose.runtime.saveable.rememberSaveable(*inputs) { init.invoke()!! } }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> composed(composer: androidx.compose.runtime.Composer, body: @androidx.compose.runtime.Composable () -> T): T =
+        (body as (androidx.compose.runtime.Composer, Int) -> T)(composer, 0)
 }
 
 fun AccountKeys.pubkey(): String = publicKeyHex()

@@ -1,10 +1,12 @@
 /*
- * Whether the viewer follows a profile: not known yet, following, or not following.
+ * Whether the viewer follows a profile: not following, following, or not known yet. The profile
+ * screen's follow button picks its form by this order (ProfileComposablesKt.FollowActionButton:
+ * the follow button, the unfollow button, a disabled button).
  */
 package unnamed
 
 enum class FollowState {
-    Unknown,
-    Following,
     NotFollowing,
+    Following,
+    Unknown,
 }

@@ -87,6 +87,7 @@ class FollowSync(
         )
         if (!result.hasSuccessRelays()) return@withLock false
         _follows.value = pubkeys(changed)
+        written.tryEmit(signer.publicKeyHex())
         true
     }
 
@@ -114,6 +115,11 @@ class FollowSync(
                 .tags(changed.map { Tag.parse(it) })
                 .customCreatedAt(Timestamp.fromSecs(createdAt.toULong()))
         ).hasSuccessRelays()
+    }
+
+    companion object {
+        /** The accounts (pubkeys) whose follow list went out from here, for the screens that read it (the home feed). */
+        @JvmField val written = kotlinx.coroutines.flow.MutableSharedFlow<String>(extraBufferCapacity = 16)
     }
 
     private fun pubkeys(tags: List<List<String>>): Set<String> =

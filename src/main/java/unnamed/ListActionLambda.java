@@ -6,6 +6,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
 import java.lang.Object;
+import unnamed.lists.ComposeViewModel;
+import unnamed.lists.ListActionsHost;
 
 /**
  * Builds four text buttons bound to ComposeViewModel methods: 0 confirmPublic, 1 dismissPublic, 2

@@ -35,6 +35,9 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.material3.TopAppBarScrollBehavior;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import unnamed.lists.Coordinate;
+import unnamed.lists.Defaults;
+import unnamed.lists.TipRepository;
 
 public abstract class ListComposablesKt {
     /**
@@ -194,13 +197,13 @@ public abstract class ListComposablesKt {
                 }
                 ViewModelProvider.Factory factory = ModelFactories.forOwner(owner, $composer);
                 // Owners that provide default extras pass them on; all others get empty extras.
-                Extras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 currentViewModel = (ListViewModel) ViewModels.get(Reflection.getOrCreateKotlinClass(ListViewModel.class), owner, factory, extras, $composer);
             }
             $composer.endDefaults();
             MutableValue uiState = FlowStates.collect(currentViewModel.controller.state, $composer);
             Object snackbarValue = $composer.rememberedValue();
-            EmptyMarker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             // The snackbar state is created on the first composition and kept for the screen's
             // lifetime.
             if (snackbarValue == empty) {
@@ -249,7 +252,7 @@ public abstract class ListComposablesKt {
             ListActions actions = (ListActions) actionsValue;
             Coordinate coordinate = ((ListUiState) uiState.getValue()).list;
             resolvedViewModel = currentViewModel;
-            Widgets.scaffold(NestedScrollModifierKt.nestedScroll(Modifier.Companion, scrollBehavior.connection, null),
+            Widgets.scaffold(NestedScrollModifierKt.nestedScroll(Modifier.Companion, scrollBehavior.getNestedScrollConnection(), null),
                     ComposableLambdas.remember(1549539692,
                             new TopBarContent(scrollBehavior, coordinate, onProfileClick, onBack, currentViewModel, onEditList, uiState),
                             $composer),

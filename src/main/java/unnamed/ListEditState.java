@@ -1,8 +1,7 @@
 /*
- * The state of a list create/edit screen that the first commit doesn't hold: only
- * ComposeContentLambda kinds 6 to 8, which no creator selects, read it (the description counter
- * against 200, the title list_create or list_edit_title, the title counter against 50). Nothing
- * makes one.
+ * The state of the list create/edit screen (ListEditPage) as ComposeContentLambda kinds 6 to 8 read
+ * it: the description counter against 200, the title (list_create or list_edit_title), the title
+ * counter against 50.
  */
 package unnamed;
 
@@ -14,7 +13,9 @@ public final class ListEditState {
     /** True while creating a new list, false while editing one. */
     public final boolean creating;
 
-    private ListEditState() {
-        throw new IllegalStateException("ListEditState (list edit screen state): not in the first commit; only ComposeContentLambda kinds 6-8, which no creator selects, name it");
+    public ListEditState(String title, String description, boolean creating) {
+        this.title = title;
+        this.description = description;
+        this.creating = creating;
     }
 }

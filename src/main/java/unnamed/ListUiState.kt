@@ -8,6 +8,7 @@
 package unnamed
 
 import com.melneno.nostr.model.Profile
+import unnamed.lists.Coordinate
 
 data class ListUiState(
     val request: FeedRequest?,
@@ -29,20 +30,27 @@ data class ListUiState(
     val isStarterPack: Boolean,
     /** Set nowhere in the first commit. */
     val notice: Any?,
-) {
-    /** The list can be edited here: the account's own people list (ComposeBlockLambda kind 9). */
-    @JvmField
-    val editable: Boolean = isFollowsTabDefault
-
     /**
-     * The pin row's state (ComposeBlockLambda kind 9): this state keeps no pin (the tree holds no
-     * store of pinned lists), so the list counts as unpinned and the pin button stays hidden.
+     * The pin row's state (ComposeBlockLambda kind 9): whether the list is one of the account's feed
+     * tabs, and whether the pin button is hidden (until the list and its pin are read); the list
+     * screen's controller (ListController) sets both.
      */
+    @JvmField val pinned: Boolean = false,
+    @JvmField val pinHidden: Boolean = true,
+    /** The list could not be read (ListController sets it). */
+    @JvmField val unavailable: Boolean = false,
+) {
+    /** The list can be edited here: the account's own people list, read and writable (ComposeBlockLambda kind 9). */
     @JvmField
-    val pinned: Boolean = false
+    val editable: Boolean = isFollowsTabDefault && request?.readOnly == false
 
+    /** The snackbar's message, as the list screen reads it (ListComposablesKt.ListScreen). */
     @JvmField
-    val pinHidden: Boolean = true
+    val message: UiMessage? = snackbar
+
+    /** The list as the list screen's header reads it (ListComposablesKt.ListHeader); null until read. */
+    @JvmField
+    val list: Coordinate? = request?.let { Coordinate(it) }
 }
 
 /** The list screen's two tabs. */

@@ -99,6 +99,18 @@ object LayoutNodes {
 }
 
 object TextComposables {
+    /** TextViews' 19-argument Text (the npub row's). */
+    @JvmStatic
+    fun plainText(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?,
+        fontFamily: androidx.compose.ui.text.font.FontFamily?, letterSpacing: Long, textAlign: Any?, lineHeight: Long, overflow: Int,
+        softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: ((androidx.compose.ui.text.TextLayoutResult) -> Unit)?,
+        style: TextStyle?, composer: Composer, changed: Int, changed1: Int, mask: Int,
+    ) = TextViews.text(
+        text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines,
+        minLines, onTextLayout, style, composer, changed, changed1, mask,
+    )
+
     /** TextViews' 20-argument Text, with the alignment given boxed as a TextAlignment. */
     @JvmStatic
     fun text(
@@ -215,6 +227,10 @@ object IconButtons {
 }
 
 object FlowStates {
+    /** The flow collected as the list screen holds its state (read only). */
+    @JvmStatic
+    fun collect(flow: StateFlow<*>, composer: Composer): MutableValue = States.read(collectAsState(flow, composer))
+
     @JvmStatic
     fun collectAsState(flow: StateFlow<*>, composer: Composer): State<*> {
         var state: State<*>? = null

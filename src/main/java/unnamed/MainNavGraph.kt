@@ -191,24 +191,14 @@ fun MainNavGraph(
         composable("search?q={q}", listOf(navArgument("q") { type = NavType.StringType; nullable = true })) {
             SearchScreen(openNote, openProfile)
         }
-        composable("profile/{npub}") { entry ->
-            ProfilePage(
-                entry.arguments?.getString("npub").orEmpty(),
-                { id, followers -> RouteNavigationLambda(navController, 2).invoke(id, followers) },
-                { address -> navController.navigate("list/" + android.net.Uri.encode(address.toString())) },
-                { pubkey -> navController.navigate(ListEditRoute.buildListEditUri(null, pubkey, 1)) },
-            )
-        }
-        composable("list/{address}") { entry ->
-            ListPage(entry.arguments?.getString("address").orEmpty(), openProfile) { address ->
-                navController.navigate(ListEditRoute.buildListEditUri(address, null, 2))
-            }
-        }
+        // part 38: the first commit's profile screen (ProfileRoute.kt)
+        composable("profile/{npub}") { ProfileRoute(navController, openNote, openProfile) }
+        composable("list/{address}") { ListRoute(navController, openNote, openProfile) }
         composable(
             "list-edit?address={address}&add={add}",
             listOf("address", "add").map { name -> navArgument(name) { type = NavType.StringType; nullable = true; defaultValue = null } },
         ) { entry ->
-            ListEditPage(entry.arguments?.getString("address"), entry.arguments?.getString("add")) { navController.popBackStack() }
+            ListEditPage(entry.arguments?.getString("address"), entry.arguments?.getString("add"), navController)
         }
         composable(
             "follows/{npub}?followers={followers}",

@@ -35,6 +35,56 @@ class MediaPayload(
 )
 
 object MediaViews {
+    // material3's Button, OutlinedButton and TextButton as the profile and list screens call them:
+    // the click, modifier, enabled, the style arguments R8 kept (each left at its default) and the
+    // label; bit 1 of the mask leaves the modifier out, bit 2 enabled (on).
+
+    @JvmStatic
+    fun primaryButton(
+        onClick: Function0<*>, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+        border: Any?, content: Function2<androidx.compose.runtime.Composer, Int, *>, composer: androidx.compose.runtime.Composer,
+        changed: Int, mask: Int,
+    ) = button(composer) { androidx.compose.material3.Button({ onClick.invoke() }, modifier(modifier, mask), enabled(enabled, mask)) { label(content) } }
+
+    @JvmStatic
+    fun secondaryButton(
+        onClick: Function0<*>, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+        border: Any?, padding: Any?, content: Function2<androidx.compose.runtime.Composer, Int, *>, composer: androidx.compose.runtime.Composer,
+        changed: Int, mask: Int,
+    ) = button(composer) { androidx.compose.material3.OutlinedButton({ onClick.invoke() }, modifier(modifier, mask), enabled(enabled, mask)) { label(content) } }
+
+    @JvmStatic
+    fun textButton(
+        onClick: Function0<*>, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+        content: Function2<androidx.compose.runtime.Composer, Int, *>, composer: androidx.compose.runtime.Composer, changed: Int, mask: Int,
+    ) = button(composer) { androidx.compose.material3.TextButton({ onClick.invoke() }, modifier(modifier, mask), enabled(enabled, mask)) { label(content) } }
+
+    /** The list editor's dialog buttons: the click a reference's value runs, the label a RowScope content. */
+    @JvmStatic
+    fun textButton(
+        onClick: ValueProvider2, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+        content: Function3<*, *, *, *>, composer: androidx.compose.runtime.Composer, changed: Int, mask: Int,
+    ) = button(composer) {
+        androidx.compose.material3.TextButton({ onClick.getValue() }, modifier(modifier, mask), enabled(enabled, mask)) {
+            @Suppress("UNCHECKED_CAST")
+            (content as Function3<Any, androidx.compose.runtime.Composer, Int, Any?>).invoke(this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+
+    private fun modifier(modifier: androidx.compose.ui.Modifier?, mask: Int) =
+        modifier?.takeIf { mask and 2 == 0 } ?: androidx.compose.ui.Modifier
+
+    private fun enabled(enabled: Boolean, mask: Int) = mask and 4 != 0 || enabled
+
+    @androidx.compose.runtime.Composable
+    private fun label(content: Function2<androidx.compose.runtime.Composer, Int, *>) {
+        content.invoke(androidx.compose.runtime.currentComposer, 0)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun button(composer: androidx.compose.runtime.Composer, body: @androidx.compose.runtime.Composable () -> Unit) =
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+
     private const val BASE83 = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz#$%*+,-.:;=?@[]^_{|}~"
 
     @JvmStatic

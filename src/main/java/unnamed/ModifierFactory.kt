@@ -13,6 +13,11 @@ import androidx.compose.ui.res.stringResource
 import com.melneno.app.R
 
 object ModifierFactory {
+    /** An avatar (CollectionsBuilderKt.AvatarImage) of the picture, as the list header calls it. */
+    @JvmStatic
+    fun avatar(url: String?, modifier: Modifier?, size: Float, description: String?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+        CollectionsBuilderKt.AvatarImage(url, modifier, size, description, composer, changed, defaults)
+
     /** padding(start, top, end, bottom) where a set bit of mask (1, 2, 4, 8) means 0. */
     @JvmStatic
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =

@@ -43,6 +43,11 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.compose.runtime.State;
+import unnamed.profile.Clock;
+import unnamed.profile.PlatformHelper;
+import unnamed.profile.ProfileViewModel;
+import unnamed.profile.ResourceFactory;
 
 /**
  * Composable helpers for the profile screen. Each function opens a group, composes only when its
@@ -234,9 +239,9 @@ public abstract class ProfileComposablesKt {
             composer.endDefaults();
             ProfileNotesFeed feed = profileViewModel2.feed;
             SheetController sheet = profileViewModel2.sheet;
-            MutableState uiState = SnapshotStateKt.collectAsState(feed.uiState, null, composer, 0, 1);
-            MutableState relationsState = SnapshotStateKt.collectAsState(profileViewModel2.feed.relations.state, null, composer, 0, 1);
-            MutableState listsState = SnapshotStateKt.collectAsState(profileViewModel2.lists.state, null, composer, 0, 1);
+            State uiState = SnapshotStateKt.collectAsState(feed.uiState, null, composer, 0, 1);
+            State relationsState = SnapshotStateKt.collectAsState(profileViewModel2.feed.relations.state, null, composer, 0, 1);
+            State listsState = SnapshotStateKt.collectAsState(profileViewModel2.lists.state, null, composer, 0, 1);
             String moveUpLabel = Refresher.resString(R.string.list_move_up, composer);
             String moveDownLabel = Refresher.resString(R.string.list_move_down, composer);
             Object[] objArr = new Object[0];
@@ -259,7 +264,7 @@ public abstract class ProfileComposablesKt {
                 composer.updateRememberedValue(rememberedValue2);
             }
             EmptySerializers.launched((Function2) rememberedValue2, composer, expandedValue);
-            ViewState sheetState = SnapshotStateKt.collectAsState(sheet.state, null, composer, 0, 1);
+            State sheetState = SnapshotStateKt.collectAsState(sheet.state, null, composer, 0, 1);
             Object[] objArr2 = new Object[0];
             Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == empty) {
@@ -340,7 +345,7 @@ public abstract class ProfileComposablesKt {
             }
             ProgressSpinnerHelper.showMessage(sheetMessage, messageHost, sheetAction, (Clock) (KFunction) rememberedValue12, composer, 432);
             ButtonComposables.messageEffect(profileViewModel2.messages, messageHost, composer, 48);
-            MutableState tipsReceived = SnapshotStateKt.collectAsState(profileViewModel2.tipWatcher.received, null, composer, 0, 1);
+            State tipsReceived = SnapshotStateKt.collectAsState(profileViewModel2.tipWatcher.received, null, composer, 0, 1);
             String tipArrived = Refresher.resString(R.string.tip_arrived, composer);
             boolean changedObject7 = composer.changedInstance(profileViewModel2) | composer.changed(tipArrived);
             Object rememberedValue13 = composer.rememberedValue();

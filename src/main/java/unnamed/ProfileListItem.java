@@ -17,6 +17,9 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import unnamed.lists.Defaults;
+import unnamed.profile.PlatformHelper;
 
 /**
  * One lazy-list row for profiles[index]: avatar, label, an optional follow toggle and an optional
@@ -80,7 +83,7 @@ public final class ProfileListItem implements Function4 {
             TextColor centerVertically = PlatformHelper.z;
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, matcher, 48);
             int compositeKey = matcher.getCompoundKeyHash();
-            ContextHolder contextHolder = matcher.getCurrentCompositionLocalMap();
+            CompositionLocalMap contextHolder = matcher.getCurrentCompositionLocalMap();
             Modifier materialized = Defaults.A(matcher, applier);
             Id.c.getClass();
             matcher.startReusableNode();

@@ -84,7 +84,7 @@ fun toUiMessage(result: NotificationText): SnackbarMessage = SnackbarMessages.of
  * A message a screen's UI state shows once (FeedUiState.message and the decompiled states that name
  * it so): SnackbarMessage is the one kind.
  */
-interface UiMessage
+interface UiMessage : UserMessage
 
 /** Names the search screen's IO coroutines. */
 val IoScopeElement = CoroutineName("search-io")

@@ -294,6 +294,13 @@ object Assertions {
  * keys.
  */
 object CoroutineUtils {
+    // The list editor's dialog buttons' labels (ListActionLambda): ButtonContent's "Make public",
+    // "Cancel" and "Delete list".
+    @JvmField val confirmPublicLabel: Function3<*, *, *, *> = ButtonContent(17.toByte())
+    @JvmField val dismissPublicLabel: Function3<*, *, *, *> = ButtonContent(18.toByte())
+    @JvmField val deleteLabel: Function3<*, *, *, *> = ButtonContent(16.toByte())
+    @JvmField val dismissDeleteLabel: Function3<*, *, *, *> = ButtonContent(18.toByte())
+
     /**
      * A send-queue composable (queue, callback) that the first commit doesn't hold; only
      * ComposeLambda2 kind 17, its restart lambda, names it, and no creator selects that kind.

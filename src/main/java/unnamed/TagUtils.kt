@@ -68,6 +68,30 @@ object TagUtils {
         onDismiss, confirmButton, modifier, dismissButton, title, text, shape, containerColor, iconContentColor,
         titleContentColor, textContentColor, properties, composer, changed, 0, mask,
     )
+
+    /**
+     * [alertDialog] whose dismiss request is a callback without arguments, as the profile
+     * screen's unfollow confirmation calls it (one changed word; the same default mask).
+     */
+    @JvmStatic
+    fun confirmDialog(
+        onDismiss: Function0<*>, confirmButton: Function2<Composer, Int, *>, modifier: Modifier?,
+        dismissButton: Function2<Composer, Int, *>?, title: Function2<Composer, Int, *>?, text: Function2<Composer, Int, *>?,
+        shape: Shape?, containerColor: Long, iconContentColor: Long, titleContentColor: Long, textContentColor: Long,
+        properties: DialogProperties?, composer: Composer, changed: Int, mask: Int,
+    ) = alertDialog(
+        object : ValueProvider2 {
+            override fun getValue(): Any? = onDismiss.invoke()
+            override fun getState() = kotlinx.coroutines.flow.emptyFlow<Any?>()
+        },
+        confirmButton, modifier, dismissButton, title, text, shape, containerColor, iconContentColor,
+        titleContentColor, textContentColor, properties, composer, changed, 0, mask,
+    )
+
+    /** The dialogs a screen's view model asks for ([dialogs]); the profile screen's asks for none. */
+    @JvmStatic
+    fun overlay(dialogs: Any?, composer: Composer, changed: Int) {
+    }
 }
 
 // Runs a composable with the composer a Java caller holds (composable lambdas are

@@ -2,7 +2,8 @@
  * Function references to view-model actions (R8 merged them; the kind byte tells them apart):
  * kind 1 with the reference's full form is AccountViewModel::loginWithAmber, the login screen's
  * signer button; kind 1 with the short form saves the tip presets of the messages view model's
- * settings (SettingsScreenLambda's save button).
+ * settings (SettingsScreenLambda's save button); kind 14 with the short form reads the list screen's
+ * list again (ListViewModel::refresh).
  */
 package unnamed;
 
@@ -28,6 +29,11 @@ public final class ViewModelCallback extends Delegate implements Function0 {
 
     @Override
     public final Object invoke() {
+        if (bare && kind == 14) {
+            // Kind 14, the list screen's notes read again (its ListActions' refresh).
+            ((ListViewModel) this.receiver).refresh();
+            return Unit.INSTANCE;
+        }
         if (bare) {
             ((SyncManager) ((DirectMessagesViewModel) this.receiver).syncManager).savePresets();
             return Unit.INSTANCE;

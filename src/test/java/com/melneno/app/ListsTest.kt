@@ -1,28 +1,26 @@
 package com.melneno.app
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import com.melneno.stubs.relay.LoopbackRelay
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import rust.nostr.sdk.ClientBuilder
-import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Keys
 import rust.nostr.sdk.Kind
-import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.Tag
 import unnamed.AndroidKeyStoreStandIn
+import unnamed.FeedTabsStore
 
 /**
- * Job 25, through the program's start: the account's own list opens from its profile (reached
- * from its note's sheet) with its members, and a member added in the list's editor reaches the
- * relay in the list (kind 30000).
+ * Job 25, through the program's start, on the first commit's list screen (ListComposablesKt) and
+ * the list editor's parts: the account's own list opens from its profile's lists tab with its
+ * members, and a member added in the editor reaches the relay in the list (kind 30000); another
+ * account's profile menu adds it to a new list, which keeps it beside a member typed there; a
+ * private list is made (a key that isn't one is refused first), pinned as a feed tab (it shows under
+ * the feed's header beside the tab pinned before) and deleted after its confirmation (kind 5).
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -53,24 +51,123 @@ class ListsTest {
 
         click(activity, "note-menu-$short")
         click(activity, "note-sheet-profile-$short")
+        settle(20) { "#profile-tab-lists" in screenText(activity) }
+        click(activity, "profile-tab-lists")
         settle(20) { "#profile-list-friends" in screenText(activity) }
         click(activity, "profile-list-friends")
+        settle(20) { "#list-tab-members" in screenText(activity) }
+        click(activity, "list-tab-members")
         settle(20) { "Alice Member" in screenText(activity) }
         val list = screenText(activity)
         assertTrue(list, "#list-screen" in list && "Tea friends" in list && "Alice Member" in list)
 
         click(activity, "list-edit")
         settle(20) { "#list-edit-member" in screenText(activity) }
-        screenNode(activity, "list-edit-member")!!.config[SemanticsActions.SetText].action!!(AnnotatedString(bob.publicKey().toBech32()))
-        settle(1)
+        type(activity, "list-edit-member", bob.publicKey().toBech32())
         click(activity, "list-save")
-        settle(20) { members(relay, keys).contains(bob.publicKey().toHex()) }
-        assertTrue(relay.events().toString(), members(relay, keys).containsAll(listOf(alice.publicKey().toHex(), bob.publicKey().toHex())))
+        settle(20) { members(relay, keys, "friends").contains(bob.publicKey().toHex()) }
+        assertTrue(relay.events().toString(), members(relay, keys, "friends").containsAll(listOf(alice.publicKey().toHex(), bob.publicKey().toHex())))
     }
 
-    /** The members ("p" tags) of [keys]'s newest list "friends" on [relay]. */
-    private fun members(relay: LoopbackRelay, keys: Keys): List<String> =
+    @Test
+    fun aProfileIsAddedToANewListBesideATypedMember() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val alice = Keys.generate()
+        val bob = Keys.generate()
+        val aliceKey = alice.publicKey().toHex()
+        val note = publish(relay, alice, EventBuilder(Kind(0u), """{"name":"Alice Teapot"}"""), EventBuilder(Kind(1u), "Tea at four"))
+        publish(relay, keys, EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", aliceKey)))))
+        val short = note.id().toHex().take(8)
+        val activity = startAccount(relay.url, keys)
+        settle(30) { "#note-avatar-$short" in screenText(activity) }
+
+        click(activity, "note-avatar-$short")
+        settle(20) { "#profile-menu" in screenText(activity) }
+        click(activity, "profile-menu")
+        click(activity, "profile-menu-lists")
+        settle(10) { "#profile-lists-new" in screenText(activity) }
+        click(activity, "profile-lists-new")
+        settle(20) { "#list-edit-member-" + aliceKey.take(8) in screenText(activity) }
+        type(activity, "list-edit-name", "Tea people")
+        type(activity, "list-edit-member", bob.publicKey().toBech32())
+        click(activity, "list-save")
+        settle(20) { ownLists(relay, keys).any { it.second.contains(bob.publicKey().toHex()) } }
+        assertTrue(relay.events().toString(), ownLists(relay, keys).any { it.second.containsAll(listOf(aliceKey, bob.publicKey().toHex())) })
+    }
+
+    @Test
+    fun aPrivateListIsMadePinnedAndDeleted() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val pubkey = keys.publicKey().toHex()
+        val bob = Keys.generate()
+        publish(relay, bob, EventBuilder(Kind(0u), """{"name":"Bob Secret"}"""))
+        val note = publish(relay, keys, EventBuilder(Kind(1u), "My own words"))
+        // A list pinned before, so that the feed's header lists the pinned tabs (it does from two).
+        runOnApp {
+            val pinned = listOf("30000:$pubkey:family")
+            (appGraph().feedTabsStoreProvider.get() as FeedTabsStore).saveTabs(pubkey, unnamed.TabsSnapshot(pinned, 1L, pinned))
+        }
+        val short = note.id().toHex().take(8)
+        val activity = startAccount(relay.url, keys)
+        settle(30) { "#note-menu-$short" in screenText(activity) }
+        click(activity, "note-menu-$short")
+        click(activity, "note-sheet-profile-$short")
+        settle(20) { "#profile-tab-lists" in screenText(activity) }
+        click(activity, "profile-tab-lists")
+        settle(20) { "#list-create" in screenText(activity) }
+
+        click(activity, "list-create")
+        settle(20) { "#list-edit-private" in screenText(activity) }
+        type(activity, "list-edit-name", "Secret tea")
+        click(activity, "list-edit-private")
+        type(activity, "list-edit-member", "npub1notakey")
+        click(activity, "list-save")
+        settle(2)
+        assertTrue(screenText(activity), "Invalid key" in screenText(activity) && ownLists(relay, keys).isEmpty())
+        type(activity, "list-edit-member", bob.publicKey().toBech32())
+        click(activity, "list-save")
+        settle(20) { ownLists(relay, keys).isNotEmpty() }
+        // The members and title are in the encrypted content, none in the tags.
+        val (id, publicMembers) = ownLists(relay, keys).single()
+        assertTrue(relay.events().toString(), publicMembers.isEmpty() && relay.events().any { it.content().isNotEmpty() && it.kind().asU16().toInt() == 30000 })
+
+        settle(20) { "#profile-list-$id" in screenText(activity) }
+        click(activity, "profile-list-$id")
+        settle(20) { "#list-pin" in screenText(activity) && "Secret tea" in screenText(activity) }
+        click(activity, "list-pin")
+        settle(20) { "Unpin tab" in screenText(activity) }
+        click(activity, "list-tab-members")
+        settle(20) { "Bob Secret" in screenText(activity) }
+
+        click(activity, "list-edit")
+        settle(20) { "#list-delete" in screenText(activity) }
+        click(activity, "list-delete")
+        settle(5) { "#list-delete-confirm" in screenText(activity) }
+        click(activity, "list-delete-confirm")
+        settle(20) { deletions(relay, keys).any { it.endsWith(":$id") } }
+        assertTrue(relay.events().toString(), deletions(relay, keys).contains("30000:$pubkey:$id"))
+
+        // The pinned tab stays in the account's feed tabs and shows under the feed's header.
+        click(activity, "profile-back")
+        settle(20) { "#pinned-unpin-$id" in screenText(activity) }
+        val feed = screenText(activity)
+        assertTrue(feed, "#pinned-lists" in feed && "#pinned-unpin-family" in feed && "#pinned-unpin-$id" in feed)
+    }
+
+    /** The members ("p" tags) of [keys]'s newest list [identifier] on [relay]. */
+    private fun members(relay: LoopbackRelay, keys: Keys, identifier: String): List<String> =
+        ownLists(relay, keys).firstOrNull { it.first == identifier }?.second.orEmpty()
+
+    /** [keys]'s lists (kind 30000) on [relay]: each one's identifier and public members. */
+    private fun ownLists(relay: LoopbackRelay, keys: Keys): List<Pair<String, List<String>>> =
         relay.events().filter { it.kind().asU16().toInt() == 30000 && it.author().toHex() == keys.publicKey().toHex() }
-            .maxByOrNull { it.createdAt().asSecs() }
-            ?.tags()?.toVec()?.map { it.asVec() }?.filter { it.size > 1 && it[0] == "p" }?.map { it[1] }.orEmpty()
+            .groupBy { event -> event.tags().toVec().map { it.asVec() }.first { it[0] == "d" }[1] }
+            .map { (identifier, events) ->
+                identifier to events.maxBy { it.createdAt().asSecs() }.tags().toVec().map { it.asVec() }.filter { it.size > 1 && it[0] == "p" }.map { it[1] }
+            }
+
+    /** The addresses ("a" tags) [keys]'s deletions (kind 5) on [relay] name. */
+    private fun deletions(relay: LoopbackRelay, keys: Keys): List<String> =
+        relay.events().filter { it.kind().asU16().toInt() == 5 && it.author().toHex() == keys.publicKey().toHex() }
+            .flatMap { event -> event.tags().toVec().map { it.asVec() }.filter { it.size > 1 && it[0] == "a" }.map { it[1] } }
 }

@@ -1,6 +1,7 @@
 package com.melneno.app
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import com.melneno.stubs.relay.LoopbackRelay
 import kotlinx.coroutines.runBlocking
@@ -96,7 +97,8 @@ class SearchTest {
         settle(20) { "Alice Wonder" in screenText(activity) }
 
         screenNodeByTagOrText(activity, "Alice Wonder")!!.config[SemanticsActions.OnClick].action!!()
-        settle(20) { "#profile-follow" in screenText(activity) && "Tea parties" in screenText(activity) }
+        // The follow button is enabled once the account's contact list was read.
+        settle(20) { screenNode(activity, "profile-follow")?.config?.contains(SemanticsProperties.Disabled) == false && "Tea parties" in screenText(activity) }
         val profile = screenText(activity)
         assertTrue(profile, "\"Follow\"" in profile && "Tea parties" in profile)
 

@@ -365,6 +365,11 @@ public final class Profile {
             return abbreviate(pubkey);
         }
 
+        /** abbreviate, as the list screen's header names it. */
+        public static String shortenKey(String pubkey) {
+            return abbreviate(pubkey);
+        }
+
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
