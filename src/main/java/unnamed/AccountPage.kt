@@ -46,25 +46,24 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
 import com.melneno.app.R
 import rust.nostr.sdk.PublicKey
 
 object AccountPage {
-    /** The page's body over the settings view model, opening show-key on [navigator]. */
+    /**
+     * The page's body over the settings view model: [showKey] opens show-key (KeyWriteAction 1),
+     * [leave] leaves the settings once logged out (the page scaffold's actions).
+     */
     @JvmStatic
-    fun body(viewModel: DirectMessagesViewModel, navigator: NavController, composer: Composer) =
-        runComposable(composer) { Body(viewModel, navigator) }
+    fun body(viewModel: DirectMessagesViewModel, showKey: Function0<*>, leave: Function0<*>, composer: Composer) =
+        runComposable(composer) { Body(viewModel, showKey, { leave.invoke(); Unit }) }
 }
 
 @Composable
-private fun Body(viewModel: DirectMessagesViewModel, navigator: NavController) {
+private fun Body(viewModel: DirectMessagesViewModel, showKey: Function0<*>, leave: () -> Unit) {
     val context = LocalContext.current
     val copied = stringResource(R.string.note_copied)
     val npub = remember(viewModel.pubkey) { runCatching { PublicKey.parse(viewModel.pubkey).toBech32() }.getOrNull() }
-    val entry = navigator.currentBackStackEntry ?: return
-    val showKey = remember(entry) { KeyWriteAction(entry, navigator, 1) }
-    val leave = remember(navigator) { { navigator.popBackStack(); Unit } }
     Column(Modifier.fillMaxWidth()) {
         SectionTitle(stringResource(R.string.settings_logged_in_as))
         SettingsScreensKt.ProfileHeader(

@@ -37,6 +37,10 @@ class NostrStorage(store: AccountSettingsStore) : AccountSection(store, "relays"
         prefs[KEY]?.lines()?.filter { it.isNotBlank() } ?: emptyList()
     }
 
+    /** The relays the account [pubkey]'s own settings hold. */
+    suspend fun relaysOf(pubkey: String): List<String> =
+        store.accountDataStore(pubkey).data.first()[KEY]?.lines()?.filter { it.isNotBlank() } ?: emptyList()
+
     suspend fun saveRelays(relays: List<String>) {
         store.invokeInAccount { transform { it[KEY] = relays.joinToString("\n") } }
     }

@@ -1,6 +1,9 @@
 /* Builds the spans a Timeline shows from an offset, between optional bounds. */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,5 +31,13 @@ public final class ActionHelper {
     /** The close icon (material's Close), as the link-preview card's dismiss button draws it. */
     public static androidx.compose.ui.graphics.vector.ImageVector closeIcon() {
         return androidx.compose.material.icons.filled.CloseKt.getClose(androidx.compose.material.icons.Icons.Filled.INSTANCE);
+    }
+
+    /**
+     * The screen RouteContentRenderer draws in its kind 12, written from that call: no creator in
+     * the tree builds that kind and the tree holds no body for the screen.
+     */
+    public static void actionScreen(Function0 onBack, Modifier modifier, Composer composer, int changed) {
+        throw RouteContentRendererParts.unselected("ActionHelper.actionScreen, kind", 12);
     }
 }

@@ -22,6 +22,16 @@ import kotlin.reflect.KClass
 // Compose's Updater members (their JVM names carry '-', so javac can't call them), and a few
 // library calls were gathered here.
 object ComposeHelpers {
+    /** The Relays page (RouteContentRenderer's settings page 3), [openPage] opening the DM and search relay pages. */
+    @JvmStatic
+    fun settingsPageWithAction(viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, openPage: Function1<*, *>, composer: Composer, changed: Int) =
+        SettingsPages.scaffold(SettingsPage.RELAYS, viewModel, focus, onBack, openPage, null, composer)
+
+    /** The Notifications page (RouteContentRenderer's settings page 7). */
+    @JvmStatic
+    fun settingsPage(viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, composer: Composer, changed: Int) =
+        SettingsPages.scaffold(SettingsPage.NOTIFICATIONS, viewModel, focus, onBack, null, null, composer)
+
     // Updater.set: writes the value onto the node when inserting or when it changed.
     @JvmStatic fun <T, V> set(setter: Function2<T, V, Unit>, composer: Composer, value: V) {
         if (composer.inserting || composer.rememberedValue() != value) {

@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -86,5 +87,13 @@ public final class ComposeUtils {
     /** Marks modifier when route is the key the screen selected (HighlightKt.highlightIf). */
     public static Modifier highlightIf(Modifier modifier, String route, Composer composer) {
         return HighlightKt.highlightIf(modifier, route, composer);
+    }
+
+    /**
+     * The screen RouteContentRenderer draws in its kinds 4 and 5, written from that call: no creator
+     * in the tree builds those kinds and the tree holds no body for the screen.
+     */
+    public static void navigationScreen(Function0 onBack, Modifier modifier, Composer composer, int changed) {
+        throw RouteContentRendererParts.unselected("ComposeUtils.navigationScreen, kind", 4);
     }
 }

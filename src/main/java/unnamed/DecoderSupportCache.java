@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -41,5 +43,10 @@ public final class DecoderSupportCache {
         if (scope != null) {
             scope.updateScope(new ContentLambda(onProfileClick, cached, onOpenNote, changed));
         }
+    }
+
+    /** The app graph's view-model factory for an owner (k22.s), as RouteContentRenderer asks it. */
+    public static ViewModelProvider.Factory factory(ViewModelStoreOwner owner, Composer composer) {
+        return k22.s(owner, composer);
     }
 }

@@ -92,4 +92,17 @@ public final class FilterRow {
     public static void render(int changed, Composer composer, boolean flag) {
         throw new IllegalStateException("FilterRow.render: the filter row ActionContentLambda kinds 4 and 5 recompose is not held");
     }
+
+    /**
+     * What RouteContentRenderer draws for a settings route that names no page: [block] runs once
+     * (keyed on [key]), and no page is drawn.
+     */
+    public static void scaffold(Function2 block, Composer composer, Object key) {
+        EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
+
+    /** The Messages page (RouteContentRenderer's settings page 4): the DM relays and their hint card. */
+    public static void settingsPage(DirectMessagesViewModel viewModel, String focus, Function0 onBack, Composer composer, int changed) {
+        SettingsPages.scaffold(SettingsPage.MESSAGES, viewModel, focus, onBack, null, null, composer);
+    }
 }

@@ -89,4 +89,12 @@ public final class HashCombiner {
     public static String resourceOrDefault(Composer composer, int key, int id, Composer same, boolean unused) {
         return groupedString(composer, key, id, same, unused);
     }
+
+    /**
+     * The error a composable's switch over a value with no branch gives (RouteContentRenderer's
+     * settings pages): an unknown group key, named with it.
+     */
+    public static IllegalStateException unexpectedGroup(int key, Composer composer, boolean inserting) {
+        return new IllegalStateException("No composable branch for group " + key);
+    }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -23,7 +24,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
  * state to everything below it, and inside it ThreadScreen, which shows the session's state:
  * loading, then the start and login screens, then the account's profile screen with its
  * navigation and bottom bar. Both view models come from the activity's view-model factory.
- * The theme follows the theme mode Settings > Appearance stores (ui.theme_mode, xw6): the system's,
+ * Everything is drawn on the scheme's background. The theme follows the theme mode Settings > Appearance stores (ui.theme_mode, xw6): the system's,
  * light, dark, or dark on pure black; and its accent (ui.accent, ui.custom_hue): the accent
  * palette CollectionsBuilderKt.accentPalette works out for it gives the scheme's primary colours.
  * The cards' media settings (SpringDefaults.defaultSpring, read as NoteMediaComposables'
@@ -56,6 +57,9 @@ class MainShell {
         @Suppress("UNCHECKED_CAST")
         val media = SpringDefaults.defaultSpring as ProvidableCompositionLocal<Any?>
         MaterialTheme(colorScheme = accented) {
+            // The scheme's background under every screen (the feed and the Search tab draw on it,
+            // not on a scaffold of their own), with its content colour for their text.
+            Surface(color = MaterialTheme.colorScheme.background) {
             CompositionLocalProvider(media provides DefaultSettings(blur, onTap)) {
                 val tor: DeferredState = viewModel()
                 val session: ThreadSession = viewModel()
@@ -65,6 +69,7 @@ class MainShell {
                     }
                 }
                 TorUiKt.TorSetupContent(tor, content, currentComposer, 0)
+            }
             }
         }
     }

@@ -27,25 +27,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
 import com.melneno.app.R
 
 object MoneroSettingsPage {
-    /** The page's body over the settings view model, opening monero-setup on [navigator]. */
+    /**
+     * The page's body over the settings view model: [setUp] opens monero-setup (KeyWriteAction 4),
+     * [switchWatcher] its upgrade (KeyWriteAction 5), the page scaffold's actions.
+     */
     @JvmStatic
-    fun body(viewModel: DirectMessagesViewModel, navigator: NavController, composer: Composer) =
-        runComposable(composer) { Column(Modifier.fillMaxWidth()) { Body(viewModel, navigator) } }
+    fun body(viewModel: DirectMessagesViewModel, setUp: Function0<*>, switchWatcher: Function0<*>, composer: Composer) =
+        runComposable(composer) { Column(Modifier.fillMaxWidth()) { Body(viewModel, setUp, switchWatcher) } }
 }
 
 @Composable
-private fun ColumnScope.Body(viewModel: DirectMessagesViewModel, navigator: NavController) {
+private fun ColumnScope.Body(viewModel: DirectMessagesViewModel, setUp: Function0<*>, switchWatcher: Function0<*>) {
     val manager: SyncManager = viewModel.syncManager
     val state = remember(manager) { mutableStateOf(manager.state.value) }
     LaunchedEffect(manager) { manager.state.collect { state.value = it } }
     val dialog = remember { mutableStateOf<Any?>(null) }
-    val entry = navigator.currentBackStackEntry ?: return
-    val setUp = remember(entry) { KeyWriteAction(entry, navigator, 4) }
-    val switchWatcher = remember(entry) { KeyWriteAction(entry, navigator, 5) }
     val account = state.value.account
     Title(stringResource(R.string.settings_label_receiving_tips))
     if (account != null) {

@@ -87,6 +87,11 @@ object ScopeReads {
 
 /** Text, as material3's Text, in the decompiled screens' 20-argument form (see TextViews). */
 object ActionHelperAlt {
+    /** The Search settings page (RouteContentRenderer's settings page 5): the search relays. */
+    @JvmStatic
+    fun settingsPage(viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, composer: Composer, changed: Int) =
+        SettingsPages.scaffold(SettingsPage.SEARCH, viewModel, focus, onBack, null, null, composer)
+
     @JvmStatic
     fun text(
         text: String, modifier: Modifier?, color: Long, unused3: Any?, fontSize: Long, unused5: Any?, fontFamily: Any?,
@@ -138,6 +143,11 @@ object ActionHelperAlt {
 
 /** Modifiers, dividers, sections and the labels the settings blocks share. */
 object ErrorMessages {
+    /** The Appearance settings page (RouteContentRenderer's settings page 11). */
+    @JvmStatic
+    fun settingsPage(viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, composer: Composer, changed: Int) =
+        SettingsPages.scaffold(SettingsPage.APPEARANCE, viewModel, focus, onBack, null, null, composer)
+
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
 
@@ -418,6 +428,11 @@ object NodeUpdates {
 
 /** Avatars and the modifier helpers the address card and settings call. */
 object ComposeUiHelpers {
+    /** The Help settings page (RouteContentRenderer's settings page 12): [openProfile] opens a profile its about section names. */
+    @JvmStatic
+    fun settingsPageWithAction(viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, openProfile: Function1<*, *>, modifier: Any?, composer: Composer, changed: Int) =
+        SettingsPages.scaffold(SettingsPage.HELP, viewModel, focus, onBack, openProfile, null, composer)
+
     /** A round avatar of the picture at [url] (none: an empty circle), [size] dp (bit 2 of [defaults]: 40). */
     @JvmStatic
     fun avatarImage(url: String?, modifier: Modifier?, size: Float, contentDescription: String?, composer: Composer, changed: Int, defaults: Int) =

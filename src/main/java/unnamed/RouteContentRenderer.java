@@ -22,6 +22,14 @@ import androidx.activity.compose.LocalActivityKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.internal.Reflection;
+import androidx.navigation.NavController;
+import unnamed.RouteContentRendererParts.ActivityAction;
+import unnamed.RouteContentRendererParts.EntryFunction;
+import unnamed.RouteContentRendererParts.ItemRenderer;
+import unnamed.RouteContentRendererParts.ProfileFetcher;
+import unnamed.RouteContentRendererParts.NavigationAction;
+import unnamed.RouteContentRendererParts.TaskContinuation;
+import unnamed.RouteContentRendererParts.TaskDispatcher;
 
 public final class RouteContentRenderer implements ItemRenderer {
     /**
@@ -35,13 +43,13 @@ public final class RouteContentRenderer implements ItemRenderer {
      * composition supplies a different host instance, changedInstance reports a change and each
      * branch rebuilds its host-keyed callbacks.
      */
-    public final NavigationHost navigator;
+    public final NavController navigator;
 
     /**
      * Both values are final and fixed here, so a renderer for another destination needs a new
      * instance.
      */
-    public RouteContentRenderer(NavigationHost navigator, byte b) {
+    public RouteContentRenderer(NavController navigator, byte b) {
         this.kind = b;
         this.navigator = navigator;
     }
@@ -56,7 +64,7 @@ public final class RouteContentRenderer implements ItemRenderer {
     public final Object render(Object obj, Object obj2, Object obj3, Object obj4) {
         byte b = this.kind;
         Object result = null;
-        final NavigationHost navigationHost = this.navigator;
+        final NavController navigationHost = this.navigator;
         // The composer hands out remember slots in call order. Within a branch, the sequence of
         // changedInstance, changed and rememberedValue calls must stay the same from one
         // composition to the next. Inserting, removing or reordering a remembered value inside a

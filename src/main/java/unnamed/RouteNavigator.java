@@ -99,7 +99,7 @@ public final class RouteNavigator implements Function1 {
                 ComposableLambdaImpl settingsSectionContent = new ComposableLambdaImpl(
                         -1086566252,
                         true,
-                        new qm3(navigator, (byte) 13)
+                        new RouteContentRenderer(navigator, (byte) 13)
                 );
                 q22.k(
                         qtBuilder,
@@ -118,7 +118,7 @@ public final class RouteNavigator implements Function1 {
                 ComposableLambdaImpl pageFocusContent = new ComposableLambdaImpl(
                         318546557,
                         true,
-                        new qm3(navigator, (byte) 14)
+                        new RouteContentRenderer(navigator, (byte) 14)
                 );
                 q22.k(
                         qtBuilder,

@@ -123,9 +123,13 @@ class SessionManager(
     suspend fun activate(session: LoggedInSession) {
         // The state must show the session before the relay refresh starts, because
         // refreshRelayList reads the state and returns false when no session is logged in.
-        settingsBackup?.let { backup -> quietly { backup.restoreOnce(session.signer) } }
+        var restored = false
+        settingsBackup?.let { backup -> quietly { restored = backup.restoreOnce(session.signer) } }
         _state.value = SessionLoggedIn(session)
         val pubkey = session.pubkey
+        // The relays a logout's kept settings brought back are the account's: the session, built
+        // on the settings active before the restore (none, after that logout), connects to them.
+        if (restored) quietly { nostrStorage.relaysOf(pubkey).takeIf { it.isNotEmpty() }?.let { connectTo(session, it) } }
         quietly { loginStore.setLastPubkey(pubkey) }
         // The session was built on the relays of the settings active before it; they become the
         // account's own where it has none, which its restore at the next start reads.
@@ -158,16 +162,21 @@ class SessionManager(
             // still releases the mutex.
             nostrStorage.saveRelays(relays)
             val session = (_state.value as? SessionLoggedIn)?.session ?: return
-            val current = session.engine.currentRelays()
-            // Only the difference is changed. With current [a, b] and wanted [b, c], a is removed,
-            // c is added, and b stays connected.
-            session.engine.removeRelays(current - relays.toSet())
-            session.engine.addRelays(relays - current.toSet())
-            session.engine.connect()
-            val supervisor = session.supervisor
-            supervisor.stop()
-            supervisor.start()
+            connectTo(session, relays)
         }
+    }
+
+    /** Brings [session]'s engine's relay set in line with [relays]. */
+    private suspend fun connectTo(session: LoggedInSession, relays: List<String>) {
+        val current = session.engine.currentRelays()
+        // Only the difference is changed. With current [a, b] and wanted [b, c], a is removed,
+        // c is added, and b stays connected.
+        session.engine.removeRelays(current - relays.toSet())
+        session.engine.addRelays(relays - current.toSet())
+        session.engine.connect()
+        val supervisor = session.supervisor
+        supervisor.stop()
+        supervisor.start()
     }
 
     /** Runs [block], ignoring any failure other than cancellation. */

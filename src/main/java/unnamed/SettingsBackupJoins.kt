@@ -26,11 +26,13 @@ class SettingsException(message: String, cause: Throwable) : Exception(message, 
 
 /**
  * Brings back the settings a logout kept for [signer]'s account, once: the backup is removed
- * after it was restored, so a later login doesn't undo newer changes.
+ * after it was restored, so a later login doesn't undo newer changes. True when it was restored.
  */
-suspend fun SettingsStore.restoreOnce(signer: SessionSigner) {
-    val keys = signer as? AccountKeys ?: return
-    if (restoreSettings(keys)) keyFile(keys.id(), false)?.delete()
+suspend fun SettingsStore.restoreOnce(signer: SessionSigner): Boolean {
+    val keys = signer as? AccountKeys ?: return false
+    if (!restoreSettings(keys)) return false
+    keyFile(keys.id(), false)?.delete()
+    return true
 }
 
 /**

@@ -70,68 +70,75 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 object SettingsPages {
-    /** The page [route] names (SettingsPage.o), focused on [focus]'s row where one is given. */
+    /**
+     * One settings page (RouteContentRenderer's page scaffolds hand theirs here) over the settings
+     * view model, focused on [focus]'s row where one is given; [first] and [second] are the page's
+     * own actions its scaffold is given (Account: show-key and leave; Privacy: the muted accounts
+     * and threads; Monero: the setup and the watcher switch; Relays and Media: the page opener;
+     * Help: the profile opener).
+     */
     @JvmStatic
-    fun page(route: String?, viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, navigator: NavController, composer: Composer) =
+    fun scaffold(page: SettingsPage, viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, first: Any?, second: Any?, composer: Composer) =
         runComposable(composer) {
             @Suppress("UNCHECKED_CAST")
             CompositionLocalProvider((HighlightKt.selectedKeyLocal as ProvidableCompositionLocal<String?>) provides focus) {
-                Page(SettingsPage.values().firstOrNull { it.o == route }, viewModel, onBack, navigator)
+                Page(page, viewModel, onBack, first, second)
             }
         }
 }
 
+@Suppress("UNCHECKED_CAST")
 @Composable
-private fun Page(page: SettingsPage?, viewModel: DirectMessagesViewModel, onBack: Function0<*>, navigator: NavController) {
+private fun Page(page: SettingsPage, viewModel: DirectMessagesViewModel, onBack: Function0<*>, first: Any?, second: Any?) {
     // The hub starts the view model; a page opened straight from elsewhere (the relay sheet's
     // "Manage") starts it here. start() runs once.
     LaunchedEffect(viewModel) { viewModel.start() }
-    if (page == null) return
     val title = stringResource(page.titleRes)
     val back = { onBack.invoke(); Unit }
+    val open = first as? Function1<Any?, Any?>
     when (page) {
-        // The help page: its about section (the app's about text and links, the support options).
+        // The help page: its about section (the app's about text and links, the support options);
+        // its frame is given the navigator its back action (KeyWriteAction 0) holds.
         SettingsPage.HELP -> CollectionsBuilderKt.HelpScreen(
-            navigator, title, onBack,
-            { pubkey: Any? -> if (navigator.graph.any { it.route?.startsWith("profile/") == true }) navigator.navigate("profile/" + KeyEncoder.encode(pubkey as String)) },
-            null, currentComposer, 0,
+            (onBack as KeyWriteAction).store, title, onBack, first as Function1<*, *>, null, currentComposer, 0,
         )
-        SettingsPage.RELAYS -> e(page, title, back, navigator, { scope: ColumnScope, composer: Composer, _: Int ->
-            runComposable(composer) { scope.RelaysPage(viewModel) }
+        SettingsPage.RELAYS -> e(page, title, back, null, { scope: ColumnScope, composer: Composer, _: Int ->
+            runComposable(composer) { scope.RelaysPage(viewModel, open) }
         })
         // The account page: its body is the account part's (AccountPage, SettingsContent variants 0 and 1).
-        SettingsPage.ACCOUNT -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
-            AccountPage.body(viewModel, navigator, composer)
+        SettingsPage.ACCOUNT -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
+            AccountPage.body(viewModel, first as Function0<*>, second as Function0<*>, composer)
         })
         // The privacy page: the Tor switch (TorUiKt.TorSettingsRow over the shell's Tor state), the
         // link and client-tag switches (SettingsPageContent 9 and 10) and the muted lists' entries
-        // (KeyWriteAction 2 and 3's routes).
-        SettingsPage.PRIVACY -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+        // (KeyWriteAction 2 and 3).
+        SettingsPage.PRIVACY -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
             TorUiKt.TorSettingsRow(0, composer)
             runComposable(composer) {
                 Toggle(R.string.settings_ask_links, R.string.settings_ask_links_hint, viewModel.askLinks, "settings-ask-links") { viewModel.setAskLinks(it) }
                 Toggle(R.string.settings_link_previews, R.string.settings_link_previews_hint, viewModel.linkPreviews, "settings-link-previews") { viewModel.setLinkPreviews(it) }
                 Toggle(R.string.settings_client_tag, R.string.settings_client_tag_hint, viewModel.clientTag, "settings-client-tag") { viewModel.setClientTag(it) }
-                Entry(R.string.mute_settings_title, "settings-muted", navigator, "muted")
-                Entry(R.string.settings_muted_threads, "settings-muted-threads", navigator, "muted-threads")
+                Entry(R.string.mute_settings_title, "settings-muted", first as Function0<*>)
+                Entry(R.string.settings_muted_threads, "settings-muted-threads", second as Function0<*>)
             }
         })
         // The messages page: the account's DM relays (SettingsPageContent 7's list, the archive feed).
-        SettingsPage.MESSAGES -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+        SettingsPage.MESSAGES -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
             runComposable(composer) {
                 Hint(R.string.settings_dm_relays_hint)
+                DmRelayHint(viewModel)
                 RelayEditor(viewModel.archiveFeed, "settings-dm-relay", R.string.settings_dm_relay_add)
             }
         })
         // The search page: the search relays (SettingsPageContent 13's list, the secondary feed).
-        SettingsPage.SEARCH -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+        SettingsPage.SEARCH -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
             runComposable(composer) {
                 Hint(R.string.settings_search_relays_hint)
                 RelayEditor(viewModel.secondaryFeed, "settings-search-relay", R.string.settings_relay_add)
             }
         })
         // The notifications page: what message notifications show (the view model's two setters).
-        SettingsPage.NOTIFICATIONS -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+        SettingsPage.NOTIFICATIONS -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
             runComposable(composer) {
                 val nameShown = remember(viewModel) { viewModel.mutedFlag.map { !(it as Boolean) } }
                 val textShown = remember(viewModel) { viewModel.hiddenFlag.map { !(it as Boolean) } }
@@ -140,7 +147,7 @@ private fun Page(page: SettingsPage?, viewModel: DirectMessagesViewModel, onBack
             }
         })
         // The media page: the media server (SettingsPageContent 0), load on tap and blur (5).
-        SettingsPage.MEDIA -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+        SettingsPage.MEDIA -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
             runComposable(composer) {
                 UrlField(
                     R.string.settings_media_server, viewModel.mediaServer, "settings-media-server", R.string.settings_media_server_invalid,
@@ -148,26 +155,32 @@ private fun Page(page: SettingsPage?, viewModel: DirectMessagesViewModel, onBack
                 Hint(R.string.settings_media_server_hint)
                 Toggle(R.string.settings_media_on_tap, R.string.settings_media_on_tap_hint, viewModel.mediaOnTap, "settings-media-on-tap") { viewModel.setMediaOnTap(it) }
                 Toggle(R.string.settings_media_blur, R.string.settings_media_blur_hint, viewModel.mediaBlur, "settings-media-blur") { viewModel.setBlurSensitive(it) }
+                // The reactions row (SettingsSectionsLambda 1): the first five quick reactions, opening Reactions.
+                val reactions = remember(viewModel) { QuickReactions.of(viewModel.settings) }.collectAsState(QuickReactions.defaults)
+                d(title = stringResource(R.string.settings_quick_reactions), value = reactions.value.take(5).joinToString(" "), tag = "settings-open-reactions",
+                    selected = false, focusKey = null, onClick = { open?.invoke(SettingsPage.REACTIONS) })
             }
         })
         // The translation page: the service (SettingsPageContent's default branch) and the custom server.
-        SettingsPage.TRANSLATION -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+        SettingsPage.TRANSLATION -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
             runComposable(composer) { Translation(viewModel) }
         })
         // The appearance page: the theme mode (system, light, dark, black).
-        SettingsPage.APPEARANCE -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
+        SettingsPage.APPEARANCE -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
             runComposable(composer) { ThemeModes.Chooser(viewModel) }
         })
         // part 29: the Monero page (page 6): MoneroSettingsPage's body (SettingsContent variant 2's parts).
-        SettingsPage.MONERO -> e(page, title, back, navigator, { _: ColumnScope, composer: Composer, _: Int ->
-            MoneroSettingsPage.body(viewModel, navigator, composer)
+        SettingsPage.MONERO -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
+            MoneroSettingsPage.body(viewModel, first as Function0<*>, second as Function0<*>, composer)
         })
-        else -> e(page, title, back, navigator, { _: ColumnScope, _: Composer, _: Int -> })
+        SettingsPage.REACTIONS -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
+            runComposable(composer) { ReactionsPage(viewModel) }
+        })
     }
 }
 
 @Composable
-private fun ColumnScope.RelaysPage(viewModel: DirectMessagesViewModel) {
+private fun ColumnScope.RelaysPage(viewModel: DirectMessagesViewModel, open: Function1<Any?, Any?>?) {
     val list = viewModel.primaryFeed.state.collectAsState()
     val pending = viewModel.pendingTarget.collectAsState()
     val monero = viewModel.syncManager.state.collectAsState()
@@ -185,7 +198,82 @@ private fun ColumnScope.RelaysPage(viewModel: DirectMessagesViewModel) {
     @Suppress("UNCHECKED_CAST")
     (ComposeBlockLambda(viewModel, list, pending, monero, 5.toByte()) as Function3<ColumnScope, Composer, Int, Any?>)
         .invoke(this, currentComposer, 0)
+    // The connections (SettingsPageContent 11): the authors' relays.
+    Toggle(R.string.settings_author_relays, R.string.settings_author_relays_hint, viewModel.authorRelays, "settings-author-relays") { viewModel.setAuthorRelays(it) }
+    // The other relay lists (SettingsSectionsLambda's default body): the DM and search relays' pages.
+    Text(
+        stringResource(R.string.settings_label_other_lists),
+        style = MaterialTheme.typography.titleSmall,
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+    )
+    val dm = viewModel.archiveFeed.state.collectAsState()
+    val search = viewModel.secondaryFeed.state.collectAsState()
+    d(title = stringResource(R.string.settings_dm_relays), value = (dm.value as RelayListState).relays.size.toString(), tag = "settings-open-dm-relays",
+        selected = false, focusKey = null, onClick = { open?.invoke(SettingsPage.MESSAGES) })
+    d(title = stringResource(R.string.settings_search_relays), value = (search.value as RelayListState).relays.size.toString(), tag = "settings-open-search-relays",
+        selected = false, focusKey = null, onClick = { open?.invoke(SettingsPage.SEARCH) })
 }
+
+/**
+ * The Reactions page: the quick reactions the note's reaction sheet offers (QuickReactions), each
+ * with its remove button (one at least stays), and a field whose add puts an emoji at the end.
+ */
+@Composable
+private fun ReactionsPage(viewModel: DirectMessagesViewModel) {
+    val reactions = remember(viewModel) { QuickReactions.of(viewModel.settings) }.collectAsState(QuickReactions.defaults).value
+    Hint(R.string.settings_reactions_hint)
+    Text(
+        stringResource(R.string.settings_quick_reactions),
+        style = MaterialTheme.typography.titleSmall,
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+    )
+    for (emoji in reactions) {
+        Row(Modifier.fillMaxWidth().padding(start = 16.dp).testTag("settings-reaction-$emoji"), verticalAlignment = Alignment.CenterVertically) {
+            Text(emoji, modifier = Modifier.weight(1f))
+            if (reactions.size > 1) {
+                IconButton(onClick = { QuickReactions.save(viewModel.viewModelScope, viewModel.settings, reactions - emoji) }, modifier = Modifier.testTag("settings-reaction-remove-$emoji")) {
+                    Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.action_close))
+                }
+            }
+        }
+    }
+    val input = rememberSaveable { mutableStateOf("") }
+    Row(Modifier.fillMaxWidth().highlighted("settings-reaction-input").padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+        OutlinedTextField(input.value, { input.value = it }, singleLine = true, modifier = Modifier.weight(1f).testTag("settings-reaction-input"))
+        TextButton(
+            onClick = {
+                QuickReactions.save(viewModel.viewModelScope, viewModel.settings, QuickReactions.add(input.value, reactions))
+                input.value = ""
+            },
+            enabled = input.value.isNotBlank(),
+            modifier = Modifier.testTag("settings-reaction-add"),
+        ) { Text(stringResource(R.string.action_add)) }
+    }
+}
+
+/**
+ * The DM relay hint (SettingsPageContent 7's card): while the account's DM relays lack the app's
+ * message relay and the hint wasn't dismissed ("dm_missing", WalletSetupManager's hint flags), it
+ * offers that relay: "Add" adds it to the DM relays (published as kind 10050), "Not now" dismisses it.
+ */
+@Composable
+private fun DmRelayHint(viewModel: DirectMessagesViewModel) {
+    val dismissed = viewModel.dmMissing.collectAsState().value as Boolean
+    val relays = (viewModel.archiveFeed.state.collectAsState().value as RelayListState).relays.map { it.toString() }
+    if (dismissed || DM_RELAY in relays) return
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).testTag("settings-dm-relay-hint")) {
+        Text(DM_RELAY, style = MaterialTheme.typography.bodyMedium)
+        Row {
+            TextButton({ viewModel.archiveFeed.add(DM_RELAY) }, Modifier.testTag("settings-dm-relay-hint-add")) { Text(stringResource(R.string.dm_relay_hint_add)) }
+            TextButton({ viewModel.viewModelScope.launch { viewModel.preferences.runSetup(viewModel.context.currentSession().pubkey, "dm_missing") } }, Modifier.testTag("settings-dm-relay-hint-dismiss")) {
+                Text(stringResource(R.string.dm_relay_hint_dismiss))
+            }
+        }
+    }
+}
+
+/** The app's message relay the DM relay hint offers. */
+private const val DM_RELAY = "wss://relay.sample-app.example"
 
 /** The theme mode (xw6) stored under ui.theme_mode in the account's settings, and its chooser (with the accent under it). */
 object ThemeModes {
@@ -283,11 +371,11 @@ private fun Toggle(title: Int, hint: Int?, value: Flow<*>, tag: String, onChange
 
 /** An entry to another screen (its route), shown while the graph registers that route. */
 @Composable
-private fun Entry(title: Int, tag: String, navigator: NavController, route: String) {
+private fun Entry(title: Int, tag: String, onClick: Function0<*>) {
     @Suppress("UNCHECKED_CAST")
     val focused = (HighlightKt.selectedKeyLocal as ProvidableCompositionLocal<String?>).current == tag
     d(title = stringResource(title), tag = tag, selected = focused, focusKey = null, onClick = {
-        if (navigator.graph.any { it.route == route }) navigator.navigate(route)
+        onClick.invoke()
     })
 }
 

@@ -240,6 +240,16 @@ object TextField {
 
 /** Modifier.background with a packed colour, under the name the screens call it. */
 object ListFactory {
+    /** The Media settings page (RouteContentRenderer's settings page 8): [openPage] opens Reactions from its row. */
+    @JvmStatic
+    fun settingsPageWithAction(viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, openPage: Function1<*, *>, composer: Composer, changed: Int) =
+        SettingsPages.scaffold(SettingsPage.MEDIA, viewModel, focus, onBack, openPage, null, composer)
+
+    /** The Reactions settings page (RouteContentRenderer's settings page 9): the quick reactions. */
+    @JvmStatic
+    fun settingsPage(viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, composer: Composer, changed: Int) =
+        SettingsPages.scaffold(SettingsPage.REACTIONS, viewModel, focus, onBack, null, null, composer)
+
     @JvmStatic
     fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(color(color), shape)
 }

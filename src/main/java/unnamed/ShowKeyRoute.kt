@@ -109,6 +109,8 @@ fun PasswordBackup(nsec: String, onDone: () -> Unit = {}) {
             state.confirmation, { setConfirmation.invoke(it) }, Modifier.fillMaxWidth().testTag("show-key-backup-confirm"),
             label = { Text(stringResource(R.string.backup_password_repeat)) },
             visualTransformation = PasswordVisualTransformation(), singleLine = true,
+            // A repetition that differs from the password is marked, so the disabled button says why.
+            isError = state.confirmation.isNotEmpty() && state.confirmation != state.passphrase,
         )
         Button({ scope.launch { model.runEncryption() } }, Modifier.fillMaxWidth().testTag("show-key-backup"), enabled = state.canSubmit()) {
             Text(stringResource(R.string.backup_password_button))

@@ -64,6 +64,10 @@ class LogoutTest {
         shown(activity, 5, "#feed-list")
         assertEquals(pubkey, (session.state.value as SessionLoggedIn).session.pubkey)
         assertEquals("serif", runOnApp { store().data.first()[setting] })
+        // The kept relays come back with them: the new session connects to them.
+        val relays = { runOnApp { (session.state.value as SessionLoggedIn).session.engine.currentRelays() } }
+        settle(10) { relay.url in relays() }
+        assertTrue(relays().toString(), relay.url in relays())
     }
 }
 

@@ -49,7 +49,11 @@ class ShowKeyTest {
         assertEquals(pubkey, Keys.parse(nsec).publicKey().toHex())
 
         type(activity, "show-key-backup-password", "correct horse")
+        // A repetition that differs is marked as an error.
+        type(activity, "show-key-backup-confirm", "wrong horse")
+        assertTrue(screenNode(activity, "show-key-backup-confirm")!!.config.contains(SemanticsProperties.Error))
         type(activity, "show-key-backup-confirm", "correct horse")
+        assertTrue(!screenNode(activity, "show-key-backup-confirm")!!.config.contains(SemanticsProperties.Error))
         click(activity, "show-key-backup")
         shown(activity, 30, "#show-key-ncryptsec")
         val ncryptsec = text(activity, "show-key-ncryptsec")

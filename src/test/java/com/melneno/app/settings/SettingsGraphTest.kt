@@ -38,6 +38,8 @@ import unnamed.TranslateConfig
 import unnamed.TranslateServer
 import unnamed.TabsSnapshot
 import unnamed.NsecInput
+import unnamed.QuickReactions
+import unnamed.SettingsFlows
 import unnamed.SessionLoggedIn
 
 /**
@@ -177,6 +179,44 @@ class SettingsGraphTest {
         click(activity, "appearance-mode-dark")
         settle(10) { brightness(activity) < light / 2 }
         assertTrue("$light -> ${brightness(activity)}", brightness(activity) < light / 2)
+        // The feed, back from the settings, is drawn dark too.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(10) { "#settings-search" in shown(activity) && "#appearance-mode-dark" !in shown(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(10) { "#feed-list" in shown(activity) && "#settings-search" !in shown(activity) }
+        assertTrue("$light -> ${brightness(activity)}", brightness(activity) < light / 2)
+    }
+
+    @Test
+    fun aQuickReactionAddedOnTheReactionsPageIsKeptForTheReactionSheet() = LoopbackRelay().start().use { relay ->
+        val activity = openPage(relay.url, "media")
+        settle(10) { "#settings-open-reactions" in shown(activity) }
+        click(activity, "settings-open-reactions")
+        settle(10) { shown(activity).let { "#settings-reaction-input" in it && "#settings-open-reactions" !in it } }
+        type(activity, "settings-reaction-input", "\uD83D\uDE80")
+        click(activity, "settings-reaction-add")
+        settle(5) { "#settings-reaction-\uD83D\uDE80" in shown(activity) }
+        val flows = appGraph().settingsFlowsProvider.get() as SettingsFlows
+        val kept = runOnApp { QuickReactions.of(flows).first() }
+        assertEquals(QuickReactions.defaults + "\uD83D\uDE80", kept)
+    }
+
+    @Test
+    fun theMessagesPagesRelayHintAddsTheAppsMessageRelay() = LoopbackRelay().start().use { relay ->
+        val activity = startSavedAccount(relay.url)
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-search" in it && "#feed-list" !in it } }
+        type(activity, "settings-search", "message")
+        settle(5) { "#settings-result-page-messages" in shown(activity) }
+        click(activity, "settings-result-page-messages")
+        settle(10) { "#settings-dm-relay-hint" in shown(activity) }
+        click(activity, "settings-dm-relay-hint-add")
+        settle(5) { "#settings-dm-relay-hint" !in shown(activity) }
+        assertTrue(shown(activity), "#settings-dm-relay-wss://relay.sample-app.example" in shown(activity))
+        val published = { relay.events().any { it.kind().asU16().toInt() == 10050 && "wss://relay.sample-app.example" in it.asJson() } }
+        settle(20) { published() }
+        assertTrue(relay.events().joinToString { it.asJson() }, published())
     }
 
     @Test

@@ -1,0 +1,20 @@
+/*
+ * SheetHost: R8's holder of the screen RouteContentRenderer draws in its kind 8.
+ * Written from RouteContentRenderer's calls; no creator in the tree builds the renderer kinds
+ * that draw this screen, and the tree holds no body for this screen, so drawing one is an error rather than a guess.
+ */
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class SheetHost {
+    private SheetHost() {
+    }
+
+    public static void sheetScreen(Function0 onBack, Modifier modifier, Composer composer, int changed) {
+        throw RouteContentRendererParts.unselected("SheetHost.sheetScreen, kind", 8);
+    }
+}
