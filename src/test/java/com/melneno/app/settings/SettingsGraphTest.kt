@@ -51,7 +51,10 @@ import unnamed.SessionLoggedIn
  * Help page shows the about section; the account's pinned lists (its feed tabs naming lists) show
  * under the header; the Privacy page's Tor switch, confirmed in its dialog, binds the Tor stand-in
  * and the header's banner shows Tor connecting; dark chosen on the Appearance page darkens the
- * running theme, and the custom accent colours it. Jobs 29, 47, 54 and 56: a message relay added on
+ * running theme and the feed behind it, and the custom accent colours it; a quick reaction added on
+ * the Reactions page (opened from the Media page's row) is kept where the reaction sheet reads it;
+ * the Messages page's relay hint adds the app's message relay, published as kind 10050. The pages
+ * are drawn by RouteContentRenderer's kinds 13 and 14. Jobs 29, 47, 54 and 56: a message relay added on
  * the Messages page is published as the account's inbox relays (kind 10050); a custom translation
  * server chosen on the Translation page is the translator's server; a German word in the settings
  * search opens the setting's page with its row marked; the Privacy page's client tag reaches the
