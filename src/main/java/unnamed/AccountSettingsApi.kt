@@ -24,6 +24,9 @@ interface AccountSettingsApi {
 /** One transaction on an account's preferences; [transform] changes them in place. */
 class SettingsTransaction(private val preferences: MutablePreferences) {
     fun transform(change: (MutablePreferences) -> Unit) = change(preferences)
+
+    /** The same as [transform], for an edit that suspends (a SuspendLambda such as ConfigFetchCoroutine). */
+    suspend fun edit(change: suspend (MutablePreferences) -> Unit) = change(preferences)
 }
 
 /** Settings kept in a preferences DataStore: the app's own, or one account's. */

@@ -15,6 +15,8 @@ import kotlin.jvm.functions.Function2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ranges.RangesKt;
 import androidx.datastore.preferences.core.Preferences;
+import unnamed.ConfigFetchKinds.IndexMapper;
+import unnamed.ConfigFetchKinds.RelayConfig;
 
 public final class ConfigFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $idx;

@@ -371,6 +371,14 @@ public final class DirectMessagesViewModel extends ViewModel {
     }
 
     /**
+     * The article view's text size, the text zoom (Settings › Appearance): ConfigFetchCoroutine
+     * kind 0 stores the level, clamped to ZoomLevels' range, under ZoomPreferences.ZOOM_KEY.
+     */
+    public final Job setReaderTextStep(int step) {
+        return SettingWrites.edit(ViewModelKt.getViewModelScope(this), this.settings.section.store, new ConfigFetchCoroutine(step, null, (byte) 0));
+    }
+
+    /**
      * Launches InitialLoadTask on this object's scope; start() calls it, and it can also be called
      * again on its own without the started guard.
      */

@@ -333,8 +333,8 @@ fun articleViewModel(graph: AppComponent, args: SavedStateHandle): ThreadViewMod
 
 /**
  * "article/{naddr}?foreign=": the article ThreadViewModel finds at the address (its title, author
- * and body as written), "Comment" into the composer, and the comments (kind 1111) under it; the
- * deleted and missing states with their text. The tree's article body (ArticleStateContent) is
+ * and body as written, the body at the account's text zoom), "Comment" into the composer, and
+ * the comments (kind 1111) under it; the deleted and missing states with their text. The tree's article body (ArticleStateContent) is
  * not in the build (README says why).
  */
 @Composable
@@ -344,6 +344,8 @@ fun ArticleRoute(naddr: String, navController: NavController, openNote: (String,
     val state by thread.readOnlyThreadState.collectAsState()
     val data by thread.readOnlyThreadData.collectAsState()
     val openMedia = remember(navController) { RouteNavigationLambda(navController, 3) }
+    // The text zoom the account set (Settings › Appearance, the article view).
+    val zoom by remember(graph) { ZoomPreferences.level(graph.settingsFlowsProvider.get() as SettingsFlows) }.collectAsState(ZoomPreferences.DEFAULT_LEVEL)
     when (val current = state) {
         ThreadState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         is ThreadState.Ready -> {
@@ -356,7 +358,10 @@ fun ArticleRoute(naddr: String, navController: NavController, openNote: (String,
                             KeyEncoder.encode(article.pubkey).take(16) + "…", Modifier.clickable { openProfile(article.pubkey) },
                             style = MaterialTheme.typography.titleSmall, maxLines = 1,
                         )
-                        Text(article.content, Modifier.padding(vertical = 8.dp).testTag("article-body"), style = MaterialTheme.typography.bodyLarge)
+                        Text(
+                            article.content, Modifier.padding(vertical = 8.dp).testTag("article-body"),
+                            style = ZoomPreferences.readerStyle(MaterialTheme.typography.bodyLarge, zoom),
+                        )
                         TextButton({ navController.navigate("compose?article=$naddr") }, Modifier.testTag("article-comment")) {
                             Text(stringResource(R.string.note_reply))
                         }

@@ -5,6 +5,7 @@
  */
 package unnamed
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
@@ -40,5 +41,12 @@ object SettingWrites {
     fun putInt(scope: CoroutineScope, store: AccountSettingsStore, name: String, value: Int): Job =
         scope.launch {
             store.invokeInAccount { transform { it[intPreferencesKey(name)] = value } }
+        }
+
+    /** Runs [change], an edit of the preferences (such as ConfigFetchCoroutine's), on the active account's settings. */
+    @JvmStatic
+    fun edit(scope: CoroutineScope, store: AccountSettingsStore, change: suspend (MutablePreferences) -> Unit): Job =
+        scope.launch {
+            store.invokeInAccount { edit(change) }
         }
 }

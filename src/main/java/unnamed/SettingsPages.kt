@@ -36,6 +36,8 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SegmentedButton
+import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.material3.Text
@@ -63,6 +65,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.melneno.app.R
 import java.util.Locale
+import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -167,7 +170,10 @@ private fun Page(page: SettingsPage, viewModel: DirectMessagesViewModel, onBack:
         })
         // The appearance page: the theme mode (system, light, dark, black).
         SettingsPage.APPEARANCE -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
-            runComposable(composer) { ThemeModes.Chooser(viewModel) }
+            runComposable(composer) {
+                ThemeModes.Chooser(viewModel)
+                ArticleView(viewModel)
+            }
         })
         // part 29: the Monero page (page 6): MoneroSettingsPage's body (SettingsContent variant 2's parts).
         SettingsPage.MONERO -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
@@ -301,6 +307,30 @@ object ThemeModes {
         }
         // The accent follows the mode on the page (SettingsPageContent 2's sections).
         Accent(viewModel)
+    }
+}
+
+/**
+ * The article view (SettingsPageContent 3's section): its text size, the text zoom, one button a
+ * level of ZoomLevels (90 % to 150 %), which setReaderTextStep stores.
+ */
+@Composable
+private fun ArticleView(viewModel: DirectMessagesViewModel) {
+    val level = remember(viewModel) { ZoomPreferences.level(viewModel.settings) }.collectAsState(ZoomPreferences.DEFAULT_LEVEL).value
+    Text(
+        stringResource(R.string.settings_article_view),
+        style = MaterialTheme.typography.titleSmall,
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+    )
+    SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth().highlighted("settings-article-view").padding(horizontal = 16.dp).testTag("settings-article-view")) {
+        for (step in 0..ZoomLevels.maxIndex) {
+            SegmentedButton(
+                selected = step == level,
+                onClick = { viewModel.setReaderTextStep(step) },
+                shape = SegmentedButtonDefaults.itemShape(step, ZoomLevels.maxIndex + 1),
+                modifier = Modifier.testTag("settings-text-zoom-$step"),
+            ) { Text("${(ZoomPreferences.scale(step) * 100).roundToInt()} %") }
+        }
     }
 }
 

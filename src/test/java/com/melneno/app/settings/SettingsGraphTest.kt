@@ -1,6 +1,13 @@
 package com.melneno.app.settings
 
 import com.melneno.app.appGraph
+import com.melneno.app.navController
+import com.melneno.app.publish
+import com.melneno.nostr.model.AddressRef
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.Tag
+import androidx.compose.ui.text.TextLayoutResult
 import com.melneno.app.startAccount
 import com.melneno.app.runOnApp
 import com.melneno.app.screenNode
@@ -53,7 +60,8 @@ import unnamed.SessionLoggedIn
  * and the header's banner shows Tor connecting; dark chosen on the Appearance page darkens the
  * running theme and the feed behind it, and the custom accent colours it; a quick reaction added on
  * the Reactions page (opened from the Media page's row) is kept where the reaction sheet reads it;
- * the Messages page's relay hint adds the app's message relay, published as kind 10050. The pages
+ * the Messages page's relay hint adds the app's message relay, published as kind 10050; the text
+ * zoom chosen on the Appearance page sizes an article's text. The pages
  * are drawn by RouteContentRenderer's kinds 13 and 14. Jobs 29, 47, 54 and 56: a message relay added on
  * the Messages page is published as the account's inbox relays (kind 10050); a custom translation
  * server chosen on the Translation page is the translator's server; a German word in the settings
@@ -188,6 +196,23 @@ class SettingsGraphTest {
         activity.onBackPressedDispatcher.onBackPressed()
         settle(10) { "#feed-list" in shown(activity) && "#settings-search" !in shown(activity) }
         assertTrue("$light -> ${brightness(activity)}", brightness(activity) < light / 2)
+    }
+
+    /** Job 55: the text zoom chosen on the Appearance page (the article view's 150 %) sizes an article's text. */
+    @Test
+    fun theTextZoomChosenOnTheAppearancePageSizesTheArticlesText() = LoopbackRelay().start().use { relay ->
+        val author = Keys.generate()
+        publish(relay, author, EventBuilder(Kind(30023u), "The article's body.").tags(listOf(Tag.parse(listOf("d", "zoomed")))))
+        val activity = openPage(relay.url, "appearance")
+        settle(10) { "#settings-text-zoom-4" in shown(activity) }
+        click(activity, "settings-text-zoom-4")
+        settle(5) { screenNode(activity, "settings-text-zoom-4")!!.config.getOrNull(SemanticsProperties.Selected) == true }
+        navController(activity).navigate("article/" + AddressRef(30023, author.publicKey().toHex(), "zoomed").toBech32())
+        settle(10) { "#article-body" in shown(activity) }
+        val layout = ArrayList<TextLayoutResult>()
+        screenNode(activity, "article-body")!!.config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        // 18 sp at the scale 1.5.
+        assertEquals(27f, layout.single().layoutInput.style.fontSize.value, 0.01f)
     }
 
     @Test
