@@ -5,8 +5,11 @@
  * MoneroSettingsState): receiving tips (the stored pay-to account's address and "Switch watcher",
  * or "Set up Monero tips"; KeyWriteAction's default and kind 4 open monero-setup), the amounts
  * switch (ProfileScreenLambda 8) while an account is stored, sending tips (SettingsScreenLambda
- * kind 0: the amount unit and the presets with their save), and the pay-to rows (ProfileScreenLambda
- * 9: change opens monero-setup) while an account is stored.
+ * kind 0: the amount unit and the presets with their save), the pay-to rows (ProfileScreenLambda
+ * 9: change opens monero-setup) while an account is stored, and the danger section (ProfileScreenLambda
+ * 7: turning the tips off, deleting a stored view key). Removing the pay-to address, turning the
+ * tips off and deleting the view key each ask first (KeyMenuOption's dialog; KeyMenuConfirm acts),
+ * and the page shows the message the action leaves.
  */
 package unnamed
 
@@ -14,6 +17,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -27,6 +31,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import com.melneno.app.R
 
 object MoneroSettingsPage {
@@ -44,6 +50,8 @@ private fun ColumnScope.Body(viewModel: DirectMessagesViewModel, setUp: Function
     val manager: SyncManager = viewModel.syncManager
     val state = remember(manager) { mutableStateOf(manager.state.value) }
     LaunchedEffect(manager) { manager.state.collect { state.value = it } }
+    // Whether a view key is stored, read again each time the page shows (a setup may have kept one).
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.syncManager.refreshViewKey() }
     val dialog = remember { mutableStateOf<Any?>(null) }
     val account = state.value.account
     Title(stringResource(R.string.settings_label_receiving_tips))
@@ -60,6 +68,28 @@ private fun ColumnScope.Body(viewModel: DirectMessagesViewModel, setUp: Function
     if (account != null) {
         Title(stringResource(R.string.settings_label_payto))
         ProfileScreenLambda(setUp, dialog, state, 9.toByte()).invoke(this, currentComposer, 0)
+    }
+    // The danger section (ProfileScreenLambda 7): turning the tips off while an account is stored,
+    // deleting the view key while one is stored.
+    if (account != null || state.value.hasViewKey) {
+        Title(stringResource(R.string.settings_label_danger))
+        ProfileScreenLambda(account, dialog, state, 7.toByte()).invoke(this, currentComposer, 0)
+    }
+    state.value.message?.let {
+        Text(stringResource(it.id), Modifier.padding(16.dp).testTag("settings-monero-message"), style = MaterialTheme.typography.bodyMedium)
+    }
+    // The confirmation a row asked for (SettingsContent variant 2's dialog over KeyMenuOption).
+    (dialog.value as? KeyMenuOption)?.let { option ->
+        AlertDialog(
+            onDismissRequest = { dialog.value = null },
+            title = { Text(stringResource(option.titleRes)) },
+            text = { Text(stringResource(option.textRes)) },
+            confirmButton = {
+                TextButton(KeyMenuConfirm(option, viewModel, dialog), Modifier.testTag(option.testTag + "-confirm")) { Text(stringResource(option.confirmRes)) }
+            },
+            dismissButton = { TextButton({ dialog.value = null }) { Text(stringResource(R.string.action_cancel)) } },
+            modifier = Modifier.testTag(option.testTag),
+        )
     }
 }
 

@@ -4,7 +4,8 @@
  * '.' as the decimal separator), the error of the last save, whether an operation is running
  * (busy while the view key or amounts setting is being published, working while the account is
  * being changed), whether a view key is stored, whether the watcher shows amounts publicly (null
- * while that is being checked) and whether a payment is still pending (null while unknown).
+ * while that is being checked), whether a payment is still pending (null while unknown) and the
+ * message the page shows after an action (the view key deleted, the tips turned off).
  */
 package unnamed
 
@@ -19,4 +20,5 @@ data class MoneroSettingsState(
     @JvmField val hasViewKey: Boolean = false,
     @JvmField val amountsPublic: Boolean? = null,
     @JvmField val hasPendingPayment: Boolean? = null,
+    @JvmField val message: StringResource? = null,
 )

@@ -6,7 +6,8 @@
  * step under it (ScreenLambda tag 5, which picks yi5's step composable by the step's class). Tag 5
  * reads the setup as steps (f66) where the view model publishes its phases (ViewState), so the
  * step is the phase shown as tag 5 reads it. The setup announces the pay-to address through the
- * account's engine (signed with its key, sent to its relays).
+ * account's engine (signed with its key, sent to its relays); a new wallet's view key is then kept
+ * in the device keychain.
  */
 package unnamed
 
@@ -74,7 +75,8 @@ private fun newSetup(app: MelnenoApp, session: Settings2, intro: Boolean): Setup
     val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
     val watcher = WatcherSetupViewModel(false, NetworkService(http, tips), WalletClient(tips), settings, keychain, {}, scope, "", {})
     val engine = session.session.engine
-    return SetupViewModel(Network2.MAINNET, watcher, { false }, null, false, { engine.publish(it).hasSuccessRelays() }, tips::saveSettings).also {
+    return SetupViewModel(Network2.MAINNET, watcher, { false }, null, false, { engine.publish(it).hasSuccessRelays() }, tips::saveSettings,
+        { key -> keychain.putString(ViewKeyPublisher.VIEW_KEY, key.joinToString("") { "%02x".format(it) }) }).also {
         it.stateFlow.value.phase.intro = intro
         // The watcher's lookups end with the setup.
         it.addCloseable { scope.cancel() }

@@ -1,7 +1,7 @@
 /*
- * The Monero settings rows that ask before acting: each opens its confirm dialog by setting the
- * dialog state to its name (kind 15 removing the payto address, 16 disabling Monero, 17 deleting
- * the view key).
+ * The Monero settings rows that ask before acting: each opens its confirmation by setting the
+ * dialog state to it (kind 15 removing the pay-to address, 16 turning the tips off, 17 deleting
+ * the view key; KeyMenuOption).
  */
 package unnamed;
 
@@ -10,10 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class MoneroStateLambda implements Function0 {
-    public static final String REMOVE_PAYTO = "payto-remove";
-    public static final String DISABLE = "disable";
-    public static final String DELETE_VIEW_KEY = "delete-view-key";
-
     public final MutableState dialog;
     public final byte kind;
 
@@ -24,7 +20,7 @@ public final class MoneroStateLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        dialog.setValue(kind == 15 ? REMOVE_PAYTO : kind == 16 ? DISABLE : DELETE_VIEW_KEY);
+        dialog.setValue(kind == 15 ? KeyMenuOption.REMOVE_PAYTO : kind == 16 ? KeyMenuOption.DISABLE : KeyMenuOption.DELETE_VIEW_KEY);
         return Unit.INSTANCE;
     }
 }

@@ -141,6 +141,11 @@ class SetupViewModel(
     private val announce: suspend (EventBuilder) -> Boolean = { false },
     /** Keeps the announced pay-to account in the account's tip settings (TipRepository.saveSettings). */
     private val saveAccount: suspend (MoneroAccount) -> Unit = {},
+    /**
+     * Keeps a new wallet's view key in the device keychain once its address is announced, as the
+     * watcher setup keeps it ("monero.view_key"); the Monero settings page reads it there.
+     */
+    private val saveViewKey: suspend (ByteArray) -> Unit = {},
 ) : ql3() {
     @JvmField val coroutineScope: CoroutineScope = viewModelScope
 
@@ -380,6 +385,8 @@ class SetupViewModel(
         if (parsed.network != network) return postStatus(errNetwork)
         val text = parsed.address
         val info = watcherInfo
+        // A new wallet's view key (registered with the watcher), kept once the announcement passed.
+        val viewKey = viewKeyBytes?.copyOf()
         pendingAddress = text
         show(StateParam(text, info, true))
         connectJob?.cancel()
@@ -397,6 +404,7 @@ class SetupViewModel(
                 // The settings' Monero page reads the account from there.
                 saveAccount(MoneroAccount(text, watcherUrl, info?.pubkey.orEmpty(), network.name.lowercase(), System.currentTimeMillis() / 1000L,
                     info?.relays.orEmpty(), false))
+                viewKey?.let { saveViewKey(it) }
                 show(StateParam(text, info, false))
             } else {
                 show(SetupPhases.AddressEntry(text), errNotPublished)

@@ -103,6 +103,25 @@ open class SyncManager(private val tips: TipRepository, private val scope: Corou
         }
     }
 
+    /** Shows whether a view key is stored, with [message] under the page. */
+    protected fun showViewKey(stored: Boolean, message: StringResource?) {
+        _state.update { it.copy(hasViewKey = stored, message = message) }
+    }
+
+    /**
+     * Forgets the stored pay-to account (the tips are off on this device; what was published
+     * stays), then shows [message].
+     */
+    protected fun forgetAccount(message: StringResource) {
+        scope.launch {
+            tips.settings.edit { prefs ->
+                listOf(TipRepository.MONERO_ADDRESS, TipRepository.MONERO_WATCHER_URL, TipRepository.MONERO_WATCHER_PUBKEY, TipRepository.MONERO_NETWORK)
+                    .forEach { prefs.remove(it) }
+            }
+            _state.update { it.copy(message = message) }
+        }
+    }
+
     companion object {
         const val MAX_PRESETS = 6
 

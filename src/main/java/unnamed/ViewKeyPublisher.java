@@ -4,10 +4,13 @@
  * settings' "monero.amounts_hidden"). Publishing needs the view key in the device keychain
  * ("monero.view_key"); without it the view model is told the key is missing and nothing runs.
  * syncStatus is the Monero settings state the screen's status, availability and error are
- * derived from.
+ * derived from. The danger section's actions: deleting the view key, turning the tips off and,
+ * once the pay-to address is removed, forgetting the account.
  */
 package unnamed;
 
+import com.melneno.app.R;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -59,6 +62,27 @@ public final class ViewKeyPublisher extends NSEC {
         }
         this.callback.report(KeyStatus.MISSING);
         return true;
+    }
+
+    /** Reads whether the view key is stored into the settings state (the delete row shows then). */
+    public void refreshViewKey() {
+        showViewKey(hasViewKey(), ((MoneroSettingsState) this.state.getValue()).message);
+    }
+
+    /** Deletes the stored view key (LambdaTask kind 27's delete); the page says so. */
+    public void deleteViewKey() {
+        this.keychain.remove(VIEW_KEY);
+        showViewKey(false, new ErrorCode(R.string.settings_msg_view_key_deleted, CollectionsKt.emptyList()));
+    }
+
+    /** Turns the tips off on this device; the published pay-to address stays (the page says so). */
+    public void disable() {
+        forgetAccount(new ErrorCode(R.string.settings_msg_disabled_payto_left, CollectionsKt.emptyList()));
+    }
+
+    /** The tips are off once the pay-to address was removed from the relays. */
+    public void paytoRemoved() {
+        forgetAccount(new ErrorCode(R.string.settings_msg_disabled, CollectionsKt.emptyList()));
     }
 
     /** Shows or hides the tip amounts publicly; needs the view key. */

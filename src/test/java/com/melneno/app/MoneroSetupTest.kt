@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.first
 import unnamed.AccountSettingsStore
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.Keccak256
+import unnamed.KeyValueStore
+import unnamed.ViewKeyPublisher
 import unnamed.MnemonicWordlist
 import unnamed.TipRepository
 import unnamed.SyncEvents
@@ -27,7 +29,8 @@ import unnamed.SyncValue
  * the pay-to address published there reaches the relay as the account's kind-10037 announcement
  * with the watcher and is kept in the account's tip settings; an address that doesn't parse is
  * refused on the address step. A new wallet shows its seed, asks three of its words back (a wrong
- * one refused) and registers with the watcher, which gets the view key the seed gives.
+ * one refused) and registers with the watcher, which gets the view key the seed gives; once the
+ * address is announced the device keychain keeps that view key (the Monero settings page reads it).
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -139,6 +142,9 @@ class MoneroSetupTest {
             assertEquals(viewKey.joinToString("") { "%02x".format(it) }, watcher.viewKeyOf(address))
             val announcement = relay.events().single { it.kind().asU16().toInt() == 10037 }
             assertTrue(announcement.tags().toVec().map { it.asVec() }.toString(), listOf("address", address) in announcement.tags().toVec().map { it.asVec() })
+            val keychain = appGraph().keyValueStoreProvider.get() as KeyValueStore
+            settle(5) { keychain.getString(ViewKeyPublisher.VIEW_KEY) != null }
+            assertEquals(viewKey.joinToString("") { "%02x".format(it) }, keychain.getString(ViewKeyPublisher.VIEW_KEY))
         }
     }
 }

@@ -23,6 +23,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import unnamed.AccountSettingsStore
 import unnamed.AndroidKeyStoreStandIn
+import unnamed.KeyValueStore
+import unnamed.ViewKeyPublisher
+import org.junit.Assert.assertNull
 import unnamed.MoneroAccount
 import unnamed.TipRepository
 
@@ -30,7 +33,8 @@ import unnamed.TipRepository
  * Job 37, through the start: the settings hub's Monero page offers the wallet setup and the tip
  * presets; a preset typed there and saved is stored in piconero, and the amount unit switched to
  * mXMR shows it in that unit; a kept pay-to account shows with its rows, and changing it opens the
- * wallet setup.
+ * wallet setup. Job 37's danger section: a view key kept by the setup is deleted from the device
+ * keychain once its confirmation is confirmed, and the page says so.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -76,6 +80,31 @@ class MoneroSettingsTest {
         click(activity, "settings-monero-payto-change")
         settle(10) { activity.window.decorView.requestLayout(); "#setup-watcher-url" in screenText(activity) }
         assertTrue(screenText(activity), "#setup-watcher-url" in screenText(activity))
+    }
+
+    @Test
+    fun theMoneroPageDeletesTheViewKeyAfterItsConfirmation() = LoopbackRelay().start().use { relay ->
+        val activity = startSavedAccount(relay.url)
+        // The account and the view key as the wallet setup keeps them.
+        val pubkey = appGraph().stateHolder().currentAccount().pubkey
+        val tips = TipRepository((appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore).accountDataStore(pubkey))
+        runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, "http://127.0.0.1:1", "cd".repeat(32), "mainnet", 0L, emptyList(), false)) }
+        val keychain = appGraph().keyValueStoreProvider.get() as KeyValueStore
+        keychain.putString(ViewKeyPublisher.VIEW_KEY, "ab".repeat(32))
+        settle(10) { "#pinned-header-settings" in screenText(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { "#settings-page-monero" in screenText(activity) }
+        click(activity, "settings-page-monero")
+        settle(10) { "#settings-monero-delete-view-key" in screenText(activity) }
+
+        click(activity, "settings-monero-delete-view-key")
+        settle(5) { "#settings-monero-delete-view-key-dialog" in screenText(activity) }
+        assertEquals("ab".repeat(32), keychain.getString(ViewKeyPublisher.VIEW_KEY))
+        click(activity, "settings-monero-delete-view-key-dialog-confirm")
+        settle(5) { "View key deleted" in screenText(activity) }
+        assertNull(keychain.getString(ViewKeyPublisher.VIEW_KEY))
+        val page = screenText(activity)
+        assertTrue(page, "#settings-monero-delete-view-key" !in page && "#settings-monero-address" in page)
     }
 
     private companion object {
