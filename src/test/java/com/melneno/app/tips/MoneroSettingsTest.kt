@@ -9,6 +9,7 @@ import com.melneno.app.runOnApp
 import com.melneno.app.screenNode
 import com.melneno.app.screenText
 import com.melneno.app.settle
+import com.melneno.app.startAccount
 import com.melneno.app.startSavedAccount
 import com.melneno.app.stopMain
 import com.melneno.app.StartHost
@@ -34,7 +35,8 @@ import unnamed.TipRepository
  * presets; a preset typed there and saved is stored in piconero, and the amount unit switched to
  * mXMR shows it in that unit; a kept pay-to account shows with its rows, and changing it opens the
  * wallet setup. Job 37's danger section: a view key kept by the setup is deleted from the device
- * keychain once its confirmation is confirmed, and the page says so.
+ * keychain once its confirmation is confirmed, and the page says so; removing the pay-to address,
+ * confirmed, publishes an announcement without it and turns the tips off.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -105,6 +107,28 @@ class MoneroSettingsTest {
         assertNull(keychain.getString(ViewKeyPublisher.VIEW_KEY))
         val page = screenText(activity)
         assertTrue(page, "#settings-monero-delete-view-key" !in page && "#settings-monero-address" in page)
+    }
+
+    @Test
+    fun removingThePaytoAddressPublishesItsRemovalAndTurnsTheTipsOff() = LoopbackRelay().start().use { relay ->
+        val activity = startAccount(relay.url)
+        val pubkey = appGraph().stateHolder().currentAccount().pubkey
+        val tips = TipRepository((appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore).accountDataStore(pubkey))
+        runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, "http://127.0.0.1:1", "cd".repeat(32), "mainnet", 0L, emptyList(), false)) }
+        settle(10) { "#pinned-header-settings" in screenText(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { "#settings-page-monero" in screenText(activity) }
+        click(activity, "settings-page-monero")
+        settle(10) { "#settings-monero-payto-remove" in screenText(activity) }
+
+        click(activity, "settings-monero-payto-remove")
+        settle(5) { "#settings-monero-payto-remove-dialog" in screenText(activity) }
+        click(activity, "settings-monero-payto-remove-dialog-confirm")
+        settle(10) { "Monero tips turned off" in screenText(activity) }
+        val removal = relay.events().single { it.kind().asU16().toInt() == 10037 }
+        assertTrue(removal.asJson(), removal.tags().toVec().none { it.asVec().first() == "address" })
+        assertNull(runOnApp { tips.moneroAddress.first() })
+        assertTrue(screenText(activity), "#settings-monero-setup" in screenText(activity))
     }
 
     private companion object {
