@@ -1,6 +1,13 @@
 package com.melneno.app.settings
 
 import com.melneno.app.appGraph
+import com.melneno.app.navController
+import com.melneno.app.publish
+import com.melneno.nostr.model.AddressRef
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.Tag
+import androidx.compose.ui.text.TextLayoutResult
 import com.melneno.app.startAccount
 import com.melneno.app.runOnApp
 import com.melneno.app.screenNode
@@ -38,6 +45,8 @@ import unnamed.TranslateConfig
 import unnamed.TranslateServer
 import unnamed.TabsSnapshot
 import unnamed.NsecInput
+import unnamed.QuickReactions
+import unnamed.SettingsFlows
 import unnamed.SessionLoggedIn
 
 /**
@@ -49,7 +58,11 @@ import unnamed.SessionLoggedIn
  * Help page shows the about section; the account's pinned lists (its feed tabs naming lists) show
  * under the header; the Privacy page's Tor switch, confirmed in its dialog, binds the Tor stand-in
  * and the header's banner shows Tor connecting; dark chosen on the Appearance page darkens the
- * running theme, and the custom accent colours it. Jobs 29, 47, 54 and 56: a message relay added on
+ * running theme and the feed behind it, and the custom accent colours it; a quick reaction added on
+ * the Reactions page (opened from the Media page's row) is kept where the reaction sheet reads it;
+ * the Messages page's relay hint adds the app's message relay, published as kind 10050; the text
+ * zoom chosen on the Appearance page sizes an article's text. The pages
+ * are drawn by RouteContentRenderer's kinds 13 and 14. Jobs 29, 47, 54 and 56: a message relay added on
  * the Messages page is published as the account's inbox relays (kind 10050); a custom translation
  * server chosen on the Translation page is the translator's server; a German word in the settings
  * search opens the setting's page with its row marked; the Privacy page's client tag reaches the
@@ -177,6 +190,61 @@ class SettingsGraphTest {
         click(activity, "appearance-mode-dark")
         settle(10) { brightness(activity) < light / 2 }
         assertTrue("$light -> ${brightness(activity)}", brightness(activity) < light / 2)
+        // The feed, back from the settings, is drawn dark too.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(10) { "#settings-search" in shown(activity) && "#appearance-mode-dark" !in shown(activity) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(10) { "#feed-list" in shown(activity) && "#settings-search" !in shown(activity) }
+        assertTrue("$light -> ${brightness(activity)}", brightness(activity) < light / 2)
+    }
+
+    /** Job 55: the text zoom chosen on the Appearance page (the article view's 150 %) sizes an article's text. */
+    @Test
+    fun theTextZoomChosenOnTheAppearancePageSizesTheArticlesText() = LoopbackRelay().start().use { relay ->
+        val author = Keys.generate()
+        publish(relay, author, EventBuilder(Kind(30023u), "The article's body.").tags(listOf(Tag.parse(listOf("d", "zoomed")))))
+        val activity = openPage(relay.url, "appearance")
+        settle(10) { "#settings-text-zoom-4" in shown(activity) }
+        click(activity, "settings-text-zoom-4")
+        settle(5) { screenNode(activity, "settings-text-zoom-4")!!.config.getOrNull(SemanticsProperties.Selected) == true }
+        navController(activity).navigate("article/" + AddressRef(30023, author.publicKey().toHex(), "zoomed").toBech32())
+        settle(10) { "#article-body" in shown(activity) }
+        val layout = ArrayList<TextLayoutResult>()
+        screenNode(activity, "article-body")!!.config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        // 18 sp at the scale 1.5.
+        assertEquals(27f, layout.single().layoutInput.style.fontSize.value, 0.01f)
+    }
+
+    @Test
+    fun aQuickReactionAddedOnTheReactionsPageIsKeptForTheReactionSheet() = LoopbackRelay().start().use { relay ->
+        val activity = openPage(relay.url, "media")
+        settle(10) { "#settings-open-reactions" in shown(activity) }
+        click(activity, "settings-open-reactions")
+        settle(10) { shown(activity).let { "#settings-reaction-input" in it && "#settings-open-reactions" !in it } }
+        type(activity, "settings-reaction-input", "\uD83D\uDE80")
+        click(activity, "settings-reaction-add")
+        settle(5) { "#settings-reaction-\uD83D\uDE80" in shown(activity) }
+        val flows = appGraph().settingsFlowsProvider.get() as SettingsFlows
+        val kept = runOnApp { QuickReactions.of(flows).first() }
+        assertEquals(QuickReactions.defaults + "\uD83D\uDE80", kept)
+    }
+
+    @Test
+    fun theMessagesPagesRelayHintAddsTheAppsMessageRelay() = LoopbackRelay().start().use { relay ->
+        val activity = startSavedAccount(relay.url)
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-search" in it && "#feed-list" !in it } }
+        type(activity, "settings-search", "message")
+        settle(5) { "#settings-result-page-messages" in shown(activity) }
+        click(activity, "settings-result-page-messages")
+        settle(10) { "#settings-dm-relay-hint" in shown(activity) }
+        click(activity, "settings-dm-relay-hint-add")
+        settle(5) { "#settings-dm-relay-hint" !in shown(activity) }
+        assertTrue(shown(activity), "#settings-dm-relay-wss://relay.sample-app.example" in shown(activity))
+        val published = { relay.events().any { it.kind().asU16().toInt() == 10050 && "wss://relay.sample-app.example" in it.asJson() } }
+        settle(20) { published() }
+        assertTrue(relay.events().joinToString { it.asJson() }, published())
     }
 
     @Test
