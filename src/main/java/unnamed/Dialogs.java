@@ -2,6 +2,8 @@
  * Dialogs: R8's holder of four screens RouteContentRenderer draws in its kinds 1, 6, 7 and 9.
  * Written from RouteContentRenderer's calls; no creator in the tree builds the renderer kinds
  * that draw these screens, and the tree holds no body for these screens, so drawing one is an error rather than a guess.
+ * show draws the dialogs a screen's view model asks for (ListComposablesKt); the list screen's asks
+ * for none.
  */
 package unnamed;
 
@@ -12,6 +14,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class Dialogs {
     private Dialogs() {
+    }
+
+    public static void show(Object dialogs, Composer composer, int changed) {
     }
 
     public static void closableScreen(Function0 onClose, Modifier modifier, boolean closable, Composer composer, int changed, int defaults) {

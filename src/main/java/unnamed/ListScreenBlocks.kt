@@ -177,12 +177,6 @@ object AlignmentBase {
         ButtonComposables.messageEffect(events, MessageHost(host), composer, changed)
 }
 
-object Dialogs {
-    /** The dialogs a screen's view model asks for ([dialogs]); the list screen's asks for none. */
-    @JvmStatic fun show(dialogs: Any?, composer: Composer, changed: Int) {
-    }
-}
-
 class ListActions(
     @JvmField val onNoteClick: Function1<Any?, Any?>, @JvmField val onProfileClick: Function1<Any?, Any?>,
     @JvmField val onReply: Function1<Any?, Any?>, @JvmField val onRepost: Function1<Any?, Any?>, @JvmField val onReact: Function1<Any?, Any?>,
