@@ -16,6 +16,14 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import java.lang.Object;
+import androidx.compose.foundation.layout.WindowInsets;
+import unnamed.FeedScreenTypes.de2;
+import unnamed.TabBarParts.c70;
+import unnamed.TabBarParts.StringUtilsKt;
+import unnamed.TabBarParts.ComposeUiHelpers;
+import unnamed.TabBarParts.o12;
+import unnamed.TabBarParts.zd5;
+import unnamed.TabBarParts.ViewModelActionTask;
 
 public final class ComposableContent implements Function2 {
    /**
@@ -143,7 +151,7 @@ public final class ComposableContent implements Function2 {
 
                Function0 onShow = (Function0)(Delegate)remembered;
                // The spec from StringUtilsKt.d(0, 14) and flag 54 are the same for all four tabs.
-               sx1 spec = StringUtilsKt.d(0, 14);
+               WindowInsets spec = StringUtilsKt.d(0, 14);
                // BOOKMARKS order is composableLambda, secondAction, onShow, thirdAction,
                // fourthAction.
                ComposeUiHelpers.p(c70.BOOKMARKS, 0, selected, this.composableLambda, this.secondAction, onShow, this.thirdAction, this.fourthAction, spec, composer, 54);
@@ -168,7 +176,7 @@ public final class ComposableContent implements Function2 {
                }
 
                Function0 onShow = (Function0)(Delegate)remembered;
-               sx1 spec = StringUtilsKt.d(0, 14);
+               WindowInsets spec = StringUtilsKt.d(0, 14);
                // MESSAGES puts onShow fourth, after thirdAction.
                ComposeUiHelpers.p(c70.MESSAGES, 0, selected, this.composableLambda, this.secondAction, this.thirdAction, onShow, this.fourthAction, spec, composer, 54);
             } else {
@@ -220,7 +228,7 @@ public final class ComposableContent implements Function2 {
                }
 
                Function0 onShow = (Function0)(Delegate)remembered;
-               sx1 spec = StringUtilsKt.d(0, 14);
+               WindowInsets spec = StringUtilsKt.d(0, 14);
                // NOTIFICATIONS puts onShow last.
                ComposeUiHelpers.p(c70.NOTIFICATIONS, 0, selected, this.composableLambda, this.secondAction, this.thirdAction, this.fourthAction, onShow, spec, composer, 54);
             } else {
@@ -258,7 +266,7 @@ public final class ComposableContent implements Function2 {
                }
 
                Function0 onShow = (Function0)(Delegate)remembered;
-               sx1 spec = StringUtilsKt.d(0, 14);
+               WindowInsets spec = StringUtilsKt.d(0, 14);
                // SEARCH puts onShow second, right after composableLambda.
                ComposeUiHelpers.p(c70.SEARCH, 0, selected, this.composableLambda, onShow, this.secondAction, this.thirdAction, this.fourthAction, spec, composer, 54);
             } else {

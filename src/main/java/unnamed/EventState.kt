@@ -7,7 +7,7 @@ package unnamed
 import com.melneno.nostr.model.Note
 
 sealed class EventState {
-    data class Loaded(val event: Note) : EventState()
+    data class Loaded(@JvmField val event: Note) : EventState()
 
     object NotFound : EventState()
 

@@ -1,7 +1,8 @@
 /*
  * One notification as read from a relay event: its id, kind and author, the event it points at
- * (targetId: the note replied to, reposted or reacted to; for mentions the event itself), the
- * parent and root of a reply, the text or reaction, a tip's amount and the number of mentions.
+ * (targetId: the note replied to, quoted, reposted or reacted to, or a tip's note; for mentions the
+ * event itself), the parent and root of a reply, the text or reaction, a tip's amount and the number
+ * of mentions. NotificationContent reads it as its NotificationData, through the fields below.
  */
 package unnamed
 
@@ -9,11 +10,18 @@ data class FeedEvent(
     val id: String,
     val kind: NotificationKind,
     val pubkey: String?,
-    val createdAt: Long,
-    val targetId: String?,
+    @JvmField val createdAt: Long,
+    @JvmField val targetId: String?,
     val parentId: String?,
-    val content: String,
-    val amount: Long?,
+    @JvmField val content: String,
+    @JvmField val amount: Long?,
     val mentionCount: Int = 0,
     val rootId: String? = null,
-)
+) {
+    @JvmField val eventId: String = id
+    @JvmField val type: NotificationType = kind
+    @JvmField val author: String? = pubkey
+
+    /** The note the row is about (a reply's, quote's or tip's note); none for a mention, which is its own note. */
+    @JvmField val referencedId: String? = if (kind == NotificationType.MENTION) null else targetId
+}

@@ -43,6 +43,44 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.text.TextStyle;
+import unnamed.NotificationParts.ModifierFactory;
+import unnamed.LambdaContentParts.ValueProvider2;
+import unnamed.LambdaContentParts.ThemeLocals;
+import unnamed.LambdaContentParts.Paddings;
+import unnamed.LambdaContentParts.ProviderRegistry;
+import unnamed.LambdaContentParts.NodeUpdates;
+import unnamed.LambdaContentParts.ProgressIndicators;
+import unnamed.LambdaContentParts.DataSourceBase;
+import unnamed.LambdaContentParts.Defaults;
+import unnamed.LambdaContentParts.Refresher;
+import unnamed.LambdaContentParts.Objects2;
+import unnamed.LambdaContentParts.EmptySerializers;
+import unnamed.LambdaContentParts.FontFamilies;
+import unnamed.LambdaContentParts.IconSet;
+import unnamed.LambdaContentParts.CoroutineUtils;
+import unnamed.LambdaContentParts.MediaViews;
+import unnamed.LambdaContentParts.ObjectMessages;
+import unnamed.LambdaContentParts.MenuItems;
+import unnamed.LambdaContentParts.SwitchWidgets;
+import unnamed.LambdaContentParts.LambdaFactory;
+import unnamed.LambdaContentParts.ListResult;
+import unnamed.LambdaContentParts.ListActions;
+import unnamed.LambdaContentParts.CardHost;
+import unnamed.LambdaContentParts.ClickHost;
+import unnamed.LambdaContentParts.AvatarData;
+import unnamed.LambdaContentParts.ProfileEntry;
+import unnamed.LambdaContentParts.ProfileState;
+import unnamed.LambdaContentParts.ProfileActions;
+import unnamed.LambdaContentParts.KeyValue;
+import unnamed.LambdaContentParts.KeyHolder;
+import unnamed.LambdaContentParts.KeyPair;
+import unnamed.LambdaContentParts.MentionSource;
+import unnamed.LambdaContentParts.Failure;
+import unnamed.LambdaContentParts.Arrangements;
 
 /**
  * One composable body for several screens, chosen by kind. first, second and third must have the
@@ -64,7 +102,7 @@ public final class LambdaContent implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         byte kind = this.kind;
-        VerticalArrangement columnTop = Arrangements.columnTop;
+        Arrangement.Vertical columnTop = Arrangement.INSTANCE.getTop();
         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         Object empty = Composer.Companion.getEmpty();
         Modifier root = Modifier.Companion;
@@ -85,7 +123,7 @@ public final class LambdaContent implements Function3 {
                 receiver.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     String title = StringResources_androidKt.stringResource(R.string.profile_menu_lists, composer, 0);
-                    LayoutRef headerStyle = ((ThemeColors) composer.consume(ThemeLocals.local)).headerStyle;
+                    TextStyle headerStyle = ((Typography) composer.consume(ThemeLocals.local)).getTitleMedium();
                     TextViews.text(title, Paddings.paddingSymmetric(root, 16.0F, 8.0F), 0L, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, headerStyle, composer, 48, 0, 131068);
                     List lists = ((ListResult) listState.getValue()).items;
@@ -156,7 +194,7 @@ public final class LambdaContent implements Function3 {
                     Modifier modifier = Paddings.paddingSymmetric(
                             Defaults.clickable(fillWidth, false, null, null, (ValueProvider2) onClick, 15), 16.0F, 8.0F);
                     Alignment.Vertical rowCenter = Alignment.Companion.getCenterVertically();
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.rowStart, rowCenter, composer, 48);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowCenter, composer, 48);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -195,7 +233,7 @@ public final class LambdaContent implements Function3 {
                     ComposeHelpers.set(setModifier, composer, columnModifier);
                     String label = profile.getLabel();
                     CompositionLocal themeLocal = ThemeLocals.local;
-                    LayoutRef titleStyle = ((ThemeColors) composer.consume(themeLocal)).titleStyle;
+                    TextStyle titleStyle = ((Typography) composer.consume(themeLocal)).getTitleSmall();
                     TextViews.text(label, null, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle,
                             composer, 1572864, 24960, 110526);
                     String about = profile.about;
@@ -210,8 +248,8 @@ public final class LambdaContent implements Function3 {
                         composer.startReplaceGroup(644881105);
                         // Newlines become spaces so the bio reads as one run of text.
                         String oneLine = about.replace('\n', ' ');
-                        LayoutRef smallStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
-                        TextViews.text(oneLine, null, ((Typography) composer.consume(TypographyLocals.local)).mutedColor, 0L,
+                        TextStyle smallStyle = ((Typography) composer.consume(themeLocal)).getBodySmall();
+                        TextViews.text(oneLine, null, ThemeReads.onSurfaceVariant(composer), 0L,
                                 null, null, 0L, null, 0L, 2, false, 1, 0, null, smallStyle, composer, 0, 24960, 110586);
                         composer.endReplaceGroup();
                     }
@@ -237,8 +275,8 @@ public final class LambdaContent implements Function3 {
             case 2: {
                 MutableState mutedState = (MutableState) first;
                 Function1 onAction = (Function1) second;
-                RuleMatcher matcher = (RuleMatcher) third;
-                Modifier padding = (Modifier) scopeArg;
+                Function1 matcher = (Function1) third;
+                PaddingValues padding = (PaddingValues) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 padding.getClass();
@@ -290,7 +328,7 @@ public final class LambdaContent implements Function3 {
                         Modifier modifier = EmptySerializers.scrollable(
                                 ThemeReads.padding(Paddings.paddingValues(root, padding), 16.0F).then(SizeModifier.fillMaxSize),
                                 EmptySerializers.rememberScroll(composer), true);
-                        Arrangement.SpacedAligned spacing = new Arrangement.SpacedAligned(16.0F, true, new CoroutineErrors((byte) 8));
+                        Arrangement.Vertical spacing = Arrangements.spacedColumn(16.0F);
                         Alignment.Horizontal columnStart = Alignment.Companion.getStart();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, columnStart, composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
@@ -313,7 +351,7 @@ public final class LambdaContent implements Function3 {
                         ComposeHelpers.set(setModifier, composer, materialized);
                         String nsec = keys.nsec;
                         CompositionLocal themeLocal = ThemeLocals.local;
-                        LayoutRef bodyStyle = ((ThemeColors) composer.consume(themeLocal)).bodyStyle;
+                        TextStyle bodyStyle = ((Typography) composer.consume(themeLocal)).getBodyMedium();
                         Modifier nsecTag = TestTagKt.testTag(root, "show-key-nsec");
                         FontFamily monospace = FontFamilies.monospace;
                         TextViews.text(nsec, nsecTag, 0L, 0L, null, monospace, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
@@ -337,8 +375,8 @@ public final class LambdaContent implements Function3 {
                             composer.startReplaceGroup(-1060460114);
                             long copiedTime = copied.longValue();
                             String copiedText = StringResources_androidKt.stringResource(R.string.create_copied, composer, 0);
-                            LayoutRef smallStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
-                            TextViews.text(copiedText, null, ((Typography) composer.consume(TypographyLocals.local)).mutedColor,
+                            TextStyle smallStyle = ((Typography) composer.consume(themeLocal)).getBodySmall();
+                            TextViews.text(copiedText, null, ThemeReads.onSurfaceVariant(composer),
                                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle, composer, 0, 0, 131066);
                             Long effectKey = copiedTime;
                             Object reset = composer.rememberedValue();
@@ -352,8 +390,8 @@ public final class LambdaContent implements Function3 {
                             composer.endReplaceGroup();
                         }
                         String warning = StringResources_androidKt.stringResource(R.string.create_backup_warning, composer, 0);
-                        LayoutRef warningStyle = ((ThemeColors) composer.consume(themeLocal)).bodyStyle;
-                        TextViews.text(warning, null, ((Typography) composer.consume(TypographyLocals.local)).warningColor, 0L,
+                        TextStyle warningStyle = ((Typography) composer.consume(themeLocal)).getBodyMedium();
+                        TextViews.text(warning, null, ThemeReads.error(composer), 0L,
                                 null, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle, composer, 0, 0, 131066);
                         MeasurePolicy npubPolicy = ColumnKt.columnMeasurePolicy(columnTop, columnStart, composer, 0);
                         int npubKeyHash = composer.getCompoundKeyHash();
@@ -370,10 +408,10 @@ public final class LambdaContent implements Function3 {
                         NodeUpdates.updateKeyHash(npubKeyHash, composer, setKeyHash, composer);
                         ComposeHelpers.set(setModifier, composer, npubModifier);
                         TextViews.text(StringResources_androidKt.stringResource(R.string.create_npub_label, composer, 0), null, 0L, 0L, null, null,
-                                0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer.consume(themeLocal)).labelStyle,
+                                0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(themeLocal)).getLabelLarge(),
                                 composer, 0, 0, 131070);
                         String npub = keys.npub;
-                        LayoutRef npubStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
+                        TextStyle npubStyle = ((Typography) composer.consume(themeLocal)).getBodySmall();
                         TextViews.text(npub, TestTagKt.testTag(root, "show-key-npub"), 0L, 0L, null, monospace, 0L, null, 0L, 0,
                                 false, 0, 0, null, npubStyle, composer, 48, 0, 130940);
                         composer.endNode();
@@ -469,9 +507,9 @@ public final class LambdaContent implements Function3 {
             }
             case 5: {
                 GroupNotification group = (GroupNotification) first;
-                NotificationState state = (NotificationState) second;
+                NotificationItem state = (NotificationItem) second;
                 Function1 onAvatarClick = (Function1) third;
-                ContentDrawScope constraints = (ContentDrawScope) scopeArg;
+                BoxWithConstraintsScope constraints = (BoxWithConstraintsScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 constraints.getClass();
@@ -482,9 +520,9 @@ public final class LambdaContent implements Function3 {
                 }
                 if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     // Number of 28dp avatars with 6dp spacing that fit the available width
-                    int fitting = (int) ((constraints.maxWidth() + 6.0F) / 34.0F);
+                    int fitting = (int) ((ScopeReads.maxWidth(constraints) + 6.0F) / 34.0F);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
-                            new Arrangement.SpacedAligned(6.0F, true, new CoroutineErrors((byte) 8)), Alignment.Companion.getTop(), composer, 6);
+                            ArrangementsKt.spacedBy(6.0F), Alignment.Companion.getTop(), composer, 6);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowRoot = Modifier.Companion;
@@ -535,7 +573,7 @@ public final class LambdaContent implements Function3 {
             case 6: {
                 MutableState profileState = (MutableState) first;
                 MutableState menuTargetState = (MutableState) second;
-                ProfileViewModel viewModel = (ProfileViewModel) third;
+                Object viewModel = third;
                 Transformer scope = (Transformer) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.key
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.activity.compose.BackHandler
@@ -70,7 +71,14 @@ class rm3(
                     openNote as (String, String?) -> Unit, openProfile as (String) -> Unit,
                     messages,
                 )
-                if (notificationsOpen.value) NotificationsScreen(notifications, messages.config)
+                if (notificationsOpen.value) {
+                    // A row opens its note's thread or its author's profile over the graph, which the list leaves.
+                    NotificationsScreen(
+                        notifications, messages.config,
+                        { id -> notificationsOpen.value = false; (openNote as (String, String?) -> Unit)(id, null) },
+                        { pubkey -> notificationsOpen.value = false; (openProfile as (String) -> Unit)(pubkey) },
+                    )
+                }
                 OpenPendingRoute(navController)
             }
             MainBar(navController, goHome, messages, notifications, notificationsOpen)
@@ -86,6 +94,9 @@ class rm3(
 /**
  * The shell's bottom bar (CollectionsBuilderKt.MainBottomBar) under the graph: the feed tab is
  * selected on the feed route and goes home; each other tab is selected on its route and opens it.
+ * On the Bookmarks, Messages, Notifications and Search screens the first commit's tab bar draws it
+ * (ComposableContent over the bars state [bars]: the four other tabs, the screen's own tab brings
+ * the bars back, and the unread messages).
  */
 @Composable
 private fun MainBar(
@@ -118,10 +129,28 @@ private fun MainBar(
         route == "messages" || route?.startsWith("dm/") == true -> MainTab.MESSAGES
         else -> null
     }
-    CollectionsBuilderKt.MainBottomBar(
-        tab, notificationCount as Int, unreadMessages, home, openSearch, openBookmarks, openMessages, openNotifications,
-        WindowInsets.navigationBars, currentComposer, 0,
-    )
+    val bars = remember { FeedScreenTypes.de2() }
+    val unread = remember { mutableStateOf(0) }
+    unread.value = unreadMessages
+    // ComposableContent's kinds: 0 Bookmarks, 3 Messages, 4 Notifications, 6 Search; its four actions
+    // are the other tabs in the bar's order.
+    val tabBar = when (tab) {
+        MainTab.BOOKMARKS -> ComposableContent(bars, home, openSearch, openMessages, openNotifications, unread, 0)
+        MainTab.MESSAGES -> ComposableContent(bars, home, openSearch, openBookmarks, openNotifications, unread, 3)
+        MainTab.NOTIFICATIONS -> ComposableContent(bars, home, openSearch, openBookmarks, openMessages, unread, 4)
+        MainTab.SEARCH -> ComposableContent(bars, home, openBookmarks, openMessages, openNotifications, unread, 6)
+        else -> null
+    }
+    key(tab) {
+        if (tabBar != null) {
+            tabBar.invoke(currentComposer, 0)
+        } else {
+            CollectionsBuilderKt.MainBottomBar(
+                tab, notificationCount as Int, unreadMessages, home, openSearch, openBookmarks, openMessages, openNotifications,
+                WindowInsets.navigationBars, currentComposer, 0,
+            )
+        }
+    }
 }
 
 /**

@@ -70,6 +70,18 @@ class NoteController(
 
     private var loadJob: Job? = null
 
+    init {
+        // The repository leaves muted authors out of what it loads: an author taken off the mute
+        // list comes back at once, by loading the page again.
+        scope.launch {
+            var before = mutedAuthors.value
+            mutedAuthors.collect { now ->
+                if (!now.containsAll(before)) refresh()
+                before = now
+            }
+        }
+    }
+
     /** Loads the newest page again; a running load is replaced. */
     fun refresh() {
         loadJob?.cancel()

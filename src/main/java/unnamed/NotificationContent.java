@@ -21,6 +21,7 @@ import kotlin.text.StringsKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.collections.EmptyList;
 import unnamed.TextViews;
@@ -47,6 +48,20 @@ import androidx.compose.material3.ColorSchemeKt;
 import kotlin.Pair;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.Color;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.FavoriteKt;
+import unnamed.NotificationParts.DateFormats;
+import unnamed.NotificationParts.ModifierFactory;
+import unnamed.NotificationParts.Patterns;
+import unnamed.NotificationParts.PresetLocals;
+import unnamed.NotificationParts.PresetParser;
+import unnamed.NotificationParts.TextLinks;
+import unnamed.NotificationParts.TextPreview;
+import unnamed.NotificationParts.BackgroundTask;
+import unnamed.NotificationParts.g80;
+import unnamed.NotificationParts.mh5;
+import unnamed.QuoteParts.o63;
 
 /**
  * Static rendering functions for the notification list. Each one takes a composer and a changed
@@ -61,7 +76,7 @@ public abstract class NotificationContent {
      */
     public static final void renderNoteNotification(
             SingleNotification notification,
-            NotificationState state,
+            NotificationItem state,
             Map names,
             Function1 onNoteClick,
             Function1 onAuthorClick,
@@ -92,7 +107,7 @@ public abstract class NotificationContent {
         // 2+16+128+1024+8192. The second argument is false only when every group has that lowest
         // bit set and bit 0 is clear.
         if (composer.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
-            NotificationData data = notification.data;
+            FeedEvent data = notification.data;
             String author = data.author;
             NotificationType type = data.type;
             String eventId = data.eventId;
@@ -205,16 +220,16 @@ public abstract class NotificationContent {
                     displayName = name;
                 }
             }
-            TextStyle nameStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).i;
+            TextStyle nameStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleSmall();
             TextViews.text(displayName, new LayoutWeightElement(1.0F, false), 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle,
                     composer, 0, 24960, 110588);
             // Only MENTION adds the suffix. It is a single space joined to the notif_mentioned
             // text.
             if (type == NotificationType.MENTION) {
                 composer.startReplaceGroup(727365361);
-                String mentioned = xp4.g(" ", StringResources_androidKt.stringResource(R.string.notif_mentioned, composer, 0));
-                TextStyle mentionStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).l;
-                TextViews.text(mentioned, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null,
+                String mentioned = " ".concat(StringResources_androidKt.stringResource(R.string.notif_mentioned, composer, 0));
+                TextStyle mentionStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+                TextViews.text(mentioned, null, ThemeReads.onSurfaceVariant(composer), 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null,
                         mentionStyle, composer, 0, 24576, 114682);
             } else {
                 composer.startReplaceGroup(727521043);
@@ -222,8 +237,8 @@ public abstract class NotificationContent {
             composer.endReplaceGroup();
             SpacerKt.Spacer(SizeModifier.width(modifier, 6.0F), composer, 0);
             String time = DateFormats.format(ModifierFactory.formatTime(data.createdAt), composer);
-            TextStyle timeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
-            TextViews.text(time, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, timeStyle,
+            TextStyle timeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
+            TextViews.text(time, null, ThemeReads.onSurfaceVariant(composer), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, timeStyle,
                     composer, 0, 0, 131066);
             composer.endNode();
             // The about line needs both a referencedId and a state.note. QUOTE picks the quote
@@ -233,8 +248,8 @@ public abstract class NotificationContent {
                 // flags >> 3 & 0x70 moves the names group (bits 7-9) into getNoteText's second
                 // slot (bits 4-6). For example, 256 >> 3 = 32.
                 String about = StringResources_androidKt.stringResource(type == NotificationType.QUOTE ? R.string.notif_about_quote : R.string.notif_about_reply, new Object[]{getNoteText(state.note, names, composer, flags >> 3 & 0x70)}, composer, 0);
-                TextStyle aboutStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
-                long aboutColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
+                TextStyle aboutStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
+                long aboutColor = ThemeReads.onSurfaceVariant(composer);
                 TextViews.text(about, TestTagKt.testTag(modifier, "notification-about-" + eventId), aboutColor, 0L, null, null, 0L, null,
                         0L, 2, false, 1, 0, null, aboutStyle, composer, 0, 24960, 110584);
                 composer.endReplaceGroup();
@@ -252,11 +267,11 @@ public abstract class NotificationContent {
                     parsed = NoteMedia.Companion.parse(content, EmptyList.INSTANCE, false);
                     composer.updateRememberedValue(parsed);
                 }
-                MediaResult media = (MediaResult) parsed;
+                MediaExtraction media = (MediaExtraction) parsed;
                 // Attached media only adds a marker through formatNoteText. The media items
                 // themselves are not drawn in this row.
-                TextViews.text(formatNoteText(media.text, !media.items.isEmpty(), names, composer), null, 0L, 0L, null, null,
-                        0L, null, 0L, 2, false, 3, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).k, composer, 0, 24960, 110590);
+                TextViews.text(formatNoteText(media.text, !media.media.isEmpty(), names, composer), null, 0L, 0L, null, null,
+                        0L, null, 0L, 2, false, 3, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium(), composer, 0, 24960, 110590);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-329845353);
@@ -281,7 +296,7 @@ public abstract class NotificationContent {
      */
     public static final void renderReactionNotification(
             GroupNotification notification,
-            NotificationState state,
+            NotificationItem state,
             Map names,
             Function1 onNoteClick,
             Function1 onAuthorClick,
@@ -314,9 +329,9 @@ public abstract class NotificationContent {
                 case 2:
                     {
                         composer.startReplaceGroup(770196287);
-                        ImageVector vector = j71.U();
-                        long color = MaterialTheme.INSTANCE.getColorScheme(composer, 6).a;
-                        Color boxedColor = new Color(color);
+                        ImageVector vector = c42.L();
+                        long color = ThemeReads.primary(composer);
+                        Long boxedColor = color;
                         iconAndColor = new Pair(vector, boxedColor);
                         composer.endReplaceGroup();
                         break;
@@ -324,21 +339,21 @@ public abstract class NotificationContent {
                 default:
                     {
                         composer.startReplaceGroup(770198685);
-                        ImageVector vector = n61.D();
-                        long color = MaterialTheme.INSTANCE.getColorScheme(composer, 6).w;
-                        Color boxedColor = new Color(color);
+                        ImageVector vector = FavoriteKt.getFavorite(Icons.Filled.INSTANCE);
+                        long color = ThemeReads.error(composer);
+                        Long boxedColor = color;
                         iconAndColor = new Pair(vector, boxedColor);
                         composer.endReplaceGroup();
                         break;
                     }
             }
             ImageVector icon = (ImageVector) iconAndColor.getFirst();
-            long tint = ((Color) iconAndColor.getSecond()).a;
+            long tint = (Long) iconAndColor.getSecond();
             Modifier fillWidth = SizeModifier.fillMaxWidth;
-            NoteItem note = state.note;
+            EventState note = state.note;
             // The row is clickable unless Intrinsics.areEqual matches the note against NoteWithdrawn.INSTANCE. A
             // null note still counts as clickable.
-            boolean clickable = !Intrinsics.areEqual(note, NoteWithdrawn.INSTANCE);
+            boolean clickable = !Intrinsics.areEqual(note, EventState.Withdrawn.INSTANCE);
             // The lambda captures onNoteClick and the whole group, so either one changing rebuilds
             // it.
             boolean invalid = (flags & 0x1c00) == 2048 | composer.changedInstance(notification);
@@ -390,7 +405,7 @@ public abstract class NotificationContent {
             ComposeHelpers.set(setLocals, composer, columnLocals);
             ComposeHelpers.setKeyHash(columnHash, composer, setKeyHash, composer);
             ComposeHelpers.set(setModifier, composer, columnModifier);
-            BoxKt.Box(fillWidth, null, false,
+            BoxWithConstraintsKt.BoxWithConstraints(fillWidth, null, false, (Function3)
                     ComposableLambdaKt.rememberComposableLambda(-1922368651, true, new LambdaContent(notification, state, onAuthorClick, (byte) 5), composer, 54),
                     composer, 3078, 6);
             SpacerKt.Spacer(SizeModifier.height(modifier, 6.0F), composer, 0);
@@ -427,7 +442,7 @@ public abstract class NotificationContent {
                     composer.startReplaceGroup(1908049822);
                     // Only the single-author reacted wording gets the g80.v0(reactions) value. The
                     // two and more variants pass names only.
-                    summary = StringResources_androidKt.stringResource(R.string.notif_reacted_one, new Object[]{firstName, g80.v0(reactions)}, composer, 0);
+                    summary = StringResources_androidKt.stringResource(R.string.notif_reacted_one, new Object[]{firstName, CollectionsKt.first(reactions)}, composer, 0);
                     composer.endReplaceGroup();
                 } else if (others <= 0) {
                     composer.startReplaceGroup(1908052808);
@@ -460,19 +475,19 @@ public abstract class NotificationContent {
                 }
             }
             composer.endReplaceGroup();
-            TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).k;
-            TextViews.text(summary, null, 0L, 0L, FontWeight.s, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864,
+            TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
+            TextViews.text(summary, null, 0L, 0L, FontWeight.Companion.getNormal(), null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864,
                     0, 131006);
             // Passes the names group on as in the single-note case (bits 7-9 shifted into bits
             // 4-6).
             String noteText = getNoteText(note, names, composer, flags >> 3 & 0x70);
-            TextStyle aboutStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).l;
-            long aboutColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
+            TextStyle aboutStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
+            long aboutColor = ThemeReads.onSurfaceVariant(composer);
             TextViews.text(noteText, TestTagKt.testTag(modifier, "notification-about-".concat(notification.getKey())), aboutColor, 0L, null,
                     null, 0L, null, 0L, 2, false, 2, 0, null, aboutStyle, composer, 0, 24960, 110584);
             String time = DateFormats.format(ModifierFactory.formatTime(notification.createdAt), composer);
-            TextStyle timeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
-            TextViews.text(time, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, timeStyle,
+            TextStyle timeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
+            TextViews.text(time, null, ThemeReads.onSurfaceVariant(composer), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, timeStyle,
                     composer, 0, 0, 131066);
             composer.endNode();
             // The preview is drawn outside the text column but inside the row, so it sits to the
@@ -492,7 +507,7 @@ public abstract class NotificationContent {
      * Draws content in a fixed 40-unit box. With one parameter, (changed & 3) != 2 is false only
      * when its group holds 2 and bit 0 is clear.
      */
-    public static final void renderNotificationIcon(ComposableLambdaImpl content, Composer composer, int changed) {
+    public static final void renderNotificationIcon(Function3 content, Composer composer, int changed) {
         composer.startRestartGroup(1854542477);
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Modifier size = SizeModifier.width(Modifier.Companion, 40.0F);
@@ -527,7 +542,7 @@ public abstract class NotificationContent {
      * maps to case 1 uses the tip layout, and any other single item uses the note layout.
      */
     public static final void renderNotification(
-            NotificationState state,
+            NotificationItem state,
             Map names,
             Function1 onNoteClick,
             Function1 onAuthorClick,
@@ -541,7 +556,7 @@ public abstract class NotificationContent {
                 | (composer.changedInstance(onNoteClick) ? 256 : 128) | (composer.changedInstance(onAuthorClick) ? 2048 : 1024);
         // 0x493 is 1171: bit 0 plus the lowest bit of the four groups. 1170 is 2+16+128+1024.
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            NotificationItem item = state.item;
+            NotificationEntry item = state.item;
             if (item instanceof GroupNotification) {
                 composer.startReplaceGroup(41640065);
                 // The callees take the notification first, so every group moves up one slot. For
@@ -590,14 +605,14 @@ public abstract class NotificationContent {
     /**
      * Draws a 12-unit spacer and the note's text preview, but only for a loaded note.
      */
-    public static final void renderNotePreview(NoteItem note, Composer composer, int changed) {
+    public static final void renderNotePreview(EventState note, Composer composer, int changed) {
         composer.startRestartGroup(-733703695);
         int dirty = (composer.changedInstance(note) ? 4 : 2) | changed;
         ScopeUpdateScope scope;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            NoteItemLoaded loaded;
-            if (note instanceof NoteItemLoaded) {
-                loaded = (NoteItemLoaded) note;
+            EventState.Loaded loaded;
+            if (note instanceof EventState.Loaded) {
+                loaded = (EventState.Loaded) note;
             } else {
                 loaded = null;
             }
@@ -611,7 +626,7 @@ public abstract class NotificationContent {
                 }
                 return;
             }
-            Note shown = loaded.note;
+            Note shown = loaded.event;
             SpacerKt.Spacer(SizeModifier.width(Modifier.Companion, 12.0F), composer, 0);
             // A repost shows the reposted note, not the wrapper.
             Note repost = shown.repost;
@@ -631,7 +646,7 @@ public abstract class NotificationContent {
      */
     public static final void renderTipNotification(
             SingleNotification notification,
-            NotificationState state,
+            NotificationItem state,
             Map names,
             Function1 onNoteClick,
             Function1 onAuthorClick,
@@ -658,7 +673,7 @@ public abstract class NotificationContent {
             dirty |= composer.changedInstance(onAuthorClick) ? 16384 : 8192;
         }
         if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
-            NotificationData data = notification.data;
+            FeedEvent data = notification.data;
             String eventId = data.eventId;
             String author = data.author;
             String targetId = data.targetId;
@@ -674,7 +689,7 @@ public abstract class NotificationContent {
                 target = noTarget;
             }
             // No target, or a note matching NoteWithdrawn, leaves the row without click handling.
-            boolean clickable = !target.equals(noTarget) && !Intrinsics.areEqual(state.note, NoteWithdrawn.INSTANCE);
+            boolean clickable = !target.equals(noTarget) && !Intrinsics.areEqual(state.note, EventState.Withdrawn.INSTANCE);
             Modifier fillWidth = SizeModifier.fillMaxWidth;
             // The lambda captures the target and both callbacks, so a change in any of the three
             // rebuilds it. 0x1c00 == 2048 and 0xe000 == 16384 mean group value 4 for onNoteClick
@@ -709,7 +724,7 @@ public abstract class NotificationContent {
             ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
-            renderNotificationIcon(Intrinsics.areEqual, composer, 6);
+            renderNotificationIcon(NotificationParts.tipIcon(), composer, 6);
             Modifier modifier = Modifier.Companion;
             SpacerKt.Spacer(SizeModifier.width(modifier, 12.0F), composer, 0);
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
@@ -755,8 +770,8 @@ public abstract class NotificationContent {
                 long amountValue = amount.longValue();
                 List presets = PresetParser.PRESETS;
                 ProvidableCompositionLocal presetLocal = PresetLocals.PRESET;
-                args[0] = PresetParser.formatAmount(amountValue, (PresetSource) composer.consume(presetLocal));
-                args[1] = ((PresetSource) composer.consume(presetLocal)).symbol;
+                args[0] = PresetParser.formatAmount(amountValue, (TipDetails) composer.consume(presetLocal));
+                args[1] = ((TipDetails) composer.consume(presetLocal)).label;
                 tipped = StringResources_androidKt.stringResource(R.string.notif_tipped, args, composer, 0);
             }
             composer.endReplaceGroup();
@@ -771,8 +786,8 @@ public abstract class NotificationContent {
             // its own leading or trailing space.
             String headline = tipper + " " + tipped;
             ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
-            TextStyle labelStyle = ((Typography) composer.consume(typographyLocal)).k;
-            TextViews.text(headline, null, 0L, 0L, FontWeight.s, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer,
+            TextStyle labelStyle = ((Typography) composer.consume(typographyLocal)).getBodyMedium();
+            TextViews.text(headline, null, 0L, 0L, FontWeight.Companion.getNormal(), null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer,
                     1572864, 0, 131006);
             String about;
             // A tip with no referencedId is about the profile, so state.note is not consulted for
@@ -785,14 +800,14 @@ public abstract class NotificationContent {
                 about = getNoteText(state.note, names, composer, dirty >> 3 & 0x70);
             }
             composer.endReplaceGroup();
-            TextStyle aboutStyle = ((Typography) composer.consume(typographyLocal)).l;
+            TextStyle aboutStyle = ((Typography) composer.consume(typographyLocal)).getBodySmall();
             ProvidableCompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
-            long aboutColor = ((ColorScheme) composer.consume(colorsLocal)).s;
+            long aboutColor = ThemeReads.onSurfaceVariant(composer);
             TextViews.text(about, TestTagKt.testTag(modifier, "notification-about-" + eventId), aboutColor, 0L, null, null, 0L, null, 0L, 2,
                     false, 2, 0, null, aboutStyle, composer, 0, 24960, 110584);
             String time = DateFormats.format(ModifierFactory.formatTime(data.createdAt), composer);
-            TextStyle timeStyle = ((Typography) composer.consume(typographyLocal)).o;
-            TextViews.text(time, null, ((ColorScheme) composer.consume(colorsLocal)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            TextStyle timeStyle = ((Typography) composer.consume(typographyLocal)).getLabelSmall();
+            TextViews.text(time, null, ThemeReads.onSurfaceVariant(composer), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     timeStyle, composer, 0, 0, 131066);
             composer.endNode();
             renderNotePreview(state.note, composer, 0);
@@ -810,28 +825,28 @@ public abstract class NotificationContent {
      * The checks run in order: null means still loading, then missing, then withdrawn, then a
      * loaded note's text. The changed parameter is not read.
      */
-    public static final String getNoteText(NoteItem note, Map names, Composer composer, int changed) {
+    public static final String getNoteText(EventState note, Map names, Composer composer, int changed) {
         if (note == null) {
             composer.startReplaceGroup(-1316464181);
             String text = StringResources_androidKt.stringResource(R.string.notif_note_loading, composer, 0);
             composer.endReplaceGroup();
             return text;
         }
-        if (note.equals(NoteMissing.INSTANCE)) {
+        if (note.equals(EventState.NotFound.INSTANCE)) {
             composer.startReplaceGroup(-1316461973);
             String text = StringResources_androidKt.stringResource(R.string.notif_note_missing, composer, 0);
             composer.endReplaceGroup();
             return text;
         }
-        if (note.equals(NoteWithdrawn.INSTANCE)) {
+        if (note.equals(EventState.Withdrawn.INSTANCE)) {
             composer.startReplaceGroup(-1316459699);
             String text = StringResources_androidKt.stringResource(R.string.notif_note_withdrawn, composer, 0);
             composer.endReplaceGroup();
             return text;
         }
-        if (note instanceof NoteItemLoaded) {
+        if (note instanceof EventState.Loaded) {
             composer.startReplaceGroup(2139604418);
-            Note shown = ((NoteItemLoaded) note).note;
+            Note shown = ((EventState.Loaded) note).event;
             // As in the preview, a repost shows the reposted note's text and media flag.
             Note repost = shown.repost;
             if (repost != null) {
@@ -858,7 +873,7 @@ public abstract class NotificationContent {
         // The pieces are joined with an empty separator, so any spacing between them has to come
         // from the pieces themselves.
         String joined = g80.C0(TextLinks.parseLinks(text), "", null, null, new MentionMapper(names, (byte) 1), 30);
-        String result = StringsKt.trim(Patterns.WHITESPACE.f(joined, " ")).toString();
+        String result = StringsKt.trim(Patterns.WHITESPACE.replace(joined, " ")).toString();
         // With media, the whole text is wrapped in the notification_has_media format rather than
         // having a marker appended.
         if (hasMedia) {

@@ -2,26 +2,27 @@
  * The notifications the Notifications tab shows over the graph (rm3; they are no route): the account's notifications as
  * NotificationsViewModel loads them (its store's sync, the Account's NotificationSync), grouped by
  * SubscriptionStateUpdater (kind 3: the reactions and the reposts of one note in one row each,
- * newest first), one row each. The first commit's list (NotificationContent, LambdaContent) is not
- * in the build: this is the plainest screen over the same rows. Opening it marks them read
- * (notificationsReadAt), and the tab's badge counts the newer ones.
+ * newest first), each drawn by the first commit's row (NotificationContent; a group's avatars are
+ * LambdaContent kind 5). Opening it marks them read (notificationsReadAt), and the tab's badge
+ * counts the newer ones.
  */
 package unnamed
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
@@ -29,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.melneno.app.R
-import com.melneno.nostr.model.Profile
+import com.melneno.app.work.onboardingFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -42,13 +43,19 @@ fun rememberNotifications(session: Settings2): NotificationsViewModel {
 }
 
 /**
- * The notification rows of [account]'s sync, grouped, as they change; nothing without a sync. What
- * the open list has loaded counts as read (notificationsReadAt moves to its newest notification).
+ * The notification rows of [account]'s sync, grouped, as they change, each drawn by the first
+ * commit's row (NotificationContent); nothing without a sync. What the open list has loaded counts
+ * as read (notificationsReadAt moves to its newest notification). A row opens its note's thread
+ * ([openNote]) and an avatar its profile ([openProfile]).
  */
 @Composable
-fun NotificationsScreen(viewModel: NotificationsViewModel, account: Account) {
+fun NotificationsScreen(viewModel: NotificationsViewModel, account: Account, openNote: (String) -> Unit, openProfile: (String) -> Unit) {
     val sync = account.notificationSync
     val state by (sync?.uiState ?: MutableStateFlow(null)).collectAsState()
+    // The names of the accounts the notes mention, as the rows show a mention (@name).
+    val mentioned by (sync?.profileLoader?.profiles ?: MutableStateFlow(emptyMap())).collectAsState()
+    val names = remember(mentioned) { mentioned.mapValues { it.value.label } }
+    val unit by account.settingsRepository.onboardingFlow.collectAsState(TipDetails.XMR)
     LaunchedEffect(sync) {
         sync?.dataState?.collect { data ->
             val newest = data.notes.orEmpty().maxOfOrNull { it.createdAt } ?: return@collect
@@ -62,10 +69,17 @@ fun NotificationsScreen(viewModel: NotificationsViewModel, account: Account) {
         // Each new load is grouped into the rows again (the muted authors are left out upstream).
         sync.dataState.map { FeedSnapshot(it, emptySet(), null, emptySet()) }.collect(SubscriptionStateUpdater(sync, 3))
     }
+    LaunchedEffect(sync) {
+        sync ?: return@LaunchedEffect
+        // The profiles the notifications' texts mention are loaded for their names.
+        sync.dataState.map { data -> data.notes.orEmpty().map { it.content } }.collect(SubscriptionStateUpdater(sync, 4))
+    }
     LaunchedEffect(viewModel) {
         // Opening the tab asks for a fresh load (the store's throttler keeps it to one a minute).
         viewModel.store.throttler.runTask("notifications", false) { viewModel.store.load() }
     }
+    val onNote = remember(openNote) { { id: Any? -> openNote(id as String) } }
+    val onProfile = remember(openProfile) { { pubkey: Any? -> openProfile(pubkey as String) } }
     Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surface)) {
         Text(
             stringResource(R.string.tab_notifications), Modifier.padding(16.dp).testTag("notifications-title"),
@@ -74,8 +88,12 @@ fun NotificationsScreen(viewModel: NotificationsViewModel, account: Account) {
         if (state?.error != null) {
             Text(stringResource(R.string.notifications_error_load), Modifier.padding(16.dp).testTag("notifications-error"))
         }
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).testTag("notifications-list")) {
-            for (item in state?.items.orEmpty()) NotificationRow(item)
+        CompositionLocalProvider(NotificationParts.PresetLocals.PRESET provides unit) {
+            LazyColumn(Modifier.fillMaxSize().testTag("notifications-list")) {
+                items(state?.items.orEmpty()) { item ->
+                    NotificationContent.renderNotification(item, names, onNote, onProfile, currentComposer, 0)
+                }
+            }
         }
     }
 }
@@ -90,38 +108,4 @@ fun NotificationBadgeEffect(account: Account) = LaunchedEffect(account) {
     val readAt = account.settingsRepository.store.settings.map { it[TipRepository.NOTIFICATIONS_READ_AT] ?: 0L }
     combine(sync.dataState, readAt) { data, at -> data.notes.orEmpty().filter { it.createdAt > at }.map { it.id } }
         .collect { NotificationBadges.state.value = it }
-}
-
-/** One row: who did what (a group names its two newest authors), and the text a single one brought. */
-@Composable
-private fun NotificationRow(item: NotificationItem) {
-    fun name(pubkey: String?) = item.displayNames[pubkey] ?: pubkey?.let { Profile.Companion.abbreviate(it) }.orEmpty()
-    val data = item.data
-    Column(Modifier.fillMaxWidth().padding(16.dp, 10.dp).testTag("notification-row")) {
-        when (data) {
-            is GroupedNotification -> {
-                val first = name(data.pubkeys.firstOrNull())
-                val two = data.pubkeys.size > 1
-                val text = when (data.kind) {
-                    NotificationKind.REPOST ->
-                        if (two) stringResource(R.string.notif_reposted_two, first, name(data.pubkeys[1]))
-                        else stringResource(R.string.notif_reposted_one, first)
-                    else ->
-                        if (two) stringResource(R.string.notif_liked_two, first, name(data.pubkeys[1]))
-                        else stringResource(R.string.notif_liked_one, first)
-                }
-                Text(text, style = MaterialTheme.typography.titleSmall)
-            }
-            is SingleNotification -> {
-                val event = data.event
-                val what = when (event.kind) {
-                    NotificationKind.MENTION -> name(event.pubkey) + " " + stringResource(R.string.notif_mentioned)
-                    NotificationKind.TIP -> name(event.pubkey) + " " + stringResource(R.string.notif_tipped_plain)
-                    else -> name(event.pubkey)
-                }
-                Text(what, style = MaterialTheme.typography.titleSmall)
-                if (event.content.isNotBlank()) Text(event.content)
-            }
-        }
-    }
 }

@@ -38,8 +38,13 @@ val MuteRepository.items: StateFlow<Set<String>> get() = muted
 
 val NotificationRepository.cache: NotificationBadges get() = NotificationBadges
 
-/** The badge ids whose events are in the local store, as events. */
-suspend fun NotificationRepository.resolve(ids: List<String>): List<Event> = ids.mapNotNull { engine.eventById(it) }
+/**
+ * The badge ids whose events are in the local store, as events; none once the session's engine is
+ * disconnected (an account switched away from or logged out keeps its view models, and the badges
+ * are the next account's).
+ */
+suspend fun NotificationRepository.resolve(ids: List<String>): List<Event> =
+    if (!engine.isConnected) emptyList() else ids.mapNotNull { engine.eventById(it) }
 
 /** How many badge events are by authors not in [muted]. */
 fun NotificationRepository.unreadCount(muted: Flow<Set<String>>): Flow<Int> =

@@ -42,13 +42,21 @@ class RelayNotificationReader(private val manager: RelayManager, private val fet
             val receipt = ReceivedTips.parse(EventParser.parse(event.asJson())) ?: return null
             return FeedEvent(id, NotificationKind.TIP, receipt.senderPubkey, at, receipt.noteId, null, "", receipt.amount)
         }
-        val target = event.tags().toVec().map { it.asVec() }.lastOrNull { it[0] == "e" }?.get(1)
+        val tags = event.tags().toVec().map { it.asVec() }
+        val target = tags.lastOrNull { it[0] == "e" }?.get(1)
+        // A note that quotes one (NIP-18's "q" tag) is a quote of it.
+        val quoted = tags.firstOrNull { it.size > 1 && it[0] == "q" }?.get(1)
         val kind = when (event.kind().asU16().toInt()) {
             7 -> NotificationKind.REACTION
             6 -> NotificationKind.REPOST
-            else -> if (target != null) NotificationKind.REPLY else NotificationKind.MENTION
+            else -> if (quoted != null) NotificationKind.QUOTE else if (target != null) NotificationKind.REPLY else NotificationKind.MENTION
         }
-        val pointsAt = if (kind == NotificationKind.REACTION || kind == NotificationKind.REPOST) target else id
+        // A mention points at itself; the others at the note they answer, quote, repost or react to.
+        val pointsAt = when (kind) {
+            NotificationKind.MENTION -> id
+            NotificationKind.QUOTE -> quoted
+            else -> target
+        }
         return FeedEvent(id, kind, event.author().toHex(), at, pointsAt, target, event.content(), null)
     }
 

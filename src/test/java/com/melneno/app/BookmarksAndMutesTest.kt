@@ -22,7 +22,8 @@ import unnamed.LocalSigner
 /**
  * Jobs 26 and 27, through the program's start: a note bookmarked from its card shows in the
  * Bookmarks tab, and an account muted from a note's sheet leaves the feed; both lists go out with
- * the entry in their encrypted private part.
+ * the entry in their encrypted private part. Job 27's muted list (Settings › Privacy) unmutes an
+ * account, and its notes are back in the feed at once.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -70,12 +71,46 @@ class BookmarksAndMutesTest {
         assertTrue(relay.events().toString(), privateEntries(relay, keys, 10000).contains(listOf("p", alice.publicKey().toHex())))
     }
 
+    @Test
+    fun theMutedListFromPrivacySettingsUnmutesAnAccountWhoseNotesComeBack() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val alice = Keys.generate()
+        publish(relay, alice, EventBuilder(Kind(0u), """{"name":"Alice Loud"}"""), EventBuilder(Kind(1u), "Shouting into the feed"))
+        val aliceTag = Tag.parse(listOf("p", alice.publicKey().toHex()))
+        publish(relay, keys, EventBuilder(Kind(3u), "").tags(listOf(aliceTag)), EventBuilder(Kind(10000u), "").tags(listOf(aliceTag)))
+        val activity = start(relay, keys)
+        settle(20) { "#pinned-header-settings" in screenText(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { "#settings-page-privacy" in screenText(activity) }
+        click(activity, "settings-page-privacy")
+        settle(10) { "#settings-muted" in screenText(activity) }
+        click(activity, "settings-muted")
+        val unmute = "unmute-" + alice.publicKey().toHex().take(8)
+        settle(20) { screenText(activity).let { "#muted-list" in it && "Alice Loud" in it } }
+        assertTrue(screenText(activity), "Muted accounts" in screenText(activity) && "#$unmute" in screenText(activity))
+
+        click(activity, unmute)
+        settle(20) { "#$unmute" !in screenText(activity) }
+        assertTrue(relay.events().toString(), muteEntries(relay, keys).none { it == listOf("p", alice.publicKey().toHex()) })
+        // Back on the feed the account's notes are there again at once.
+        repeat(3) { runOnApp { activity.onBackPressedDispatcher.onBackPressed() }; settle(2) }
+        settle(20) { "Shouting into the feed" in screenText(activity) }
+        assertTrue(screenText(activity), "#feed-list" in screenText(activity) && "Shouting into the feed" in screenText(activity))
+    }
+
     /**
      * Logs [keys]'s account in on [relay] and starts the program (the feed of a restored saved
      * account, StartHost.startSavedAccount, stays empty: its relays show as disconnected).
      */
     private fun start(relay: LoopbackRelay, keys: Keys): MainActivity {
         return startAccount(relay.url, keys)
+    }
+
+    /** The entries of [keys]'s newest mute list on [relay], public and private. */
+    private fun muteEntries(relay: LoopbackRelay, keys: Keys): List<List<String>> {
+        val list = relay.events().filter { it.kind().asU16().toInt() == 10000 && it.author().toHex() == keys.publicKey().toHex() }
+            .maxByOrNull { it.createdAt().asSecs() } ?: return emptyList()
+        return list.tags().toVec().map { it.asVec() } + if (list.content().isEmpty()) emptyList() else privateEntries(relay, keys, 10000)
     }
 
     /** The private entries of [keys]'s newest list of [kind] on [relay] (its content, decrypted with the account's key). */

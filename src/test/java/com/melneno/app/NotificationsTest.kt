@@ -1,10 +1,8 @@
 package com.melneno.app
 
-import androidx.compose.ui.semantics.SemanticsActions
 import com.melneno.stubs.relay.LoopbackRelay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +21,13 @@ import unnamed.SessionLoggedIn
 
 /**
  * Job 30's notifications, through the program's start: another account mentions the logged-in
- * account and likes its note, a third likes the same note; the Notifications tab shows the mention
- * on its own and the two likes grouped into one row, its badge counts the three, and once the list is seen it counts none (mark read).
+ * account, replies to its note, quotes it and likes it, a third likes the same note; the
+ * Notifications tab shows the first commit's rows: the mention (its npub as @name), the reply and
+ * the quote about the note, and the two likes grouped into one row, which opens the note's thread.
+ * The badge counts the five, and once the list is seen it counts none (mark read).
  */
 @RunWith(StartHost::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class NotificationsTest {
     init {
@@ -43,33 +43,41 @@ class NotificationsTest {
         val bob = Keys.generate()
         val alice = Keys.generate()
         val carol = Keys.generate()
-        val note = publish(relay, bob, EventBuilder(Kind(1u), "bob's note"))
+        val note = publish(relay, bob, EventBuilder(Kind(0u), """{"name":"Bob Builder"}"""), EventBuilder(Kind(1u), "bob's note"))
         val bobTag = Tag.parse(listOf("p", bob.publicKey().toHex()))
-        publish(
-            relay, alice,
-            EventBuilder(Kind(1u), "hello nostr:" + bob.publicKey().toBech32()).tags(listOf(bobTag)),
-            EventBuilder(Kind(7u), "+").tags(listOf(Tag.parse(listOf("e", note.id().toHex())), bobTag)),
-        )
-        publish(relay, carol, EventBuilder(Kind(7u), "+").tags(listOf(Tag.parse(listOf("e", note.id().toHex())), bobTag)))
+        val noteTag = Tag.parse(listOf("e", note.id().toHex()))
+        val mention = publish(relay, alice, EventBuilder(Kind(1u), "hello nostr:" + bob.publicKey().toBech32()).tags(listOf(bobTag)))
+        val reply = publish(relay, alice, EventBuilder(Kind(1u), "a fine reply").tags(listOf(noteTag, bobTag)))
+        val quote = publish(relay, alice, EventBuilder(Kind(1u), "look at this").tags(listOf(Tag.parse(listOf("q", note.id().toHex())), bobTag)))
+        publish(relay, alice, EventBuilder(Kind(7u), "+").tags(listOf(noteTag, bobTag)))
+        publish(relay, carol, EventBuilder(Kind(7u), "+").tags(listOf(noteTag, bobTag)))
         runOnApp {
             session.applyRelays(listOf(relay.url))
             session.loginWithNsec(NsecInput(bob.secretKey().toBech32()), null)
         }
         val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
         settle(10) { screenNode(activity, "tab-notifications") != null }
-        // The badge counts the three before the tab is opened.
-        settle(60) { "#tab-notifications \"3\"" in screenText(activity) }
-        val tab = screenNode(activity, "tab-notifications")
-        assertTrue(screenText(activity), "#tab-notifications \"3\"" in screenText(activity))
-        tab!!.config[SemanticsActions.OnClick].action!!()
-        settle(60) { screenText(activity).split("#notification-row").size >= 3 }
+        // The badge counts the five before the tab is opened.
+        settle(60) { "#tab-notifications \"5\"" in screenText(activity) }
+        assertTrue(screenText(activity), "#tab-notifications \"5\"" in screenText(activity))
+        click(activity, "tab-notifications")
+        val group = "notification-REACTION:" + note.id().toHex()
+        settle(60) { screenText(activity).let { "#$group" in it && "Replied: bob's note" in it && "Quoted: bob's note" in it } }
         val screen = screenText(activity)
-        assertEquals(screen, 2, screen.split("#notification-row").size - 1)
-        assertTrue(screen, "mentioned you" in screen && "hello nostr:" in screen)
+        // A row's texts are its own (its about line included).
+        fun row(id: String) = screen.lines().firstOrNull { it.trim().startsWith("#notification-$id ") }.orEmpty()
+        // The mention names the account as @name (its shortened key until its profile is loaded), not as its npub.
+        assertTrue(screen, "mentioned you" in row(mention.id().toHex()) && "hello @" in row(mention.id().toHex()) && "nostr:npub" !in screen)
+        assertTrue(screen, "Replied: bob's note" in row(reply.id().toHex()) && "Quoted: bob's note" in row(quote.id().toHex()))
         assertTrue(screen, "liked your note" in screen && " and " in screen)
+
+        // The group's row opens the liked note's thread.
+        click(activity, group)
+        settle(30) { screenText(activity).let { "#thread-list" in it && "bob's note" in it } }
+        assertTrue(screenText(activity), "#thread-list" in screenText(activity) && "#notifications-list" !in screenText(activity))
         // What the open list showed is read: back on the feed the badge counts nothing.
-        screenNode(activity, "tab-feed")!!.config[SemanticsActions.OnClick].action!!()
-        settle(10) { "#tab-notifications \"3\"" !in screenText(activity) }
+        click(activity, "tab-feed")
+        settle(10) { "#tab-notifications \"" !in screenText(activity) }
         assertTrue(screenText(activity), "#tab-notifications \"" !in screenText(activity) && "#tab-feed" in screenText(activity))
     }
 }
