@@ -724,7 +724,7 @@ public abstract class NotificationContent {
             ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
-            renderNotificationIcon(NotificationParts.tipIcon(), composer, 6);
+            renderNotificationIcon((Function3) NotificationParts.tipIcon(), composer, 6);
             Modifier modifier = Modifier.Companion;
             SpacerKt.Spacer(SizeModifier.width(modifier, 12.0F), composer, 0);
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);

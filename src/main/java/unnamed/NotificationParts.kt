@@ -27,8 +27,7 @@ import com.melneno.nostr.model.NoteMedia
 object NotificationParts {
     /** The tip row's icon: the app's tip coin. */
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun tipIcon(): Function3<BoxScope, Composer, Int, Unit> = tipIcon as Function3<BoxScope, Composer, Int, Unit>
+    fun tipIcon(): Any = tipIcon
 
     private val tipIcon: @Composable BoxScope.() -> Unit = {
         Icon((TipIcons.lazyIcon.value as ImageVector), null, tint = MaterialTheme.colorScheme.primary)

@@ -33,6 +33,7 @@ import com.melneno.app.R
 import com.melneno.app.work.onboardingFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /** The account's NotificationsViewModel, one per account in the enclosing view-model store. */
@@ -68,6 +69,11 @@ fun NotificationsScreen(viewModel: NotificationsViewModel, account: Account, ope
         sync ?: return@LaunchedEffect
         // Each new load is grouped into the rows again (the muted authors are left out upstream).
         sync.dataState.map { FeedSnapshot(it, emptySet(), null, emptySet()) }.collect(SubscriptionStateUpdater(sync, 3))
+    }
+    LaunchedEffect(sync) {
+        sync ?: return@LaunchedEffect
+        // The notes the sync couldn't load yet are looked up again (a row shows "Loading note…" until then).
+        sync.dataState.map { it.missingEventIds }.distinctUntilChanged().collect(SubscriptionStateUpdater(sync, 0))
     }
     LaunchedEffect(sync) {
         sync ?: return@LaunchedEffect

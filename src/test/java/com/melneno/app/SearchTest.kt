@@ -117,6 +117,8 @@ class SearchTest {
             ?.tags()?.toVec()?.map { it.asVec() }?.filter { it.size > 1 && it[0] == "p" }?.map { it[1] }.orEmpty()
 
     private fun type(activity: MainActivity, text: String) {
+        screenNode(activity, "search-field")!!.config[SemanticsActions.RequestFocus].action!!()
+        settle(1)
         screenNode(activity, "search-field")!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         settle(1)
     }
