@@ -67,7 +67,7 @@ class SearchTest {
 
         // A hashtag opens its page: the tag's title over the notes carrying it.
         type(activity, "#melnenotea")
-        settle(20) { "Tea at four #melnenotea" in screenText(activity) }
+        settle(20) { screenText(activity).let { "Tea at four #melnenotea" in it && "\"#melnenotea\"" in it } }
         val tagPage = screenText(activity)
         assertTrue(tagPage, "\"#melnenotea\"" in tagPage && "Tea at four #melnenotea" in tagPage)
 

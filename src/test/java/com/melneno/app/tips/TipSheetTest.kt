@@ -129,8 +129,8 @@ class TipSheetTest {
             val reopened = startMain(seconds = 30) { active() == recipientHex }
             shown(reopened, 10, "#tab-notifications")
             click(reopened, "tab-notifications")
-            shown(reopened, 60, "#notification-row")
-            assertTrue(screenText(reopened), "sent a tip" in screenText(reopened))
+            shown(reopened, 60, "tipped 0.002 XMR")
+            assertTrue(screenText(reopened), "A note worth a tip" in screenText(reopened))
         }
     }
 
