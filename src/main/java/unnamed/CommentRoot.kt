@@ -14,7 +14,7 @@ class CommentRoot(val reference: String, val kind: Int, val note: Note) {
             val note = Note(
                 event.id, event.pubkey, event.content, event.createdAt, event.kind, null, null, null, emptyList(),
                 addressRef = ref,
-            )
+            ).also { it.title = event.tagValue("title") }
             return CommentRoot(ref.toCoordinateString(), event.kind, note)
         }
     }

@@ -12,6 +12,11 @@ public final class ComposableLambdas {
     private ComposableLambdas() {
     }
 
+    /** The composer's tool icons: the same remembered composable lambda. */
+    public static ComposableLambda remember(int key, Object block, Composer composer) {
+        return composableLambda(key, block, composer);
+    }
+
     public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
     }

@@ -21,6 +21,11 @@ import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.material3.Shapes;
 import androidx.compose.material3.ShapesKt;
+import unnamed.ComposeSendBlock.ActionScope;
+import unnamed.ComposeSendBlock.DimensionState;
+import unnamed.ComposeSendBlock.IconScope;
+import unnamed.ComposeSendBlock.SendParams;
+import unnamed.ComposeSendBlock.SendSession;
 
 public final class ComposeLambdaBlock implements Function3 {
     /**
@@ -98,7 +103,7 @@ public final class ComposeLambdaBlock implements Function3 {
                 // EMPTY sentinel on first composition; otherwise the remembered instance is
                 // reused, so the button gets the same callback each time.
                 if (changed || rememberedValue == empty) {
-                    rememberedValue = new LambdaTask((byte) 4, sendSession, sendParams, composeState, false);
+                    rememberedValue = new ComposeSendTask((byte) 4, sendSession, sendParams, composeState, false);
                     composer.updateRememberedValue(rememberedValue);
                 }
                 Function0 onClick = (Function0) rememberedValue;

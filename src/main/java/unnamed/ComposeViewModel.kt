@@ -210,6 +210,88 @@ class ComposeViewModel(
         }
     }
 
+    /** A poll choice's text. */
+    fun setChoice(index: Int, choice: String) = updatePoll { poll ->
+        if (index in poll.options.indices) poll.copy(options = poll.options.toMutableList().also { it[index] = choice }) else poll
+    }
+
+    /** Another empty choice. */
+    fun addChoice() = updatePoll { it.copy(options = it.options + "") }
+
+    /** How long the poll runs. */
+    fun setLength(days: Int, hours: Int, minutes: Int) = updatePoll { it.copy(days = days, hours = hours, minutes = minutes) }
+
+    /** The poll goes; the note is a plain note again. */
+    fun removePoll() {
+        _state.update { if (!it.publishing && !it.published) it.copy(poll = null) else it }
+    }
+
+    /** Starts the upload of each attachment that has none running and is neither uploaded nor failed. */
+    fun uploadWaiting() {
+        val uploader = uploader ?: return
+        for (attachment in _state.value.attachments) {
+            if (attachment.uploaded == null && attachment.error == null && uploadJobs[attachment.id]?.isActive != true) {
+                startAttachment(uploader, attachment.id, attachment.uri)
+            }
+        }
+    }
+
+    /** The account's profile search that the @mention suggestions ask (its profile index); none offers none. */
+    @JvmField var profileSearch: (suspend (String) -> List<com.melneno.nostr.model.Profile>)? = null
+
+    private var mentionJob: Job? = null
+
+    /**
+     * The editor's text changed: it is kept and autosaved, and an @name typed just before [cursor]
+     * is looked up (after the mention debounce); its matches become the suggestions.
+     */
+    fun onTextChanged(value: String, cursor: Int) {
+        if (value != text) {
+            text = value
+            scheduleAutosave()
+        }
+        val query = mentionAt(value, cursor)?.second
+        val search = profileSearch
+        mentionJob?.cancel()
+        if (query.isNullOrEmpty() || search == null) {
+            if (_state.value.mentionSuggestions.isNotEmpty()) _state.update { it.copy(mentionSuggestions = emptyList()) }
+            return
+        }
+        mentionJob = scope.launch {
+            delay(mentionDebounceMs.toLong())
+            val found = try {
+                search(query)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                emptyList()
+            }
+            _state.update { it.copy(mentionSuggestions = found) }
+        }
+    }
+
+    /** The @name ending at [cursor]: its start in [value] and the name typed after the @. */
+    private fun mentionAt(value: String, cursor: Int): Pair<Int, String>? {
+        if (cursor < 1 || cursor > value.length) return null
+        var start = cursor - 1
+        while (start >= 0 && !value[start].isWhitespace() && value[start] != '@') start--
+        if (start < 0 || value[start] != '@' || (start > 0 && !value[start - 1].isWhitespace())) return null
+        return start to value.substring(start + 1, cursor)
+    }
+
+    /** A suggestion picked: the @name being typed becomes [profile]'s nostr: reference (its p tag when sent). */
+    fun pickMention(field: androidx.compose.foundation.text.input.TextFieldState, profile: com.melneno.nostr.model.Profile) {
+        val cursor = field.selection.max
+        val (start, _) = mentionAt(field.text.toString(), cursor) ?: return
+        val reference = "nostr:" + rust.nostr.sdk.PublicKey.parse(profile.pubkey).toBech32()
+        field.edit {
+            replace(start, cursor, "$reference ")
+            placeCursorBeforeCharAt(start + reference.length + 1)
+        }
+        mentionJob?.cancel()
+        _state.update { it.copy(mentionSuggestions = emptyList(), mentionNames = it.mentionNames + (reference to profile.label)) }
+    }
+
     /** The composer's poll tool: opens a poll of two empty choices where a poll may be added and nothing is attached. */
     fun addPoll() {
         _state.update { if (it.pollAvailable && it.poll == null && it.attachments.isEmpty() && it.canAttach()) it.copy(poll = PollDraft()) else it }

@@ -5,12 +5,13 @@
  * Durations, CoroutineUtils, Coroutines2, Renderer2, ColorPalette).
  *
  * Only kind 6 (the compose screen's attachment-tile remove button, created through e92.a) is
- * selected by a creator in the first commit; its holders (ContextOps, Provider2, RoundShapes,
+ * selected by a creator in the first commit (and kind 24, the new-note icon, which the feed's
+ * new-note button draws); its holders (ContextOps, Provider2, RoundShapes,
  * NodeUpdater) are written for real. The other kinds are read by no creator: what their names
  * or the library show (the back, search and settings icons, the top bar, the padding, the icon
  * caches) is written for real, and what nothing in the first commit holds (the no-argument
  * composable of kind 0, the typography and palette locals of kind 3, the top-bar titles of kinds
- * 8 and 19, the bookmark, attach and new-note icons of kinds 9, 16 and 24) throws where it would
+ * 8 and 19, the bookmark and attach icons of kinds 9 and 16) throws where it would
  * run, naming the kind.
  */
 @file:Suppress("ClassName", "UNCHECKED_CAST")
@@ -23,6 +24,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Create
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarDefaults
@@ -185,10 +187,13 @@ object ContentSlotHolders {
         var settingsIcon: ImageVector? = null
     }
 
-    /** Kind 24's new-note icon, held lazily; no file holds the icon itself. */
+    /**
+     * Kind 24's new-note icon (the feed's new-note button), held lazily; no file holds the icon
+     * itself, so it is material's pencil.
+     */
     object NewNoteIcon {
         @JvmField
-        val lazyIcon: kotlin.Lazy<ImageVector> = lazy { notHeld("the new-note icon", 24) }
+        val lazyIcon: kotlin.Lazy<ImageVector> = lazy { Icons.Filled.Create }
     }
 
     /** The vector path's default fill type, PathFillType.NonZero (0). */

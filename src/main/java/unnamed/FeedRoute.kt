@@ -8,6 +8,11 @@
  */
 package unnamed
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.testTag
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.FloatingActionButton
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -76,6 +81,12 @@ fun FeedRoute(
     FeedWithHeader(session, navController, openProfile) {
         CompositionLocalProvider(FeedList.LocalNavController provides navController) { rememberComposableLambda(FEED_KEY, true, content).invoke(currentComposer, 0) }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
+        // part 37: the new-note button, ContentSlotRenderer kind 24's icon; no first-commit feed
+        // screen places it, so it floats over the feed's end corner. It opens the composer.
+        FloatingActionButton({ navController.navigate("compose") }, Modifier.align(Alignment.BottomEnd).padding(16.dp).testTag("feed-new-note")) {
+            @Suppress("UNCHECKED_CAST")
+            (ContentSlotRenderer(24.toByte()) as (Composer, Int) -> Any?).invoke(currentComposer, 0)
+        }
     }
 }
 

@@ -24,7 +24,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.material3.MaterialTheme;
+import unnamed.ComposeTheme.MaterialTheme;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
@@ -129,7 +129,7 @@ public final class NoteComposeContent implements Function3 {
     if (($changed & 6) == 0) {
       $changed |= composer.changed(BoxScope) ? 4 : 2;
     }
-    boolean shouldCompose = composer.shouldExecute($changed & 1, ($changed & 0x13) != 18);
+    boolean shouldCompose = composer.shouldExecute(($changed & 0x13) != 18, $changed & 1);
     Unit unit = Unit.INSTANCE;
     // On a skip, skipToGroupEnd keeps the whole earlier subtree untouched, so none of the
     // remembered callbacks or nodes are rebuilt.
@@ -148,7 +148,7 @@ public final class NoteComposeContent implements Function3 {
                 16.0f, 8.0f)
             .then(SizeModifier.fillMaxSize),
         ComposeWidgets.rememberScroll(composer), true);
-    VerticalArrangement top = Arrangement.INSTANCE.getTop();
+    Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
     Alignment.Horizontal start = Alignment.Companion.getStart();
     // Column policy with top arrangement and start alignment; it is installed as the measure
     // policy of the node opened just below.
@@ -245,12 +245,12 @@ public final class NoteComposeContent implements Function3 {
     ComposeHelpers.set(setModifier, composer, textColumnModifier);
     // Field text style is the theme's input typography with the content color swapped in; the same
     // style also feeds the decoration.
-    TextStyle fieldStyle = TextStyle.copy(MaterialTheme.INSTANCE.getTypography(composer, 6).input, MaterialTheme.INSTANCE.getColorScheme(composer, 6).content, 0L, null, null, null,
+    TextStyle fieldStyle = ComposeTheme.withColor(MaterialTheme.INSTANCE.getTypography(composer, 6).input, MaterialTheme.INSTANCE.getColorScheme(composer, 6).content, 0L, null, null, null,
         0L, 0L, null, 16777214);
 
     // Focus the editor once when it first appears.
     Object $memo = composer.rememberedValue();
-    EmptyMarker empty = Composer.Companion.getEmpty();
+    Object empty = Composer.Companion.getEmpty();
     if ($memo == empty) {
       // Remembered with no key, so one FocusHandle lives for as long as this composition slot
       // does.
@@ -262,7 +262,7 @@ public final class NoteComposeContent implements Function3 {
     if ($memo2 == empty) {
       // The focus task is built once around the same FocusHandle, so a restarted effect would
       // still target the editor's requester.
-      $memo2 = new TaskContinuation(editorFocusRequester, null, (byte) 4);
+      $memo2 = new FocusRequestTask(editorFocusRequester, null, (byte) 4);
       composer.updateRememberedValue($memo2);
     }
     // Keyed on Unit, which never changes, so recomposition never restarts this effect.
@@ -271,7 +271,7 @@ public final class NoteComposeContent implements Function3 {
     // readOnly is passed to the field each run, so the editor locks and unlocks with the draft
     // state.
     boolean readOnly = ((ComposeUiState) draftState.getValue()).readOnly;
-    SolidColor cursorBrush = new SolidColor(MaterialTheme.INSTANCE.getColorScheme(composer, 6).accent);
+    SolidColor cursorBrush = ComposeTheme.solid(MaterialTheme.INSTANCE.getColorScheme(composer, 6).accent);
     FillModifier fullWidth = SizeModifier.fillMaxWidth;
     // Editor modifier: full width, minimum height 120, top padding 8, attached focus requester,
     // then the TargetModifier around inputCallback, tagged for tests.
@@ -581,7 +581,7 @@ public final class NoteComposeContent implements Function3 {
       } else {
         sensitiveEnabled = false;
       }
-      Role role = new Role(2);
+      Role role = ComposeTheme.role(2);
       boolean sensitiveChanged = composer.changedInstance(viewModel);
       Object sensitiveMemo = composer.rememberedValue();
       if (sensitiveChanged || sensitiveMemo == empty) {

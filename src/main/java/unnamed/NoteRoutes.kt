@@ -17,6 +17,18 @@ import android.text.format.DateUtils
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import com.melneno.nostr.model.Profile
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -233,7 +245,15 @@ fun composeUploader(graph: AppComponent, account: Account, context: Context): Me
     },
 )
 
-/** "compose?replyTo=&quote=&text=": the text, the note replied to above it, the send button and the model's message; a sent note goes back. */
+/**
+ * "compose?replyTo=&quote=&text=&article=&parent=": the first commit's composer. The top bar holds
+ * the close button, the title and the send button (ComposeLambdaBlock kind 1); under it the
+ * composer's body (NoteComposeContent) over the route's ComposeViewModel: the editor (its @names
+ * looked up in the account's profile index), the note answered, the model's message (the
+ * offline notice among them), the link preview, the quote, the poll, the pictures and the tools.
+ * A sent note goes back.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeRoute(replyTo: String?, quote: String?, text: String?, navController: NavController, article: String? = null, parent: String? = null) {
     val graph = appGraph()
@@ -245,73 +265,62 @@ fun ComposeRoute(replyTo: String?, quote: String?, text: String?, navController:
             composeUploader(graph, account, context), article, parent,
         )
     }.composer
-    val state by model.uiState.collectAsState()
-    var body by remember { mutableStateOf(model.text) }
-    val pickImages = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
-        if (uris.isNotEmpty()) model.addAttachments(ArrayList(uris.map { it.toString() }))
+    // The @mention suggestions: the profiles the account's profile index holds for the name typed.
+    model.profileSearch = remember(account) {
+        val search: suspend (String) -> List<Profile> = { query -> account.hashtagSearch.searchProfiles(20, query, emptyList()).notes.filterIsInstance<Profile>() }
+        search
     }
+    val state by model.uiState.collectAsState()
+    val draftState = remember { mutableStateOf<Any?>(model.uiState.value) }
+    LaunchedEffect(model) { model.uiState.collect { draftState.value = it } }
+    val editor = remember { TextFieldState(model.text) }
+    LaunchedEffect(editor) { snapshotFlow { editor.text.toString() to editor.selection.max }.collect { (value, cursor) -> model.onTextChanged(value, cursor) } }
     // The stored draft comes back after the page is first drawn.
-    LaunchedEffect(state.restoredText) { if (state.restoredText != null) body = model.text }
+    LaunchedEffect(state.restoredText) { if (state.restoredText != null) editor.setTextAndPlaceCursorAtEnd(model.text) }
     LaunchedEffect(state.published) { if (state.published) navController.popBackStack() }
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text(
-            stringResource(if (replyTo != null || article != null) R.string.compose_title_reply else R.string.compose_title_new),
-            style = MaterialTheme.typography.titleLarge,
+    val profile = remember(account) { mutableStateOf<Any?>(Profile.Companion.fromPubkey(account.pubkey)) }
+    LaunchedEffect(account) { runCatching { account.profileStore.getProfile(account.pubkey) }.onSuccess { profile.value = it } }
+    val attach: (List<android.net.Uri>) -> Unit = { uris -> if (uris.isNotEmpty()) model.addAttachments(ArrayList(uris.map { it.toString() })) }
+    val picker = AttachState(rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), attach))
+    val files = AttachCallback(rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), attach))
+    val lastUrl = remember { mutableStateOf<Any?>(null) }
+    val body = remember(model) {
+        NoteComposeContent(
+            draftState, profile, ComposeTarget { uris -> model.addAttachments(ArrayList(uris)) }, editor, null,
+            TextFieldStyle(KeyboardOptions(capitalization = KeyboardCapitalization.Sentences)), ComposeModel(quote, model), lastUrl,
+            files, picker, files, files, picker,
         )
-        (state.replyTarget ?: state.parent ?: state.commentRoot)?.let { Text(it.text, Modifier.padding(vertical = 8.dp), maxLines = 3, style = MaterialTheme.typography.bodySmall) }
-        OutlinedTextField(
-            body, { body = it; model.text = it; model.scheduleAutosave() }, Modifier.fillMaxWidth().height(200.dp).testTag("compose-text"),
-            placeholder = { Text(stringResource(R.string.compose_placeholder)) }, enabled = !state.publishing,
-        )
-        state.poll?.let { poll ->
-            poll.options.forEachIndexed { index, choice ->
-                OutlinedTextField(
-                    choice, { value -> model.updatePoll { it.copy(options = it.options.toMutableList().also { options -> options[index] = value }) } },
-                    Modifier.fillMaxWidth().padding(top = 8.dp).testTag("compose-poll-choice-$index"), singleLine = true,
-                )
-            }
-        }
-        // The quoted note, under the text.
-        state.quote?.let { quote ->
-            Text(
-                quote.text, Modifier.fillMaxWidth().padding(top = 8.dp).border(1.dp, MaterialTheme.colorScheme.outline).padding(8.dp)
-                    .testTag("compose-quote"),
-                maxLines = 4, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall,
+    }
+    val label = remember { mutableStateOf("") }
+    label.value = stringResource(if (state.publishing) R.string.state_sending else R.string.chat_send)
+    val sendButton = remember(model) { ComposeLambdaBlock(ComposeSendBlock.SendSession(model), ComposeSendBlock.SendParams(editor), draftState, true, label) }
+    // The link preview of the first link typed, where the shell's previews show (its loader and preview mode).
+    val previews = PreviewHolders.LocalLinkPreviews.current as LinkPreviews?
+    val previewsOn = PreviewHolders.LocalPreviewMode.current == true
+    val typography = MaterialTheme.typography
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(if (replyTo != null || article != null) R.string.compose_title_reply else R.string.compose_title_new)) },
+                navigationIcon = { IconButton({ navController.popBackStack() }) { Icon(Icons.Filled.Close, null) } },
+                actions = {
+                    val scope = this
+                    val actions = remember(scope) { object : ComposeSendBlock.ActionScope, androidx.compose.foundation.layout.RowScope by scope {} }
+                    @Suppress("UNCHECKED_CAST")
+                    (sendButton as (Any?, Composer, Int) -> Unit)(actions, currentComposer, 0)
+                },
             )
-        }
-        // Each picked picture: its uploaded url, a spinner while it uploads, or its error with
-        // "Retry upload"; the remove button; the sensitive switch once there are any.
-        state.attachments.forEach { attachment ->
-            Row(Modifier.padding(top = 8.dp).testTag("compose-attachment"), verticalAlignment = Alignment.CenterVertically) {
-                if (attachment.uploaded == null && attachment.error == null) CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
-                Text(
-                    attachment.error?.let { resolveText(it, context) } ?: attachment.uploaded?.url ?: attachment.uri,
-                    Modifier.weight(1f).padding(start = 8.dp), maxLines = 1, style = MaterialTheme.typography.bodySmall,
-                )
-                if (attachment.error != null) TextButton({ model.retry(attachment.id) }) { Text(stringResource(R.string.upload_retry)) }
-                IconButton({ model.removeAttachment(attachment.id) }) { Icon(Icons.Filled.Close, stringResource(R.string.compose_attachment_remove)) }
+        },
+    ) { padding ->
+        Box(Modifier.padding(padding).fillMaxSize()) {
+            CompositionLocalProvider(
+                ProfileKey.local provides LabelInfo(typography.labelSmall, typography.labelMedium),
+                SpringDefaults.local provides DeviceState(previewsOn),
+                LinkPreviews.local provides previews?.let { LinkPreviewLoader(LinkPreviewLoader.Previews(it)) },
+            ) {
+                @Suppress("UNCHECKED_CAST")
+                (body as (Any?, Composer, Int) -> Unit)(this, currentComposer, 0)
             }
-        }
-        if (state.attachments.isNotEmpty()) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(state.sensitiveMedia, model::setSensitive, Modifier.testTag("compose-sensitive"))
-                Text(stringResource(R.string.compose_sensitive))
-            }
-        }
-        Row {
-            IconButton(
-                { pickImages.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) },
-                Modifier.testTag("compose-attach"), enabled = state.poll == null,
-            ) { Icon(Icons.Filled.AddCircle, stringResource(R.string.compose_attach)) }
-            if (state.pollAvailable) {
-                IconButton(model::addPoll, Modifier.testTag("compose-poll-tool"), enabled = state.poll == null && state.attachments.isEmpty()) {
-                    Icon(Icons.Filled.List, null)
-                }
-            }
-        }
-        state.message?.let { Text(resolveText(it, context), Modifier.padding(vertical = 8.dp).testTag("compose-message"), color = MaterialTheme.colorScheme.error) }
-        Button(model::send, Modifier.fillMaxWidth().testTag("compose-send"), enabled = !state.publishing) {
-            Text(stringResource(if (state.publishing) R.string.state_sending else R.string.chat_send))
         }
     }
 }

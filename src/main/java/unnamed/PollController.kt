@@ -209,4 +209,16 @@ class LinkPreviews(
         cache[url] = preview
         return preview
     }
+
+    companion object {
+        /** The composer's link preview loader, which its screen provides; none shows no preview. */
+        @JvmField
+        val local: androidx.compose.runtime.ProvidableCompositionLocal<LinkPreviewLoader?> =
+            androidx.compose.runtime.staticCompositionLocalOf { null }
+
+        /** The composer's preview of [url] for the placeholder [note], with its dismiss button. */
+        @JvmStatic
+        fun preview(note: Note, url: String, metadata: LinkMetadata, onDismiss: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int) =
+            LinkPreviewKt.LinkPreview(note, url, metadata.preview, onDismiss, composer, changed, changed1)
+    }
 }

@@ -138,6 +138,17 @@ object ActionHelperAlt {
 
 /** Modifiers, dividers, sections and the labels the settings blocks share. */
 object ErrorMessages {
+    /** The composer's message line: the model's notice as text. */
+    @JvmStatic fun describe(error: ComposeError, composer: Composer): String =
+        (@Composable { resolveText(error.text, androidx.compose.ui.platform.LocalContext.current) } as (Composer, Int) -> String)(composer, 0)
+
+    /** Content padding of [all] dp on every side; bit 1 of [defaults] leaves it at 0. */
+    @JvmStatic fun paddingValues(all: Float, defaults: Int): PaddingValues = PaddingValues(all.dp)
+
+    /** Padding per side; bits 0 to 3 of [defaults] leave start, top, end and bottom at 0 (the send button's). */
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        paddingDefault(modifier, start, top, end, bottom, defaults)
+
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
 
@@ -418,6 +429,11 @@ object NodeUpdates {
 
 /** Avatars and the modifier helpers the address card and settings call. */
 object ComposeUiHelpers {
+    /** The composer's author picture; the same as avatarImage. */
+    @JvmStatic
+    fun avatar(url: String?, modifier: Modifier?, size: Float, contentDescription: String?, composer: Composer, changed: Int, defaults: Int) =
+        avatarImage(url, modifier, size, contentDescription, composer, changed, defaults)
+
     /** A round avatar of the picture at [url] (none: an empty circle), [size] dp (bit 2 of [defaults]: 40). */
     @JvmStatic
     fun avatarImage(url: String?, modifier: Modifier?, size: Float, contentDescription: String?, composer: Composer, changed: Int, defaults: Int) =

@@ -11,4 +11,7 @@ public abstract class SpringDefaults {
                     (byte) 21
             )
     );
+
+    /** Whether link previews show, as the composer reads it; its screen provides the setting. */
+    public static final ProvidableCompositionLocal local = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(() -> new DeviceState(false));
 }

@@ -11,6 +11,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
@@ -19,6 +20,16 @@ import androidx.compose.ui.window.DialogProperties
 import kotlin.math.roundToInt
 
 object lb3 {
+    /** The editor's focus requester on [modifier]. */
+    @JvmStatic
+    fun withFocus(modifier: Modifier, requester: androidx.compose.ui.focus.FocusRequester): Modifier =
+        modifier.focusRequester(requester)
+
+    /** The composer's divider: HorizontalDivider(modifier, thickness, color) as [j] draws it. */
+    @JvmStatic
+    fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, mask: Int) =
+        j(modifier, thickness, color, composer, changed, mask)
+
     /** HorizontalDivider(modifier, thickness, color); mask bits 1, 2, 4 leave them at their defaults. */
     @JvmStatic
     fun j(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, mask: Int) = composeWith(composer) {

@@ -47,6 +47,24 @@ data class Note(
     /** The poll (kind 1068) a kind 1111 comment is on. */
     @JvmField val pollEventId: String? = null,
 ) {
+    /**
+     * The constructor with its defaults chosen by [defaults], as the decompiled composer calls it
+     * (bit n set: parameter n takes its default).
+     */
+    constructor(
+        id: String, pubkey: String, content: String, createdAt: Long, kind: Int, rootId: String?, replyToId: String?,
+        repostedNote: Note?, mentions: List<String>, media: List<NoteMedia>?, contentWarning: String?, hashtags: List<String>?,
+        text: String?, quotedId: String?, quoteRelays: List<String>?, previewOff: Boolean, clientName: String?, rootHint: RefHint?,
+        replyHint: RefHint?, quoteRelayHint: String?, addressRef: AddressRef?, commentTarget: AddressRef?, invoice: LightningInvoice?,
+        repostedId: String?, language: String?, difficulty: Int, poll: Poll?, pollEventId: String?, defaults: Int,
+    ) : this(
+        id, pubkey, content, createdAt, kind, rootId, replyToId, repostedNote, mentions,
+        if (defaults and (1 shl 9) != 0) emptyList() else media!!, contentWarning,
+        if (defaults and (1 shl 11) != 0) emptyList() else hashtags!!, if (defaults and (1 shl 12) != 0) content else text!!, quotedId,
+        if (defaults and (1 shl 14) != 0) emptyList() else quoteRelays!!, previewOff, clientName, rootHint, replyHint, quoteRelayHint,
+        addressRef, commentTarget, invoice, repostedId, language, difficulty, poll, pollEventId,
+    )
+
     fun isRepost(): Boolean = kind == 6
 
     fun isReply(): Boolean = replyToId != null
@@ -75,6 +93,10 @@ data class Note(
     @Transient @JvmField val eventId: String = id
     @Transient @JvmField val referencedNote: Note? = repostedNote
     @Transient @JvmField val repost: Note? = repostedNote
+    /** The author's key under the thread list's name. */
+    @Transient @JvmField val authorKey: String = pubkey
+    /** An article's title, set where the note stands for an article (CommentRoot); notes have none. */
+    @Transient @JvmField var title: String? = null
 
     /** isRepost under R8's name. */
     fun b(): Boolean = isRepost()
