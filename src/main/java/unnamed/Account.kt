@@ -11,6 +11,8 @@
  */
 package unnamed
 
+import com.melneno.nostr.model.Note
+import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -272,6 +274,48 @@ class Account(
 
     /** The note actions' follow-up after a deletion (suspend (Note) -> message?): no message. */
     private fun afterDelete(): (Any?, Any?) -> Any? = { _, _ -> null }
+
+    // part 37: the members the thread screen's view model (NotesViewModel) reads.
+    /** The profiles the thread's enricher asks: the account's profile client. */
+    @JvmField val noteResolver = ThreadModelParts.NoteResolver(noteCache)
+
+    @JvmField val services = AccountServices(AppScope(session.lifecycle.scope))
+
+    /** The thread's note filter: the notes shown are handed to the account's note counter. */
+    @JvmField val noteFilter: NoteFilter = object : NoteFilter {
+        override fun register(notes: List<Note>) = onNewNotesReceived(notes)
+        override fun withUpdatedFlags(holder: NoteHolder): NoteHolder = holder
+        override fun applyCounts(holder: NoteHolder): NoteHolder = holder
+        override fun onNewNotesReceived(notes: List<Note>) {
+            if (notes.isNotEmpty()) session.lifecycle.scope.launch { runCatching { noteCounts.fetchBatch(notes.map { it.id }, false) } }
+        }
+    }
+
+    @JvmField val profileFetcher = ProfileFetcher(profileLoader)
+
+    @JvmField val noteSender = NoteSender(eventStore)
+
+    /** Deletions and mutes of the thread's notes, as the home feed's note controller runs them. */
+    @JvmField val muteStore = MuteStore(
+        NoteController(
+            FeedSource.Home.scope, session.pubkey, session.lifecycle.scope,
+            { NostrRepository(relayManager, java.util.function.Supplier { session.mutes.muted.value }, session.syncMarks) }, { eventPublisher },
+            { FollowSync(relayManager, session.signer as AccountKeys) }, session.mutes.muted, { session.mutes.list(session) },
+        ),
+        session.mutes.muted,
+    )
+
+    /** The thread session: the account's relays, its muted authors and the accounts it follows. */
+    @JvmField val sessionState = FeedTypes.SessionState3(
+        relayList, session.mutes.muted, session.feed.follows, kotlinx.coroutines.flow.MutableStateFlow(emptyMap<String, Profile>()), null,
+    )
+
+    /** The app's shared preferences store; the thread screen reads nothing of it, so none is held. */
+    @JvmField val requestInterceptor: RequestInterceptor? = null
+
+    @JvmField val service = Service(noteCounts, relayManager, eventRepository)
+
+    @JvmField val contacts = ContactList(pubkey, MessageList(kotlinx.coroutines.flow.MutableStateFlow(emptyList<Any>())))
 }
 
 /**

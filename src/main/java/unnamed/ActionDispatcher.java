@@ -23,6 +23,46 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.CharsKt;
+import unnamed.ActionDispatcherKinds.AnimationHelper;
+import unnamed.ActionDispatcherKinds.AnnotatedText;
+import unnamed.ActionDispatcherKinds.ClickHandler;
+import unnamed.ActionDispatcherKinds.Continuation3;
+import unnamed.ActionDispatcherKinds.CoroutineLauncher;
+import unnamed.ActionDispatcherKinds.EditorValue;
+import unnamed.ActionDispatcherKinds.ElementKey;
+import unnamed.ActionDispatcherKinds.EventHandler;
+import unnamed.ActionDispatcherKinds.KeyActionHandler;
+import unnamed.ActionDispatcherKinds.KeyBindings;
+import unnamed.ActionDispatcherKinds.KeyCodes;
+import unnamed.ActionDispatcherKinds.KeyEventState;
+import unnamed.ActionDispatcherKinds.KeyHandler;
+import unnamed.ActionDispatcherKinds.KeyMatcher;
+import unnamed.ActionDispatcherKinds.KeyPress;
+import unnamed.ActionDispatcherKinds.KeyState;
+import unnamed.ActionDispatcherKinds.NavigationEventDispatcher2;
+import unnamed.ActionDispatcherKinds.NoteActionHandler;
+import unnamed.ActionDispatcherKinds.NoteListState;
+import unnamed.ActionDispatcherKinds.PresetAmountsUpdate;
+import unnamed.ActionDispatcherKinds.PresetPrompt;
+import unnamed.ActionDispatcherKinds.PresetsHolder;
+import unnamed.ActionDispatcherKinds.PresetsState;
+import unnamed.ActionDispatcherKinds.ProfileNotesFeed;
+import unnamed.ActionDispatcherKinds.ProfileRepository2;
+import unnamed.ActionDispatcherKinds.RelayState3;
+import unnamed.ActionDispatcherKinds.RelayStateUpdater;
+import unnamed.ActionDispatcherKinds.ResultCallback;
+import unnamed.ActionDispatcherKinds.SearchUpdater;
+import unnamed.ActionDispatcherKinds.SearchViewModel;
+import unnamed.ActionDispatcherKinds.Session3;
+import unnamed.ActionDispatcherKinds.SettingsRepository2;
+import unnamed.ActionDispatcherKinds.SettingsTask;
+import unnamed.ActionDispatcherKinds.StringConcat;
+import unnamed.ActionDispatcherKinds.TaskKind;
+import unnamed.ActionDispatcherKinds.TextInput;
+import unnamed.ActionDispatcherKinds.Velocity;
+import unnamed.ActionDispatcherKinds.VelocityAction;
+import unnamed.ThreadRows.SearchResultsState;
+import unnamed.ThreadRows.SearchStateHolder;
 
 /**
  * Bound one-argument callback; {@code type} selects the receiver's action that {@link #invoke} runs.
@@ -301,7 +341,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 // Nothing is launched when no dispatcher is found under ElementKey.LOCAL.
                 if (dispatcher != null) {
                     ResultCallback navigator = new ResultCallback(basePresenter, duration);
-                    BuildersKt.launch(basePresenter.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VelocityAction(basePresenter, duration, dispatcher, navigator, null));
+                    BuildersKt.launch(basePresenter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VelocityAction(basePresenter, duration, dispatcher, navigator, null));
                 }
                 return unit;
             case 21:

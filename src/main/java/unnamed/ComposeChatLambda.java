@@ -63,6 +63,25 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
 import androidx.compose.material3.SwitchKt;
+import unnamed.ComposeBarKinds.AttachmentClickLambda;
+import unnamed.ComposeBarKinds.ClearCallback;
+import unnamed.ComposeBarKinds.ComposeBarSingletons;
+import unnamed.ComposeBarKinds.ComposeUiState;
+import unnamed.ComposeBarKinds.MentionLambda;
+import unnamed.ComposeBarKinds.MethodReferenceLambda;
+import unnamed.ComposeBarKinds.QuoteState;
+import unnamed.ComposeBarKinds.SendLambda;
+import unnamed.ComposeBarKinds.UploadItem;
+import unnamed.ComposeBarKinds.VideoAttachLambda;
+import unnamed.ComposeBarKinds.f82;
+import unnamed.ComposeBarKinds.ka5;
+import unnamed.ComposeBarKinds.kq2;
+import unnamed.ComposeBarKinds.w44;
+import unnamed.ComposeBarKinds.x36;
+import unnamed.ComposeBarKinds.da1;
+import unnamed.ThreadRows.NoteEntry;
+import unnamed.ThreadRows.SearchStateHolder;
+import unnamed.ThreadRows.ThreadEntry;
 
 /**
  * One class serves three layouts chosen by kind: 0 is the chat screen, 1 the compose bar, 2 the
@@ -174,7 +193,7 @@ public final class ComposeChatLambda implements Function3 {
                     // argument. changed 0 gives 2 and true. When R returns false, only
                     // composer.skipToGroupEnd() runs and nothing is laid out.
                     int dirty = (changed & 6) == 0 ? changed | (composer.changed(padding) ? 4 : 2) : changed;
-                    if (com.melneno.app.R(dirty & 1, (dirty & 0x13) != 18)) {
+                    if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
                         Modifier paddedModifier = PaddingKt.padding(modifier, padding);
                         Modifier fillMaxSize = SizeModifier.fillMaxSize;
                         Modifier columnModifier = j03.v(paddedModifier.then(fillMaxSize));
@@ -246,7 +265,7 @@ public final class ComposeChatLambda implements Function3 {
                         } else {
                             composer.startReplaceGroup(-786994598);
                             Modifier listModifier = TestTagKt.testTag(fillMaxSize, "chat-list");
-                            Arrangement.SpacedAligned arrangement = new Arrangement.SpacedAligned(6.0F, false, new pp0((byte) 7), null);
+                            Arrangement.SpacedAligned arrangement = b41.spacedAligned(6.0F, false, new pp0((byte) 7), null);
                             // The checks are joined with | rather than ||, so every composer.f and
                             // composer.h call runs on each pass even after one has already
                             // reported a change.
@@ -336,8 +355,8 @@ public final class ComposeChatLambda implements Function3 {
                     if ((changed & 6) == 0) {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
-                    if (com.melneno.app.R(changed & 1, (changed & 0x13) != 18)) {
-                        Modifier barModifier = x36.K(ThemeReads.padding(j03.v(PaddingKt.padding(modifier, padding)), 16.0F).A(SizeModifier.fillMaxSize), ScrollKt.rememberScrollState(0, composer, 0, 1), true);
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
+                        Modifier barModifier = x36.K(ThemeReads.padding(j03.v(PaddingKt.padding(modifier, padding)), 16.0F).then(SizeModifier.fillMaxSize), ScrollKt.rememberScrollState(0, composer, 0, 1), true);
                         Alignment.Horizontal start = Alignment.Companion.getStart();
                         Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
@@ -368,13 +387,13 @@ public final class ComposeChatLambda implements Function3 {
                         } else {
                             composer.startReplaceGroup(-1303996183);
                             TextViews.text(replyTo.content, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 3, 0, null,
-                                    ((Typography) composer.consume(TypographyKt.getLocalTypography())).l, composer, 0, 24576, 114686);
+                                    ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 24576, 114686);
                             SpacerKt.Spacer(SizeModifier.height(modifier, 12.0F), composer, 0);
                             composer.endReplaceGroup();
                         }
                         boolean readOnly = ((ComposeUiState) uiState.getValue()).readOnly;
                         Modifier fillMaxWidth = SizeModifier.fillMaxWidth;
-                        Modifier textModifier = TestTagKt.testTag(SizeModifier.height(fillMaxWidth, 200.0F).A(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester)), "compose-text");
+                        Modifier textModifier = TestTagKt.testTag(SizeModifier.height(fillMaxWidth, 200.0F).then(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester)), "compose-text");
                         // hasError is true for any non-null error, whatever it holds.
                         boolean hasError = ((ComposeUiState) uiState.getValue()).error != null;
                         j81.e(inputHolder, textModifier, false, readOnly, null, null, ComposeBarSingletons.placeholder, ComposableLambdaKt.rememberComposableLambda(463927388, true, new ComposeContentLambda(uiState, (byte) 2), composer, 54), hasError, keyboardOptions,
@@ -404,8 +423,8 @@ public final class ComposeChatLambda implements Function3 {
                             composer.startReplaceGroup(-1301749303);
                             SpacerKt.Spacer(SizeModifier.height(modifier, 12.0F), composer, 0);
                             String quoteHint = StringResources_androidKt.stringResource(R.string.compose_quote_hint, composer, 0);
-                            TextStyle quoteHintStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).n;
-                            TextViews.text(quoteHint, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            TextStyle quoteHintStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
+                            TextViews.text(quoteHint, null, ThemeReads.onSurfaceVariant(composer), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     quoteHintStyle, composer, 0, 0, 131066);
                             SpacerKt.Spacer(SizeModifier.height(modifier, 4.0F), composer, 0);
                             Modifier quoteModifier = TestTagKt.testTag(modifier, "compose-quote");
@@ -506,11 +525,11 @@ public final class ComposeChatLambda implements Function3 {
                             ComposeHelpers.set(setModifier, composer, labelColumnMaterialized);
                             String sensitiveLabel = StringResources_androidKt.stringResource(R.string.compose_sensitive, composer, 0);
                             ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
-                            TextViews.text(sensitiveLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typography)).k,
+                            TextViews.text(sensitiveLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typography)).getBodyMedium(),
                                     composer, 0, 0, 131070);
                             String sensitiveHint = StringResources_androidKt.stringResource(R.string.compose_sensitive_hint, composer, 0);
-                            TextStyle sensitiveHintStyle = ((Typography) composer.consume(typography)).l;
-                            TextViews.text(sensitiveHint, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            TextStyle sensitiveHintStyle = ((Typography) composer.consume(typography)).getBodySmall();
+                            TextViews.text(sensitiveHint, null, ThemeReads.onSurfaceVariant(composer), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     sensitiveHintStyle, composer, 0, 0, 131066);
                             composer.endNode();
                             SpacerKt.Spacer(SizeModifier.width(modifier, 16.0F), composer, 0);
@@ -581,7 +600,7 @@ public final class ComposeChatLambda implements Function3 {
                         decided: {
                             blocked: {
                                 if (!((ComposeUiState) uiState.getValue()).publishing
-                                        && (!StringsKt.isBlank(inputHolder.d().p) || quote != null || !((ComposeUiState) uiState.getValue()).attachments.isEmpty())) {
+                                        && (!StringsKt.isBlank(inputHolder.getText()) || quote != null || !((ComposeUiState) uiState.getValue()).attachments.isEmpty())) {
                                     List attachments = ((ComposeUiState) uiState.getValue()).attachments;
                                     if (attachments == null || !attachments.isEmpty()) {
                                         Iterator iterator = attachments.iterator();
@@ -611,7 +630,7 @@ public final class ComposeChatLambda implements Function3 {
                             composer.updateRememberedValue(onSendClick);
                         }
                         ButtonKt.Button((Function0) onSendClick, sendModifier, canSend, null, null, null, null, null, null,
-                                ComposableLambdaKt.rememberComposableLambda(-1661494491, true, new SendLambda(uiState, (byte) 1), composer, 54), composer, 805306416, 504);
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(-1661494491, true, new SendLambda(uiState, (byte) 1), composer, 54), composer, 805306416, 504);
                         composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
@@ -636,7 +655,7 @@ public final class ComposeChatLambda implements Function3 {
                     if ((changed & 6) == 0) {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
-                    if (com.melneno.app.R(changed & 1, (changed & 0x13) != 18)) {
+                    if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                         MutableState uiState = this.state;
                         // Three outcomes. loading shows ThreadComposables.loading. A false
                         // showEmptyState shows the list. Otherwise the thread-not-found text is
@@ -648,7 +667,7 @@ public final class ComposeChatLambda implements Function3 {
                         } else {
                             if (!((ThreadUiState) uiState.getValue()).showEmptyState) {
                                 composer.startReplaceGroup(1617138267);
-                                Modifier boxModifier = PaddingKt.padding(modifier, padding).A(SizeModifier.fillMaxSize);
+                                Modifier boxModifier = PaddingKt.padding(modifier, padding).then(SizeModifier.fillMaxSize);
                                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                                 int boxHash = composer.getCompoundKeyHash();
                                 CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -811,7 +830,7 @@ public final class ComposeChatLambda implements Function3 {
                                     composer.updateRememberedValue(scrollEffect);
                                 }
                                 EffectsKt.LaunchedEffect(selectedId, dividerKey, (Function2) scrollEffect, composer, 0);
-                                Boolean listFlag = listState.j.a();
+                                Boolean listFlag = listState.isScrollInProgress();
                                 boolean listStateChanged = composer.changed(listState) | composer.changed(scrollState);
                                 Object listStateEffect = composer.rememberedValue();
                                 if (listStateChanged || listStateEffect == empty) {

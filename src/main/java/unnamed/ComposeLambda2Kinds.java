@@ -1,10 +1,11 @@
 /*
  * Area holder for the names that only ComposeLambda2's kinds 2, 5, 14, 16, 18, 20, 21, 26, 28 and
- * 29 (its default) read.
- * No creator in the tree selects any of these kinds (grep 'new ComposeLambda2(' finds none of
- * them), and the first commit holds none of the classes they name: the list adapter of kind 2,
+ * 29 (its default) read. Kind 18, the Messages tab's new-message button, is drawn by the
+ * conversation list (MessagesRoute.kt), and its names are written for real. No creator in the
+ * first commit selects any of the other kinds (grep 'new ComposeLambda2(' finds none of them),
+ * and the first commit holds none of the classes they name: the list adapter of kind 2,
  * the restart lambdas of kinds 5, 14, 16, 20 and 21 (composables the first commit doesn't hold),
- * the new-message button of kind 18, the section rows of kind 26 and the home feed's snackbar
+ * the section rows of kind 26 and the home feed's snackbar
  * writes of kinds 28 and 29 (see FeedViewModel3 below). Several simple names
  * (z7, ScrollController, Entry, Message, Section, NoteUi) already mean other things elsewhere in the
  * tree, so each class is nested here and ComposeLambda2 imports it. Each class carries only the
@@ -107,11 +108,19 @@ public final class ComposeLambda2Kinds {
         }
     }
 
-    /** Kind 18: the message the new-message button belongs to. */
+    /**
+     * Kind 18 (the Messages tab's new-message button, which the conversation list draws): how far
+     * the button is slid down out of view ([offset], in pixels; the list keeps it in view).
+     */
     public static final class Message {
+        public final androidx.compose.runtime.State offset;
+
+        public Message(androidx.compose.runtime.State offset) {
+            this.offset = offset;
+        }
     }
 
-    /** Kind 18: the button's graphics-layer block, built per message. */
+    /** Kind 18: the button's graphics-layer block: it is moved down by its message's offset. */
     public static final class ComposeAction implements Function1 {
         public final Message message;
         public final byte kind;
@@ -123,11 +132,12 @@ public final class ComposeLambda2Kinds {
 
         @Override
         public Object invoke(Object layerScope) {
-            throw absent("ComposeAction (new-message button layer)", 18);
+            ((androidx.compose.ui.graphics.GraphicsLayerScope) layerScope).setTranslationY(((Number) message.offset.getValue()).floatValue());
+            return kotlin.Unit.INSTANCE;
         }
     }
 
-    /** Kind 18: the button's click handler over its state. */
+    /** Kind 18: the button's click opens the new-message sheet (its state turns true). */
     public static final class FabHandler implements Function0 {
         public final MutableState state;
         public final byte kind;
@@ -139,7 +149,8 @@ public final class ComposeLambda2Kinds {
 
         @Override
         public Object invoke() {
-            throw absent("FabHandler (new-message button click)", 18);
+            state.setValue(Boolean.TRUE);
+            return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -76,6 +76,35 @@ public final class FeedTypes {
             this.analytics = analytics;
         }
 
+        /**
+         * The thread form R8 merged into this class (NotesViewModel's thread session): the account's
+         * relays, its muted authors ([primaryFlow]), the accounts it follows ([secondaryFlow]) and
+         * the thread's profiles; the tip bindings are null in it.
+         */
+        public RelayList relayList;
+        public kotlinx.coroutines.flow.StateFlow primaryFlow;
+        public kotlinx.coroutines.flow.StateFlow secondaryFlow;
+        public kotlinx.coroutines.flow.MutableStateFlow profiles;
+
+        public SessionState3(RelayList relayList, kotlinx.coroutines.flow.StateFlow primaryFlow, kotlinx.coroutines.flow.StateFlow secondaryFlow,
+                kotlinx.coroutines.flow.MutableStateFlow profiles, Object unused) {
+            this(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            this.relayList = relayList;
+            this.primaryFlow = primaryFlow;
+            this.secondaryFlow = secondaryFlow;
+            this.profiles = profiles;
+        }
+
+        /** The thread screen's name for {@link #createTipSyncRepository}. */
+        public TipSyncRepository tipSync(CoroutineScope scope) {
+            return createTipSyncRepository(scope);
+        }
+
+        /** The thread screen's name for {@link #createTipViewModel}. */
+        public TipViewModel tips(CoroutineScope scope) {
+            return createTipViewModel(scope);
+        }
+
         /** A tip sync whose subscriptions and jobs run in [scope] (the view model's). */
         public TipSyncRepository createTipSyncRepository(CoroutineScope scope) {
             return new TipSyncRepository(relayClient, tipsPending, profileSource, eventPublisher, scope, currentUserKey,

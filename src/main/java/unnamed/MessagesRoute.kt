@@ -4,12 +4,24 @@
  * in a scrolling column), and "dm/{peer}", the chat
  * with one peer. Both read the account's SessionController (one per account in the activity's
  * view-model store, so its inbox sync runs while the account's shell is up and the Messages tab
- * counts what is unread). The tree holds no screen that arranges the list's parts, and the chat's
- * own layout (ComposeChatLambda case 0) is not in the build yet: these are the plainest screens
- * over the same state, with the chat layout's test tags (chat-list, chat-input, chat-send).
+ * counts what is unread). The tree holds no screen that arranges the list's parts: the list is the
+ * plainest screen over that state. The chat is the first commit's layout (ComposeChatLambda case 0)
+ * under a top bar.
  */
 package unnamed
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.TopAppBar
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -67,6 +79,10 @@ fun MessagesScreen(controller: SessionController, openChat: (String) -> Unit) {
     val requestsRow = remember { mutableStateOf(fv0(0, emptyList<nu0>())) }
     requestsRow.value = fv0(0, state.requests.map { nu0(nu0.Counts(if (it.conversation.last.outgoing) 0 else 1)) })
     val header = remember { ScreenLambda(expanded, requestsRow, 2.toByte()) }
+    // The new-message button (ComposeLambda2 kind 18) opens the new-message sheet.
+    val newMessage = remember { mutableStateOf<Any?>(false) }
+    val fab = remember { ComposeLambda2(ComposeLambda2Kinds.Message(mutableStateOf(0f)), newMessage, 18.toByte()) }
+    Box(Modifier.fillMaxSize()) {
     Column(Modifier.fillMaxSize()) {
         Text(
             stringResource(R.string.messages_title), Modifier.padding(16.dp).testTag("messages-title"),
@@ -88,6 +104,40 @@ fun MessagesScreen(controller: SessionController, openChat: (String) -> Unit) {
             }
         }
     }
+        Box(Modifier.align(Alignment.BottomEnd).padding(16.dp)) {
+            @Suppress("UNCHECKED_CAST")
+            (fab as (Composer, Int) -> Any?).invoke(currentComposer, 0)
+        }
+    }
+    if (newMessage.value == true) NewMessageSheet({ newMessage.value = false }, openChat)
+}
+
+/**
+ * The new-message sheet (ComposeBlockLambda kind 4): the name or key typed is looked up in the
+ * account's profile index (an npub or hex key stands for itself); a pick opens its chat. No match
+ * shows "messages_new_none".
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun NewMessageSheet(close: () -> Unit, openChat: (String) -> Unit) {
+    val context = LocalContext.current
+    val account = remember { Bookmarks.account(context) }
+    val focus = remember { FocusRequester() }
+    val query = remember { mutableStateOf<Any?>("") }
+    val typed = (query.value as String).trim()
+    val results = produceState<List<Profile>?>(null, typed) {
+        value = if (typed.isEmpty()) null else runCatching {
+            val key = runCatching { PublicKey.parse(typed.removePrefix("nostr:")).toHex() }.getOrNull()
+            val found = account.hashtagSearch.searchProfiles(20, typed, emptyList()).notes.filterIsInstance<Profile>()
+            listOfNotNull(key?.let { Profile.Companion.fromPubkey(it) }) + found.filter { it.pubkey != key }
+        }.getOrDefault(emptyList())
+    }
+    val body = remember { ComposeBlockLambda(focus, query, { profile: Any? -> close(); openChat((profile as Profile).pubkey) }, results, 4.toByte()) }
+    ModalBottomSheet(close) {
+        @Suppress("UNCHECKED_CAST")
+        (body as (Any?, Composer, Int) -> Any?).invoke(this, currentComposer, 0)
+    }
+    LaunchedEffect(Unit) { runCatching { focus.requestFocus() } }
 }
 
 /** The list's rows stand in a scrolling column; a row's parent is the list, which fills the screen. */
@@ -110,10 +160,13 @@ private fun ConversationRow(item: ConversationUi, openChat: (String) -> Unit) {
 }
 
 /**
- * The chat with [peer] (hex or npub): the messages exchanged, oldest first, and the input row;
- * send is enabled only for a text that isn't blank while no send runs, and a send that fails
- * shows the chat's send error (ChatSender); a failed message has a retry that sends it again.
+ * The chat with [peer] (hex or npub): the first commit's chat layout (ComposeChatLambda kind 0)
+ * under a top bar with the peer's name: the messages exchanged (newest at the bottom), the input
+ * and the send button, which is enabled only for a text that isn't blank while no send runs. A
+ * send that fails shows the chat's send error (ChatSender) on the screen's snackbar, and the
+ * failed message's Retry sends it again through ChatSender.retrySend.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ChatScreen(controller: SessionController, peer: String) {
     val chats = controller.sessionManager
@@ -128,7 +181,7 @@ fun ChatScreen(controller: SessionController, peer: String) {
     val chatState by sender.messages.collectAsState()
     val list by chats.state.collectAsState()
     val changes by chats.changes.collectAsState()
-    var messages by remember(peerHex) { mutableStateOf(emptyList<MessageRecord>()) }
+    var messages by remember(peerHex) { mutableStateOf<List<MessageRecord>?>(null) }
     val context = LocalContext.current.applicationContext
     LaunchedEffect(peerHex, changes) {
         messages = chats.messagesWith(peerHex)
@@ -136,58 +189,46 @@ fun ChatScreen(controller: SessionController, peer: String) {
         @Suppress("UNCHECKED_CAST")
         (DmNotificationCleanup(SettingsController(context, KeyValueStore(context)), null, 3) as suspend () -> Unit)()
     }
-    var text by remember(peerHex) { mutableStateOf("") }
-    var sending by remember(peerHex) { mutableStateOf(false) }
+    val sending = remember(peerHex) { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    val profile = list.profiles[peerHex] ?: Profile.Companion.fromPubkey(peerHex)
-    Column(Modifier.fillMaxSize()) {
-        Text(profile.label, Modifier.padding(16.dp).testTag("chat-title"), style = MaterialTheme.typography.titleLarge)
-        Column(
-            Modifier.weight(1f).fillMaxWidth().verticalScroll(rememberScrollState()).testTag("chat-list"),
-            verticalArrangement = Arrangement.spacedBy(6.dp),
-        ) {
-            for (message in messages) {
-                Text(
-                    message.content,
-                    Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag(if (message.outgoing) "chat-sent" else "chat-received"),
-                    textAlign = if (message.outgoing) TextAlign.End else TextAlign.Start,
-                )
-                // A message whose send failed is sent again by its retry (ChatSender.retrySend).
-                if (message.outgoing && message.status == MessageState.FAILED) {
-                    TextButton(
-                        onClick = {
-                            scope.launch {
-                                sender.onSendResult(sender.retrySend(MessageState.FAILED) { chats.retry(message) ?: MessageState.FAILED })
-                            }
-                        },
-                        modifier = Modifier.align(Alignment.End).padding(horizontal = 8.dp).testTag("chat-retry"),
-                    ) { Text(stringResource(R.string.chat_retry)) }
+    // A peer no conversation holds yet (a new message) is named from the account's profiles.
+    val known by produceState<Profile?>(null, peerHex) {
+        value = runCatching { Bookmarks.account(context).profileLoader.load(listOf(peerHex))[peerHex] }.getOrNull()
+    }
+    val profile = list.profiles[peerHex] ?: known ?: Profile.Companion.fromPubkey(peerHex)
+    val uiState = remember(peerHex) { mutableStateOf<Any?>(null) }
+    uiState.value = ChatUiState(profile, messages.orEmpty(), messages == null, sending.value, chatState.error)
+    val loadingOlder = remember { mutableStateOf(false) }
+    val input = remember(peerHex) { mutableStateOf<Any?>("") }
+    val listState = rememberLazyListState()
+    val callbacks = remember(peerHex) {
+        ChatCallbacks(
+            { text ->
+                sending.value = true
+                scope.launch {
+                    sender.onSendResult(sender.retrySend(MessageState.FAILED) { chats.send(peerHex, text) ?: MessageState.FAILED })
+                    sending.value = false
                 }
-            }
-        }
-        chatState.error?.let { Text(stringResource(it.id), Modifier.padding(horizontal = 16.dp).testTag("chat-error")) }
-        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            TextField(
-                text, { text = it }, Modifier.weight(1f).testTag("chat-input"),
-                placeholder = { Text(stringResource(R.string.chat_input_hint)) },
-            )
-            Button(
-                onClick = {
-                    val content = text
-                    if (content.isNotBlank() && !sending) {
-                        text = ""
-                        sending = true
-                        scope.launch {
-                            val result = sender.retrySend(MessageState.FAILED) { chats.send(peerHex, content) ?: MessageState.FAILED }
-                            sender.onSendResult(result)
-                            sending = false
-                        }
-                    }
-                },
-                modifier = Modifier.testTag("chat-send"),
-                enabled = text.isNotBlank() && !sending,
-            ) { Text(stringResource(R.string.chat_send)) }
-        }
+            },
+            { message -> scope.launch { sender.onSendResult(sender.retrySend(MessageState.FAILED) { chats.retry(message) ?: MessageState.FAILED }) } },
+        )
+    }
+    val none = remember { { _: Any? -> } }
+    val content = remember(peerHex, messages) {
+        ComposeChatLambda(
+            listState, messages.orEmpty(), loadingOlder, { message: Any? -> callbacks.retry(message as MessageRecord) }, none, none,
+            { _: Any?, _: Any? -> }, none, callbacks, uiState, input,
+        )
+    }
+    val snackbar = remember { SnackbarHostState() }
+    val error = chatState.error?.let { stringResource(it.id) }
+    LaunchedEffect(error) { if (error != null) snackbar.showSnackbar(error) }
+    Scaffold(
+        topBar = { TopAppBar(title = { Text(profile.label, Modifier.testTag("chat-title"), maxLines = 1, overflow = TextOverflow.Ellipsis) }) },
+        snackbarHost = { SnackbarHost(snackbar) { data -> Snackbar(data, Modifier.testTag("chat-error")) } },
+    ) { padding ->
+        @Suppress("UNCHECKED_CAST")
+        (content as (Any?, Composer, Int) -> Unit)(padding, currentComposer, 0)
     }
 }
 

@@ -33,6 +33,11 @@ internal class MetadataLoader(
     internal val pendingIds = LinkedHashSet<String>()
     private val started = AtomicBoolean(false)
 
+    /** Hands the names found so far, and each update of them, to [sink] (the thread screen's state). */
+    fun observe(sink: (Map<String, String>) -> Unit) {
+        scope.launch { metadata.collect { sink(it) } }
+    }
+
     fun enqueue(flow: IdStream<List<String>>) {
         // Only the first caller across all threads wins this swap, so the worker is launched
         // exactly once.

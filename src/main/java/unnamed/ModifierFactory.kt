@@ -13,6 +13,19 @@ import androidx.compose.ui.res.stringResource
 import com.melneno.app.R
 
 object ModifierFactory {
+    /** A thread row's note card (NoteListContent): ThreadCards.card. */
+    @JvmStatic
+    fun noteItem(
+        note: NoteUi, open: ValueProvider2, onReply: Function1<*, *>, like: ValueProvider2, bookmark: ValueProvider2, share: ValueProvider2,
+        repost: ValueProvider2, quote: ValueProvider2, more: ValueProvider2, showReactions: ValueProvider2, onQuote: Function1<*, *>,
+        onOpenNote: Function1<*, *>, onReact: Function2<*, *, *>, onOpenProfile: Function1<*, *>, names: Map<*, *>?, state: ThreadRows.UiStateFlow,
+        truncated: Boolean, othersNote: Boolean, ownNote: Boolean, showThread: Boolean, lineAbove: Boolean, lineBelow: Boolean, tip: Function1<*, *>,
+        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int,
+    ) = ThreadCards.card(
+        note, open, onReply, like, bookmark, share, repost, quote, more, showReactions, onQuote, onOpenNote, onReact, onOpenProfile, names, state,
+        truncated, othersNote, ownNote, showThread, lineAbove, lineBelow, tip, composer, changed,
+    )
+
     /** padding(start, top, end, bottom) where a set bit of mask (1, 2, 4, 8) means 0. */
     @JvmStatic
     fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =

@@ -15,6 +15,9 @@ import androidx.compose.runtime.State;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import unnamed.ThreadDividers.Objects2;
+import unnamed.ThreadRows.FeedUiState;
+import unnamed.ThreadRows.UiStateFlow;
 
 /**
  * Renders one feed row by index. The row is a thread link, a placeholder while the note is

@@ -1,14 +1,11 @@
 /*
- * MainNavGraph's note routes, over the session's Account (SessionManager.currentSession(), as
- * NotesViewModel takes it): "thread/{id}" shows one note's thread as the built ThreadLoader finds
- * it (the root, the note and its replies, oldest first; "thread not found" when the relays hold no
- * such note), "compose?..." writes a note, a reply, a quote or an article's comment through the
- * built ComposeViewModel (pictures uploaded by the built MediaUploader), which publishes it to the
- * account's relays or refuses it with its message, and "article/{naddr}" shows an article and its
- * comments over the built ThreadViewModel. The tree's own bodies for
- * both (ComposeChatLambda's thread and compose-bar kinds over NotesViewModel and ThreadViewModel2)
- * reach about 40 classes held nowhere; these plain pages arrange the built parts until they join.
- * A note's pictures open the media viewer (RouteNavigationLambda's "media/{id}/{index}").
+ * MainNavGraph's note routes, over the session's Account (SessionManager.currentSession()):
+ * "thread/{id}" is the first commit's thread screen (ComposeChatLambda kind 2 over NotesViewModel),
+ * "compose?..." the first commit's composer (NoteComposeContent under ComposeLambdaBlock's send
+ * button) over the built ComposeViewModel (pictures uploaded by the built MediaUploader), which
+ * publishes a note, a reply, a quote or an article's comment to the account's relays or refuses it
+ * with its message, and "article/{naddr}" shows an article and its comments over the built
+ * ThreadViewModel, a plain page while the first commit's body (ArticleStateContent) stays out.
  */
 package unnamed
 
@@ -29,6 +26,10 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import com.melneno.nostr.model.Profile
+import android.content.Intent
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -105,62 +106,72 @@ private fun appGraph(): AppComponent {
 private fun currentAccount(): Account = appGraph().stateHolder().currentAccount()
 
 /**
- * One note's thread: the note found by id (locally or on the relays), then its root and the
- * replies to either through ThreadLoader.buildThread, over the account's relay client.
+ * The thread screen's view model as the graph would inject it (NotesViewModel, the first commit's):
+ * the session manager, the back stack entry's saved state (its "id") and the account's tip factory.
  */
-class ThreadPage(account: Account, private val id: String) : ViewModel() {
-    private val loader: ThreadLoader = run {
-        val relays = account.relayManager
-        val fetcher = RelayMetadataCache(relays, account.eventRepository, RelaySubscriptionCache(relays)) { true }
-        ThreadLoader(relays, NoteChainResolver(LocalNoteStore(relays), fetcher, Dispatchers.IO), fetcher)
+fun threadViewModel(graph: AppComponent, args: SavedStateHandle): NotesViewModel {
+    val sessions = graph.sessionManagerProvider.get() as SessionManager
+    return NotesViewModel(sessions, args, TipBindings.forAccount(sessions.currentAccount(), graph))
+}
+
+/**
+ * "thread/{id}": the first commit's thread screen (ComposeChatLambda kind 2) over NotesViewModel:
+ * the note's ancestors, the note as the detailed card, its replies each with the first reply to
+ * it, "Thread not found" when no relay holds the note. A row's tap opens its note's thread, its
+ * reply button the composer; like, repost and reactions go out through the account; the menu
+ * deletes an own note or mutes its author or thread (NotesViewModel's note menu).
+ */
+@Composable
+fun ThreadRoute(id: String, navController: NavController, openNote: (String, String?) -> Unit, openProfile: (String) -> Unit) {
+    val graph = appGraph()
+    val context = LocalContext.current
+    val model = viewModel { threadViewModel(graph, createSavedStateHandle()) }
+    val thread = model.state
+    val uiState = remember { mutableStateOf<Any?>(thread.uiState.value) }
+    // The rows' names (the card's mentions) follow the thread's state.
+    val names = remember { mutableStateOf<Any?>(thread.uiState.value.names) }
+    LaunchedEffect(thread) { thread.uiState.collect { uiState.value = it; names.value = it.names } }
+    LaunchedEffect(thread) { thread.reloadShown() }
+    val menu = remember { mutableStateOf<Any?>(null) }
+    val tip = remember { mutableStateOf<Note?>(null) }
+    val content = remember(thread) {
+        val handlers = ThreadListCallbacks(
+            ThreadRows.UiStateFlow(thread.uiState), thread.visibility, {}, { note: Note -> Bookmarks.toggle(context, note) {} },
+            { note: Note ->
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, note.text)
+                context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            },
+            { note: Note -> navController.navigate("compose?quote=" + note.id) }, { note: Note -> tip.value = note },
+            { tag: String -> LinkNavigator(navController, 1).invoke(tag) },
+        )
+        ComposeChatLambda(
+            uiState, { noteId: Any? -> openNote(noteId as String, null) }, names, handlers,
+            { note: Any? -> navController.navigate("compose?replyTo=" + (note as Note).id) }, { note: Any? -> thread.like(note as Note) },
+            { note: Any? -> thread.repost(note as Note) }, { note: Any? -> navController.navigate("compose?quote=" + (note as Note).id) },
+            { note: Any?, symbol: Any? -> thread.react(note as Note, symbol as String) }, { pubkey: Any? -> openProfile(pubkey as String) }, menu,
+        )
     }
-
-    /** The thread once loaded; null while loading and when the note was not found. */
-    val thread = MutableStateFlow<ThreadView?>(null)
-    val loaded = MutableStateFlow(false)
-
-    /** Finds the note and builds its thread again (the route asks each time it is shown, so a reply just sent is there). */
-    suspend fun load() {
-        try {
-            val note = loader.findEvent(id)
-            if (note != null) {
-                val rootId = note.rootId ?: note.replyToId ?: note.id
-                thread.value = loader.buildThread(FilterState(note, rootId, listOf(rootId, note.id).distinct()))
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            thread.value = null
-        } finally {
-            loaded.value = true
+    Scaffold { padding ->
+        CompositionLocalProvider(FeedList.LocalNavController provides navController) {
+            @Suppress("UNCHECKED_CAST")
+            (content as (Any?, Composer, Int) -> Unit)(padding, currentComposer, 0)
         }
+        (menu.value as Note?)?.let { note ->
+            val label = (uiState.value as ThreadUiState).names[note.pubkey] ?: note.pubkey.take(8)
+            ThreadNoteMenu(note, model.itemFactory, note.pubkey == thread.ownKey, label) { menu.value = null }
+        }
+        tip.value?.let { note -> TipSheet.Sheet(note) { tip.value = null } }
     }
 }
 
-/** "thread/{id}": the root (when the note is a reply), the note, then its replies; a tap opens a note's thread. */
+/** A thread note's menu (NotesViewModel's note menu): delete an own note, else mute its author. */
 @Composable
-fun ThreadRoute(id: String, navController: NavController, openNote: (String, String?) -> Unit, openProfile: (String) -> Unit) {
-    val account = currentAccount()
-    val page = viewModel { ThreadPage(account, id) }
-    LaunchedEffect(page) { page.load() }
-    val thread by page.thread.collectAsState()
-    val loaded by page.loaded.collectAsState()
-    val current = thread
-    when {
-        !loaded -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        current == null -> Text(stringResource(R.string.thread_not_found), Modifier.padding(16.dp).testTag("thread-not-found"))
-        else -> {
-            val notes = listOfNotNull(current.root?.takeIf { it.id != current.focus.id }, current.focus) + current.replies
-            val reply = { note: Note -> navController.navigate("compose?replyTo=" + note.id) }
-            val openMedia = remember(navController) { RouteNavigationLambda(navController, 3) }
-            LazyColumn(Modifier.fillMaxSize().testTag("thread-list")) {
-                items(notes, key = { it.id }) { note ->
-                    ThreadNote(note, note.id == current.focus.id, { openNote(note.id, null) }, { openProfile(note.pubkey) }, { openMedia(note.id, it) }) {
-                        reply(note)
-                    }
-                    HorizontalDivider()
-                }
-            }
+private fun ThreadNoteMenu(note: Note, menu: NoteMenu, own: Boolean, authorLabel: String, close: () -> Unit) {
+    DropdownMenu(true, close, Modifier.testTag("thread-menu")) {
+        if (own) {
+            DropdownMenuItem({ Text(stringResource(R.string.note_delete_confirm)) }, { close(); menu.actions.delete(note) }, Modifier.testTag("thread-menu-delete"))
+        } else {
+            DropdownMenuItem({ Text(stringResource(R.string.mute_account, authorLabel)) }, { close(); menu.actions.mute(note) }, Modifier.testTag("thread-menu-mute"))
         }
     }
 }

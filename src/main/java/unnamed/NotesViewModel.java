@@ -19,6 +19,11 @@ import androidx.lifecycle.SavedStateHandle;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import unnamed.FeedTypes.SessionState3;
+import unnamed.NoteEnrichment.NoteEnricher;
+import unnamed.ThreadModelParts.NoteResolver;
+import unnamed.ThreadModelParts.SessionDefaults;
+import unnamed.ThreadModelParts.ym1;
 
 public final class NotesViewModel
   extends ViewModel
@@ -47,7 +52,7 @@ public final class NotesViewModel
     CoroutineScope enricherScope = ViewModelKt.getViewModelScope(this);
     AccountServices services = account.services;
     AppScope appScope = services.appScope;
-    Filters filters = account.filters;
+    NetworkState filters = account.keys;
     NoteEnricher enricher = new NoteEnricher(noteResolver, enricherScope, appScope, filters);
     
     Object id = savedStateHandle.get("id");
@@ -65,11 +70,11 @@ public final class NotesViewModel
     MuteStore muteStore = account.muteStore;
     CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
     
-    ProfileFetcher metadataFetcher = account.profileFetcher;
+    ProfileStore metadataFetcher = account.profileStore;
     CoroutineScope loaderScope = ViewModelKt.getViewModelScope(this);
     CoroutineDispatcher loaderDispatcher = DefaultIoScheduler.INSTANCE;
     MetadataLoader eh = new MetadataLoader(metadataFetcher, loaderScope, loaderDispatcher);
-    RelayList cj = account.relays;
+    RelayList cj = account.relayList;
     
     SessionState3 sessionState = account.sessionState;
     RelayList sessionRelays = (RelayList) sessionState.relayList;
@@ -90,11 +95,11 @@ public final class NotesViewModel
     Service wb = account.service;
     ContactList hb = account.contacts;
     AppScope threadScope = services.appScope;
-    Filters threadFilters = account.filters;
+    NetworkState threadFilters = account.keys;
     
     state = new ThreadViewModel2(noteId, noteFilter, profileFetcher, noteSender, repository, enricher, muteStore, viewModelScope, eh, cj, threadSession, r, wb, hb, threadScope, threadFilters);
     
-    dispatcher = account.relays;
+    dispatcher = account.relayList;
     scopeHolder = account.contacts.messages;
     // The four references target delete, mute, muteThread and unmuteThread on state, and carry the
     // bytes 7 through 10.

@@ -11,6 +11,29 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
+import unnamed.ScreenLambdaKinds.ActionLambda;
+import unnamed.ScreenLambdaKinds.CallbackAdapter;
+import unnamed.ScreenLambdaKinds.ClockLambda;
+import unnamed.ScreenLambdaKinds.ComposableLambda;
+import unnamed.ScreenLambdaKinds.ComposeBlock;
+import unnamed.ScreenLambdaKinds.DelayUtils;
+import unnamed.ScreenLambdaKinds.FeedSource;
+import unnamed.ScreenLambdaKinds.FollowTarget;
+import unnamed.ScreenLambdaKinds.FollowersState;
+import unnamed.ScreenLambdaKinds.ItemContent;
+import unnamed.ScreenLambdaKinds.ItemsAdapter;
+import unnamed.ScreenLambdaKinds.KeyLambda;
+import unnamed.ScreenLambdaKinds.LambdaAdapter;
+import unnamed.ScreenLambdaKinds.Objects2;
+import unnamed.ScreenLambdaKinds.RecentContent;
+import unnamed.ScreenLambdaKinds.RecentKey;
+import unnamed.ScreenLambdaKinds.ResourceFactory;
+import unnamed.ScreenLambdaKinds.RetryDispatcher;
+import unnamed.ScreenLambdaKinds.SearchMode;
+import unnamed.ScreenLambdaKinds.SearchState;
+import unnamed.ScreenLambdaKinds.ThreadContext;
+import unnamed.ThreadRows.ItemKeyLambda;
+import unnamed.ThreadRows.ListState;
 
 /**
  * Kind 0 comes from the first constructor and renders the search screen. Kind 1 comes from the
@@ -99,16 +122,16 @@ public final class ScreenLambdaFactory implements Function1 {
             if(((SearchState)this.stateHolder.getValue()).showPrompt && ((SearchState)this.stateHolder.getValue()).mode == SearchMode.TEXT) {
                // Mask 3 leaves both key and content type at their defaults. Calls with mask 2 pass
                // an explicit key.
-               LazyListScope.item$default(listScope, null, new ComposableLambda(301509675, true, new ClockLambda(onToggle, (byte)3)), 3);
+               listScope.item(null, null, new ComposableLambda(301509675, true, new ClockLambda(onToggle, (byte)3)));
             }
 
             if(((SearchState)this.stateHolder.getValue()).busy) {
-               LazyListScope.item$default(listScope, null, DelayUtils.busyIndicator, 3);
+               listScope.item(null, null, DelayUtils.busyIndicator);
             }
 
             NotificationText notice = ((SearchState)this.stateHolder.getValue()).notice;
             if(notice != null) {
-               LazyListScope.item$default(listScope, null, new ComposableLambda(-2047159744, true, new LambdaAdapter(notice, (byte)10)), 3);
+               listScope.item(null, null, new ComposableLambda(-2047159744, true, new LambdaAdapter(notice, (byte)10)));
             }
 
             Function1 onOpen = this.onOpen;
@@ -122,7 +145,7 @@ public final class ScreenLambdaFactory implements Function1 {
                      if(!((SearchState)this.stateHolder.getValue()).recent.isEmpty()) {
                         // Explicit keys such as "recent-title" and "discover-title" must stay
                         // unique within the list, because a lazy list rejects duplicate keys.
-                        LazyListScope.item$default(listScope, "recent-title", new ComposableLambda(-860538891, true, new LambdaAdapter(feed, (byte)1)), 2);
+                        listScope.item("recent-title", null, new ComposableLambda(-860538891, true, new LambdaAdapter(feed, (byte)1)));
                         List recent = ((SearchState)this.stateHolder.getValue()).recent;
                         RecentKey recentKey = new RecentKey((byte)26);
                         // The count comes from the same list that the key and type lambdas index,
@@ -134,7 +157,7 @@ public final class ScreenLambdaFactory implements Function1 {
                         listScope.items(recentCount, recentKeys, recentTypes, new ComposableLambda(2039820996, true, recentContent));
                      }
 
-                     LazyListScope.item$default(listScope, "discover-title", DelayUtils.discoverTitle, 2);
+                     listScope.item("discover-title", null, DelayUtils.discoverTitle);
                      FollowersState followersState = (FollowersState)this.draftsHolder.getValue();
                      ResourceFactory resources = new ResourceFactory((byte)27);
                      FollowTarget target = feed.target;
@@ -148,7 +171,7 @@ public final class ScreenLambdaFactory implements Function1 {
                   break;
                case 1:
                   if(!((SearchState)this.stateHolder.getValue()).notes.isEmpty()) {
-                     LazyListScope.item$default(listScope, null, DelayUtils.notesHeader, 3);
+                     listScope.item(null, null, DelayUtils.notesHeader);
                      List noteList = ((SearchState)this.stateHolder.getValue()).notes;
                      KeyLambda noteKey = new KeyLambda((byte)17);
                      int noteCount = noteList.size();
@@ -159,27 +182,27 @@ public final class ScreenLambdaFactory implements Function1 {
                   }
 
                   if(!((SearchState)this.stateHolder.getValue()).hints.isEmpty()) {
-                     LazyListScope.item$default(listScope, null, DelayUtils.hintsHeader, 3);
+                     listScope.item(null, null, DelayUtils.hintsHeader);
                   }
 
                   ThreadContext.renderSections(listScope, (SearchState)this.stateHolder.getValue(), this.onFollow, onOpen, this.onRemove, this.onLoad, feed, new CallbackAdapter(this.mediaHolder, (byte)15), this.onMenu, this.onSearch, onMore, (Map)this.followers.getValue());
                   // The empty state shows only when results are exhausted, nothing is loading, and
                   // both notes and hints are empty.
                   if(((SearchState)this.stateHolder.getValue()).exhausted && !((SearchState)this.stateHolder.getValue()).busy && ((SearchState)this.stateHolder.getValue()).notes.isEmpty() && ((SearchState)this.stateHolder.getValue()).hints.isEmpty()) {
-                     LazyListScope.item$default(listScope, null, DelayUtils.emptyState, 3);
+                     listScope.item(null, null, DelayUtils.emptyState);
                   }
                   break;
                case 2:
-                  LazyListScope.item$default(listScope, null, new ComposableLambda(139297543, true, new ActionLambda(this.stateHolder, (byte)4)), 3);
+                  listScope.item(null, null, new ComposableLambda(139297543, true, new ActionLambda(this.stateHolder, (byte)4)));
                   ThreadContext.renderSections(listScope, (SearchState)this.stateHolder.getValue(), this.onFollow, onOpen, this.onRemove, this.onLoad, feed, new CallbackAdapter(this.mediaHolder, (byte)16), this.onMenu, this.onSearch, onMore, (Map)this.followers.getValue());
                   // This footer needs no hints, while the block below needs some, so at most one
                   // of the two appears.
                   if(((SearchState)this.stateHolder.getValue()).exhausted && !((SearchState)this.stateHolder.getValue()).busy && ((SearchState)this.stateHolder.getValue()).hints.isEmpty()) {
-                     LazyListScope.item$default(listScope, null, DelayUtils.exhaustedFooter, 3);
+                     listScope.item(null, null, DelayUtils.exhaustedFooter);
                   }
 
                   if(!((SearchState)this.stateHolder.getValue()).hints.isEmpty()) {
-                     LazyListScope.item$default(listScope, null, new ComposableLambda(-407168935, true, new ComposeBlock(feed, this.stateHolder, (byte)12)), 3);
+                     listScope.item(null, null, new ComposableLambda(-407168935, true, new ComposeBlock(feed, this.stateHolder, (byte)12)));
                   }
                   break;
                default:

@@ -283,6 +283,10 @@ object Assertions {
     @JvmStatic
     fun lazy(initial: Any?): unnamed.Lazy = Lazy(initial)
 
+    /** The note a row shows (the reference the visible-notes report counts by its id). */
+    @JvmStatic
+    fun toReference(note: NoteUi): com.melneno.nostr.model.Note = note.note
+
     /** The author of a note as the note's row shows it. */
     @JvmStatic
     fun authorOf(note: NoteUi): com.melneno.nostr.model.Profile = note.author

@@ -363,6 +363,9 @@ class TipSyncRepository(
      * Each call launches a new set of collectors, so it should run once per repository. Receipt
      * syncing runs only when balanceLoader is set.
      */
+    /** The thread screen's name for [startBackgroundJobs]. */
+    fun start() = startBackgroundJobs()
+
     fun startBackgroundJobs() {
         scope.launch { retryPendingTips() }
         scope.launch { tipsByNote.collect { clearConfirmedTips(it) } }

@@ -83,6 +83,31 @@ class MessagesTest {
         assertTrue(screen, "#chat-input" in screen && "#tab-messages" in screen)
     }
 
+    /**
+     * A first message: the Messages tab's new-message button opens its sheet, the account's key
+     * typed there finds it, and its chat sends the message (both wraps reach the relay).
+     */
+    @Test
+    fun theNewMessageButtonStartsAConversation() = LoopbackRelay().start().use { relay ->
+        val peer = Keys.generate().publicKey()
+        val activity = startAccount(relay.url)
+        settle(10) { screenNode(activity, "tab-messages") != null }
+        tap(activity, "tab-messages")
+        settle(10) { screenNode(activity, "fab-new-message") != null }
+        tap(activity, "fab-new-message")
+        settle(5) { screenNode(activity, "new-message-query") != null }
+        screenNode(activity, "new-message-query")!!.config[SemanticsActions.SetText].action!!(AnnotatedString(peer.toBech32()))
+        settle(10) { screenNode(activity, "new-message-result-" + peer.toHex()) != null }
+        tap(activity, "new-message-result-" + peer.toHex())
+        settle(10) { screenNode(activity, "chat-input") != null }
+        screenNode(activity, "chat-input")!!.config[SemanticsActions.SetText].action!!(AnnotatedString("hello there"))
+        settle(1)
+        tap(activity, "chat-send")
+        settle(30) { relay.events().count { it.kind().asU16().toInt() == 1059 } == 2 && "#chat-sent \"hello there\"" in screenText(activity) }
+        assertTrue(screenText(activity), "#chat-sent \"hello there\"" in screenText(activity))
+        assertEquals(2, relay.events().count { it.kind().asU16().toInt() == 1059 })
+    }
+
     /** A message whose send failed has a retry in its chat, which sends it: the row is sent, the wraps reach the relay. */
     @Test
     fun aFailedMessagesRetrySendsIt() = LoopbackRelay().start().use { relay ->

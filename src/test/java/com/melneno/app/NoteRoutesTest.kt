@@ -1,6 +1,9 @@
 package com.melneno.app
 
 import android.graphics.Bitmap
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.graphics.Color
 import android.net.Uri
 import com.melneno.stubs.blossom.BlossomServer
@@ -47,16 +50,12 @@ import unnamed.ComposePage
 import unnamed.NsecInput
 import unnamed.SessionLoggedIn
 import unnamed.StringResource
-import unnamed.ThreadPage
-import unnamed.focus
-import unnamed.replies
 
 /**
- * Jobs 13 and 14 through the program's start, on the models of the graph's "thread/{id}" and
- * "compose?..." routes over the logged-in account: a note's thread holds its reply from the relay
- * and a note no relay holds gives no thread ("thread not found"); the composer refuses an empty
- * reply with its message and publishes a written one to the relay, tagged to the note; a new note with a poll goes to
- * the relay with its choices.
+ * Jobs 13, 14, 19 and 45 through the program's start: the feed's new-note button and the
+ * composer (an empty note refused, a picked @mention's p tag, a quote, a poll), a note's thread on
+ * its first-commit screen with a reply sent from it, the draft kept, a picture uploaded, an article
+ * with its comment, a picture opened from a thread, a share into the app.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -96,70 +95,104 @@ class NoteRoutesTest {
         assertEquals("kept for later", again.text)
     }
 
+    /**
+     * Jobs 13 and 45: the feed's new-note button opens the composer, which refuses an empty note;
+     * an @name typed is looked up among the known profiles, and the profile picked goes into the
+     * text as its nostr: reference, so the note reaches the relay with its p tag.
+     */
     @Test
-    fun aNotesThreadShowsItsReplyAndItsReplyIsRefusedEmptyThenPublished() = LoopbackRelay().start().use { relay ->
-        val session = appGraph().stateHolder()
-        val root = runOnApp {
-            val author = NostrSigner.keys(Keys.generate())
-            val root = EventBuilder(Kind(1u), "the thread's root").sign(author)
-            val client = ClientBuilder().build()
-            client.addRelay(relay.url)
-            client.connect()
-            client.sendEvent(root)
-            client.sendEvent(EventBuilder.textNoteReply("a reply on the relay", root).sign(NostrSigner.keys(Keys.generate())))
-            client.disconnect()
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-            root
-        }
-        assertEquals(2, relay.events().size)
-        startMain(seconds = 30) { session.state.value is SessionLoggedIn }
-        val account = session.currentAccount()
+    fun aNewNoteFromTheFeedIsRefusedEmptyAndCarriesThePickedMention() = LoopbackRelay().start().use { relay ->
+        val me = Keys.generate()
+        val bob = Keys.generate()
+        publish(relay, bob, EventBuilder(Kind(0u), "{\"name\":\"bob\",\"display_name\":\"Bob Builder\"}"), EventBuilder(Kind(1u), "bob was here"))
+        publish(relay, me, EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", bob.publicKey().toHex())))))
+        val activity = startAccount(relay.url, me)
+        shown(activity, 20, "bob was here")
 
-        val thread = ThreadPage(account, root.id().toHex())
-        runOnApp { thread.load() }
-        val shown = thread.thread.value!!
-        assertEquals("the thread's root", shown.focus.text)
-        assertEquals(listOf("a reply on the relay"), shown.replies.map { it.text })
+        click(activity, "feed-new-note")
+        shown(activity, 10, "#compose-text")
+        click(activity, "compose-send")
+        shown(activity, 5, "Write something first")
 
-        val missing = ThreadPage(account, "f".repeat(64))
-        runOnApp { missing.load() }
-        assertNull(missing.thread.value)
+        type(activity, "compose-text", "hello @bo")
+        shown(activity, 10, "#mention-" + bob.publicKey().toHex())
+        click(activity, "mention-" + bob.publicKey().toHex())
+        click(activity, "compose-send")
+        settle(20) { relay.events().any { it.content().startsWith("hello nostr:") } }
+        val sent = relay.events().single { it.content().startsWith("hello nostr:") }
+        assertEquals("hello nostr:" + bob.publicKey().toBech32(), sent.content().trim())
+        assertEquals(listOf(bob.publicKey().toHex()), sent.tags().toVec().map { it.asVec() }.filter { it[0] == "p" }.map { it[1] })
+    }
 
-        val reply = ComposePage(account, null, root.id().toHex(), null, null).composer
-        runOnApp { reply.uiState.first { it.replyTarget != null } }
-        reply.send()
-        assertEquals(StringResource(R.string.compose_error_empty, emptyList<Any>()), reply.uiState.value.message)
-        assertFalse(reply.uiState.value.publishing)
+    /**
+     * Job 14 through the thread screen: a note's thread shows the note and its replies, a note no
+     * relay holds gives "Thread not found", and a reply written from the note's reply button goes
+     * to the relay tagged to the note and shows in the thread.
+     */
+    @Test
+    fun aNotesThreadShowsItsRepliesAndAReplyFromItIsPublished() = LoopbackRelay().start().use { relay ->
+        val root = publish(relay, Keys.generate(), EventBuilder(Kind(1u), "the thread's root"))
+        publish(relay, Keys.generate(), EventBuilder.textNoteReply("a reply on the relay", root))
+        val activity = startAccount(relay.url)
+        shown(activity, 10, "#feed-list")
+        val short = root.id().toHex().take(8)
 
-        reply.text = "agreed"
-        reply.send()
-        runOnApp { reply.sendJob!!.join() }
-        assertTrue(reply.uiState.value.published)
+        navController(activity).navigate("thread/" + "f".repeat(64))
+        shown(activity, 20, "Thread not found")
+        navController(activity).navigate("thread/" + root.id().toHex())
+        shown(activity, 20, "a reply on the relay")
+        assertTrue(screenText(activity), "#thread-focus" in screenText(activity) && "the thread's root" in screenText(activity))
+
+        click(activity, "note-reply-$short")
+        shown(activity, 10, "#compose-text")
+        type(activity, "compose-text", "agreed")
+        click(activity, "compose-send")
+        settle(20) { relay.events().any { it.content() == "agreed" } }
         val sent = relay.events().single { it.content() == "agreed" }
         assertEquals(listOf(root.id().toHex()), sent.tags().toVec().map { it.asVec() }.filter { it[0] == "e" }.map { it[1] })
-        // Shown again, the thread holds the reply just sent.
-        runOnApp { thread.load() }
-        assertEquals(setOf("a reply on the relay", "agreed"), thread.thread.value!!.replies.map { it.text }.toSet())
+        // Back on the thread, the reply just sent is there (below the replies on the relay).
+        settle(20) {
+            // The list is scrolled to its last row, where the reply goes.
+            val list = screenNode(activity, "thread-list")?.config
+            val rows = list?.getOrNull(SemanticsProperties.CollectionInfo)?.rowCount ?: 0
+            if (rows > 0) list?.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(rows - 1)
+            "\"agreed\"" in screenText(activity)
+        }
+        assertTrue(screenText(activity), "\"agreed\"" in screenText(activity))
+    }
 
-        // A quote of the root: the quoted note shows in the composer and goes out with its q tag.
-        val quote = ComposePage(account, null, null, root.id().toHex(), null).composer
-        runOnApp { quote.uiState.first { it.quote != null } }
-        quote.text = "worth reading"
-        quote.send()
-        runOnApp { quote.sendJob!!.join() }
+    /** Job 14's quote and poll through the composer: a quote goes out with its q tag, a poll with its choices. */
+    @Test
+    fun aQuoteAndAPollGoOutFromTheComposer() = LoopbackRelay().start().use { relay ->
+        val quoted = publish(relay, Keys.generate(), EventBuilder(Kind(1u), "worth quoting"))
+        val activity = startAccount(relay.url)
+        shown(activity, 10, "#feed-list")
+
+        // The quoted note's thread is read first (as a user opens a note before quoting it).
+        navController(activity).navigate("thread/" + quoted.id().toHex())
+        shown(activity, 20, "worth quoting")
+        navController(activity).navigate("compose?quote=" + quoted.id().toHex())
+        shown(activity, 20, "#compose-quote")
+        type(activity, "compose-text", "worth reading")
+        click(activity, "compose-send")
+        settle(20) { relay.events().any { it.content().startsWith("worth reading") } }
+        assertTrue(screenText(activity), relay.events().any { it.content().startsWith("worth reading") })
         val quoting = relay.events().single { it.content().startsWith("worth reading") }
-        assertEquals(listOf(root.id().toHex()), quoting.tags().toVec().map { it.asVec() }.filter { it[0] == "q" }.map { it[1] })
+        assertEquals(listOf(quoted.id().toHex()), quoting.tags().toVec().map { it.asVec() }.filter { it[0] == "q" }.map { it[1] })
 
-        // A new note with a poll: two choices, published as a poll event to the relay.
-        val poll = ComposePage(account, null, null, null, null).composer
-        poll.addPoll()
-        poll.updatePoll { it.copy(options = listOf("tea", "coffee")) }
-        poll.text = "which one?"
-        poll.send()
-        runOnApp { poll.sendJob!!.join() }
-        val published = relay.events().single { it.content() == "which one?" }
-        assertEquals(listOf("tea", "coffee"), published.tags().toVec().map { it.asVec() }.filter { it[0] == "option" }.map { it[2] })
+        // Back on the feed (the quote went back to the thread it was written from), a new note with a poll.
+        click(activity, "tab-feed")
+        shown(activity, 10, "#feed-new-note")
+        click(activity, "feed-new-note")
+        click(activity, "compose-poll-tool")
+        type(activity, "compose-poll-choice-0", "tea")
+        type(activity, "compose-poll-choice-1", "coffee")
+        type(activity, "compose-text", "which one?")
+        click(activity, "compose-send")
+        settle(20) { relay.events().any { it.content() == "which one?" } }
+        assertTrue(screenText(activity), relay.events().any { it.content() == "which one?" })
+        val poll = relay.events().single { it.content() == "which one?" }
+        assertEquals(listOf("tea", "coffee"), poll.tags().toVec().map { it.asVec() }.filter { it[0] == "option" }.map { it[2] })
     }
 
     /**
@@ -267,8 +300,9 @@ class NoteRoutesTest {
         val activity = startAccount(relay.url)
         shown(activity, 10, "#feed-list")
         navController(activity).navigate("thread/" + note.id().toHex())
-        shown(activity, 10, "#thread-media-1")
-        click(activity, "thread-media-1")
+        val media = "note-media-" + note.id().toHex().take(8) + "-1"
+        shown(activity, 20, "#$media")
+        click(activity, media)
         shown(activity, 10, "#media-viewer")
         val screen = screenText(activity)
         assertTrue(screen, "#media-page-1" in screen && "#media-page-0" !in screen)

@@ -93,6 +93,8 @@ data class Note(
     @Transient @JvmField val eventId: String = id
     @Transient @JvmField val referencedNote: Note? = repostedNote
     @Transient @JvmField val repost: Note? = repostedNote
+    /** The author's key, as the profile loads of the merged references read it (ActionDispatcher). */
+    @Transient @JvmField val key: String = pubkey
     /** The author's key under the thread list's name. */
     @Transient @JvmField val authorKey: String = pubkey
     /** An article's title, set where the note stands for an article (CommentRoot); notes have none. */
