@@ -44,6 +44,10 @@ import unnamed.TextViews;
 import androidx.compose.material3.ButtonKt;
 import unnamed.ComposeHelpers;
 import java.lang.Object;
+import unnamed.ArticleStates.Missing;
+import unnamed.ArticleStates.Muted;
+import unnamed.ThreadState.Deleted;
+import unnamed.ThreadState.Loading;
 
 public final class ArticleStateContent implements Function3 {
     public final ThreadViewModel viewModel;
@@ -217,7 +221,7 @@ public final class ArticleStateContent implements Function3 {
                             openInBrowser = new SuspendAction(browserLauncherHandler, threadViewModel, (byte) 12);
                             $composer.updateRememberedValue(openInBrowser);
                         }
-                        ButtonKt.Button((Function0) openInBrowser, TestTagKt.testTag(modifier, "article-open-browser"), false, ((Shapes) $composer.consume(ShapesKt.getLocalShapes())).c, null, null, null, null, null, e11.e, $composer, 805306416, 500);
+                        ButtonKt.Button((Function0) openInBrowser, TestTagKt.testTag(modifier, "article-open-browser"), false, ((androidx.compose.material3.Shapes) $composer.consume(ShapesKt.getLocalShapes())).getMedium(), null, null, null, null, null, e11.e, $composer, 805306416, 500);
                         $composer.endReplaceGroup();
                     } else {
                         // When the kind is not 30023, an empty group with its own key is opened
@@ -251,7 +255,7 @@ public final class ArticleStateContent implements Function3 {
                     TextStyle typography2 = ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
                     // Muted is the only placeholder that passes an explicit color, the s field of
                     // the jj0 read from lj0.a; Missing and Deleted pass 0L in that position.
-                    long mutedColor = ((ColorScheme) $composer.consume(ColorSchemeKt.getLocalColorScheme())).s;
+                    long mutedColor = ThemeReads.onSurfaceVariant($composer);
                     TextViews.text(muted, TestTagKt.testTag(modifier, "article-muted"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typography2, $composer, 48, 0, 131064);
                     $composer.endNode();
                     $composer.endReplaceGroup();

@@ -4,8 +4,8 @@
  * "compose?..." the first commit's composer (NoteComposeContent under ComposeLambdaBlock's send
  * button) over the built ComposeViewModel (pictures uploaded by the built MediaUploader), which
  * publishes a note, a reply, a quote or an article's comment to the account's relays or refuses it
- * with its message, and "article/{naddr}" shows an article and its comments over the built
- * ThreadViewModel, a plain page while the first commit's body (ArticleStateContent) stays out.
+ * with its message, and "article/{naddr}" is the first commit's article screen (ArticleStateContent)
+ * over the built ThreadViewModel.
  */
 package unnamed
 
@@ -67,6 +67,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -176,29 +177,6 @@ private fun ThreadNoteMenu(note: Note, menu: NoteMenu, own: Boolean, authorLabel
     }
 }
 
-@Composable
-private fun ThreadNote(note: Note, focused: Boolean, onOpen: () -> Unit, onAuthor: () -> Unit, onMedia: (Int) -> Unit, onReply: () -> Unit) {
-    Column(Modifier.fillMaxWidth().clickable(enabled = !focused, onClick = onOpen).padding(start = 16.dp, top = 8.dp, end = 16.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                KeyEncoder.encode(note.pubkey).take(16) + "…", Modifier.weight(1f, fill = false).clickable(onClick = onAuthor),
-                style = MaterialTheme.typography.titleSmall, maxLines = 1, overflow = TextOverflow.Ellipsis,
-            )
-            Text(
-                " · " + DateUtils.getRelativeTimeSpanString(note.createdAt * 1000L), style = MaterialTheme.typography.bodySmall,
-                color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1,
-            )
-        }
-        Text(note.text, style = if (focused) MaterialTheme.typography.bodyLarge else MaterialTheme.typography.bodyMedium)
-        // The note's pictures (a video as its label); a tap opens the media viewer on it.
-        note.media.forEachIndexed { index, media ->
-            val open = Modifier.padding(top = 4.dp).clickable { onMedia(index) }.testTag("thread-media-$index")
-            if (media.type == NoteMedia.Kind.VIDEO) Text(stringResource(R.string.media_video), open)
-            else AsyncImage(media.url, media.alt, open.fillMaxWidth().height(160.dp))
-        }
-        TextButton(onReply, Modifier.testTag("thread-reply")) { Text(stringResource(R.string.note_reply)) }
-    }
-}
 
 /**
  * The composer's model for one compose route: the built ComposeViewModel over the account's
@@ -352,50 +330,70 @@ fun articleViewModel(graph: AppComponent, args: SavedStateHandle): ThreadViewMod
 }
 
 /**
- * "article/{naddr}?foreign=": the article ThreadViewModel finds at the address (its title, author
- * and body as written), "Comment" into the composer, and the comments (kind 1111) under it; the
- * deleted and missing states with their text. The tree's article body (ArticleStateContent) is
- * not in the build (README says why).
+ * "article/{naddr}?foreign=": the first commit's article screen (ArticleStateContent) over
+ * ThreadViewModel: the article found at the address (its title, author and body), its comments
+ * (kind 1111) each through the feed's card, "Article not found" with "Open in browser" (an
+ * address of an article), "This article was deleted", a muted author's placeholder. The comment
+ * button opens `compose?article=`, a comment's reply `compose?article=&parent=`; a comment's tap
+ * and an author's open their routes through the account's screen requests.
  */
 @Composable
 fun ArticleRoute(naddr: String, navController: NavController, openNote: (String, String?) -> Unit, openProfile: (String) -> Unit) {
     val graph = appGraph()
-    val thread = viewModel { articleViewModel(graph, createSavedStateHandle()) }.thread
-    val state by thread.readOnlyThreadState.collectAsState()
-    val data by thread.readOnlyThreadData.collectAsState()
-    val openMedia = remember(navController) { RouteNavigationLambda(navController, 3) }
-    when (val current = state) {
-        ThreadState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        is ThreadState.Ready -> {
-            val article = current.resolved.event
-            LazyColumn(Modifier.fillMaxSize().testTag("article")) {
-                item {
-                    Column(Modifier.padding(16.dp)) {
-                        article.tagValue("title")?.let { Text(it, style = MaterialTheme.typography.headlineSmall) }
-                        Text(
-                            KeyEncoder.encode(article.pubkey).take(16) + "…", Modifier.clickable { openProfile(article.pubkey) },
-                            style = MaterialTheme.typography.titleSmall, maxLines = 1,
-                        )
-                        Text(article.content, Modifier.padding(vertical = 8.dp).testTag("article-body"), style = MaterialTheme.typography.bodyLarge)
-                        TextButton({ navController.navigate("compose?article=$naddr") }, Modifier.testTag("article-comment")) {
-                            Text(stringResource(R.string.note_reply))
-                        }
-                    }
-                    HorizontalDivider()
-                }
-                items(data.notes, key = { it.note.id }) { holder ->
-                    val note = holder.note
-                    ThreadNote(note, false, { openNote(note.id, null) }, { openProfile(note.pubkey) }, { openMedia(note.id, it) }) {
-                        navController.navigate("compose?article=$naddr&parent=" + note.id)
-                    }
-                    HorizontalDivider()
-                }
+    val account = currentAccount()
+    val model = viewModel { articleViewModel(graph, createSavedStateHandle()) }
+    val thread = model.thread
+    val state = remember { mutableStateOf<Any?>(thread.readOnlyThreadState.value) }
+    val comments = remember { mutableStateOf<Any?>(ArticleLoadState(true, emptyList())) }
+    val names = remember { mutableStateOf<Any?>(emptyMap<String, String>()) }
+    val header = remember { mutableStateOf<Any?>(ArticleHeaderState(null, null, 0L)) }
+    val footer = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(thread) {
+        thread.readOnlyThreadState.collect { current ->
+            state.value = current
+            if (current is ThreadState.Ready) {
+                val article = current.resolved.event
+                header.value = ArticleHeaderState(article.tagValue("title"), current.selected.profile, article.createdAt)
             }
         }
-        else -> Text(
-            stringResource(if (current == ThreadState.Deleted) R.string.article_deleted else R.string.article_missing),
-            Modifier.padding(16.dp).testTag("article-missing"),
+    }
+    LaunchedEffect(thread) {
+        thread.readOnlyThreadData.collect { data ->
+            comments.value = ArticleLoadState(false, data.notes)
+            names.value = data.notes.mapNotNull { holder -> holder.profile?.let { holder.note.pubkey to it.getLabel() } }.toMap()
+        }
+    }
+    // The article's actions open their routes through the account's screen requests.
+    LaunchedEffect(account) {
+        SearchScreenTypes.ChannelUtils.requestsOf(account).events.collect { event ->
+            when (event) {
+                is FeedScreenTypes.FeedEvent.OpenNote -> openNote(event.id, null)
+                is FeedScreenTypes.FeedEvent.OpenProfile -> openProfile(event.pubkey)
+                else -> Unit
+            }
+        }
+    }
+    // The comment button leaves the article here, a comment's reply button the comment: the composer opens for it.
+    LaunchedEffect(footer.value) {
+        val note = footer.value as Note? ?: return@LaunchedEffect
+        footer.value = null
+        val article = (state.value as? ThreadState.Ready)?.resolved?.event
+        navController.navigate(if (article == null || note.id == article.id) "compose?article=$naddr" else "compose?article=$naddr&parent=" + note.id)
+    }
+    val uriHandler = LocalUriHandler.current
+    val back = remember(navController) { { _: Any? -> navController.popBackStack(); Unit } }
+    val none = remember { { _: Any?, _: Any? -> } }
+    val body = remember(model) {
+        ArticleStateContent(
+            model, { address: Any? -> navController.navigate("article/$address") }, { _: Any? -> thread.rebuildThreadState(true) },
+            none, { url: Any? -> runCatching { uriHandler.openUri(url as String) } }, none, none, { _: Any? -> },
+            { note: Any?, _: Any? -> model.menuActions.mute(note as Note) }, { note: Any? -> model.menuActions.delete(note as Note) }, back,
+            state, uriHandler, comments, names, header, footer,
         )
+    }
+    Scaffold { padding ->
+        @Suppress("UNCHECKED_CAST")
+        (body as (Any?, Composer, Int) -> Unit)(padding, currentComposer, 0)
     }
 }
 

@@ -1,9 +1,7 @@
 /*
- * Area holder for the names that only SuspendAction's kinds 1, 7 and 13 to 17 read. No creator
- * the build or the start's loop holds selects any of these kinds (grep 'new SuspendAction('):
- * kinds 13 to 15 are selected only by the left-out ArticleStateContent (the article screen's
- * loaded state, whose own Loaded class and whose creator the tree holds nowhere), and kinds 1, 7,
- * 16 and 17 by nothing. The first commit holds none of the classes they name; several of the
+ * Area holder for the names that only SuspendAction's kinds 1, 7 and 13 to 17 read. Kinds 13 to
+ * 15 are selected by ArticleStateContent (the article screen's loaded state: xs is its Loaded, whose
+ * article a is written for real); kinds 1, 7, 16 and 17 by nothing. The first commit holds none of the classes they name; several of the
  * simple names (zp, ss, Logger4, SharedFlowChannel) mean other things in other left-out files, so
  * each class is nested here and SuspendAction imports it. Each class carries only the members
  * its kind reads, and each member throws where it would run. Logger4.I is the one exception:
@@ -50,10 +48,10 @@ public final class SuspendActionKinds {
      * Kinds 13 to 15: the article screen's loaded state (ArticleStateContent's Loaded); a is the
      * loaded article.
      */
-    public static final class xs {
+    public static class xs {
         public final Article a;
 
-        private xs(Article a) {
+        protected xs(Article a) {
             this.a = a;
         }
     }
@@ -63,15 +61,19 @@ public final class SuspendActionKinds {
      * a state of Note), c() what the more-menu and back callbacks receive (kinds 14 and 15).
      */
     public static final class Article {
-        private Article() {
+        private final kotlin.jvm.functions.Function0 note;
+
+        public Article(kotlin.jvm.functions.Function0 note) {
+            this.note = note;
         }
 
         public Note a() {
-            throw absent("xs article note (a)", "13");
+            return (Note) note.invoke();
         }
 
+        /** What the article's more-menu and back callbacks receive: the article as a note. */
         public Object c() {
-            throw absent("xs article (c)", "14 and 15");
+            return a();
         }
     }
 

@@ -3,11 +3,12 @@
  * at the address (not found, or the address names no article), an article whose author the
  * account has muted, an article its author deleted, or the article with what its thread holds.
  * The screen's body (ArticleStateContent) reads the same five cases under the names Loading,
- * Missing, Muted, Deleted and Loaded.
+ * Missing, Muted, Deleted and Loaded (ArticleState; Ready is a Loaded, ArticleStates holds Missing
+ * and Muted as Empty and Blocked).
  */
 package unnamed
 
-sealed interface ThreadState {
+sealed interface ThreadState : ArticleState {
     /** The address is still being resolved. */
     object Loading : ThreadState
 
@@ -31,5 +32,5 @@ sealed interface ThreadState {
         @JvmField val replyCount: Int,
         @JvmField val selected: NoteHolder,
         @JvmField val participants: List<String>,
-    ) : ThreadState
+    ) : Loaded(SuspendActionKinds.Article { resolved.toNote() }), ThreadState
 }

@@ -37,6 +37,14 @@ public final class ThreadViewModel extends ViewModel {
 
     public final FeedScreenTypes.NoteActions menuActions;
 
+    /** The article's address under the names its screen body reads (ArticleStateContent). */
+    public final AddressRef coordinate;
+    public final ArticleOptions options;
+    public final ArticleNaddr naddr;
+    public final ArticleAddress articleAddress;
+    /** The article's full layout: nothing in the tree asks for a compact one. */
+    public final boolean compactLayout = false;
+
     public ThreadViewModel(
             SessionManager sessionManager,
             SavedStateHandle savedStateHandle,
@@ -62,6 +70,10 @@ public final class ThreadViewModel extends ViewModel {
         // When parsing yields null, a fallback of kind 0 with empty strings and an empty list is
         // used; since kind 0 is not 30023, the start step below only sets the empty state.
         this.address = parsed != null ? parsed : new AddressRef(0, "", "", EmptyList.INSTANCE);
+        this.coordinate = this.address;
+        this.options = new ArticleOptions(foreign);
+        this.naddr = new ArticleNaddr(naddr);
+        this.articleAddress = new ArticleAddress(this.address);
         // Every helper gets its scope from ViewModelKt.getViewModelScope(this), which ties its work to this
         // view model.
         this.metadataRepository = observeProfileMetadata.createMetadataRepository(ViewModelKt.getViewModelScope(this));

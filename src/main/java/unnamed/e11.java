@@ -13,6 +13,9 @@ public final class e11 {
         throw new IllegalStateException("e11.c: ScreenContentLambda case 10 is built by no creator in the tree");
     };
 
+    /** The article screen's "Open in browser" label (ArticleStateContent's Missing branch). */
+    public static final kotlin.jvm.functions.Function3 e = ArticleParts.openInBrowserLabel;
+
     private e11() {
     }
 }

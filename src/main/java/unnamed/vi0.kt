@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.FilterQuality
@@ -29,6 +30,12 @@ import coil3.compose.internal.AsyncImageState
 import com.melneno.app.R
 
 object vi0 {
+    /** The article screen's loading state: a spinner in the middle. */
+    @JvmStatic
+    fun n(changed: Int, composer: Composer) = (@Composable {
+        Box(Modifier.fillMaxSize().testTag("article-loading"), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+    } as (Composer, Int) -> Unit)(composer, 0)
+
     /**
      * A list panel composable (panel, change callback) that the first commit doesn't hold; only
      * ComposeLambda2 kind 12, its restart lambda, names it, and no creator selects that kind.

@@ -19,9 +19,6 @@ import unnamed.SharedItem
 import unnamed.SharedStore
 import java.io.File
 import unnamed.composeUploader
-import unnamed.articleViewModel
-import unnamed.ThreadState
-import androidx.lifecycle.SavedStateHandle
 import com.melneno.nostr.model.AddressRef
 import rust.nostr.sdk.Tag
 import androidx.lifecycle.ViewModel
@@ -240,43 +237,40 @@ class NoteRoutesTest {
     }
 
     /**
-     * Job 19: an naddr opens its article (kind 30023) with the comment under it (kind 1111), and a
-     * comment written from it goes to the relay rooted at the article's address.
+     * Job 19: an article's address card in the feed opens the article (kind 30023) with the
+     * comment under it (kind 1111), and a comment written from it goes to the relay rooted at the
+     * article's address.
      */
     @Test
-    fun anNaddrOpensItsArticleWithItsCommentAndACommentIsPublished() = LoopbackRelay().start().use { relay ->
+    fun anArticlesAddressCardOpensItWithItsCommentAndACommentIsPublished() = LoopbackRelay().start().use { relay ->
         val author = Keys.generate()
         val coordinate = "30023:${author.publicKey().toHex()}:my-article"
-        runOnApp {
-            val article = EventBuilder(Kind(30023u), "# Hello\n\nThe article's body.")
-                .tags(listOf(Tag.parse(listOf("d", "my-article")), Tag.parse(listOf("title", "Hello")))).sign(NostrSigner.keys(author))
-            val comment = EventBuilder(Kind(1111u), "a comment on the relay").tags(
+        val naddr = AddressRef(30023, author.publicKey().toHex(), "my-article").toBech32()
+        val article = publish(
+            relay, author,
+            EventBuilder(Kind(30023u), "# Hello\n\nThe article's body.").tags(listOf(Tag.parse(listOf("d", "my-article")), Tag.parse(listOf("title", "Hello")))),
+        )
+        publish(
+            relay, Keys.generate(),
+            EventBuilder(Kind(1111u), "a comment on the relay").tags(
                 listOf(listOf("A", coordinate), listOf("E", article.id().toHex()), listOf("K", "30023"), listOf("a", coordinate), listOf("k", "30023"))
                     .map { Tag.parse(it) },
-            ).sign(NostrSigner.keys(Keys.generate()))
-            val client = ClientBuilder().build()
-            client.addRelay(relay.url)
-            client.connect()
-            client.sendEvent(article)
-            client.sendEvent(comment)
-            client.disconnect()
-        }
-        startAccount(relay.url)
-        val account = appGraph().stateHolder().currentAccount()
-        val naddr = AddressRef(30023, author.publicKey().toHex(), "my-article").toBech32()
+            ),
+        )
+        publish(relay, author, EventBuilder(Kind(1u), "My article nostr:$naddr"))
+        val activity = startAccount(relay.url, author)
+        // The card's tag carries the identifier's first eight characters.
+        shown(activity, 30, "#address-card-my-artic")
+        click(activity, "address-card-my-artic")
+        shown(activity, 20, "a comment on the relay")
+        val screen = screenText(activity)
+        assertTrue(screen, "#article-title \"Hello\"" in screen && "The article's body." in screen)
 
-        val thread = articleViewModel(appGraph(), SavedStateHandle(mapOf("naddr" to naddr, "foreign" to true))).thread
-        val shown = runOnApp { thread.readOnlyThreadState.first { it !is ThreadState.Loading } } as ThreadState.Ready
-        assertEquals("Hello", shown.resolved.event.tagValue("title"))
-        assertEquals("# Hello\n\nThe article's body.", shown.resolved.event.content)
-        val comments = runOnApp { thread.readOnlyThreadData.first { it.notes.isNotEmpty() } }.notes
-        assertEquals(listOf("a comment on the relay"), comments.map { it.note.text })
-
-        val composer = ComposePage(account, null, null, null, null, null, naddr, null).composer
-        runOnApp { composer.uiState.first { it.commentRoot != null } }
-        composer.text = "well written"
-        composer.send()
-        runOnApp { composer.sendJob!!.join() }
+        click(activity, "article-comment")
+        shown(activity, 10, "#compose-text")
+        type(activity, "compose-text", "well written")
+        click(activity, "compose-send")
+        settle(20) { relay.events().any { it.content() == "well written" } }
         val sent = relay.events().single { it.content() == "well written" }
         assertEquals(1111, sent.kind().asU16().toInt())
         assertTrue(sent.tags().toVec().map { it.asVec() }.contains(listOf("A", coordinate)))
