@@ -353,7 +353,10 @@ fun ArticleRoute(naddr: String, navController: NavController, openNote: (String,
             state.value = current
             if (current is ThreadState.Ready) {
                 val article = current.resolved.event
-                header.value = ArticleHeaderState(article.tagValue("title"), current.selected.profile, article.createdAt)
+                // The author as the account's profiles know them (the thread's holder may carry a bare profile).
+                val author = current.selected.profile?.takeIf { it.name != null || it.displayName != null }
+                    ?: runCatching { account.profileStore.getProfile(article.pubkey) }.getOrNull()
+                header.value = ArticleHeaderState(article.tagValue("title"), author, article.createdAt)
             }
         }
     }
