@@ -1,14 +1,11 @@
 /*
- * MainNavGraph's note routes, over the session's Account (SessionManager.currentSession(), as
- * NotesViewModel takes it): "thread/{id}" shows one note's thread as the built ThreadLoader finds
- * it (the root, the note and its replies, oldest first; "thread not found" when the relays hold no
- * such note), "compose?..." writes a note, a reply, a quote or an article's comment through the
- * built ComposeViewModel (pictures uploaded by the built MediaUploader), which publishes it to the
- * account's relays or refuses it with its message, and "article/{naddr}" shows an article and its
- * comments over the built ThreadViewModel. The tree's own bodies for
- * both (ComposeChatLambda's thread and compose-bar kinds over NotesViewModel and ThreadViewModel2)
- * reach about 40 classes held nowhere; these plain pages arrange the built parts until they join.
- * A note's pictures open the media viewer (RouteNavigationLambda's "media/{id}/{index}").
+ * MainNavGraph's note routes, over the session's Account (SessionManager.currentSession()):
+ * "thread/{id}" is the first commit's thread screen (ComposeChatLambda kind 2 over NotesViewModel),
+ * "compose?..." the first commit's composer (NoteComposeContent under ComposeLambdaBlock's send
+ * button) over the built ComposeViewModel (pictures uploaded by the built MediaUploader), which
+ * publishes a note, a reply, a quote or an article's comment to the account's relays or refuses it
+ * with its message, and "article/{naddr}" is the first commit's article screen (ArticleStateContent)
+ * over the built ThreadViewModel.
  */
 package unnamed
 
@@ -17,6 +14,22 @@ import android.text.format.DateUtils
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.input.TextFieldState
+import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import com.melneno.nostr.model.Profile
+import android.content.Intent
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -54,6 +67,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -93,89 +107,76 @@ private fun appGraph(): AppComponent {
 private fun currentAccount(): Account = appGraph().stateHolder().currentAccount()
 
 /**
- * One note's thread: the note found by id (locally or on the relays), then its root and the
- * replies to either through ThreadLoader.buildThread, over the account's relay client.
+ * The thread screen's view model as the graph would inject it (NotesViewModel, the first commit's):
+ * the session manager, the back stack entry's saved state (its "id") and the account's tip factory.
  */
-class ThreadPage(account: Account, private val id: String) : ViewModel() {
-    private val loader: ThreadLoader = run {
-        val relays = account.relayManager
-        val fetcher = RelayMetadataCache(relays, account.eventRepository, RelaySubscriptionCache(relays)) { true }
-        ThreadLoader(relays, NoteChainResolver(LocalNoteStore(relays), fetcher, Dispatchers.IO), fetcher)
-    }
-
-    /** The thread once loaded; null while loading and when the note was not found. */
-    val thread = MutableStateFlow<ThreadView?>(null)
-    val loaded = MutableStateFlow(false)
-
-    /** Finds the note and builds its thread again (the route asks each time it is shown, so a reply just sent is there). */
-    suspend fun load() {
-        try {
-            val note = loader.findEvent(id)
-            if (note != null) {
-                val rootId = note.rootId ?: note.replyToId ?: note.id
-                thread.value = loader.buildThread(FilterState(note, rootId, listOf(rootId, note.id).distinct()))
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            thread.value = null
-        } finally {
-            loaded.value = true
-        }
-    }
+fun threadViewModel(graph: AppComponent, args: SavedStateHandle): NotesViewModel {
+    val sessions = graph.sessionManagerProvider.get() as SessionManager
+    return NotesViewModel(sessions, args, TipBindings.forAccount(sessions.currentAccount(), graph))
 }
 
-/** "thread/{id}": the root (when the note is a reply), the note, then its replies; a tap opens a note's thread. */
+/**
+ * "thread/{id}": the first commit's thread screen (ComposeChatLambda kind 2) over NotesViewModel:
+ * the note's ancestors, the note as the detailed card, its replies each with the first reply to
+ * it, "Thread not found" when no relay holds the note. A row's tap opens its note's thread, its
+ * reply button the composer; like, repost and reactions go out through the account; the menu
+ * deletes an own note or mutes its author or thread (NotesViewModel's note menu).
+ */
 @Composable
 fun ThreadRoute(id: String, navController: NavController, openNote: (String, String?) -> Unit, openProfile: (String) -> Unit) {
-    val account = currentAccount()
-    val page = viewModel { ThreadPage(account, id) }
-    LaunchedEffect(page) { page.load() }
-    val thread by page.thread.collectAsState()
-    val loaded by page.loaded.collectAsState()
-    val current = thread
-    when {
-        !loaded -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        current == null -> Text(stringResource(R.string.thread_not_found), Modifier.padding(16.dp).testTag("thread-not-found"))
-        else -> {
-            val notes = listOfNotNull(current.root?.takeIf { it.id != current.focus.id }, current.focus) + current.replies
-            val reply = { note: Note -> navController.navigate("compose?replyTo=" + note.id) }
-            val openMedia = remember(navController) { RouteNavigationLambda(navController, 3) }
-            LazyColumn(Modifier.fillMaxSize().testTag("thread-list")) {
-                items(notes, key = { it.id }) { note ->
-                    ThreadNote(note, note.id == current.focus.id, { openNote(note.id, null) }, { openProfile(note.pubkey) }, { openMedia(note.id, it) }) {
-                        reply(note)
-                    }
-                    HorizontalDivider()
-                }
-            }
+    val graph = appGraph()
+    val context = LocalContext.current
+    val model = viewModel { threadViewModel(graph, createSavedStateHandle()) }
+    val thread = model.state
+    val uiState = remember { mutableStateOf<Any?>(thread.uiState.value) }
+    // The rows' names (the card's mentions) follow the thread's state.
+    val names = remember { mutableStateOf<Any?>(thread.uiState.value.names) }
+    LaunchedEffect(thread) { thread.uiState.collect { uiState.value = it; names.value = it.names } }
+    LaunchedEffect(thread) { thread.reloadShown() }
+    val menu = remember { mutableStateOf<Any?>(null) }
+    val tip = remember { mutableStateOf<Note?>(null) }
+    val content = remember(thread) {
+        val handlers = ThreadListCallbacks(
+            ThreadRows.UiStateFlow(thread.uiState), thread.visibility, {}, { note: Note -> Bookmarks.toggle(context, note) {} },
+            { note: Note ->
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, note.text)
+                context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            },
+            { note: Note -> navController.navigate("compose?quote=" + note.id) }, { note: Note -> tip.value = note },
+            { tag: String -> LinkNavigator(navController, 1).invoke(tag) },
+        )
+        ComposeChatLambda(
+            uiState, { noteId: Any? -> openNote(noteId as String, null) }, names, handlers,
+            { note: Any? -> navController.navigate("compose?replyTo=" + (note as Note).id) }, { note: Any? -> thread.like(note as Note) },
+            { note: Any? -> thread.repost(note as Note) }, { note: Any? -> navController.navigate("compose?quote=" + (note as Note).id) },
+            { note: Any?, symbol: Any? -> thread.react(note as Note, symbol as String) }, { pubkey: Any? -> openProfile(pubkey as String) }, menu,
+        )
+    }
+    Scaffold { padding ->
+        CompositionLocalProvider(FeedList.LocalNavController provides navController) {
+            @Suppress("UNCHECKED_CAST")
+            (content as (Any?, Composer, Int) -> Unit)(padding, currentComposer, 0)
+        }
+        (menu.value as Note?)?.let { note ->
+            val label = (uiState.value as ThreadUiState).names[note.pubkey] ?: note.pubkey.take(8)
+            ThreadNoteMenu(note, model.itemFactory, note.pubkey == thread.ownKey, label) { menu.value = null }
+        }
+        tip.value?.let { note -> TipSheet.Sheet(note) { tip.value = null } }
+    }
+}
+
+/** A thread note's menu (NotesViewModel's note menu): delete an own note, else mute its author. */
+@Composable
+private fun ThreadNoteMenu(note: Note, menu: NoteMenu, own: Boolean, authorLabel: String, close: () -> Unit) {
+    DropdownMenu(true, close, Modifier.testTag("thread-menu")) {
+        if (own) {
+            DropdownMenuItem({ Text(stringResource(R.string.note_delete_confirm)) }, { close(); menu.actions.delete(note) }, Modifier.testTag("thread-menu-delete"))
+        } else {
+            DropdownMenuItem({ Text(stringResource(R.string.mute_account, authorLabel)) }, { close(); menu.actions.mute(note) }, Modifier.testTag("thread-menu-mute"))
         }
     }
 }
 
-@Composable
-private fun ThreadNote(note: Note, focused: Boolean, onOpen: () -> Unit, onAuthor: () -> Unit, onMedia: (Int) -> Unit, onReply: () -> Unit) {
-    Column(Modifier.fillMaxWidth().clickable(enabled = !focused, onClick = onOpen).padding(start = 16.dp, top = 8.dp, end = 16.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                KeyEncoder.encode(note.pubkey).take(16) + "…", Modifier.weight(1f, fill = false).clickable(onClick = onAuthor),
-                style = MaterialTheme.typography.titleSmall, maxLines = 1, overflow = TextOverflow.Ellipsis,
-            )
-            Text(
-                " · " + DateUtils.getRelativeTimeSpanString(note.createdAt * 1000L), style = MaterialTheme.typography.bodySmall,
-                color = MaterialTheme.colorScheme.onSurfaceVariant, maxLines = 1,
-            )
-        }
-        Text(note.text, style = if (focused) MaterialTheme.typography.bodyLarge else MaterialTheme.typography.bodyMedium)
-        // The note's pictures (a video as its label); a tap opens the media viewer on it.
-        note.media.forEachIndexed { index, media ->
-            val open = Modifier.padding(top = 4.dp).clickable { onMedia(index) }.testTag("thread-media-$index")
-            if (media.type == NoteMedia.Kind.VIDEO) Text(stringResource(R.string.media_video), open)
-            else AsyncImage(media.url, media.alt, open.fillMaxWidth().height(160.dp))
-        }
-        TextButton(onReply, Modifier.testTag("thread-reply")) { Text(stringResource(R.string.note_reply)) }
-    }
-}
 
 /**
  * The composer's model for one compose route: the built ComposeViewModel over the account's
@@ -233,7 +234,15 @@ fun composeUploader(graph: AppComponent, account: Account, context: Context): Me
     },
 )
 
-/** "compose?replyTo=&quote=&text=": the text, the note replied to above it, the send button and the model's message; a sent note goes back. */
+/**
+ * "compose?replyTo=&quote=&text=&article=&parent=": the first commit's composer. The top bar holds
+ * the close button, the title and the send button (ComposeLambdaBlock kind 1); under it the
+ * composer's body (NoteComposeContent) over the route's ComposeViewModel: the editor (its @names
+ * looked up in the account's profile index), the note answered, the model's message (the
+ * offline notice among them), the link preview, the quote, the poll, the pictures and the tools.
+ * A sent note goes back.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ComposeRoute(replyTo: String?, quote: String?, text: String?, navController: NavController, article: String? = null, parent: String? = null) {
     val graph = appGraph()
@@ -245,73 +254,62 @@ fun ComposeRoute(replyTo: String?, quote: String?, text: String?, navController:
             composeUploader(graph, account, context), article, parent,
         )
     }.composer
-    val state by model.uiState.collectAsState()
-    var body by remember { mutableStateOf(model.text) }
-    val pickImages = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
-        if (uris.isNotEmpty()) model.addAttachments(ArrayList(uris.map { it.toString() }))
+    // The @mention suggestions: the profiles the account's profile index holds for the name typed.
+    model.profileSearch = remember(account) {
+        val search: suspend (String) -> List<Profile> = { query -> account.hashtagSearch.searchProfiles(20, query, emptyList()).notes.filterIsInstance<Profile>() }
+        search
     }
+    val state by model.uiState.collectAsState()
+    val draftState = remember { mutableStateOf<Any?>(model.uiState.value) }
+    LaunchedEffect(model) { model.uiState.collect { draftState.value = it } }
+    val editor = remember { TextFieldState(model.text) }
+    LaunchedEffect(editor) { snapshotFlow { editor.text.toString() to editor.selection.max }.collect { (value, cursor) -> model.onTextChanged(value, cursor) } }
     // The stored draft comes back after the page is first drawn.
-    LaunchedEffect(state.restoredText) { if (state.restoredText != null) body = model.text }
+    LaunchedEffect(state.restoredText) { if (state.restoredText != null) editor.setTextAndPlaceCursorAtEnd(model.text) }
     LaunchedEffect(state.published) { if (state.published) navController.popBackStack() }
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text(
-            stringResource(if (replyTo != null || article != null) R.string.compose_title_reply else R.string.compose_title_new),
-            style = MaterialTheme.typography.titleLarge,
+    val profile = remember(account) { mutableStateOf<Any?>(Profile.Companion.fromPubkey(account.pubkey)) }
+    LaunchedEffect(account) { runCatching { account.profileStore.getProfile(account.pubkey) }.onSuccess { profile.value = it } }
+    val attach: (List<android.net.Uri>) -> Unit = { uris -> if (uris.isNotEmpty()) model.addAttachments(ArrayList(uris.map { it.toString() })) }
+    val picker = AttachState(rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), attach))
+    val files = AttachCallback(rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents(), attach))
+    val lastUrl = remember { mutableStateOf<Any?>(null) }
+    val body = remember(model) {
+        NoteComposeContent(
+            draftState, profile, ComposeTarget { uris -> model.addAttachments(ArrayList(uris)) }, editor, null,
+            TextFieldStyle(KeyboardOptions(capitalization = KeyboardCapitalization.Sentences)), ComposeModel(quote, model), lastUrl,
+            files, picker, files, files, picker,
         )
-        (state.replyTarget ?: state.parent ?: state.commentRoot)?.let { Text(it.text, Modifier.padding(vertical = 8.dp), maxLines = 3, style = MaterialTheme.typography.bodySmall) }
-        OutlinedTextField(
-            body, { body = it; model.text = it; model.scheduleAutosave() }, Modifier.fillMaxWidth().height(200.dp).testTag("compose-text"),
-            placeholder = { Text(stringResource(R.string.compose_placeholder)) }, enabled = !state.publishing,
-        )
-        state.poll?.let { poll ->
-            poll.options.forEachIndexed { index, choice ->
-                OutlinedTextField(
-                    choice, { value -> model.updatePoll { it.copy(options = it.options.toMutableList().also { options -> options[index] = value }) } },
-                    Modifier.fillMaxWidth().padding(top = 8.dp).testTag("compose-poll-choice-$index"), singleLine = true,
-                )
-            }
-        }
-        // The quoted note, under the text.
-        state.quote?.let { quote ->
-            Text(
-                quote.text, Modifier.fillMaxWidth().padding(top = 8.dp).border(1.dp, MaterialTheme.colorScheme.outline).padding(8.dp)
-                    .testTag("compose-quote"),
-                maxLines = 4, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall,
+    }
+    val label = remember { mutableStateOf("") }
+    label.value = stringResource(if (state.publishing) R.string.state_sending else R.string.chat_send)
+    val sendButton = remember(model) { ComposeLambdaBlock(ComposeSendBlock.SendSession(model), ComposeSendBlock.SendParams(editor), draftState, true, label) }
+    // The link preview of the first link typed, where the shell's previews show (its loader and preview mode).
+    val previews = PreviewHolders.LocalLinkPreviews.current as LinkPreviews?
+    val previewsOn = PreviewHolders.LocalPreviewMode.current == true
+    val typography = MaterialTheme.typography
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(if (replyTo != null || article != null) R.string.compose_title_reply else R.string.compose_title_new)) },
+                navigationIcon = { IconButton({ navController.popBackStack() }) { Icon(Icons.Filled.Close, null) } },
+                actions = {
+                    val scope = this
+                    val actions = remember(scope) { object : ComposeSendBlock.ActionScope, androidx.compose.foundation.layout.RowScope by scope {} }
+                    @Suppress("UNCHECKED_CAST")
+                    (sendButton as (Any?, Composer, Int) -> Unit)(actions, currentComposer, 0)
+                },
             )
-        }
-        // Each picked picture: its uploaded url, a spinner while it uploads, or its error with
-        // "Retry upload"; the remove button; the sensitive switch once there are any.
-        state.attachments.forEach { attachment ->
-            Row(Modifier.padding(top = 8.dp).testTag("compose-attachment"), verticalAlignment = Alignment.CenterVertically) {
-                if (attachment.uploaded == null && attachment.error == null) CircularProgressIndicator(Modifier.size(16.dp), strokeWidth = 2.dp)
-                Text(
-                    attachment.error?.let { resolveText(it, context) } ?: attachment.uploaded?.url ?: attachment.uri,
-                    Modifier.weight(1f).padding(start = 8.dp), maxLines = 1, style = MaterialTheme.typography.bodySmall,
-                )
-                if (attachment.error != null) TextButton({ model.retry(attachment.id) }) { Text(stringResource(R.string.upload_retry)) }
-                IconButton({ model.removeAttachment(attachment.id) }) { Icon(Icons.Filled.Close, stringResource(R.string.compose_attachment_remove)) }
+        },
+    ) { padding ->
+        Box(Modifier.padding(padding).fillMaxSize()) {
+            CompositionLocalProvider(
+                ProfileKey.local provides LabelInfo(typography.labelSmall, typography.labelMedium),
+                SpringDefaults.local provides DeviceState(previewsOn),
+                LinkPreviews.local provides previews?.let { LinkPreviewLoader(LinkPreviewLoader.Previews(it)) },
+            ) {
+                @Suppress("UNCHECKED_CAST")
+                (body as (Any?, Composer, Int) -> Unit)(this, currentComposer, 0)
             }
-        }
-        if (state.attachments.isNotEmpty()) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(state.sensitiveMedia, model::setSensitive, Modifier.testTag("compose-sensitive"))
-                Text(stringResource(R.string.compose_sensitive))
-            }
-        }
-        Row {
-            IconButton(
-                { pickImages.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) },
-                Modifier.testTag("compose-attach"), enabled = state.poll == null,
-            ) { Icon(Icons.Filled.AddCircle, stringResource(R.string.compose_attach)) }
-            if (state.pollAvailable) {
-                IconButton(model::addPoll, Modifier.testTag("compose-poll-tool"), enabled = state.poll == null && state.attachments.isEmpty()) {
-                    Icon(Icons.Filled.List, null)
-                }
-            }
-        }
-        state.message?.let { Text(resolveText(it, context), Modifier.padding(vertical = 8.dp).testTag("compose-message"), color = MaterialTheme.colorScheme.error) }
-        Button(model::send, Modifier.fillMaxWidth().testTag("compose-send"), enabled = !state.publishing) {
-            Text(stringResource(if (state.publishing) R.string.state_sending else R.string.chat_send))
         }
     }
 }
@@ -332,55 +330,73 @@ fun articleViewModel(graph: AppComponent, args: SavedStateHandle): ThreadViewMod
 }
 
 /**
- * "article/{naddr}?foreign=": the article ThreadViewModel finds at the address (its title, author
- * and body as written, the body at the account's text zoom), "Comment" into the composer, and
- * the comments (kind 1111) under it; the deleted and missing states with their text. The tree's article body (ArticleStateContent) is
- * not in the build (README says why).
+ * "article/{naddr}?foreign=": the first commit's article screen (ArticleStateContent) over
+ * ThreadViewModel: the article found at the address (its title, author and body), its comments
+ * (kind 1111) each through the feed's card, "Article not found" with "Open in browser" (an
+ * address of an article), "This article was deleted", a muted author's placeholder. The comment
+ * button opens `compose?article=`, a comment's reply `compose?article=&parent=`; a comment's tap
+ * and an author's open their routes through the account's screen requests.
  */
 @Composable
 fun ArticleRoute(naddr: String, navController: NavController, openNote: (String, String?) -> Unit, openProfile: (String) -> Unit) {
     val graph = appGraph()
-    val thread = viewModel { articleViewModel(graph, createSavedStateHandle()) }.thread
-    val state by thread.readOnlyThreadState.collectAsState()
-    val data by thread.readOnlyThreadData.collectAsState()
-    val openMedia = remember(navController) { RouteNavigationLambda(navController, 3) }
-    // The text zoom the account set (Settings › Appearance, the article view).
-    val zoom by remember(graph) { ZoomPreferences.level(graph.settingsFlowsProvider.get() as SettingsFlows) }.collectAsState(ZoomPreferences.DEFAULT_LEVEL)
-    when (val current = state) {
-        ThreadState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        is ThreadState.Ready -> {
-            val article = current.resolved.event
-            LazyColumn(Modifier.fillMaxSize().testTag("article")) {
-                item {
-                    Column(Modifier.padding(16.dp)) {
-                        article.tagValue("title")?.let { Text(it, style = MaterialTheme.typography.headlineSmall) }
-                        Text(
-                            KeyEncoder.encode(article.pubkey).take(16) + "…", Modifier.clickable { openProfile(article.pubkey) },
-                            style = MaterialTheme.typography.titleSmall, maxLines = 1,
-                        )
-                        Text(
-                            article.content, Modifier.padding(vertical = 8.dp).testTag("article-body"),
-                            style = ZoomPreferences.readerStyle(MaterialTheme.typography.bodyLarge, zoom),
-                        )
-                        TextButton({ navController.navigate("compose?article=$naddr") }, Modifier.testTag("article-comment")) {
-                            Text(stringResource(R.string.note_reply))
-                        }
-                    }
-                    HorizontalDivider()
-                }
-                items(data.notes, key = { it.note.id }) { holder ->
-                    val note = holder.note
-                    ThreadNote(note, false, { openNote(note.id, null) }, { openProfile(note.pubkey) }, { openMedia(note.id, it) }) {
-                        navController.navigate("compose?article=$naddr&parent=" + note.id)
-                    }
-                    HorizontalDivider()
-                }
+    val account = currentAccount()
+    val model = viewModel { articleViewModel(graph, createSavedStateHandle()) }
+    val thread = model.thread
+    val state = remember { mutableStateOf<Any?>(thread.readOnlyThreadState.value) }
+    val comments = remember { mutableStateOf<Any?>(ArticleLoadState(true, emptyList())) }
+    val names = remember { mutableStateOf<Any?>(emptyMap<String, String>()) }
+    val header = remember { mutableStateOf<Any?>(ArticleHeaderState(null, null, 0L)) }
+    val footer = remember { mutableStateOf<Any?>(null) }
+    LaunchedEffect(thread) {
+        thread.readOnlyThreadState.collect { current ->
+            state.value = current
+            if (current is ThreadState.Ready) {
+                val article = current.resolved.event
+                // The author as the account's profiles know them (the thread's holder may carry a bare profile).
+                val author = current.selected.profile?.takeIf { it.name != null || it.displayName != null }
+                    ?: runCatching { account.profileStore.getProfile(article.pubkey) }.getOrNull()
+                header.value = ArticleHeaderState(article.tagValue("title"), author, article.createdAt)
             }
         }
-        else -> Text(
-            stringResource(if (current == ThreadState.Deleted) R.string.article_deleted else R.string.article_missing),
-            Modifier.padding(16.dp).testTag("article-missing"),
+    }
+    LaunchedEffect(thread) {
+        thread.readOnlyThreadData.collect { data ->
+            comments.value = ArticleLoadState(false, data.notes)
+            names.value = data.notes.mapNotNull { holder -> holder.profile?.let { holder.note.pubkey to it.getLabel() } }.toMap()
+        }
+    }
+    // The article's actions open their routes through the account's screen requests.
+    LaunchedEffect(account) {
+        SearchScreenTypes.ChannelUtils.requestsOf(account).events.collect { event ->
+            when (event) {
+                is FeedScreenTypes.FeedEvent.OpenNote -> openNote(event.id, null)
+                is FeedScreenTypes.FeedEvent.OpenProfile -> openProfile(event.pubkey)
+                else -> Unit
+            }
+        }
+    }
+    // The comment button leaves the article here, a comment's reply button the comment: the composer opens for it.
+    LaunchedEffect(footer.value) {
+        val note = footer.value as Note? ?: return@LaunchedEffect
+        footer.value = null
+        val article = (state.value as? ThreadState.Ready)?.resolved?.event
+        navController.navigate(if (article == null || note.id == article.id) "compose?article=$naddr" else "compose?article=$naddr&parent=" + note.id)
+    }
+    val uriHandler = LocalUriHandler.current
+    val back = remember(navController) { { _: Any? -> navController.popBackStack(); Unit } }
+    val none = remember { { _: Any?, _: Any? -> } }
+    val body = remember(model) {
+        ArticleStateContent(
+            model, { address: Any? -> navController.navigate("article/$address") }, { _: Any? -> thread.rebuildThreadState(true) },
+            none, { url: Any? -> runCatching { uriHandler.openUri(url as String) } }, none, none, { _: Any? -> },
+            { note: Any?, _: Any? -> model.menuActions.mute(note as Note) }, { note: Any? -> model.menuActions.delete(note as Note) }, back,
+            state, uriHandler, comments, names, header, footer,
         )
+    }
+    Scaffold { padding ->
+        @Suppress("UNCHECKED_CAST")
+        (body as (Any?, Composer, Int) -> Unit)(padding, currentComposer, 0)
     }
 }
 

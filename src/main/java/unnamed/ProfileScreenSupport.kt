@@ -147,6 +147,16 @@ object ErrorMessages {
     @JvmStatic
     fun settingsPage(viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, composer: Composer, changed: Int) =
         SettingsPages.scaffold(SettingsPage.APPEARANCE, viewModel, focus, onBack, null, null, composer)
+    /** The composer's message line: the model's notice as text. */
+    @JvmStatic fun describe(error: ComposeError, composer: Composer): String =
+        (@Composable { resolveText(error.text, androidx.compose.ui.platform.LocalContext.current) } as (Composer, Int) -> String)(composer, 0)
+
+    /** Content padding of [all] dp on every side; bit 1 of [defaults] leaves it at 0. */
+    @JvmStatic fun paddingValues(all: Float, defaults: Int): PaddingValues = PaddingValues(all.dp)
+
+    /** Padding per side; bits 0 to 3 of [defaults] leave start, top, end and bottom at 0 (the send button's). */
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        paddingDefault(modifier, start, top, end, bottom, defaults)
 
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
@@ -449,6 +459,10 @@ object ComposeUiHelpers {
     @JvmStatic
     fun settingsPageWithAction(viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, openProfile: Function1<*, *>, modifier: Any?, composer: Composer, changed: Int) =
         SettingsPages.scaffold(SettingsPage.HELP, viewModel, focus, onBack, openProfile, null, composer)
+    /** The composer's author picture; the same as avatarImage. */
+    @JvmStatic
+    fun avatar(url: String?, modifier: Modifier?, size: Float, contentDescription: String?, composer: Composer, changed: Int, defaults: Int) =
+        avatarImage(url, modifier, size, contentDescription, composer, changed, defaults)
 
     /** A round avatar of the picture at [url] (none: an empty circle), [size] dp (bit 2 of [defaults]: 40). */
     @JvmStatic
