@@ -191,11 +191,3 @@ object j81 {
     }
 }
 
-/** material3's IconButton with R8's argument order; [content] is its icon. */
-object sp {
-    @JvmStatic
-    fun k(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: Any?, interactionSource: Any?, content: Any, composer: Composer, changed: Int, defaults: Int) =
-        compose(composer) {
-            IconButton({ onClick.invoke() }, modifier ?: Modifier, enabled = enabled) { (content as (Composer, Int) -> Unit)(currentComposer, 0) }
-        }
-}

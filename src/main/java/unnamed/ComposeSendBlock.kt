@@ -61,21 +61,6 @@ class StyledTextBlock(private val state: MutableState<*>, @JvmField val kind: By
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) = compose(composer) { Text(state.value.toString()) }
 }
 
-object ButtonComposables {
-    /** A material button; [content] is its label. */
-    @JvmStatic
-    fun button(
-        onClick: Function0<Unit>, modifier: Modifier?, enabled: Boolean, shape: CornerBasedShape?, colors: Any?, elevation: Any?, border: Any?,
-        contentPadding: PaddingValues, content: ComposableLambda, composer: Composer, changed: Int, defaults: Int,
-    ) = compose(composer) {
-        if (shape != null) {
-            Button(onClick, modifier ?: Modifier, enabled, shape = shape, contentPadding = contentPadding) { content.invoke(this, currentComposer, 0) }
-        } else {
-            Button(onClick, modifier ?: Modifier, enabled, contentPadding = contentPadding) { content.invoke(this, currentComposer, 0) }
-        }
-    }
-}
-
 object IconComposables {
     /** An icon of [vector] tinted in the packed [tint]. */
     @JvmStatic

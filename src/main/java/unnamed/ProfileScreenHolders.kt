@@ -89,6 +89,19 @@ object Durations {
 }
 
 object ButtonComposables {
+    /** A material button; [content] is its label. */
+    @JvmStatic
+    fun button(
+        onClick: Function0<Unit>, modifier: Modifier?, enabled: Boolean, shape: androidx.compose.foundation.shape.CornerBasedShape?, colors: Any?, elevation: Any?, border: Any?,
+        contentPadding: PaddingValues, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int, defaults: Int,
+    ) = runComposable(composer) {
+        if (shape != null) {
+            Button(onClick, modifier ?: Modifier, enabled, shape = shape, contentPadding = contentPadding) { content.invoke(this, currentComposer, 0) }
+        } else {
+            Button(onClick, modifier ?: Modifier, enabled, contentPadding = contentPadding) { content.invoke(this, currentComposer, 0) }
+        }
+    }
+
     /** IconButton(onClick, modifier, enabled, colors, interactionSource, content); bit 2 leaves enabled on. */
     @JvmStatic
     fun iconAction(
@@ -161,14 +174,6 @@ object ViewModelFactory {
         kClass: kotlin.reflect.KClass<androidx.lifecycle.ViewModel>, owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory?,
         extras: androidx.lifecycle.viewmodel.CreationExtras, composer: Composer,
     ): Any = ComposeHelpers.viewModel(kClass, owner, factory, extras, composer)
-}
-
-object EmptySerializers {
-    /** LaunchedEffect(key) running [block] (a suspend block on the effect's scope). */
-    @JvmStatic
-    fun launched(block: Function2<*, *, *>, composer: Composer, key: Any?) = runComposable(composer) {
-        LaunchedEffect(key) { (block as suspend (CoroutineScope) -> Unit).invoke(this) }
-    }
 }
 
 object ProgressSpinnerHelper {

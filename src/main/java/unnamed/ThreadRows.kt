@@ -310,8 +310,14 @@ object ThreadComposables {
     }
 }
 
-/** The placeholder rows of a note list. */
+/** The placeholder rows of a note list, and the profile screen's LaunchedEffect (launched). */
 object EmptySerializers {
+    /** LaunchedEffect(key) running [block] (a suspend block on the effect's scope). */
+    @JvmStatic
+    fun launched(block: Function2<*, *, *>, composer: Composer, key: Any?) = compose(composer) {
+        LaunchedEffect(key) { (block as suspend (CoroutineScope) -> Unit).invoke(this) }
+    }
+
     /** "More replies": opens the reply's thread. */
     @JvmStatic
     fun threadLinkRow(onOpen: ValueProvider2, modifier: Modifier?, composer: Composer, changed: Int) = compose(composer) {
