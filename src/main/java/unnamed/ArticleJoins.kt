@@ -101,11 +101,6 @@ class ArticleMoreLambda(private val onMore: Function2<*, *, *>, private val load
     }
 }
 
-/** Kind 0: an author tapped (the article's or a comment's) opens the profile. */
-class ClickLambda(private val model: ThreadViewModel, @JvmField val kind: Byte) : (Any?) -> Unit {
-    override fun invoke(pubkey: Any?) = model.menuActions.onAuthor(pubkey as String)
-}
-
 object ArticleParts {
     /** The "Open in browser" button's label. */
     @JvmField val openInBrowserLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.article_open_browser)) }
