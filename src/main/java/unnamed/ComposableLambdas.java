@@ -12,17 +12,12 @@ public final class ComposableLambdas {
     private ComposableLambdas() {
     }
 
-    /** The composer's tool icons: the same remembered composable lambda. */
+    /** The same, under the name the composer's tool icons and the list screen (ListComposablesKt) call it by. */
     public static ComposableLambda remember(int key, Object block, Composer composer) {
         return composableLambda(key, block, composer);
     }
 
     public static ComposableLambda composableLambda(int key, Object block, Composer composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 54);
-    }
-
-    /** The same, under the name the list screen calls it by (ListComposablesKt). */
-    public static ComposableLambda remember(int key, Object block, Composer composer) {
-        return composableLambda(key, block, composer);
     }
 }
