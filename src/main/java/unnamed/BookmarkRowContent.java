@@ -19,6 +19,32 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.ui.ComposedModifierKt;
+import unnamed.BookmarkRowParts.ActionLambda;
+import unnamed.BookmarkRowParts.AlignmentBase;
+import unnamed.BookmarkRowParts.Alignments;
+import unnamed.BookmarkRowParts.BiCallback;
+import unnamed.BookmarkRowParts.BoxLayout;
+import unnamed.BookmarkRowParts.ContentLambda;
+import unnamed.BookmarkRowParts.EmptySerializers;
+import unnamed.BookmarkRowParts.Holder;
+import unnamed.BookmarkRowParts.ItemScope;
+import unnamed.BookmarkRowParts.ModifierFactory;
+import unnamed.BookmarkRowParts.NoteFeedActionLambda;
+import unnamed.BookmarkRowParts.NoteFeedTarget;
+import unnamed.BookmarkRowParts.NoteListActionLambda;
+import unnamed.BookmarkRowParts.NoteListTarget;
+import unnamed.BookmarkRowParts.Objects2;
+import unnamed.BookmarkRowParts.Padding;
+import unnamed.BookmarkRowParts.PropertyLambda;
+import unnamed.BookmarkRowParts.Refresher;
+import unnamed.BookmarkRowParts.RemoveLambda;
+import unnamed.BookmarkRowParts.ScreenConfig;
+import unnamed.BookmarkRowParts.StateLambda;
+import unnamed.BookmarkRowParts.Target;
+import unnamed.BookmarkRowParts.TestTags;
+import unnamed.BookmarkRowParts.Theme;
+import unnamed.BookmarkRowParts.ThemeLocals;
+import unnamed.LambdaContentParts.ValueProvider2;
 
 /**
  * One item renderer shared by three lists, picked by variant: 0 renders bookmark holders, 1 a note
@@ -105,9 +131,9 @@ public final class BookmarkRowContent implements Function4 {
               Alignment alignment = Alignment.Companion.getCenterStart();
               MeasurePolicy measurePolicy = BoxLayout.measure(Alignments.BOTTOM_START, alignment, composer, 48);
               int compoundKeyHash = composer.getCompoundKeyHash();
-              CompositionLocalMap localMap = composer.currentCompositionContext();
+              CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
               Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-              composer.startDefaults();
+              composer.startReusableNode();
               // A new node is created on first insertion. Otherwise the existing node is reused
               // and its settings below are re-applied.
               if (composer.getInserting()) {
@@ -122,7 +148,7 @@ public final class BookmarkRowContent implements Function4 {
               ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
               // The id is shortened for display, so the full key never appears in the notice.
               String tx = Refresher.stringResource(R.string.bookmarks_missing, new Object[] { Profile.Companion.shortenKey(id) }, composer);
-              TypographyStyle typography = ((Theme) composer.consume(ThemeLocals.TYPOGRAPHY)).bodyStyle;
+              androidx.compose.ui.text.TextStyle typography = ((Theme) composer.consume(ThemeLocals.TYPOGRAPHY)).bodyStyle;
               TextLabel.render(tx, new LayoutWeightElement(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typography, composer, 0, 0, 131068);
               // A remembered callback is rebuilt only when its inputs changed or its slot is still
               // EMPTY, so the same instance survives recompositions. rememberedValue takes no key
@@ -139,7 +165,7 @@ public final class BookmarkRowContent implements Function4 {
               // prefix get the same tag.
               String tag = "bookmark-remove-".concat(StringsKt.take(id, 8));
               AlignmentBase.IconButton(removeClick, TestTagKt.testTag(TestTags.ID, tag), false, null, null, EmptySerializers.DEFAULT, composer, 1572864, 60);
-              // The first end closes the node begun at startDefaults. The second closes the
+              // The first end closes the node begun at startReusableNode. The second closes the
               // missing-note group.
               composer.endNode();
               composer.endReplaceGroup();

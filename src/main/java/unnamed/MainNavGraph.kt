@@ -234,7 +234,7 @@ fun MainNavGraph(
             listOf(navArgument("followers") { type = NavType.BoolType; defaultValue = false }),
         ) { entry -> FollowsPage(entry.arguments?.getString("npub").orEmpty(), entry.arguments?.getBoolean("followers") == true, openProfile) }
         // (the Bookmarks tab, the muted accounts and threads)
-        composable("bookmarks") { BookmarksPage(openNote, openProfile) }
+        composable("bookmarks") { BookmarksScreen(openNote, openProfile, navController) }
         composable("muted") { MutedPage() }
         composable("muted-threads") { MutedThreadsPage() }
         // part 30: the settings graph the feed header's gear opens: RouteNavigator kind 8 registers

@@ -75,6 +75,31 @@ class BookmarksAndMutesTest {
         assertTrue(relay.events().toString(), !privateEntries(relay, keys, 10003).contains(entry))
     }
 
+    /**
+     * Job 26: a bookmark whose note no relay has shows as the first commit's missing-note row, and
+     * its remove button takes the entry off the list and the tab.
+     */
+    @Test
+    fun aBookmarkNoRelayHasShowsTheMissingNoteRowWhoseRemoveTakesItOff() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val missing = Keys.generate().publicKey().toHex()
+        val entry = listOf("e", missing)
+        publish(relay, keys, EventBuilder(Kind(10003u), "").tags(listOf(Tag.parse(entry))))
+        val activity = start(relay, keys)
+        settle(20) { "#tab-bookmarks" in screenText(activity) }
+        click(activity, "tab-bookmarks")
+        val remove = "bookmark-remove-" + missing.take(8)
+        settle(30) { "#$remove" in screenText(activity) }
+        assertTrue(screenText(activity), "could not be found" in screenText(activity) && "#$remove" in screenText(activity))
+
+        click(activity, remove)
+        settle(20) { "#$remove" !in screenText(activity) }
+        assertTrue(screenText(activity), "could not be found" !in screenText(activity))
+        // The relay keeps the newest list of a kind only: the one the removal sent.
+        settle(20) { entry !in listEntries(relay, keys, 10003) }
+        assertTrue(relay.events().toString(), relay.events().any { it.kind().asU16().toInt() == 10003 } && entry !in listEntries(relay, keys, 10003))
+    }
+
     @Test
     fun anAccountMutedFromANotesSheetLeavesTheFeed() = LoopbackRelay().start().use { relay ->
         val keys = Keys.generate()
@@ -112,7 +137,7 @@ class BookmarksAndMutesTest {
 
         click(activity, unmute)
         settle(20) { "#$unmute" !in screenText(activity) }
-        assertTrue(relay.events().toString(), muteEntries(relay, keys).none { it == listOf("p", alice.publicKey().toHex()) })
+        assertTrue(relay.events().toString(), listEntries(relay, keys, 10000).none { it == listOf("p", alice.publicKey().toHex()) })
         // Back on the feed the account's notes are there again at once.
         repeat(3) { runOnApp { activity.onBackPressedDispatcher.onBackPressed() }; settle(2) }
         settle(20) { "Shouting into the feed" in screenText(activity) }
@@ -127,11 +152,11 @@ class BookmarksAndMutesTest {
         return startAccount(relay.url, keys)
     }
 
-    /** The entries of [keys]'s newest mute list on [relay], public and private. */
-    private fun muteEntries(relay: LoopbackRelay, keys: Keys): List<List<String>> {
-        val list = relay.events().filter { it.kind().asU16().toInt() == 10000 && it.author().toHex() == keys.publicKey().toHex() }
+    /** The entries of [keys]'s newest list of [kind] on [relay], public and private. */
+    private fun listEntries(relay: LoopbackRelay, keys: Keys, kind: Int): List<List<String>> {
+        val list = relay.events().filter { it.kind().asU16().toInt() == kind && it.author().toHex() == keys.publicKey().toHex() }
             .maxByOrNull { it.createdAt().asSecs() } ?: return emptyList()
-        return list.tags().toVec().map { it.asVec() } + if (list.content().isEmpty()) emptyList() else privateEntries(relay, keys, 10000)
+        return list.tags().toVec().map { it.asVec() } + if (list.content().isEmpty()) emptyList() else privateEntries(relay, keys, kind)
     }
 
     /** The private entries of [keys]'s newest list of [kind] on [relay] (its content, decrypted with the account's key). */
