@@ -13,11 +13,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.Composer;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import androidx.lifecycle.ViewModelKt;
-import androidx.compose.ui.geometry.Offset;
+import com.melneno.nostr.model.RelayMode;
 
-public final class ActionLambda2 extends FunctionReferenceImpl implements Function2 {
+public final class ActionLambda2 extends Delegate implements Function2 {
     public final byte opcode;
 
     @Override
@@ -26,31 +25,31 @@ public final class ActionLambda2 extends FunctionReferenceImpl implements Functi
             case 0:
                 Composer composer = (Composer) p0;
                 int i = ((Number) p1).intValue();
-                ((ComposableContent) this.o).render(i, composer);
-                return Unit.INSTANCE;
+                throw unselected(0);
             case 1:
                 String str = (String) p0;
-                MessageAction action = (MessageAction) p1;
+                RelayMode action = (RelayMode) p1;
                 DirectMessagesViewModel viewModel = (DirectMessagesViewModel) this.o;
                 // Throws before anything is launched if o is null.
                 viewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DirectMessageTask(viewModel, str, action, null, (byte) 13));
                 return Unit.INSTANCE;
             case 2:
-                long offset = ((Offset) p0).a;
-                Continuation continuation = (Continuation) p1;
-                ScrollController controller = (ScrollController) this.o;
+                throw unselected(2);
                 // The offset is unwrapped from the jf7 argument's a field and captured by the
                 // task.
-                BuildersKt.launch(controller.host.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollTask(controller, offset, null, (byte) 2));
-                return Unit.INSTANCE;
             default:
-                long offset2 = ((Offset) p0).a;
-                Continuation continuation2 = (Continuation) p1;
-                ScrollController controller2 = (ScrollController) this.o;
-                BuildersKt.launch(controller2.host.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollTask(controller2, offset2, null, (byte) 3));
-                return Unit.INSTANCE;
+                throw unselected(3);
         }
+    }
+
+    /**
+     * Kinds 0 (ComposableContent.render, the bookmarks screen's content), 2 and 3 (a
+     * ScrollController's ScrollTask): nothing in the tree creates them, and ComposableContent and
+     * ScrollController are out of the build or held nowhere.
+     */
+    private static IllegalStateException unselected(int kind) {
+        return new IllegalStateException("ActionLambda2 kind " + kind + ": no creator in the tree");
     }
 
     /**

@@ -23,4 +23,15 @@ public final class ChannelUtils {
     public static void OnLifecycleEvent(Lifecycle.Event event, LifecycleOwner owner, Function0 onEvent, Composer composer, int changed) {
         LifecycleEffectKt.LifecycleEventEffect(event, owner, onEvent, composer, changed, owner == null ? 2 : 0);
     }
+
+    /**
+     * The translation page's resume effect: onResume runs (given ON_RESUME) each time the owner
+     * (the composition's when null) resumes, the page's first showing included.
+     */
+    public static void header(LifecycleOwner owner, kotlin.jvm.functions.Function1 onResume, Composer composer, int changed) {
+        OnLifecycleEvent(Lifecycle.Event.ON_RESUME, owner, () -> {
+            onResume.invoke(Lifecycle.Event.ON_RESUME);
+            return kotlin.Unit.INSTANCE;
+        }, composer, changed);
+    }
 }

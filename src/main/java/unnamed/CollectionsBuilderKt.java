@@ -3737,6 +3737,12 @@ public abstract class CollectionsBuilderKt {
         CoreTextFieldKt.TextFieldCursorHandle(manager, composer, changed);
     }
 
+    /** The Translation page's service section (SettingsPageContent's default body): TranslateServiceSection. */
+    public static final void translateSettings(TranslateSetting provider, String serverUrl, TranslateMode mode,
+            Function1 onProviderChange, Function1 onServerUrlChange, Function0 onOpenServer, Modifier modifier, Composer composer, int changed) {
+        TranslateServiceSection(provider, serverUrl, mode, onProviderChange, onServerUrlChange, onOpenServer, modifier, composer, changed);
+    }
+
     /**
      * The hint depends on whether provider is DEVICE. pp2.h then gets settings_translate_service
      * with tl4 content, which receives provider, both change callbacks, serverUrl, mode and

@@ -9,6 +9,7 @@ package unnamed
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.shape.CornerBasedShape
@@ -26,6 +27,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
@@ -110,6 +112,87 @@ object ErrorsKt {
     fun divider(thickness: Float, composer: Composer, changed: Int, mask: Int) = runComposable(composer) {
         if (mask and 1 != 0) HorizontalDivider() else HorizontalDivider(thickness = thickness.dp)
     }
+
+    /** Modifier.padding(start, top, end, bottom), all given. */
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
+    /** padding with mask bits 0 to 3 leaving start, top, end or bottom at 0. */
+    @JvmStatic
+    fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        padding(modifier, start, top, end, bottom, mask)
+
+    /**
+     * A settings section: its [title] (none when null) over a column (in [modifier], mask bit 1:
+     * none) running [content] with the column's ComposeScope; a section that isn't the page's
+     * [first] (mask bit 2: not first) stands apart from the one above.
+     */
+    @JvmStatic
+    fun section(title: String?, modifier: Modifier?, first: Boolean, content: Any, composer: Composer, changed: Int, mask: Int) =
+        runComposable(composer) {
+            val isFirst = mask and 4 == 0 && first
+            androidx.compose.foundation.layout.Column(
+                (if (mask and 2 == 0 && modifier != null) modifier else Modifier)
+                    .fillMaxWidth().padding(top = if (isFirst) 0.dp else 16.dp),
+            ) {
+                if (title != null) {
+                    Text(title, style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary, modifier = Modifier.padding(vertical = 8.dp))
+                }
+                SectionBody(content)
+            }
+        }
+
+    /** A card (in [modifier], mask bit 0: none) holding [content]'s column. */
+    @JvmStatic
+    fun card(modifier: Modifier?, content: Any, composer: Composer, changed: Int, mask: Int) = runComposable(composer) {
+        androidx.compose.material3.Card((if (mask and 1 == 0 && modifier != null) modifier else Modifier).fillMaxWidth()) {
+            androidx.compose.foundation.layout.Column(Modifier.padding(16.dp)) { SectionBody(content) }
+        }
+    }
+
+    /** A page's header: [content]'s column (in [modifier], mask bit 0: none) above the sections. */
+    @JvmStatic
+    fun header(modifier: Modifier?, content: Any, composer: Composer, changed: Int, mask: Int) = runComposable(composer) {
+        androidx.compose.foundation.layout.Column((if (mask and 1 == 0 && modifier != null) modifier else Modifier).fillMaxWidth()) {
+            SectionBody(content)
+        }
+    }
+
+    /**
+     * The media server (the uploads' server): the stored address [value] in a field, each entry
+     * handed to [onChange] (it answers whether it took the entry; a refused one shows its
+     * message), the hint, and [onReset] back to the default server.
+     */
+    @JvmStatic
+    fun mediaServerField(value: String, onChange: Function1<*, *>, onReset: Function0<*>, composer: Composer, changed: Int) =
+        runComposable(composer) {
+            val input = androidx.compose.runtime.remember(value) { androidx.compose.runtime.mutableStateOf(value) }
+            val invalid = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
+            androidx.compose.material3.OutlinedTextField(
+                input.value,
+                { input.value = it; invalid.value = onChange.asFunction<Function1<Any?, Any?>>().invoke(it) != true },
+                label = { Text(stringResource(R.string.settings_media_server)) },
+                isError = invalid.value,
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth().testTag("settings-media-server"),
+            )
+            if (invalid.value) {
+                Text(
+                    stringResource(R.string.settings_media_server_invalid),
+                    color = MaterialTheme.colorScheme.error,
+                    modifier = Modifier.testTag("settings-media-server-invalid"),
+                )
+            }
+            Text(
+                stringResource(R.string.settings_media_server_hint),
+                style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+            androidx.compose.material3.TextButton({ onReset.invoke() }, Modifier.testTag("settings-media-server-reset")) {
+                Text(stringResource(R.string.settings_media_server_reset))
+            }
+        }
 }
 
 /** The arrangements of the settings screens' columns and rows. */

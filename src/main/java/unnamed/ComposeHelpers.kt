@@ -32,6 +32,26 @@ object ComposeHelpers {
     fun settingsPage(viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, composer: Composer, changed: Int) =
         SettingsPages.scaffold(SettingsPage.NOTIFICATIONS, viewModel, focus, onBack, null, null, composer)
 
+    /**
+     * A relay list's editor (the account's relays, the search relays): its [urls] with their
+     * [modes] (null: none shown), each removable ([onRemove]: the relay and its index), the
+     * address field whose add goes to [onAdd], and [error], the list's refusal. [relays] (the
+     * session's relays), [pending] and [onMode] (RelayMode changes, which no row offers yet) and
+     * [onRestore] (a removed relay put back at its index) are the editor's other inputs.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun relayEditor(
+        urls: List<*>, relays: List<*>?, error: ErrorCode?, onAdd: Function1<*, *>, onRemove: Function2<*, *, *>, tag: String,
+        modes: Map<*, *>?, pending: Map<*, *>?, onMode: Function2<*, *, *>?, onRestore: Function3<*, *, *, *>?,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = runComposable(composer) { RelayEditorBody(urls, error, onAdd, onRemove, tag, modes, com.melneno.app.R.string.settings_relay_add) }
+
+    /** The suggested relays ([suggestions], RelaySuggestion), each with its add ([onAdd]). */
+    @JvmStatic
+    fun relaySuggestions(suggestions: List<*>, onAdd: Function1<*, *>, composer: Composer, changed: Int) =
+        runComposable(composer) { RelaySuggestionsBody(suggestions, onAdd) }
+
     // Updater.set: writes the value onto the node when inserting or when it changed.
     @JvmStatic fun <T, V> set(setter: Function2<T, V, Unit>, composer: Composer, value: V) {
         if (composer.inserting || composer.rememberedValue() != value) {

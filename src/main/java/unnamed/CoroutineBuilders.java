@@ -17,6 +17,11 @@ public final class CoroutineBuilders {
     private CoroutineBuilders() {
     }
 
+    /** ExternalAppAction kind 6's call: nothing in the tree creates that kind, and what it launches is held nowhere. */
+    public static Object launchApp(android.content.Context context, String name) {
+        throw new IllegalStateException("ExternalAppAction kind 6 (launchApp " + name + "): no creator in the tree");
+    }
+
     public static ImageVector placeholderIcon() {
         return RefreshKt.getRefresh(Icons.Filled.INSTANCE);
     }

@@ -11,7 +11,11 @@ package unnamed;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public abstract class Delegate extends FunctionReferenceImpl {
+    /** The bound receiver under R8's field name, which the decompiled references read. */
+    public final Object o;
+
     public Delegate(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
+        this.o = receiver;
     }
 }

@@ -162,8 +162,26 @@ public final class DirectMessagesViewModel extends ViewModel {
     public final StateFlow translateSetting;
     /** The custom translation host (the same state as signature). */
     public final StateFlow translateUrl;
-    /** The on-device translator app's state (TagCollector.appStatus). */
+    /** The on-device translator app's state (TagCollector.appStatus), read again by refreshTranslatorStatus. */
+    public final MutableStateFlow mutableTranslateMode;
     public final StateFlow translateMode;
+    /**
+     * The Appearance page's accent (ui.accent): the state SettingsPageContent 2 reads as theme and
+     * hands on as the accent (ComposeBlockLambda kind 7's second), with fontScale (the theme mode)
+     * and maxImageSize (the custom hue) beside it.
+     */
+    public final StateFlow theme;
+    /** The quick reactions (ui.quick_reactions, QuickReactions), which the Reactions page's card edits. */
+    public final StateFlow reactionInput;
+    /** Whether GIFs play by themselves (ui.gif_mode, "on" by default, "off"). */
+    public final StateFlow gif;
+    /** The feed filter's proof of work in bits (ui.pow_filter_bits, 0: off). */
+    public final StateFlow powFilter;
+    /** Whether message notifications show the sender's name, and the text (the Notifications page). */
+    public final StateFlow profileCardState;
+    public final StateFlow profileCardDetails;
+    /** How many threads the user muted. */
+    public final StateFlow mutedThreadCount;
 
     /**
      * "Ask before opening links": on while links are not set to open without asking
@@ -267,8 +285,8 @@ public final class DirectMessagesViewModel extends ViewModel {
         this.combinedState = FlowKt.stateIn(new FlowBundle(new Flow[]{flow, this.mutablePinned, this.mutableRefreshing, items}, combiner, (byte) 7), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), null);
         this.pendingTarget = FlowKt.stateIn(items, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), MapsKt.emptyMap());
         this.themeMode = FlowKt.stateIn(settings.themeMode, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), ThemeMode.SYSTEM);
-        this.fontScale = FlowKt.stateIn(settings.fontScale, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), FontScale.DEFAULT);
-        this.maxImageSize = FlowKt.stateIn(settings.maxImageSize, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 220.0f);
+        this.fontScale = this.themeMode;
+        this.maxImageSize = FlowKt.stateIn(settings.customHue, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 200.0f);
         this.autoplayVideo = FlowKt.stateIn(settings.autoplayVideo, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
         this.showPreviews = FlowKt.stateIn(settings.showPreviews, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
         this.layoutMode = FlowKt.stateIn(settings.layoutMode, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), LayoutMode.AUTO);
@@ -279,7 +297,7 @@ public final class DirectMessagesViewModel extends ViewModel {
         this.hideNsfw = FlowKt.stateIn(settings.hideNsfw, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), false);
         this.maxLines = FlowKt.stateIn(settings.maxLines, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 8);
         this.pageSize = FlowKt.stateIn(settings.pageSize, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 0);
-        this.sortOrder = FlowKt.stateIn(settings.sortOrder, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), SortOrder.DEFAULT);
+        this.sortOrder = FlowKt.stateIn(QuickReactions.of(settings), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), QuickReactions.defaults);
         this.mediaServer = FlowKt.stateIn(settings.mediaServer, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), "https://media.example");
         // Reuses modeFlow from above without the kind 21 mapping that listState applies to it.
         this.appFlavor = FlowKt.stateIn(modeFlow, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), TranslateSetting.MELNENO);
@@ -308,9 +326,19 @@ public final class DirectMessagesViewModel extends ViewModel {
         this.authorRelays = FlowKt.stateIn(SettingReads.flag(settings.section.store, "ui.author_relays", true), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
         this.translateSetting = this.appFlavor;
         this.translateUrl = this.signature;
-        this.translateMode = FlowKt.stateIn(navigator.appStatus(), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), TranslateMode.MISSING);
+        this.mutableTranslateMode = StateFlowKt.MutableStateFlow(TranslateMode.MISSING);
+        this.translateMode = FlowKt.asStateFlow(this.mutableTranslateMode);
+        this.theme = FlowKt.stateIn(settings.accent, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), AccentStyle.MONO);
+        this.reactionInput = this.sortOrder;
+        this.gif = FlowKt.stateIn(SettingReads.text(settings.section.store, "ui.gif_mode", "on"), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), "on");
+        this.powFilter = FlowKt.stateIn(SettingReads.number(settings.section.store, "ui.pow_filter_bits", 0), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 0);
+        this.profileCardState = FlowKt.stateIn(SettingReads.not(accountState.mutedFlow), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
+        this.profileCardDetails = FlowKt.stateIn(SettingReads.not(accountState.hiddenFlow), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
         this.askLinks = FlowKt.stateIn(SettingReads.inverseFlag(settings.section.store, "ui.link_always_open", false), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
         this.mutedAccountCount = FlowKt.stateIn(SettingReads.sizeOf(contextManager.currentSession().session.mutes.muted), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 0);
+        // The session keeps no muted-thread set (the muted threads page fetches the list), so the
+        // row shows no count.
+        this.mutedThreadCount = StateFlowKt.MutableStateFlow(0);
         this.pow = FlowKt.stateIn(SettingReads.number(settings.section.store, "ui.pow_bits", 8), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 8);
         this.mutableConnectionError = StateFlowKt.MutableStateFlow(null);
         this.connectionError = FlowKt.asStateFlow(this.mutableConnectionError);

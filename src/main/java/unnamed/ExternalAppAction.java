@@ -16,17 +16,19 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.melneno.app.MainActivity;
+import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 
-public final class ExternalAppAction implements Function0 {
+public final class ExternalAppAction implements Action {
     public final byte classId;
     public final Context context;
 
     /**
      * The tag is never read; this constructor always selects case 6.
      */
-    public ExternalAppAction(Context context, CreationTag tag) {
+    public ExternalAppAction(Context context, DefaultConstructorMarker tag) {
         this.classId = 6;
         this.context = context;
     }
@@ -65,8 +67,8 @@ public final class ExternalAppAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 3: {
-                Object missing = TranslatorStatus.MISSING;
-                TagCollectorCompanion companion = TagCollector.Companion;
+                Object missing = TranslateMode.MISSING;
+                TagCollector.Companion companion = TagCollector.Companion;
                 Context applicationContext = this.context.getApplicationContext();
                 companion.getClass();
                 Object status;
@@ -80,19 +82,19 @@ public final class ExternalAppAction implements Function0 {
                     } else {
                         Intent serviceIntent = new Intent("dev.example.translator.ITranslationService").setPackage("dev.example.translator");
                         if (packageManager.resolveService(serviceIntent, 0) != null) {
-                            status = TranslatorStatus.READY;
+                            status = TranslateMode.READY;
                         } else {
                             // Installed but without the service: throws if the package is gone.
                             packageManager.getPackageInfo("dev.example.translator", 0);
-                            status = TranslatorStatus.TOO_OLD;
+                            status = TranslateMode.TOO_OLD;
                         }
                     }
                 } catch (Throwable e) {
                     // Any throwable is wrapped in ResultFailure and then reported as MISSING
                     // below.
-                    status = new ResultFailure(e);
+                    status = new Result.Failure(e);
                 }
-                return (TranslatorStatus) (!(status instanceof ResultFailure) ? status : missing);
+                return (TranslateMode) (!(status instanceof Result.Failure) ? status : missing);
             }
             case 4:
                 Context context = this.context;

@@ -1,7 +1,7 @@
 /*
  * One-argument references to members of the app's list stores (R8 merged them into one class with
  * a kind byte). Kind 15: PinnedListStore::unpin, the unpin action of PinnedListContent's pinned
- * lists.
+ * lists; kind 2: RelayList2::add, the DM relays' add on the Messages page (whether it was added).
  */
 package unnamed;
 
@@ -20,6 +20,8 @@ public final class ListAddFunction extends Delegate implements Function1 {
     @Override
     public Object invoke(Object p1) {
         switch (kind) {
+            case 2:
+                return ((RelayList2) this.receiver).add((String) p1);
             case 15:
                 ((PinnedListStore) this.receiver).unpin((ListAddress) p1);
                 return Unit.INSTANCE;

@@ -221,6 +221,14 @@ object FlowStates {
         compose(composer) { state = flow.collectAsState() }
         return state!!
     }
+
+    /** Flow.collectAsState(initial): [initial] until [flow] emits. */
+    @JvmStatic
+    fun collectAsStateInitial(flow: kotlinx.coroutines.flow.Flow<*>, initial: Any?, composer: Composer): State<*> {
+        var state: State<*>? = null
+        compose(composer) { state = flow.collectAsState(initial) }
+        return state!!
+    }
 }
 
 /**

@@ -111,7 +111,7 @@ public final class ProfileScreenLambda implements Function3 {
     * third in second, which dmPreviewSettings reads as the preview-name and preview-text states
     * respectively.
     */
-   public ProfileScreenLambda(DirectMessagesViewModel first, MutableState third, MutableState second) {
+   public ProfileScreenLambda(DirectMessagesViewModel first, State third, State second) {
       this.kind = 11;
       this.first = first;
       this.third = third;

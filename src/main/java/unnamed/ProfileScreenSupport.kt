@@ -21,6 +21,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberOverscrollEffect
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.ui.semantics.Role
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -38,12 +40,15 @@ import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -87,6 +92,10 @@ object ScopeReads {
 
 /** Text, as material3's Text, in the decompiled screens' 20-argument form (see TextViews). */
 object ActionHelperAlt {
+    /** ExternalAppAction kind 5's call: nothing in the tree creates that kind, and what it checks is held nowhere. */
+    @JvmStatic
+    fun checkStatus(context: android.content.Context): Any? = throw IllegalStateException("ExternalAppAction kind 5 (checkStatus): no creator in the tree")
+
     /** The Search settings page (RouteContentRenderer's settings page 5): the search relays. */
     @JvmStatic
     fun settingsPage(viewModel: DirectMessagesViewModel, focus: String?, onBack: Function0<*>, composer: Composer, changed: Int) =
@@ -150,6 +159,11 @@ object ErrorMessages {
 
     @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =
         modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
+
+    /** A settings group: the same as a section (ErrorsKt.section). */
+    @JvmStatic
+    fun group(title: String?, modifier: Modifier?, first: Boolean, content: Any, composer: Composer, changed: Int, mask: Int) =
+        ErrorsKt.section(title, modifier, first, content, composer, changed, mask)
 
     /** Horizontal and vertical padding; bit 1 of [defaults] leaves the horizontal at 0, bit 2 the vertical. */
     @JvmStatic fun paddingDefault(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier =
@@ -244,6 +258,70 @@ object CircularProgress {
 
 /** The settings rows. */
 object SettingsToggleRow {
+    /**
+     * A settings switch: [title], [hint] under it, the switch showing [checked]; the whole row
+     * toggles ([onChange] gets the new value), is tagged [tag] and marked when the settings
+     * search opened it; [enabled] false (bit 5 of [defaults]: true) greys it.
+     */
+    @JvmStatic
+    fun toggle(
+        title: String, hint: String?, checked: Boolean, onChange: Function1<*, *>, tag: String, enabled: Boolean,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = compose(composer) {
+        val active = !on(defaults, 5) || enabled
+        ListItem(
+            headlineContent = { Text(title) },
+            supportingContent = if (hint.isNullOrEmpty()) null else { { Text(hint) } },
+            trailingContent = { Switch(checked = checked, onCheckedChange = null, enabled = active) },
+            modifier = HighlightKt.highlightIf(Modifier, tag, androidx.compose.runtime.currentComposer)
+                .toggleable(checked, enabled = active, role = Role.Switch) { onChange.asFunction<Function1<Any?, Any?>>().invoke(it) }
+                .testTag(tag),
+        )
+    }
+
+    /** A row with [title] and [hint] that opens and closes [content] (a section body) under it. */
+    @JvmStatic
+    fun expandable(title: String, hint: String?, content: Any, composer: Composer, changed: Int) = compose(composer) {
+        val open = androidx.compose.runtime.saveable.rememberSaveable { androidx.compose.runtime.mutableStateOf(false) }
+        Column(Modifier.fillMaxWidth()) {
+            ListItem(
+                headlineContent = { Text(title) },
+                supportingContent = if (hint.isNullOrEmpty()) null else { { Text(hint) } },
+                trailingContent = {
+                    Icon(if (open.value) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown, contentDescription = null)
+                },
+                modifier = Modifier.clickable { open.value = !open.value },
+            )
+            if (open.value) Column(Modifier.padding(horizontal = 16.dp)) { SectionBody(content) }
+        }
+    }
+
+    /**
+     * A row opening something: [title], [subtitle] under it, [value] at its end, [tag] on it
+     * (marked when the settings search names [focusKey] or the tag); [destructive] shows the
+     * title in the error colour.
+     */
+    @JvmStatic
+    fun row(
+        title: String, value: String?, tag: String, subtitle: String?, destructive: Boolean, valueColor: Long, focusKey: String?,
+        selected: Boolean, trailing: Any?, onClick: Function0<*>, composer: Composer, changed: Int, defaults: Int,
+    ) = compose(composer) {
+        ListItem(
+            headlineContent = { Text(title, color = if (destructive) MaterialTheme.colorScheme.error else Color.Unspecified) },
+            supportingContent = if (subtitle.isNullOrEmpty()) null else { { Text(subtitle) } },
+            trailingContent = value?.let { { Text(it, color = if (valueColor != 0L) color(valueColor) else MaterialTheme.colorScheme.onSurfaceVariant) } },
+            modifier = HighlightKt.highlightIf(Modifier, focusKey ?: tag, androidx.compose.runtime.currentComposer)
+                .clickable { onClick.invoke() }.testTag(tag),
+        )
+    }
+
+    /** A section's heading [title] (with [hint] under it when given). */
+    @JvmStatic
+    fun header(title: String, hint: String?, first: Boolean, composer: Composer, changed: Int) = compose(composer) {
+        Text(title, style = MaterialTheme.typography.titleSmall, color = MaterialTheme.colorScheme.primary, modifier = Modifier.padding(vertical = 8.dp))
+        if (!hint.isNullOrEmpty()) Text(hint, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+    }
+
     /**
      * The settings search page's status notices: each status message the view model posts (a
      * text, or a string resource with its arguments) is shown once in [hostState]'s snackbar and

@@ -9,6 +9,9 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.melneno.app.R;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -22,6 +25,8 @@ public final class RelayList2 {
     public final MutableStateFlow flow;
     /** The same flow, under the name the list's callbacks read. */
     public final MutableStateFlow state;
+    /** The same flow again, as the search relay editor's restore hands it to setAt. */
+    public final MutableStateFlow items;
 
     public RelayList2(Provider source, FeedPageLoader loader, CoroutineScope scope, int minimum, boolean allowOnion) {
         this.source = source;
@@ -31,6 +36,7 @@ public final class RelayList2 {
         this.allowOnion = allowOnion;
         this.flow = StateFlowKt.MutableStateFlow(new RelayListState(new ArrayList(), null));
         this.state = this.flow;
+        this.items = this.flow;
     }
 
     /** Shows relays (clearing any error) and saves them. */
@@ -52,8 +58,23 @@ public final class RelayList2 {
         return ((RelayListState) this.flow.getValue()).relays;
     }
 
-    /** Adds url unless it is listed already; returns whether it was added. */
-    public boolean add(String url) {
+    /**
+     * Adds url (trimmed, without trailing slashes) unless it is listed already; an invalid address,
+     * or an onion one where onion relays aren't allowed, is refused with its error in the shown
+     * state. Returns whether it was added.
+     */
+    public boolean add(String entry) {
+        String url = StringsKt.trimEnd(StringsKt.trim(entry).toString(), '/');
+        int refusal = !UrlValidator.isValid(url) ? R.string.settings_relay_invalid
+                : !this.allowOnion && HostUtils.isOnionHost(url) ? R.string.settings_relay_onion_main_only : 0;
+        if (refusal != 0) {
+            Object value;
+            do {
+                value = this.flow.getValue();
+            } while (!this.flow.compareAndSet(value, RelayListState.copy$default((RelayListState) value, null,
+                    new ErrorCode(refusal, CollectionsKt.emptyList()), 1)));
+            return false;
+        }
         List current = relays();
         if (current.contains(url)) {
             return false;
@@ -72,6 +93,28 @@ public final class RelayList2 {
         }
         List next = new ArrayList(current);
         next.remove(url);
+        update(next, null, null);
+    }
+
+    /** Puts url back at index (at the end when the list has become shorter); [items] is the list's flow. */
+    public void setAt(int index, MutableStateFlow items, String url) {
+        List current = ((RelayListState) items.getValue()).relays;
+        if (current.contains(url)) {
+            return;
+        }
+        List next = new ArrayList(current);
+        next.add(Math.min(Math.max(index, 0), next.size()), url);
+        update(next, null, null);
+    }
+
+    /** Moves the relay at from to to. */
+    public void move(int from, int to) {
+        List current = relays();
+        if (from < 0 || from >= current.size() || to < 0 || to >= current.size()) {
+            return;
+        }
+        List next = new ArrayList(current);
+        next.add(to, next.remove(from));
         update(next, null, null);
     }
 

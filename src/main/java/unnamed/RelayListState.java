@@ -9,11 +9,18 @@ public final class RelayListState {
     public final java.util.List relays;
     public final ErrorCode error;
     public final java.util.List a;
+    /** The relays and the error under the names the settings pages' bodies read (urls; input, meta). */
+    public final java.util.List urls;
+    public final ErrorCode input;
+    public final ErrorCode meta;
 
     public RelayListState(java.util.List relays, ErrorCode error) {
         this.relays = relays;
         this.error = error;
         this.a = relays;
+        this.urls = relays;
+        this.input = error;
+        this.meta = error;
     }
 
     public static RelayListState copy$default(RelayListState state, java.util.List relays, ErrorCode error, int mask) {

@@ -1,16 +1,15 @@
 /*
  * Actions over the settings view model that R8 merged into one lambda group: kinds 2 and 5
  * reload the view model's state (the Monero page's and the settings search page's ON_RESUME),
- * kind 6 closes the "settings not saved" dialog by clearing the view model's keep-failed flag.
- * Kind 0 (the media-server field's action of SettingsPageContent, which is out of the build) is
- * not written: nothing tells what it does.
+ * kind 6 closes the "settings not saved" dialog by clearing the view model's keep-failed flag,
+ * kind 0 is the media-server field's reset (the default server again).
  */
 package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SetMediaServerAction implements Function0 {
+public final class SetMediaServerAction implements Action {
     public final byte kind;
     public final DirectMessagesViewModel viewModel;
 
@@ -22,6 +21,9 @@ public final class SetMediaServerAction implements Function0 {
     @Override
     public Object invoke() {
         switch (this.kind) {
+            case 0:
+                SettingsPagesKt.resetMediaServer(this.viewModel);
+                return Unit.INSTANCE;
             case 2:
             case 5:
                 this.viewModel.loadInitial();

@@ -8,6 +8,7 @@ package unnamed
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -28,6 +29,15 @@ object SettingReads {
     @JvmStatic
     fun inverseFlag(store: AccountSettingsStore, name: String, default: Boolean): Flow<Boolean> =
         flag(store, name, default).map { !it }
+
+    /** The text stored under [name]; [default] while none is stored. */
+    @JvmStatic
+    fun text(store: AccountSettingsStore, name: String, default: String): Flow<String> =
+        store.settings.map { it[stringPreferencesKey(name)] ?: default }.distinctUntilChanged()
+
+    /** The opposite of [flag]'s switch (a Boolean flow). */
+    @JvmStatic
+    fun not(flag: Flow<*>): Flow<Boolean> = flag.map { it != true }
 
     /** How many entries [set] holds, repeated only when the count changed. */
     @JvmStatic

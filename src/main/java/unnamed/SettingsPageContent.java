@@ -17,7 +17,12 @@ import com.melneno.app.R;
 import java.util.List;
 
 import rust.nostr.sdk.PublicKey;
+import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import com.melneno.nostr.model.RelayMode;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -39,7 +44,7 @@ import androidx.compose.foundation.layout.SpacerKt;
  * Composable content of the settings page entries, selected by {@code contentId}.
  * Id 14 is not a composable body but the edit callback of a search relay row.
  */
-public final class SettingsPageContent implements Provider {
+public final class SettingsPageContent implements Function3 {
     /**
      * Chooses the branch of invoke. Ids 0 through 14 have their own cases; any other value, for
      * example 15, renders the translation settings in the default branch.
@@ -71,7 +76,7 @@ public final class SettingsPageContent implements Provider {
         DirectMessagesViewModel viewModel = this.viewModel;
         // rememberedValue returns this value while the current slot holds nothing yet, so
         // comparing against it detects the first composition at that position.
-        EmptyMarker obj9 = Composer.Companion.getEmpty();
+        Object obj9 = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
@@ -88,7 +93,7 @@ public final class SettingsPageContent implements Provider {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
                         // Observing through the composer makes a change to the media server value
                         // recompose this body.
-                        LinkState mediaServer = SnapshotStateKt.collectAsState(viewModel2.mediaServer, null, composer, 0, 1);
+                        State mediaServer = SnapshotStateKt.collectAsState(viewModel2.mediaServer, null, composer, 0, 1);
                         // The full-width modifier is wrapped with the settings-media-server
                         // highlight and then padded; the result becomes the column node's modifier
                         // once merged with the composition key.
@@ -132,7 +137,7 @@ public final class SettingsPageContent implements Provider {
                                     "setMediaServer(Ljava/lang/String;)Z", 0, (byte) 29);
                             composer.updateRememberedValue(setter);
                         }
-                        Callback onChange = (Callback) (Delegate) setter;
+                        Function1 onChange = (Function1) (Delegate) setter;
                         boolean changed1 = composer.changedInstance(viewModel2);
                         Object action = composer.rememberedValue();
                         if (changed1 || action == obj9) {
@@ -181,10 +186,10 @@ public final class SettingsPageContent implements Provider {
                                 pubkey.getClass();
                                 result = PublicKey.Companion.parse(pubkey).toBech32();
                             } catch (Throwable th) {
-                                result = new Failure(th);
+                                result = new Result.Failure(th);
                             }
                             // An unparsable key leaves the profile without an npub.
-                            npub = (String) (!(result instanceof Failure) ? result : null);
+                            npub = (String) (!(result instanceof Result.Failure) ? result : null);
                             composer.updateRememberedValue(npub);
                         }
                         String bech32 = (String) npub;
@@ -276,7 +281,7 @@ public final class SettingsPageContent implements Provider {
                         }
                         // The swatch setter and the text-step setter each occupy their own
                         // remembered slot and are rebuilt when the view model instance changes.
-                        Callback onSwatch = (Callback) (Delegate) swatchSetter;
+                        Function1 onSwatch = (Function1) (Delegate) swatchSetter;
                         boolean changed1 = composer.changedInstance(viewModel2);
                         Object textStepSetter = composer.rememberedValue();
                         if (changed1 || textStepSetter == obj9) {
@@ -284,7 +289,7 @@ public final class SettingsPageContent implements Provider {
                                     "setReaderTextStep", "setReaderTextStep(I)Lkotlinx/coroutines/Job;", 8, (byte) 3);
                             composer.updateRememberedValue(textStepSetter);
                         }
-                        NullSafeStrings.readerSettings(source, dark, onSwatch, (Callback) textStepSetter,
+                        NullSafeStrings.readerSettings(source, dark, onSwatch, (Function1) textStepSetter,
                                 ThemeReads.padding(emptyModifier, 16.0F), composer, 24576, 0);
                     } else {
                         composer.skipToGroupEnd();
@@ -317,7 +322,7 @@ public final class SettingsPageContent implements Provider {
                     mediaOnTap.getClass();
                     if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
-                        LinkState onTap = SnapshotStateKt.collectAsState(viewModel2.mediaOnTap, null, composer, 0, 1);
+                        State onTap = SnapshotStateKt.collectAsState(viewModel2.mediaOnTap, null, composer, 0, 1);
                         String title = StringResources_androidKt.stringResource(R.string.settings_media_on_tap, composer, 0);
                         String hint = StringResources_androidKt.stringResource(R.string.settings_media_on_tap_hint, composer, 0);
                         // The observed value must be a non-null Boolean, since it is unboxed here.
@@ -332,10 +337,10 @@ public final class SettingsPageContent implements Provider {
                         // Three rows in this order: the on-tap toggle, the blur toggle, and an
                         // expandable GIF row whose body is ValuePickerContent variant 1, with
                         // dividers between them. Each toggle has its own tag.
-                        SettingsToggleRow.toggle(title, hint, on, (Callback) onTapSetter, "settings-media-on-tap", false,
+                        SettingsToggleRow.toggle(title, hint, on, (Function1) onTapSetter, "settings-media-on-tap", false,
                                 composer, 24576, 32);
                         ErrorsKt.divider(0.0F, composer, 0, 1);
-                        LinkState blur = SnapshotStateKt.collectAsState(viewModel2.mediaBlur, null, composer, 0, 1);
+                        State blur = SnapshotStateKt.collectAsState(viewModel2.mediaBlur, null, composer, 0, 1);
                         String blurTitle = StringResources_androidKt.stringResource(R.string.settings_media_blur, composer, 0);
                         String blurHint = StringResources_androidKt.stringResource(R.string.settings_media_blur_hint, composer, 0);
                         boolean blurOn = (Boolean) blur.getValue();
@@ -346,7 +351,7 @@ public final class SettingsPageContent implements Provider {
                                     "setBlurSensitive", "setBlurSensitive(Z)Lkotlinx/coroutines/Job;", 8, (byte) 5);
                             composer.updateRememberedValue(blurSetter);
                         }
-                        SettingsToggleRow.toggle(blurTitle, blurHint, blurOn, (Callback) blurSetter,
+                        SettingsToggleRow.toggle(blurTitle, blurHint, blurOn, (Function1) blurSetter,
                                 "settings-media-blur", false, composer, 24576, 32);
                         ErrorsKt.divider(0.0F, composer, 0, 1);
                         State gif = SnapshotStateKt.collectAsState(viewModel2.gif, null, composer, 0, 1);
@@ -388,9 +393,9 @@ public final class SettingsPageContent implements Provider {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
                         // Three states drive the DM relay editor: the archive feed's list state
                         // and two flags that suppress the hints computed below.
-                        LinkState feedRelays = SnapshotStateKt.collectAsState(viewModel2.archiveFeed.state, null, composer, 0, 1);
-                        LinkState isFirst = SnapshotStateKt.collectAsState(viewModel2.dmMissing, null, composer, 0, 1);
-                        LinkState isSecond = SnapshotStateKt.collectAsState(viewModel2.dmSecond, null, composer, 0, 1);
+                        State feedRelays = SnapshotStateKt.collectAsState(viewModel2.archiveFeed.state, null, composer, 0, 1);
+                        State isFirst = SnapshotStateKt.collectAsState(viewModel2.dmMissing, null, composer, 0, 1);
+                        State isSecond = SnapshotStateKt.collectAsState(viewModel2.dmSecond, null, composer, 0, 1);
                         RelayListState value = (RelayListState) feedRelays.getValue();
                         RelayList2 archiveFeed = viewModel2.archiveFeed;
                         // The add callback is keyed on the archiveFeed instance itself, while
@@ -402,7 +407,7 @@ public final class SettingsPageContent implements Provider {
                                     0, (byte) 2);
                             composer.updateRememberedValue(add);
                         }
-                        Callback onAdd = (Callback) (Delegate) add;
+                        Function1 onAdd = (Function1) (Delegate) add;
                         boolean changed1 = composer.changedInstance(viewModel2);
                         Object remove = composer.rememberedValue();
                         if (changed1 || remove == obj9) {
@@ -411,14 +416,14 @@ public final class SettingsPageContent implements Provider {
                             remove = new RelayActionLambda(viewModel2, (byte) 0);
                             composer.updateRememberedValue(remove);
                         }
-                        SuspendFunction2 onRemove = (SuspendFunction2) remove;
+                        Function2 onRemove = (Function2) remove;
                         boolean changed2 = composer.changedInstance(viewModel2);
                         Object move = composer.rememberedValue();
                         if (changed2 || move == obj9) {
                             move = new RelayActionLambda(viewModel2, (byte) 1);
                             composer.updateRememberedValue(move);
                         }
-                        SuspendFunction2 onMove = (SuspendFunction2) move;
+                        Function2 onMove = (Function2) move;
                         // Hint shown while the app's own relay is missing from the list.
                         boolean showMissingHint;
                         // For example, dmMissing false with a list that lacks the fixed relay URL
@@ -458,11 +463,11 @@ public final class SettingsPageContent implements Provider {
                         boolean changed3 = composer.changedInstance(archiveFeed1);
                         Object replace = composer.rememberedValue();
                         if (changed3 || replace == obj9) {
-                            replace = new ReplaceFunction(2, archiveFeed1, RelayList2.class, "replace",
+                            replace = new SuspendFunctionAdapter(2, archiveFeed1, RelayList2.class, "replace",
                                     "replace(Ljava/lang/String;Ljava/lang/String;)V", 0, (byte) 7);
                             composer.updateRememberedValue(replace);
                         }
-                        SuspendFunction2 onReplace = (SuspendFunction2) (Delegate) replace;
+                        Function2 onReplace = (Function2) (Delegate) replace;
                         boolean changed4 = composer.changedInstance(viewModel2);
                         Object dismissHint = composer.rememberedValue();
                         if (changed4 || dismissHint == obj9) {
@@ -475,7 +480,7 @@ public final class SettingsPageContent implements Provider {
                         // The editor receives the list state, the three edit callbacks, both hint
                         // flags, replace and dismiss, in that order.
                         RelaySettingsKt.dmRelayEditor(value, onAdd, onRemove, onMove, showMissingHint, showSingleHint,
-                                onReplace, (Callback) dismissHint, composer, 0);
+                                onReplace, (Function1) dismissHint, composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -506,7 +511,7 @@ public final class SettingsPageContent implements Provider {
                     askLinks.getClass();
                     if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
-                        LinkState ask = SnapshotStateKt.collectAsState(viewModel2.askLinks, null, composer, 0, 1);
+                        State ask = SnapshotStateKt.collectAsState(viewModel2.askLinks, null, composer, 0, 1);
                         String title = StringResources_androidKt.stringResource(R.string.settings_ask_links, composer, 0);
                         String hint = StringResources_androidKt.stringResource(R.string.settings_ask_links_hint, composer, 0);
                         // Two toggles, each with its own setter slot and tag, separated by a
@@ -519,10 +524,10 @@ public final class SettingsPageContent implements Provider {
                                     "setAskLinks(Z)Lkotlinx/coroutines/Job;", 8, (byte) 10);
                             composer.updateRememberedValue(askSetter);
                         }
-                        SettingsToggleRow.toggle(title, hint, on, (Callback) askSetter, "settings-ask-links", false,
+                        SettingsToggleRow.toggle(title, hint, on, (Function1) askSetter, "settings-ask-links", false,
                                 composer, 24576, 32);
                         ErrorsKt.divider(0.0F, composer, 0, 1);
-                        LinkState previews = SnapshotStateKt.collectAsState(viewModel2.linkPreviews, null, composer, 0, 1);
+                        State previews = SnapshotStateKt.collectAsState(viewModel2.linkPreviews, null, composer, 0, 1);
                         String previewsTitle = StringResources_androidKt.stringResource(R.string.settings_link_previews, composer, 0);
                         String previewsHint = StringResources_androidKt.stringResource(R.string.settings_link_previews_hint, composer, 0);
                         boolean previewsOn = (Boolean) previews.getValue();
@@ -533,7 +538,7 @@ public final class SettingsPageContent implements Provider {
                                     "setLinkPreviews", "setLinkPreviews(Z)Lkotlinx/coroutines/Job;", 8, (byte) 11);
                             composer.updateRememberedValue(previewsSetter);
                         }
-                        SettingsToggleRow.toggle(previewsTitle, previewsHint, previewsOn, (Callback) previewsSetter,
+                        SettingsToggleRow.toggle(previewsTitle, previewsHint, previewsOn, (Function1) previewsSetter,
                                 "settings-link-previews", false, composer, 24576, 32);
                     } else {
                         composer.skipToGroupEnd();
@@ -548,7 +553,7 @@ public final class SettingsPageContent implements Provider {
                     clientTag.getClass();
                     if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
-                        LinkState model = SnapshotStateKt.collectAsState(viewModel2.clientTag, null, composer, 0, 1);
+                        State model = SnapshotStateKt.collectAsState(viewModel2.clientTag, null, composer, 0, 1);
                         String title = StringResources_androidKt.stringResource(R.string.settings_client_tag, composer, 0);
                         String hint = StringResources_androidKt.stringResource(R.string.settings_client_tag_hint, composer, 0);
                         boolean on = (Boolean) model.getValue();
@@ -562,7 +567,7 @@ public final class SettingsPageContent implements Provider {
                             composer.updateRememberedValue(callback);
                             setter = callback;
                         }
-                        SettingsToggleRow.toggle(title, hint, on, (Callback) setter, "settings-client-tag", false,
+                        SettingsToggleRow.toggle(title, hint, on, (Function1) setter, "settings-client-tag", false,
                                 composer, 24576, 32);
                     } else {
                         composer.skipToGroupEnd();
@@ -577,7 +582,7 @@ public final class SettingsPageContent implements Provider {
                     title.getClass();
                     if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
-                        LinkState model = SnapshotStateKt.collectAsState(viewModel2.authorRelays, null, composer, 0, 1);
+                        State model = SnapshotStateKt.collectAsState(viewModel2.authorRelays, null, composer, 0, 1);
                         String label = StringResources_androidKt.stringResource(R.string.settings_author_relays, composer, 0);
                         String hint = StringResources_androidKt.stringResource(R.string.settings_author_relays_hint, composer, 0);
                         boolean on = (Boolean) model.getValue();
@@ -589,7 +594,7 @@ public final class SettingsPageContent implements Provider {
                             composer.updateRememberedValue(callback);
                             setter = callback;
                         }
-                        SettingsToggleRow.toggle(label, hint, on, (Callback) setter, "settings-author-relays", false,
+                        SettingsToggleRow.toggle(label, hint, on, (Function1) setter, "settings-author-relays", false,
                                 composer, 24576, 32);
                     } else {
                         composer.skipToGroupEnd();
@@ -625,7 +630,7 @@ public final class SettingsPageContent implements Provider {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
                         // The search relay list and its pending input both come from
                         // secondaryFeed's observed state.
-                        LinkState model = SnapshotStateKt.collectAsState(viewModel2.secondaryFeed.state, null, composer, 0, 1);
+                        State model = SnapshotStateKt.collectAsState(viewModel2.secondaryFeed.state, null, composer, 0, 1);
                         String hint = StringResources_androidKt.stringResource(R.string.settings_search_relays_hint, composer, 0);
                         // The hint text takes its style and secondary color from composition
                         // locals rather than from the view model.
@@ -636,7 +641,7 @@ public final class SettingsPageContent implements Provider {
                                 null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0,
                                 131064);
                         List urls = ((RelayListState) model.getValue()).urls;
-                        RelayInput input = ((RelayListState) model.getValue()).input;
+                        ErrorCode input = ((RelayListState) model.getValue()).input;
                         RelayList2 secondaryFeed = viewModel2.secondaryFeed;
                         boolean changed = composer.changedInstance(secondaryFeed);
                         Object add = composer.rememberedValue();
@@ -646,14 +651,14 @@ public final class SettingsPageContent implements Provider {
                             composer.updateRememberedValue(addFunction);
                             add = addFunction;
                         }
-                        Callback onAdd = (Callback) (Delegate) add;
+                        Function1 onAdd = (Function1) (Delegate) add;
                         boolean changed1 = composer.changedInstance(viewModel2);
                         Object remove = composer.rememberedValue();
                         if (changed1 || remove == obj9) {
                             remove = new RelayActionLambda(viewModel2, (byte) 3);
                             composer.updateRememberedValue(remove);
                         }
-                        SuspendFunction2 onRemove = (SuspendFunction2) remove;
+                        Function2 onRemove = (Function2) remove;
                         boolean changed2 = composer.changedInstance(viewModel2);
                         Object edit = composer.rememberedValue();
                         if (changed2 || edit == obj9) {
@@ -665,7 +670,7 @@ public final class SettingsPageContent implements Provider {
                         // The generic relay editor gets the URLs, the input, add, remove and edit;
                         // the settings-search-relay tag identifies its rows.
                         ComposeHelpers.relayEditor(urls, null, input, onAdd, onRemove, "settings-search-relay", null,
-                                null, null, (Provider) edit, composer, 196656, 448);
+                                null, null, (Function3) edit, composer, 196656, 448);
                         SpacerKt.Spacer(SizeModifier.height(modifier, 8.0F), composer, 0);
                         boolean changed3 = composer.changedInstance(viewModel2);
                         Object reset = composer.rememberedValue();
@@ -692,7 +697,7 @@ public final class SettingsPageContent implements Provider {
                 {
                     String url = (String) obj;
                     int index = (Integer) obj2;
-                    ItemState rowState = (ItemState) obj3;
+                    RelayMode rowState = (RelayMode) obj3;
                     // A null URL fails here with NullPointerException before the list is touched.
                     url.getClass();
                     RelayList2 secondaryFeed = viewModel.secondaryFeed;
@@ -710,9 +715,9 @@ public final class SettingsPageContent implements Provider {
                     composeScope.getClass();
                     if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
-                        LinkState settingState = SnapshotStateKt.collectAsState(viewModel2.translateSetting, null, composer, 0, 1);
-                        LinkState urlState = SnapshotStateKt.collectAsState(viewModel2.translateUrl, null, composer, 0, 1);
-                        LinkState modeState = SnapshotStateKt.collectAsState(viewModel2.translateMode, null, composer, 0, 1);
+                        State settingState = SnapshotStateKt.collectAsState(viewModel2.translateSetting, null, composer, 0, 1);
+                        State urlState = SnapshotStateKt.collectAsState(viewModel2.translateUrl, null, composer, 0, 1);
+                        State modeState = SnapshotStateKt.collectAsState(viewModel2.translateMode, null, composer, 0, 1);
                         Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                         boolean changed = composer.changedInstance(viewModel2);
                         Object headerAction = composer.rememberedValue();
@@ -722,7 +727,7 @@ public final class SettingsPageContent implements Provider {
                             headerAction = new TranslateActionLambda(viewModel2, (byte) 1);
                             composer.updateRememberedValue(headerAction);
                         }
-                        ChannelUtils.header(null, (Callback) headerAction, composer, 6);
+                        ChannelUtils.header(null, (Function1) headerAction, composer, 6);
                         TranslateSetting setting = (TranslateSetting) settingState.getValue();
                         String translateUrl = (String) urlState.getValue();
                         TranslateMode mode = (TranslateMode) modeState.getValue();
@@ -732,7 +737,7 @@ public final class SettingsPageContent implements Provider {
                             select = new TranslateActionLambda(viewModel2, (byte) 2);
                             composer.updateRememberedValue(select);
                         }
-                        Callback onSelect = (Callback) select;
+                        Function1 onSelect = (Function1) select;
                         boolean changed2 = composer.changedInstance(viewModel2);
                         Object urlSetter = composer.rememberedValue();
                         if (changed2 || urlSetter == obj9) {
@@ -740,7 +745,7 @@ public final class SettingsPageContent implements Provider {
                                     "setTranslateUrl", "setTranslateUrl(Ljava/lang/String;)Z", 0, (byte) 15);
                             composer.updateRememberedValue(urlSetter);
                         }
-                        Callback onUrl = (Callback) (Delegate) urlSetter;
+                        Function1 onUrl = (Function1) (Delegate) urlSetter;
                         // The external-app action is keyed on the Android context rather than the
                         // view model, so it is rebuilt when the context changes.
                         boolean changed3 = composer.changedInstance(context);

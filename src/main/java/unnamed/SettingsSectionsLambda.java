@@ -23,14 +23,16 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import java.lang.Object;
 
 /**
  * Holds the three values each branch needs; the fields are final, so the branch chosen at
  * construction never changes for an instance.
  */
-public final class SettingsSectionsLambda implements ComposableBlock {
+public final class SettingsSectionsLambda implements Function3 {
     public final byte sectionIndex;
     public final DirectMessagesViewModel viewModel;
     public final Function1 onNavigate;
@@ -85,7 +87,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                 int intValue2 = ((Integer) flagsObject).intValue();
                 composeScope2.getClass();
                 if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
-                    MutableState quickReactions = SnapshotStateKt.collectAsState(viewModel.sortOrder, null, composer2, 0, 1);
+                    State quickReactions = SnapshotStateKt.collectAsState(viewModel.sortOrder, null, composer2, 0, 1);
                     String title = StringResources_androidKt.stringResource(R.string.settings_quick_reactions, composer2, 0);
                     // Takes up to five entries and joins them with single spaces, so a list [a, b,
                     // c, d, e, f] is shown as "a b c d e".
@@ -113,15 +115,15 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                     // Five state holders are collected up front; relays falls back to EmptyItems
                     // until its flow emits, and the relay-list state is read again below for urls,
                     // meta and the suggestion filter.
-                    MutableState relayListState = SnapshotStateKt.collectAsState(viewModel.primaryFeed.state, null, composer3, 0, 1);
-                    MutableState relayStatuses = SnapshotStateKt.collectAsState(viewModel.syncManager.relayStatus, null, composer3, 0, 1);
-                    MutableState relayItems = FlowStates.collectAsStateInitial(viewModel.relays, EmptyItems.INSTANCE, composer3);
-                    MutableState selectionState = SnapshotStateKt.collectAsState(viewModel.selection, null, composer3, 0, 1);
-                    MutableState pendingState = SnapshotStateKt.collectAsState(viewModel.pendingTarget, null, composer3, 0, 1);
+                    State relayListState = SnapshotStateKt.collectAsState(viewModel.primaryFeed.state, null, composer3, 0, 1);
+                    State relayStatuses = SnapshotStateKt.collectAsState(viewModel.syncManager.relayStatus, null, composer3, 0, 1);
+                    State relayItems = FlowStates.collectAsStateInitial(viewModel.relays, CollectionsKt.emptyList(), composer3);
+                    State selectionState = SnapshotStateKt.collectAsState(viewModel.selection, null, composer3, 0, 1);
+                    State pendingState = SnapshotStateKt.collectAsState(viewModel.pendingTarget, null, composer3, 0, 1);
                     SettingsToggleRow.header(StringResources_androidKt.stringResource(R.string.settings_label_my_relays, composer3, 0), null, true, composer3, 384);
                     List myRelays = ((RelayListState) relayListState.getValue()).urls;
                     List relayValues = (List) relayItems.getValue();
-                    RelayListMeta relayMeta = ((RelayListState) relayListState.getValue()).meta;
+                    ErrorCode relayMeta = ((RelayListState) relayListState.getValue()).meta;
                     RelayList2 relayList2 = viewModel.primaryFeed;
                     // The add callback is keyed on the primaryFeed instance, so replacing that
                     // feed object rebuilds it; the callbacks after it are keyed on the viewModel
@@ -142,7 +144,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                         relayAction = new DmHintLambda(viewModel, (byte) 2);
                         composer3.updateRememberedValue(relayAction);
                     }
-                    Lambda2 relayActionCallback = (Lambda2) relayAction;
+                    Function2 relayActionCallback = (Function2) relayAction;
                     Map selectionValues = (Map) selectionState.getValue();
                     Map pendingValues = (Map) pendingState.getValue();
                     boolean viewModelChanged2 = composer3.changedInstance(viewModel);
@@ -155,7 +157,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                         composer3.updateRememberedValue(actionLambda2);
                         modeSetter = actionLambda2;
                     }
-                    Lambda2 setRelayMode = (Lambda2) modeSetter;
+                    Function2 setRelayMode = (Function2) modeSetter;
                     boolean viewModelChanged3 = composer3.changedInstance(viewModel);
                     Object restoreRelay = composer3.rememberedValue();
                     if (viewModelChanged3 || restoreRelay == empty) {
@@ -166,7 +168,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                     }
                     // The editor receives the current urls, relay items, meta, selection map and
                     // pending map as values, plus all four cached callbacks.
-                    ComposeHelpers.relayEditor(myRelays, relayValues, relayMeta, addCallback, relayActionCallback, "settings-relay", selectionValues, pendingValues, setRelayMode, (ComposableBlock) ((Delegate) restoreRelay), composer3, 196608, 0);
+                    ComposeHelpers.relayEditor(myRelays, relayValues, relayMeta, addCallback, relayActionCallback, "settings-relay", selectionValues, pendingValues, setRelayMode, (Function3) ((Delegate) restoreRelay), composer3, 196608, 0);
                     ErrorMessages.group(StringResources_androidKt.stringResource(R.string.settings_label_connections, composer3, 0), null, false, ComposableLambdaKt.rememberComposableLambda(1026781811, true, new SettingsPageContent(viewModel, (byte) 11), composer3, 54), composer3, 3072, 6);
                     // Unlike the editor, this body receives the state holders themselves, so it
                     // reads their values only when it runs.
@@ -207,8 +209,8 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                 int intValue4 = ((Integer) flagsObject).intValue();
                 composeScope4.getClass();
                 if (composer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
-                    MutableState dmRelays = SnapshotStateKt.collectAsState(viewModel.archiveFeed.state, null, composer4, 0, 1);
-                    MutableState searchRelays = SnapshotStateKt.collectAsState(viewModel.secondaryFeed.state, null, composer4, 0, 1);
+                    State dmRelays = SnapshotStateKt.collectAsState(viewModel.archiveFeed.state, null, composer4, 0, 1);
+                    State searchRelays = SnapshotStateKt.collectAsState(viewModel.secondaryFeed.state, null, composer4, 0, 1);
                     String dmTitle = StringResources_androidKt.stringResource(R.string.settings_dm_relays, composer4, 0);
                     // The subtitle is the number of urls in the archive feed's list as text; three
                     // urls display as "3".

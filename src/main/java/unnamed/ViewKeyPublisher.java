@@ -30,6 +30,8 @@ public final class ViewKeyPublisher extends NSEC {
     public final WalletSetupManager wallet;
     public final NetworkState network;
     public final StateFlow syncStatus;
+    /** The same state, as the Relays page's relay-list block reads it (busy). */
+    public final StateFlow relayStatus;
 
     public ViewKeyPublisher(SettingsRepository settings, KeyValueStore keychain, String storageKey, SessionSigner signer,
             PublisherCallback callback, CoroutineScope scope, String pubkey, WalletSetupManager wallet, NetworkState network) {
@@ -48,6 +50,7 @@ public final class ViewKeyPublisher extends NSEC {
         this.wallet = wallet;
         this.network = network;
         this.syncStatus = this.state;
+        this.relayStatus = this.state;
     }
 
     /** Whether the view key is in the device keychain. */

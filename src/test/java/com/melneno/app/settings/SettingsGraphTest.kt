@@ -273,7 +273,9 @@ class SettingsGraphTest {
         settle(10) { shown(activity).let { "#appearance-mode-dark" in it && "#settings-search" !in it } }
         val row = screenNode(activity, "settings-theme-mode")!!
         assertTrue(row.layoutInfo.getModifierInfo().joinToString { it.modifier.toString() }, row.layoutInfo.getModifierInfo().any { it.modifier is HighlightElement })
-        assertTrue(screenNode(activity, "settings-accent")!!.layoutInfo.getModifierInfo().none { it.modifier is HighlightElement })
+        // The accent's section beside it stays unmarked.
+        val accent = generateSequence(screenNode(activity, "settings-accent-custom")!!) { it.parent }
+        assertTrue(accent.none { node -> node.layoutInfo.getModifierInfo().any { it.modifier is HighlightElement } })
     }
 
     @Test
@@ -298,12 +300,15 @@ class SettingsGraphTest {
     @Test
     fun aCustomTranslationServerChosenOnTheTranslationPageIsTheTranslatorsServer() = LoopbackRelay().start().use { relay ->
         val activity = openPage(relay.url, "translation")
-        settle(10) { "#translate-mode-custom" in shown(activity) }
-        click(activity, "translate-mode-custom")
-        settle(10) { "#settings-translate-server" in shown(activity) }
-        type(activity, "settings-translate-server", "not an address")
-        assertTrue(shown(activity), "#settings-translate-server-invalid" in shown(activity))
-        type(activity, "settings-translate-server", "https://translate.example")
+        settle(10) { "#translate-provider-custom" in shown(activity) }
+        click(activity, "translate-provider-custom")
+        settle(10) { "#translate-url" in shown(activity) }
+        type(activity, "translate-url", "not an address")
+        click(activity, "translate-url-save")
+        settle(2) { "Enter a valid https address" in shown(activity) }
+        assertTrue(shown(activity), "Enter a valid https address" in shown(activity))
+        type(activity, "translate-url", "https://translate.example")
+        click(activity, "translate-url-save")
         val config = appGraph().translateConfigProvider.get() as TranslateConfig
         runOnApp { config.giveConsent() }
         val server = { (runOnApp { config.translator.first() } as? TranslateServer)?.url }
