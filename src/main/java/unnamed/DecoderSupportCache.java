@@ -49,4 +49,9 @@ public final class DecoderSupportCache {
     public static ViewModelProvider.Factory factory(ViewModelStoreOwner owner, Composer composer) {
         return k22.s(owner, composer);
     }
+
+    /** The same factory, as SettingsContent asks it for the accounts' view model. */
+    public static ViewModelProvider.Factory defaultFactory(ViewModelStoreOwner owner, Composer composer) {
+        return k22.s(owner, composer);
+    }
 }

@@ -19,8 +19,8 @@ class KeyMenuConfirm(
     private val option: KeyMenuOption,
     private val viewModel: DirectMessagesViewModel,
     private val dialog: MutableState<Any?>,
-) : () -> Unit {
-    override fun invoke() {
+) : Action {
+    override fun invoke(): Any? {
         dialog.value = null
         val manager = viewModel.syncManager
         val busy = (manager as SyncManager).state.value.busy
@@ -34,5 +34,6 @@ class KeyMenuConfirm(
                 }
             }
         }
+        return Unit
     }
 }

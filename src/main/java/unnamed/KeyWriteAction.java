@@ -13,7 +13,7 @@ import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class KeyWriteAction implements Function0 {
+public final class KeyWriteAction implements Action {
     public final byte action;
     public final NavBackStackEntry scope;
     public final NavController store;

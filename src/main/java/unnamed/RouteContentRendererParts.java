@@ -42,7 +42,7 @@ public final class RouteContentRendererParts {
      * Kind 16 (the Account page's leave, once logged out) and 17 (the settings search's back to the
      * hub) leave the destination.
      */
-    public static final class NavigationAction implements Function0<Unit> {
+    public static final class NavigationAction implements Action {
         public final NavController navigator;
         public final byte kind;
 

@@ -1782,7 +1782,7 @@ public final class ScreenLambda implements Function3 {
             // Tag 8: forwards to c7.f with the scope, the o7 request, onRemove, two z5 values and
             // true.
             case 8: {
-                o7 paytoRequest = (o7) first;
+                AccountsViewModel paytoRequest = (AccountsViewModel) first;
                 Function0 onRemove = (Function0) second;
                 ColumnScope scope = (ColumnScope) p0;
                 Composer cp = (Composer) p1;

@@ -25,6 +25,10 @@ public final class SetMediaServerAction implements Action {
                 SettingsPagesKt.resetMediaServer(this.viewModel);
                 return Unit.INSTANCE;
             case 2:
+                // The Monero page's: whether a view key is kept may have changed (a setup kept one).
+                this.viewModel.syncManager.refreshViewKey();
+                this.viewModel.loadInitial();
+                return Unit.INSTANCE;
             case 5:
                 this.viewModel.loadInitial();
                 return Unit.INSTANCE;

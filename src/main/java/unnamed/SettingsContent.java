@@ -14,6 +14,13 @@ import android.content.Context;
 
 import com.melneno.app.R;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import unnamed.SettingsContentParts.StateLambda;
+import unnamed.SettingsContentParts.TaskContinuation;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -31,7 +38,7 @@ import androidx.lifecycle.compose.LifecycleEffectKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.EffectsKt;
 
-public final class SettingsContent implements ContentLambda {
+public final class SettingsContent implements Function3 {
     /**
      * Chooses the branch in invoke; every value above 3 falls through to the muted-rows branch.
      */
@@ -91,7 +98,7 @@ public final class SettingsContent implements ContentLambda {
                     ErrorsKt.section(null, null, false, ComposableLambdaKt.rememberComposableLambda(2065850232, true, new SettingsContent(viewModel, secondAction, firstAction, (byte) 1), composer, 54), composer, 3078, 6);
                     // AccountsViewModel needs a view-model owner from the composition; without one
                     // the branch calls fail and draws none of the later sections.
-                    SessionStateHolder owner = LocalKeys.lookupViewModel(composer);
+                    ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, 6);
                     if (owner == null) {
                         throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
@@ -153,7 +160,7 @@ public final class SettingsContent implements ContentLambda {
                 if (composer3.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                     // Collects the tip settings flow as state; each getValue below reads the
                     // latest MoneroSettingsState.
-                    ViewState settingsState = SnapshotStateKt.collectAsState(viewModel.tipSettings.state, null, composer3, 0, 1);
+                    State settingsState = SnapshotStateKt.collectAsState(viewModel.tipSettings.state, null, composer3, 0, 1);
                     Lifecycle.Event lifecycleEvent = Lifecycle.Event.ON_RESUME;
                     boolean changed2 = composer3.changed(viewModel);
                     Object rememberedValue3 = composer3.rememberedValue();
@@ -190,8 +197,8 @@ public final class SettingsContent implements ContentLambda {
                         composer3.updateRememberedValue(lazyValueProvider);
                         rememberedValue4 = lazyValueProvider;
                     }
-                    ViewState statusState = (ViewState) LaunchedEffect.remember(inputs, (Action) rememberedValue4, composer3, 48);
-                    DisplayStatus displayStatus = (DisplayStatus) statusState.getValue();
+                    MutableState statusState = (MutableState) RememberSaveableKt.rememberSaveable(inputs, (Function0) rememberedValue4, composer3, 48);
+                    KeyMenuOption displayStatus = (KeyMenuOption) statusState.getValue();
                     // A null status draws nothing but still opens and closes a replace group, so
                     // both outcomes keep one group at this position.
                     if (displayStatus == null) {
@@ -210,7 +217,7 @@ public final class SettingsContent implements ContentLambda {
                         boolean changedValue2 = composer3.changed(statusState) | composer3.changed(displayStatus.ordinal()) | composer3.changed(viewModel);
                         Object rememberedValue5 = composer3.rememberedValue();
                         if (changedValue2 || rememberedValue5 == byteStrings) {
-                            LambdaTask lambdaTask = new LambdaTask((byte) 27, displayStatus, viewModel, statusState, false);
+                            Action lambdaTask = new KeyMenuConfirm(displayStatus, viewModel, statusState);
                             composer3.updateRememberedValue(lambdaTask);
                             rememberedValue5 = lambdaTask;
                         }

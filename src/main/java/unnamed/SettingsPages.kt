@@ -8,9 +8,10 @@
  * feed filter, the quick reactions' row), Messages SettingsPageContent 7 (the DM relays with their
  * hint), Search 13 (the search relays and their reset), Notifications 8 (the message previews),
  * Reactions 4 (the quick reactions' card), Translation its default body (the service), Appearance 2
- * (theme mode, accent, article view, language); Help the about section (HelpScreen). The Account,
- * Privacy and Monero pages are still arranged from the build's parts (AccountPage, MoneroSettingsPage
- * and the privacy rows here; SettingsContent stays out). Each page stands in the settings page
+ * (theme mode, accent, article view, language); Account SettingsContent 0 (logged in as, the key,
+ * logout, other accounts), Privacy 3 (Tor, links, visibility, muted), Monero 2 (receiving tips,
+ * privacy, sending tips, pay-to, the danger section with its confirmations); Help the about
+ * section (HelpScreen). Each page stands in the settings page
  * frame (k56.e), with the route's focus as the selected key (HighlightKt.highlightIf marks the row
  * the settings search opened), and with the locals the bodies read: the hint's text style and
  * colour (ProfileKey.local, DimensionKey.local) and the article view's settings
@@ -100,26 +101,18 @@ private fun Page(page: SettingsPage, viewModel: DirectMessagesViewModel, onBack:
         SettingsPage.REACTIONS -> Sections(page, title, back) { SettingsPageContent(viewModel, 4.toByte()) }
         SettingsPage.TRANSLATION -> Sections(page, title, back) { SettingsPageContent(viewModel, 15.toByte()) }
         SettingsPage.APPEARANCE -> Sections(page, title, back) { SettingsPageContent(viewModel, 2.toByte()) }
-        // The account page: its body is the account part's (AccountPage, SettingsContent variants 0 and 1).
-        SettingsPage.ACCOUNT -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
-            AccountPage.body(viewModel, first as Function0<*>, second as Function0<*>, composer)
-        })
-        // The privacy page (SettingsContent variant 3's parts): the Tor switch, the link switches
-        // (SettingsPageContent 9), the client tag (10) and the muted lists' entries (KeyWriteAction 2 and 3).
-        SettingsPage.PRIVACY -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
-            TorUiKt.TorSettingsRow(0, composer)
-            runComposable(composer) {
-                Toggle(R.string.settings_ask_links, R.string.settings_ask_links_hint, viewModel.askLinks, "settings-ask-links") { viewModel.setAskLinks(it) }
-                Toggle(R.string.settings_link_previews, R.string.settings_link_previews_hint, viewModel.linkPreviews, "settings-link-previews") { viewModel.setLinkPreviews(it) }
-                Toggle(R.string.settings_client_tag, R.string.settings_client_tag_hint, viewModel.clientTag, "settings-client-tag") { viewModel.setClientTag(it) }
-                Entry(R.string.mute_settings_title, "settings-muted", first as Function0<*>)
-                Entry(R.string.settings_muted_threads, "settings-muted-threads", second as Function0<*>)
-            }
-        })
-        // part 29: the Monero page (page 6): MoneroSettingsPage's body (SettingsContent variant 2's parts).
-        SettingsPage.MONERO -> e(page, title, back, null, { _: ColumnScope, composer: Composer, _: Int ->
-            MoneroSettingsPage.body(viewModel, first as Function0<*>, second as Function0<*>, composer)
-        })
+        // The Account page (SettingsContent 0): first opens show-key (KeyWriteAction 1), second
+        // leaves the settings once logged out (NavigationAction 16); its other accounts' add opens
+        // the login host (AccountComponents.LocalAction).
+        SettingsPage.ACCOUNT -> AccountComponents.Provide {
+            Sections(page, title, back) { SettingsContent(viewModel, first as Action, second as Action, 0.toByte()) }
+        }
+        // The Privacy page (SettingsContent 3): first and second open the muted accounts and
+        // threads (KeyWriteAction 2 and 3).
+        SettingsPage.PRIVACY -> Sections(page, title, back) { SettingsContent(viewModel, first as Action, second as Action, 3.toByte()) }
+        // The Monero page (SettingsContent 2): first opens monero-setup (KeyWriteAction 4), second
+        // its watcher switch (5).
+        SettingsPage.MONERO -> Sections(page, title, back) { SettingsContent(viewModel, first as Action, second as Action, 2.toByte()) }
     }
 }
 
@@ -160,24 +153,6 @@ object ThemeModes {
 /** The row the route's focus names (HighlightKt's selected key) is marked. */
 @Composable
 private fun Modifier.highlighted(key: String): Modifier = HighlightKt.highlightIf(this, key, currentComposer)
-
-/** A settings switch over its stored value ([value]), tagged with its catalogue id. */
-@Composable
-private fun Toggle(title: Int, hint: Int?, value: StateFlow<*>, tag: String, onChange: (Boolean) -> Unit) {
-    SettingsToggleRow.toggle(
-        stringResource(title), hint?.let { stringResource(it) }, value.collectAsState().value == true, onChange, tag, true, currentComposer, 0, 0,
-    )
-}
-
-/** An entry to another screen (its route). */
-@Composable
-private fun Entry(title: Int, tag: String, onClick: Function0<*>) {
-    @Suppress("UNCHECKED_CAST")
-    val focused = (HighlightKt.selectedKeyLocal as ProvidableCompositionLocal<String?>).current == tag
-    d(title = stringResource(title), tag = tag, selected = focused, focusKey = null, onClick = {
-        onClick.invoke()
-    })
-}
 
 /**
  * The custom translation server (setTranslateUrl): a blank entry clears it, a valid address is

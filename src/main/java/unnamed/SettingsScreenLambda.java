@@ -75,9 +75,9 @@ public final class SettingsScreenLambda implements Function3 {
      * Read through getValue at every use rather than once, so each check sees the state as it is
      * at that point.
      */
-    public final MutableState stateFlow;
+    public final State stateFlow;
 
-    public SettingsScreenLambda(DirectMessagesViewModel directMessagesViewModel, MutableState viewState, byte b) {
+    public SettingsScreenLambda(DirectMessagesViewModel directMessagesViewModel, State viewState, byte b) {
         this.kind = b;
         this.viewModel = directMessagesViewModel;
         this.stateFlow = viewState;

@@ -75,7 +75,7 @@ import unnamed.SuspendActionKinds.ss;
 import unnamed.SuspendActionKinds.xs;
 import unnamed.SuspendActionKinds.zp;
 
-public final class SuspendAction implements Function0 {
+public final class SuspendAction implements Action {
    /**
     * Branch selector for a(). Values 0 to 28 have their own case, and anything else falls to
     * default.

@@ -33,6 +33,7 @@ open class SyncManager(private val tips: TipRepository, private val scope: Corou
                     val edited = current.presets != current.savedPresets
                     current.copy(
                         account = accountOf(prefs),
+                        payToAddress = prefs[TipRepository.MONERO_ADDRESS].takeIf { accountOf(prefs) == null },
                         selectedUnit = unit,
                         savedPresets = saved,
                         presets = if (edited) current.presets else saved,
@@ -42,9 +43,13 @@ open class SyncManager(private val tips: TipRepository, private val scope: Corou
         }
     }
 
-    /** The pay-to account the tip settings store (TipRepository.saveSettings), or null before setup. */
+    /**
+     * The watched account the tip settings store (TipRepository.saveSettings): its address with its
+     * watcher; null before setup, and for an address kept without a watcher (the pay-to address).
+     */
     private fun accountOf(prefs: androidx.datastore.preferences.core.Preferences): MoneroAccount? {
         val address = prefs[TipRepository.MONERO_ADDRESS] ?: return null
+        if (prefs[TipRepository.MONERO_WATCHER_URL].isNullOrBlank()) return null
         return MoneroAccount(
             address, prefs[TipRepository.MONERO_WATCHER_URL].orEmpty(), prefs[TipRepository.MONERO_WATCHER_PUBKEY].orEmpty(),
             prefs[TipRepository.MONERO_NETWORK] ?: "mainnet", prefs[TipRepository.MONERO_REGISTERED_AT] ?: 0L,

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -90,15 +91,32 @@ object c7 {
     }
 
     /**
-     * The payto sheet of ScreenLambda's tag 8 (a payto request, remove, close and a second
-     * action). The one creator of tag 8 (SettingsContent) hands an AccountsViewModel where the sheet
-     * takes its request, and the tree holds no body for the sheet, so composing it is an error.
+     * The Account settings page's other accounts (ScreenLambda tag 8, from SettingsContent variant
+     * 0): each saved account but the active one, with its switch and remove buttons, and the add
+     * button ([onAdd], the page's AccountComponents.LocalAction). [onClose] and [onOther] (z5 kinds
+     * 0 and 1) have nothing to do here.
      */
     @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
     fun f(
-        scope: androidx.compose.foundation.layout.ColumnScope, request: o7, onRemove: () -> Any?, onClose: () -> Any?,
+        scope: androidx.compose.foundation.layout.ColumnScope, accounts: AccountsViewModel, onAdd: () -> Any?, onClose: () -> Any?,
         onOther: () -> Any?, flag: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
-    ) {
-        error("c7.f: ScreenLambda tag 8 has no creator that passes its payto request")
+    ) = runComposable(composer) {
+        val active by accounts.active.collectAsState()
+        val others = accounts.accounts.collectAsState().value.filter { it.pubkey != active }
+        for (account in others) {
+            val name = account.name
+                ?: runCatching { rust.nostr.sdk.PublicKey.parse(account.pubkey).toBech32().take(16) + "\u2026" }.getOrDefault(account.pubkey)
+            androidx.compose.foundation.layout.Row(Modifier.fillMaxWidth(), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                Text(name, Modifier.weight(1f))
+                TextButton({ accounts.switchTo(account.pubkey) {} }, Modifier.testTag("account-switch-" + account.pubkey)) {
+                    Text(stringResource(R.string.accounts_switch_label))
+                }
+                androidx.compose.material3.IconButton({ accounts.remove(account.pubkey) }, Modifier.testTag("account-delete-" + account.pubkey)) {
+                    Icon(androidx.compose.material.icons.Icons.Filled.Close, contentDescription = stringResource(R.string.accounts_remove))
+                }
+            }
+        }
+        TextButton({ onAdd() }, Modifier.testTag("accounts-add")) { Text(stringResource(R.string.action_add)) }
     }
 }

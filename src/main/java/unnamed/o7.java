@@ -1,7 +1,7 @@
 /*
- * o7: the payto request ScreenLambda's tag 8 hands to c7.f. The one creator of tag 8 in the tree
- * (SettingsContent) passes an AccountsViewModel in its place, so no o7 is ever made, and nothing
- * reads a member of one.
+ * o7: R8's name of the accounts' view model where ArgsInvoker hands it to c7.e; ScreenLambda's
+ * tag 8 now casts to AccountsViewModel, the class the built callers use. SuspendingTask (out of the
+ * build) reads an o7 of another meaning; no o7 is ever made.
  */
 package unnamed;
 

@@ -33,10 +33,11 @@ import unnamed.TipRepository
 /**
  * Job 37, through the start: the settings hub's Monero page offers the wallet setup and the tip
  * presets; a preset typed there and saved is stored in piconero, and the amount unit switched to
- * mXMR shows it in that unit; a kept pay-to account shows with its rows, and changing it opens the
- * wallet setup. Job 37's danger section: a view key kept by the setup is deleted from the device
- * keychain once its confirmation is confirmed, and the page says so; removing the pay-to address,
- * confirmed, publishes an announcement without it and turns the tips off.
+ * mXMR shows it in that unit; a pay-to address kept without a watched account shows with its
+ * rows (SettingsContent 2's pay-to section), and changing it opens the wallet setup. Job 37's
+ * danger section: a view key kept by the setup is deleted from the device keychain once its
+ * confirmation is confirmed, and the page says so; removing the pay-to address, confirmed,
+ * publishes an announcement without it and turns the tips off.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -74,11 +75,11 @@ class MoneroSettingsTest {
         settle(10) { "Tip amounts (mXMR)" in screenText(activity) }
         assertEquals("2", screenNode(activity, "settings-preset-0")!!.config[SemanticsProperties.EditableText].text)
 
-        // With a pay-to account kept (as the wallet setup keeps it), the page shows it and its
-        // pay-to rows; "Change pay-to address" opens the wallet setup.
-        runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, "http://127.0.0.1:1", "cd".repeat(32), "mainnet", 0L, emptyList(), false)) }
+        // With a pay-to address kept (no watcher), the page shows it and its pay-to rows;
+        // "Change pay-to address" opens the wallet setup.
+        runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, "", "", "mainnet", 0L, emptyList(), false)) }
         settle(10) { "#settings-monero-payto-change" in screenText(activity) }
-        assertTrue(screenText(activity), "#settings-monero-address \"$ADDRESS\"" in screenText(activity) && "#settings-monero-amounts" in screenText(activity))
+        assertTrue(screenText(activity), "#settings-monero-address \"$ADDRESS\"" in screenText(activity) && "#settings-monero-payto-remove" in screenText(activity))
         click(activity, "settings-monero-payto-change")
         settle(10) { activity.window.decorView.requestLayout(); "#setup-watcher-url" in screenText(activity) }
         assertTrue(screenText(activity), "#setup-watcher-url" in screenText(activity))
@@ -114,7 +115,7 @@ class MoneroSettingsTest {
         val activity = startAccount(relay.url)
         val pubkey = appGraph().stateHolder().currentAccount().pubkey
         val tips = TipRepository((appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore).accountDataStore(pubkey))
-        runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, "http://127.0.0.1:1", "cd".repeat(32), "mainnet", 0L, emptyList(), false)) }
+        runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, "", "", "mainnet", 0L, emptyList(), false)) }
         settle(10) { "#pinned-header-settings" in screenText(activity) }
         click(activity, "pinned-header-settings")
         settle(10) { "#settings-page-monero" in screenText(activity) }
