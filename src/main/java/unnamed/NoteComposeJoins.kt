@@ -108,9 +108,6 @@ class TargetModifier(target: ComposeTarget) : Modifier by Modifier.contentReceiv
 /** The editor's keyboard (sentences capitalised) and its line limits, handed to TextFields.field. */
 class TextFieldStyle(@JvmField val keyboardOptions: KeyboardOptions)
 
-/** The app's text styles as the composer's label reads them from ProfileKey.local. */
-class LabelInfo(@JvmField val smallText: TextStyle, @JvmField val caption: TextStyle)
-
 /** What the composer's message line shows: the model's notice. */
 class ComposeError(@JvmField val text: NotificationText)
 
