@@ -208,11 +208,13 @@ class SettingsGraphTest {
         click(activity, "settings-text-zoom-4")
         settle(5) { screenNode(activity, "settings-text-zoom-4")!!.config.getOrNull(SemanticsProperties.Selected) == true }
         navController(activity).navigate("article/" + AddressRef(30023, author.publicKey().toHex(), "zoomed").toBech32())
-        settle(10) { "#article-body" in shown(activity) }
-        val layout = ArrayList<TextLayoutResult>()
-        screenNode(activity, "article-body")!!.config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        // The body's size once the article shows (the account's level is read as the loaded article composes).
+        fun size(): Float? = screenNode(activity, "article-body")?.let { node ->
+            ArrayList<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action!!(it) }.single().layoutInput.style.fontSize.value
+        }
+        settle(10) { size() == 27f }
         // 18 sp at the scale 1.5.
-        assertEquals(27f, layout.single().layoutInput.style.fontSize.value, 0.01f)
+        assertEquals(27f, size()!!, 0.01f)
     }
 
     @Test
