@@ -10,33 +10,37 @@
  * action row (the first commit's, NoteSheetsKt) likes, reposts and reacts through the account's
  * note actions and shows the counts the feed asks for as notes come in, its pictures and videos
  * show under it (NoteMediaComposables), a hashtag, a picture or a video opens its route on the
- * screen's navigator ([LocalNavController], where the graph has the route), and its "more" sheet
- * copies the text or the note's id, opens the author's profile, shares the text, mutes the author
- * or deletes an own note ([actions]).
+ * screen's navigator ([LocalNavController], where the graph has the route), its tips chip (the
+ * receipts the account's feed tip watcher reads for the notes shown) opens the tippers sheet, and
+ * its "more" button opens the first commit's note menu (ListScreenContent id 1: copy the note's id
+ * or its text, mute the author, delete an own note after a confirmation; [actions]).
  */
 package unnamed
 
 import android.content.Intent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -52,11 +56,9 @@ import androidx.navigation.NavController
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.melneno.app.R
@@ -67,7 +69,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
-import rust.nostr.sdk.EventId
+import kotlinx.coroutines.flow.map
 import unnamed.FeedScreenTypes.NoteActions
 import unnamed.FeedScreenTypes.de2
 import unnamed.FeedScreenTypes.xj4
@@ -118,6 +120,21 @@ object FeedList {
         }
         val names = remember(profiles) { profiles.mapValues { it.value.getLabel() } }
         val account = remember(controller) { accountActions(context, controller.ownPubkey) }
+        // The notes' tips (the account's feed tip watcher) for the cards' tips chips, which open the tippers sheet.
+        val feedTips = remember(controller) {
+            runCatching { Bookmarks.account(context) }.getOrNull()?.takeIf { it.pubkey == controller.ownPubkey }
+                ?.let { NoteCardState.feedTips(it, (context.applicationContext as MelnenoApp).generatedComponent() as AppComponent) }
+        }
+        var tippersNote by remember { mutableStateOf<Note?>(null) }
+        val received = (feedTips?.watcher?.received ?: remember { MutableStateFlow(emptyMap()) }).collectAsState()
+        val cardTips = remember(feedTips, received) { feedTips?.let { CardTips(received) { note -> tippersNote = note } } }
+        // Read again as the account's own tips change (TipArrivals marks one delivered once its receipt came).
+        val ownTips by remember(feedTips) {
+            val graph = (context.applicationContext as MelnenoApp).generatedComponent() as AppComponent
+            (graph.tipsPendingStoreProvider.get() as TipsPendingStore).tipsPending
+                .map { tips -> tips.filter { it.ownerPubkey == controller.ownPubkey }.map { it.id to it.deliveredAt } }
+        }.collectAsState(emptyList())
+        LaunchedEffect(feedTips, page.notes, ownTips) { feedTips?.watcher?.watch(page.notes) }
         // The cards' counts (replies, reposts, reactions) and the account's own likes and reposts
         // of the notes shown, asked of the relays as notes come in (NoteCardState reads them).
         LaunchedEffect(page.notes) {
@@ -142,7 +159,7 @@ object FeedList {
                 info.totalItemsCount > 0 && (info.visibleItemsInfo.lastOrNull()?.index ?: 0) >= info.totalItemsCount - 5
             }.distinctUntilChanged().filter { it }.collect { controller.loadOlder() }
         }
-        PullToRefreshBox(
+        CompositionLocalProvider(NoteCardState.LocalTips provides cardTips) { PullToRefreshBox(
             isRefreshing = page.refreshing,
             onRefresh = controller::refresh,
             modifier = Modifier.fillMaxSize().nestedScroll(bars.connection),
@@ -180,6 +197,13 @@ object FeedList {
                     }
                 }
             }
+        } }
+        val shownTippers = tippersNote
+        if (shownTippers != null && feedTips != null) {
+            val load = remember(feedTips) {
+                SuspendMethodRef(2, feedTips.tippers, TipService::class.java, "tippers", "tippers(Lcom/melneno/nostr/model/Note;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 15)
+            }
+            TipperSheets.show(shownTippers, load, { tippersNote = null }, currentComposer, 0)
         }
     }
 
@@ -206,7 +230,7 @@ object FeedList {
      * One note through the first commit's card (CollectionsBuilderKt.NoteListItem, its row layout):
      * the note with its author's profile and, for a repost, the reposted author's. Like, repost and
      * reactions go out through the account's note actions ([account]), whose failures show on the
-     * snackbar; the card's "more" button opens the note's sheet under it ([NoteSheet]).
+     * snackbar; the card's "more" button opens the note's menu under it ([NoteMenu]).
      */
     @Composable
     private fun FeedCard(
@@ -215,7 +239,7 @@ object FeedList {
     ) {
         val shown = note.repostedNote ?: note
         val item = NoteItem(note, profileOf(profiles, note.pubkey), note.repostedNote?.let { profileOf(profiles, it.pubkey) })
-        var sheetOpen by rememberSaveable(note.id) { mutableStateOf(false) }
+        val menuOpen = rememberSaveable(note.id) { mutableStateOf(false) }
         // part 29: the card's tip button opens the tip sheet under the card.
         var tipOpen by rememberSaveable(note.id + ":tip") { mutableStateOf(false) }
         val openTip = remember { { tipOpen = !tipOpen } }
@@ -233,7 +257,7 @@ object FeedList {
                 { account?.toggleBookmark(shown, onError) }, { account?.toggleLike(shown, onError) }, openTip,
                 // part 27: the card's bookmark goes to the account's bookmark list (kind 10003).
                 { Bookmarks.toggle(context, shown, onError) }, { share(context, shown) },
-                { sheetOpen = !sheetOpen }, { tag: String -> open("search") { LinkNavigator(it, 1).invoke(tag) } }, { id: String -> actions.openId(id) },
+                { menuOpen.value = !menuOpen.value }, { tag: String -> open("search") { LinkNavigator(it, 1).invoke(tag) } }, { id: String -> actions.openId(id) },
                 { target: Note, symbol: String -> account?.reactWith(target, symbol, onError) }, { _: Any? -> },
                 names, headerState, true, true, false, true, false, false, null, currentComposer, 0, 0, 0, CARD_DEFAULTS,
             )
@@ -243,49 +267,46 @@ object FeedList {
                     { url: String -> open("video") { RouteNavigator(it, 7).invoke(url) } }, false, currentComposer, 0, 0,
                 )
             }
-            if (sheetOpen) NoteSheet(note, shown, item.profile.getLabel(), controller.ownPubkey, actions, onError) { sheetOpen = false }
+            NoteMenu(shown, profileOf(profiles, shown.pubkey).getLabel(), controller.ownPubkey, actions, menuOpen)
             if (tipOpen) TipSheet.Sheet(shown) { tipOpen = false }
         }
     }
 
     /**
-     * The note's "more" sheet, under its card: copy the text or the note's id (note1...; "Copied"
-     * shows on the snackbar, [onMessage]), open the author's profile, share the text, mute the
-     * author, and for an own note delete it after a confirmation.
+     * The note's menu from its card's "more" button ([expanded]), at the card's end: the first
+     * commit's note menu (ListScreenContent id 1: copy the note's id, "note1...", or its text, each
+     * saying "Copied"; mute another account's note's author; delete an own note), and the delete's
+     * confirmation, whose labels are ActionButtonContent kinds 20 and 21.
      */
     @Composable
-    private fun NoteSheet(note: Note, shown: Note, authorLabel: String, ownPubkey: String, actions: NoteActions, onMessage: (Any?) -> Unit, close: () -> Unit) {
-        val clipboard = LocalClipboardManager.current
+    private fun NoteMenu(note: Note, authorLabel: String, ownPubkey: String, actions: NoteActions, expanded: MutableState<Boolean>) {
+        val scope = rememberCoroutineScope()
         val context = LocalContext.current
-        fun copy(text: String) {
-            clipboard.setText(AnnotatedString(text))
-            close()
-            onMessage(StringResource(R.string.note_copied, emptyList<Any>()))
-        }
-        var confirming by remember { mutableStateOf(false) }
+        val confirmDelete = remember { mutableStateOf(false) }
+        val copied = stringResource(R.string.note_copied)
         val id = note.id.take(8)
-        @Composable
-        fun entry(label: String, tag: String, action: () -> Unit) =
-            TextButton({ action() }, Modifier.fillMaxWidth().testTag(tag + id)) { Text(label, Modifier.fillMaxWidth()) }
-        Column(Modifier.fillMaxWidth().padding(horizontal = 56.dp).testTag("note-sheet-$id")) {
-            entry(stringResource(R.string.create_copy), "note-copy-") { copy(shown.text) }
-            entry(stringResource(R.string.note_copy_id), "note-copy-id-") { copy(EventId.parse(shown.id).toBech32()) }
-            entry(stringResource(R.string.note_open_profile), "note-sheet-profile-") { close(); actions.onAuthor(shown.pubkey) }
-            entry(stringResource(R.string.note_share), "note-share-") { close(); share(context, shown) }
-            if (note.pubkey == ownPubkey) {
-                if (!confirming) {
-                    entry(stringResource(R.string.note_delete_confirm), "note-delete-") { confirming = true }
-                } else {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        TextButton({ confirming = false }, Modifier.testTag("note-delete-cancel-$id")) { Text(stringResource(R.string.action_cancel)) }
-                        TextButton({ close(); actions.delete(note) }, Modifier.testTag("note-delete-confirm-$id")) {
-                            Text(stringResource(R.string.note_delete_confirm), color = MaterialTheme.colorScheme.error)
-                        }
-                    }
-                }
-            } else {
-                entry(stringResource(R.string.mute_account, authorLabel), "note-mute-") { close(); actions.mute(note) }
+        Box(Modifier.fillMaxWidth().wrapContentSize(Alignment.TopEnd)) {
+            DropdownMenu(expanded.value, { expanded.value = false }, Modifier.testTag("note-menu-items-$id")) {
+                ListScreenContent(
+                    scope, actions, note, context, copied, ListScreenContentNames.NoteMenuState(note.pubkey == ownPubkey, false),
+                    expanded, authorLabel, confirmDelete,
+                ).invoke(this, currentComposer, 0)
             }
+        }
+        if (confirmDelete.value) {
+            AlertDialog(
+                { confirmDelete.value = false },
+                {
+                    TextButton({ confirmDelete.value = false; actions.delete(note) }, Modifier.testTag("note-delete-confirm-$id")) {
+                        ActionButtonContent(20.toByte()).invoke(this, currentComposer, 0)
+                    }
+                },
+                dismissButton = {
+                    TextButton({ confirmDelete.value = false }, Modifier.testTag("note-delete-cancel-$id")) {
+                        ActionButtonContent(21.toByte()).invoke(this, currentComposer, 0)
+                    }
+                },
+            )
         }
     }
 

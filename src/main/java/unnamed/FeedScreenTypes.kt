@@ -125,7 +125,10 @@ object FeedScreenTypes {
         @JvmField val unmuteThread: (Note) -> Unit,
         /** Opens a note by its id (a quote or a note reference in a card's text). */
         @JvmField val openId: (String) -> Unit = {},
-    )
+    ) {
+        /** Whether the note menu (ListScreenContent id 1) offers to mute another account's note's author: always. */
+        @JvmField val canMute: (Note) -> Boolean = { true }
+    }
 
     /** How the feed's list is laid out: the padding around its items (the shell's bars). */
     class xj4(@JvmField val contentPadding: PaddingValues = PaddingValues(vertical = 8.dp))

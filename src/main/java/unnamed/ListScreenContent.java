@@ -29,7 +29,36 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.res.StringResources_androidKt;
-import androidx.compose.ui.text.style.TextAlign;
+import unnamed.FeedScreenTypes.NoteActions;
+import unnamed.ListScreenContentNames.ActionLambda;
+import unnamed.ListScreenContentNames.ComposableLambdas;
+import unnamed.ListScreenContentNames.ContentLambda;
+import unnamed.ListScreenContentNames.CopyLinkAction;
+import unnamed.ListScreenContentNames.Defaults;
+import unnamed.ListScreenContentNames.FeedCallbacks;
+import unnamed.ListScreenContentNames.FeedConfig;
+import unnamed.ListScreenContentNames.FeedController;
+import unnamed.ListScreenContentNames.FeedExtras;
+import unnamed.ListScreenContentNames.IconContent;
+import unnamed.ListScreenContentNames.Label;
+import unnamed.ListScreenContentNames.LayoutExt;
+import unnamed.ListScreenContentNames.ListDetailModel;
+import unnamed.ListScreenContentNames.ListScreenParams;
+import unnamed.ListScreenContentNames.ListUiState;
+import unnamed.ListScreenContentNames.LoadingIndicator;
+import unnamed.ListScreenContentNames.MemberList;
+import unnamed.ListScreenContentNames.MethodRef0;
+import unnamed.ListScreenContentNames.MethodRef1;
+import unnamed.ListScreenContentNames.NodeUpdater;
+import unnamed.ListScreenContentNames.NoteActionBuilder;
+import unnamed.ListScreenContentNames.NoteLambda;
+import unnamed.ListScreenContentNames.NoteMenuState;
+import unnamed.ListScreenContentNames.ScrollListState;
+import unnamed.ListScreenContentNames.SizeModifiers;
+import unnamed.ListScreenContentNames.StateLambda;
+import unnamed.ListScreenContentNames.TextAlign;
+import unnamed.ListScreenContentNames.TextLambda;
+import unnamed.ListScreenContentNames.UiConstants;
 
 /**
  * Holds two composable bodies, chosen by $r8$classId. Id 0 is the list screen content and id 1 is

@@ -46,7 +46,6 @@ import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Refresh
-import androidx.compose.material3.AssistChip
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
@@ -62,6 +61,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -114,7 +114,6 @@ class FollowListContent(
         val feed = viewModel.feed
         val self = feed.pubkey == viewModel.account.pubkey
         val showLists = expanded.value == true
-        val tips = tipsReceived.value as Map<String, ZapSummary>
         val items = state.items() as List<NoteHolder>
         val listState = rememberLazyListState()
         val scope = rememberCoroutineScope()
@@ -127,7 +126,9 @@ class FollowListContent(
                 feed.notes::mute, feed.notes::muteThread, feed.notes::unmuteThread, { id -> onNoteClick.invoke(id) },
             )
         }
-        PullToRefreshBox(state.refreshing, { feed.refresh() }, Modifier.padding(padding).fillMaxSize()) {
+        // The cards' tips chips: the receipts the profile's tip watcher read, opening the screen's tippers sheet.
+        val cardTips = remember(tipsReceived) { CardTips(tipsReceived) { note -> tippersNote.value = note } }
+        CompositionLocalProvider(NoteCardState.LocalTips provides cardTips) { PullToRefreshBox(state.refreshing, { feed.refresh() }, Modifier.padding(padding).fillMaxSize()) {
             LazyColumn(Modifier.fillMaxSize().testTag("profile"), listState) {
                 item(key = "profile-header") { Header(state, self, nav) }
                 stickyHeader(key = "profile-tabs") {
@@ -136,7 +137,6 @@ class FollowListContent(
                 if (!showLists) {
                     items(items, key = { it.note.id }) { holder ->
                         FeedList.NoteCard(holder.note, feed.notes, actions)
-                        TipsChip(holder.note, tips[(holder.note.repostedNote ?: holder.note).id])
                         HorizontalDivider()
                     }
                     when {
@@ -174,7 +174,7 @@ class FollowListContent(
                     }
                 }
             }
-        }
+        } }
     }
 
     @Composable
@@ -229,20 +229,6 @@ class FollowListContent(
         FeedFilterType.REPLIES -> Icons.AutoMirrored.Filled.Send
         FeedFilterType.REPOSTS -> Icons.Filled.Refresh
         FeedFilterType.ARTICLES -> Icons.Filled.Info
-    }
-
-    /** The note's tips (its receipts), opening the tippers sheet; nothing before a tip came in. */
-    @Composable
-    private fun TipsChip(note: Note, summary: ZapSummary?) {
-        val tips = summary?.zaps.orEmpty()
-        if (tips.isEmpty()) return
-        val amount = tips.sumOf { it.amount ?: 0L }
-        val shown = note.repostedNote ?: note
-        AssistChip(
-            { tippersNote.value = shown },
-            { Text(stringResource(R.string.note_tips_chip, SyncManager.format(amount, TipDetails.XMR) + " " + TipDetails.XMR.label, tips.size)) },
-            Modifier.padding(start = 56.dp).testTag("note-tips-" + shown.id.take(8)),
-        )
     }
 
     @Composable

@@ -12,7 +12,8 @@
  * relays gets TipViewModel.noMonero. Paying an author who announced one sends the tip (TipSend:
  * the kind-9738 intent to the relays, the tip kept pending) and opens its `monero:` link in the
  * wallet (MediaActionLambda 9); the sheet shows "Tip pending" while the account's tip on the note
- * waits for its receipt, and "Tip arrived" once TipArrivals found it.
+ * waits for its receipt, and "Tip arrived" once TipArrivals found it or the screen's tip watcher
+ * read it (NoteCardState.LocalTips).
  */
 package unnamed
 
@@ -52,7 +53,7 @@ object TipSheet {
     /** The account's tip factory, made once per account (its wallet state collects for the session's life). */
     private val factories = java.util.WeakHashMap<Account, FeedTypes.SessionState3>()
 
-    private fun factoryOf(account: Account, graph: AppComponent): FeedTypes.SessionState3 =
+    fun factoryOf(account: Account, graph: AppComponent): FeedTypes.SessionState3 =
         synchronized(factories) { factories.getOrPut(account) { TipBindings.forAccount(account, graph) } }
 
     @OptIn(ExperimentalLayoutApi::class)
@@ -78,6 +79,9 @@ object TipSheet {
         val ownTips by remember(note.id) {
             pending.tipsPending.map { tips -> tips.filter { it.noteId == note.id && it.ownerPubkey == account.pubkey } }
         }.collectAsState(emptyList())
+        // A tip whose receipt the screen's tip watcher read has arrived too (its sync then drops it from the pending tips).
+        val receipts = NoteCardState.LocalTips.current?.received?.value as Map<*, *>?
+        val arrived = (receipts?.get(note.id) as ZapSummary?)?.zaps.orEmpty().any { it.senderPubkey == account.pubkey }
         var amountText by remember(note.id) { mutableStateOf("") }
         val selected = amountText.trim().takeIf { it.isNotEmpty() }?.let { SyncManager.parse(it, unit) }
         val onSelect = remember(model, unit) {
@@ -113,7 +117,7 @@ object TipSheet {
                 Text(resolveText(notice, context), Modifier.testTag("tip-notice"), color = MaterialTheme.colorScheme.error)
             }
             if (ownTips.any { it.deliveredAt == null }) Text(stringResource(R.string.note_tip_pending), Modifier.testTag("tip-pending"))
-            if (ownTips.any { it.deliveredAt != null }) Text(stringResource(R.string.tip_arrived), Modifier.testTag("tip-arrived"))
+            if (ownTips.any { it.deliveredAt != null } || arrived) Text(stringResource(R.string.tip_arrived), Modifier.testTag("tip-arrived"))
             Row {
                 TextButton({ model.reset(); close() }, Modifier.testTag("tip-close")) {
                     SheetActionHandler(27.toByte()).invoke(this, currentComposer, 0)

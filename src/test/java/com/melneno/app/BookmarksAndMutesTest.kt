@@ -21,7 +21,7 @@ import unnamed.LocalSigner
 
 /**
  * Jobs 26 and 27, through the program's start: a note bookmarked from its card shows in the
- * Bookmarks tab, and an account muted from a note's sheet leaves the feed; both lists go out with
+ * Bookmarks tab, and an account muted from a note's menu leaves the feed; both lists go out with
  * the entry in their encrypted private part. Job 27's muted list (Settings › Privacy) unmutes an
  * account, and its notes are back in the feed at once.
  */
@@ -86,7 +86,7 @@ class BookmarksAndMutesTest {
         settle(30) { "#note-menu-$short" in screenText(activity) && "Shouting into the feed" in screenText(activity) }
 
         click(activity, "note-menu-$short")
-        click(activity, "note-mute-$short")
+        click(activity, "note-menu-mute")
         settle(20) { "Shouting into the feed" !in screenText(activity) }
         assertTrue(screenText(activity), "Shouting into the feed" !in screenText(activity))
         assertTrue(relay.events().toString(), privateEntries(relay, keys, 10000).contains(listOf("p", alice.publicKey().toHex())))

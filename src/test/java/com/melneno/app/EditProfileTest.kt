@@ -19,7 +19,7 @@ import rust.nostr.sdk.NostrSigner
 import unnamed.AndroidKeyStoreStandIn
 
 /**
- * Job 23, through the program's start: the account's own profile (from its note's sheet) opens its
+ * Job 23, through the program's start: the account's own profile (from its note's avatar) opens its
  * editor over the published metadata; a changed name goes out as kind 0 keeping the other fields,
  * and the profile shows it.
  */
@@ -44,9 +44,8 @@ class EditProfileTest {
         )
         val short = note.id().toHex().take(8)
         val activity = startAccount(relay.url, keys)
-        settle(30) { "#note-menu-$short" in screenText(activity) }
-        click(activity, "note-menu-$short")
-        click(activity, "note-sheet-profile-$short")
+        settle(30) { "#note-avatar-$short" in screenText(activity) }
+        click(activity, "note-avatar-$short")
         settle(20) { "#profile-edit" in screenText(activity) }
         click(activity, "profile-edit")
         settle(20) { "#profile-edit-name" in screenText(activity) && "Gardener" in screenText(activity) }

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 import rust.nostr.sdk.ClientBuilder
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventBuilder
@@ -47,8 +48,8 @@ private fun laidOut(activity: MainActivity): String {
  * row); the row's like and its repost sheet's repost reach the relay and a second time takes them
  * back (a kind 5 naming the reaction or repost), the row counts other accounts' replies, reposts
  * and reactions, an emoji picked in its reaction sheet goes out as a kind 7 with that emoji, the
- * "more" sheet copies the note's id and its confirmed delete reaches the relay; a poll takes a vote
- * (kind 1018); a note published while the feed is open waits behind the new-notes pill; a hashtag
+ * "more" button's note menu (the first commit's) copies the note's id and its confirmed delete
+ * reaches the relay; a poll takes a vote (kind 1018); a note published while the feed is open waits behind the new-notes pill; a hashtag
  * in the text (shown as written) opens its search, and a link asks before it opens; a picture's link
  * shows as the note's media under the card, and an article's naddr as its address card, found
  * through the shell's address lookup.
@@ -160,13 +161,13 @@ class FeedCardTest {
     }
 
     @Test
-    fun theNotesSheetCopiesItsId() = test {
+    fun theNotesMenuCopiesItsId() = test {
         click("note-menu-$short")
-        click("note-copy-id-$short")
+        click("note-menu-copy-link")
         val clipboard = activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.toString()
         assertTrue(clipboard, clipboard == EventId.parse(id).toBech32())
-        settle(3) { "\"Copied\"" in laidOut(activity) }
-        assertTrue(laidOut(activity), "\"Copied\"" in laidOut(activity))
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast() == "Copied")
+        assertTrue(laidOut(activity), "#note-menu-copy-link" !in laidOut(activity))
     }
 
     @Test
@@ -186,9 +187,9 @@ class FeedCardTest {
     }
 
     @Test
-    fun theFeedsCardShowsTheNoteAndItsSheetsDeleteReachesTheRelay() = test {
+    fun theFeedsCardShowsTheNoteAndItsMenusDeleteReachesTheRelay() = test {
         click("note-menu-$short")
-        click("note-delete-$short")
+        click("note-menu-delete")
         click("note-delete-confirm-$short")
         settle(15) { sent(5).isNotEmpty() }
         assertTrue("delete", sent(5).isNotEmpty())

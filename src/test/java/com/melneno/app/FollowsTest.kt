@@ -19,7 +19,7 @@ import rust.nostr.sdk.Tag
 import unnamed.AndroidKeyStoreStandIn
 
 /**
- * Job 24, through the program's start: a followed account's profile, opened from its note's sheet,
+ * Job 24, through the program's start: a followed account's profile, opened from its note's avatar,
  * shows its followers (ComposeBlockLambda kind 1 on the followers page), and following one of them
  * there reaches the relay in the account's contact list.
  */
@@ -46,10 +46,9 @@ class FollowsTest {
         publish(relay, keys, EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", aliceKey)))))
         val short = note.id().toHex().take(8)
         val activity = startAccount(relay.url, keys)
-        settle(30) { "#note-menu-$short" in screenText(activity) }
+        settle(30) { "#note-avatar-$short" in screenText(activity) }
 
-        click(activity, "note-menu-$short")
-        click(activity, "note-sheet-profile-$short")
+        click(activity, "note-avatar-$short")
         settle(20) { "#profile-followers" in screenText(activity) }
         click(activity, "profile-followers")
         // The followers are asked of the profile relays too (5 s to connect, 8 s to answer).

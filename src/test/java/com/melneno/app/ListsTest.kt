@@ -47,10 +47,9 @@ class ListsTest {
         )
         val short = note.id().toHex().take(8)
         val activity = startAccount(relay.url, keys)
-        settle(30) { "#note-menu-$short" in screenText(activity) }
+        settle(30) { "#note-avatar-$short" in screenText(activity) }
 
-        click(activity, "note-menu-$short")
-        click(activity, "note-sheet-profile-$short")
+        click(activity, "note-avatar-$short")
         settle(20) { "#profile-tab-lists" in screenText(activity) }
         click(activity, "profile-tab-lists")
         settle(20) { "#profile-list-friends" in screenText(activity) }
@@ -109,9 +108,8 @@ class ListsTest {
         }
         val short = note.id().toHex().take(8)
         val activity = startAccount(relay.url, keys)
-        settle(30) { "#note-menu-$short" in screenText(activity) }
-        click(activity, "note-menu-$short")
-        click(activity, "note-sheet-profile-$short")
+        settle(30) { "#note-avatar-$short" in screenText(activity) }
+        click(activity, "note-avatar-$short")
         settle(20) { "#profile-tab-lists" in screenText(activity) }
         click(activity, "profile-tab-lists")
         settle(20) { "#list-create" in screenText(activity) }

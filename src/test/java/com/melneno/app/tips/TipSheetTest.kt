@@ -5,6 +5,7 @@ import com.melneno.app.click
 import com.melneno.app.openAccountPage
 import com.melneno.app.MainActivity
 import com.melneno.app.publish
+import com.melneno.app.screenNode
 import com.melneno.app.screenText
 import com.melneno.app.settle
 import com.melneno.app.shown
@@ -15,6 +16,8 @@ import com.melneno.app.type
 import com.melneno.app.StartHost
 import com.melneno.stubs.relay.LoopbackRelay
 import com.melneno.stubs.watcher.WatcherServer
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,8 +40,9 @@ import unnamed.SessionLoggedIn
  * with an address (monero-setup announces its kind 10037 with the watcher); the second refuses a 0
  * preset on its Monero page and saves one in XMR, opens the tip sheet on the first's note (presets
  * in XMR, no amount refused), types an amount and pays: the kind-9738 intent reaches the relay and
- * the wallet gets the integrated address of the announced one. The watcher's receipt (kind 9739)
- * turns the tip arrived in the sheet, and the first account's notifications show it.
+ * the wallet gets the integrated address of the announced one; the card's tip button shows it
+ * pending. The watcher's receipt (kind 9739) turns the tip arrived in the sheet, the card's tips chip
+ * shows it and opens the tippers sheet, and the first account's notifications show it.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -102,6 +106,7 @@ class TipSheetTest {
             type(activity, "tip-amount", "0.002")
             click(activity, "tip-pay")
             shown(activity, 15, "#tip-pending")
+            assertEquals("Tip pending", tipState(activity, short))
             val intent = relay.events().single { it.kind().asU16().toInt() == 9738 }
             val tags = intent.tags().toVec().map { it.asVec() }
             assertEquals(sender.publicKey().toHex(), intent.author().toHex())
@@ -120,6 +125,13 @@ class TipSheetTest {
             shown(activity, 30, "#tip-arrived")
             assertTrue(screenText(activity), "#tip-pending" !in screenText(activity))
 
+            // The card's tip button no longer waits, and its tips chip shows the tip and opens the tippers sheet.
+            shown(activity, 30, "#note-tips-$short")
+            assertTrue(screenText(activity), tipState(activity, short) == null && "#note-tips-$short \"0.002 XMR (1)\"" in screenText(activity))
+            click(activity, "note-tips-$short")
+            shown(activity, 20, "tipped 0.002 XMR")
+            assertTrue(screenText(activity), "#tippers-sheet" in screenText(activity))
+
             // The first account's notifications show the tip, once the app opens on it again.
             click(activity, "tip-close")
             openAccountPage(activity)
@@ -133,6 +145,10 @@ class TipSheetTest {
             assertTrue(screenText(reopened), "A note worth a tip" in screenText(reopened))
         }
     }
+
+    /** The state the card of the note [short] shows on its tip button ("Tip pending" while the account's tip waits). */
+    private fun tipState(activity: MainActivity, short: String): String? =
+        screenNode(activity, "note-tip-$short")?.config?.getOrNull(SemanticsProperties.StateDescription)
 
     /** From the feed, the settings hub's Monero page. */
     private fun openMoneroPage(activity: MainActivity) {
