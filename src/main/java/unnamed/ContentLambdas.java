@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.material3.TextFieldLabelPosition;
 import androidx.compose.material3.internal.TextFieldImplKt;
+import unnamed.profile.ProfileViewModel;
 
 /**
  * One Function2 whose behaviour is picked by variant: 0 builds the drag-reorder list and any other
@@ -60,7 +61,7 @@ public final class ContentLambdas implements Function2 {
                ReorderState state = (ReorderState) first;
                ReorderableListScope scope = (ReorderableListScope) second;
                List items = (List) third;
-               MoveTarget target = ((ProfileViewModel) fourth).pubkey;
+               MoveTarget target = ((ProfileViewModel) fourth).lists;
                // The move reference is cached through O and k0. It is rebuilt only when h reports
                // a changed target or the cached slot holds me0.a, so the reference stays the same
                // while the target stays the same.

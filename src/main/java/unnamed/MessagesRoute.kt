@@ -52,11 +52,14 @@ import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.launch
 import rust.nostr.sdk.PublicKey
 
-/** The account's SessionController, one per account in the enclosing view-model store. */
+/**
+ * The session's SessionController, one per session in the enclosing view-model store: an account
+ * switched back to has a new session, whose Account (its stores and notification sync) it holds.
+ */
 @Composable
 fun rememberMessages(session: Settings2): SessionController {
     val owner = checkNotNull(LocalViewModelStoreOwner.current)
-    return viewModel(owner, "messages:" + session.accountId, k22.s(owner, currentComposer))
+    return viewModel(owner, "messages:" + session.accountId + "@" + System.identityHashCode(session), k22.s(owner, currentComposer))
 }
 
 /** The conversation list: conversations first, then the requests row, which shows the requests when opened. */

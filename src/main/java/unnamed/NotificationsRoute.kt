@@ -36,11 +36,14 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-/** The account's NotificationsViewModel, one per account in the enclosing view-model store. */
+/**
+ * The session's NotificationsViewModel, one per session in the enclosing view-model store: an
+ * account switched back to has a new session, and its notification store is that session's.
+ */
 @Composable
 fun rememberNotifications(session: Settings2): NotificationsViewModel {
     val owner = checkNotNull(LocalViewModelStoreOwner.current)
-    return viewModel(owner, "notifications:" + session.accountId, k22.s(owner, currentComposer))
+    return viewModel(owner, "notifications:" + session.accountId + "@" + System.identityHashCode(session), k22.s(owner, currentComposer))
 }
 
 /**

@@ -6,7 +6,8 @@
  *   profile" on the account's own profile, FollowActionButton on another's), the sticky tabs (the
  *   note tabs ProfileUiState shows and the lists tab, the `expanded` flag), then the selected tab's
  *   notes with the feed's card (each with its tips chip, which opens the tippers sheet through
- *   `tippersNote`), pulled down to load the newest again, or the profile's people lists.
+ *   `tippersNote`), pulled down to load the newest again, or the profile's people lists (the
+ *   account's own reordered by drag or by their move up and move down, EditableListContent).
  * - TopBarContent (kind 6): the top bar: back, the profile's name, the overflow menu
  *   (ProfileScreenLambda's menu: add to list, which raises the sheet flag, and mute).
  * - SnackbarContent (kind 1), UnfollowDialogButtons (kind 1 confirms, 0 dismisses), the sheet's
@@ -119,6 +120,7 @@ class FollowListContent(
         val listState = rememberLazyListState()
         val scope = rememberCoroutineScope()
         val tabsScroll = remember(listState) { ListScrollState(listState) }
+        val reorder = remember(listState) { ReorderState(listState) { (it as FeedRequest).address.toString() } }
         val nav = FeedList.LocalNavController.current
         LaunchedEffect(items) { viewModel.tipWatcher.watch(items.map { it.note }) }
         val actions = remember(feed) {
@@ -167,6 +169,15 @@ class FollowListContent(
                                 stringResource(if (self) R.string.lists_empty_own else R.string.lists_empty_other),
                                 Modifier.fillMaxWidth().padding(32.dp).testTag("lists-empty"),
                             )
+                        }
+                        // The account's own lists reorder (a row's drag handle, its move up and move down).
+                        self -> {
+                            val shown = if (reorder.draggedKey.value != null) reorder.getItems() as List<FeedRequest> else lists
+                            val row = EditableListContent(
+                                shown, reorder, lists, moveUpLabel, moveDownLabel, viewModel,
+                                { list -> nav?.let { LinkNavigator(it, 27).invoke((list as FeedRequest).address) } }, listsState,
+                            )
+                            items(shown.size, key = { shown[it].address.toString() }) { index -> row.invoke(this, index, currentComposer, 0) }
                         }
                         else -> items(lists, key = { it.address.toString() }) { list ->
                             ListRow(list) { nav?.let { LinkNavigator(it, 27).invoke(list.address) } }
@@ -247,16 +258,22 @@ class FollowListContent(
 
     @Composable
     private fun ListRow(list: FeedRequest, open: () -> Unit) {
-        Column(Modifier.fillMaxWidth().clickable(onClick = open).padding(horizontal = 16.dp, vertical = 12.dp).testTag("profile-list-" + list.address.identifier)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(list.name.ifBlank { stringResource(R.string.list_untitled) }, style = MaterialTheme.typography.titleSmall)
-                if (list.isPrivate) Text(" · " + stringResource(R.string.list_private), style = MaterialTheme.typography.labelSmall)
-            }
-            Text(
-                androidx.compose.ui.res.pluralStringResource(R.plurals.list_members, list.members.size, list.members.size),
-                style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
+        ProfileListLabels(list, Modifier.fillMaxWidth().clickable(onClick = open).padding(horizontal = 16.dp, vertical = 12.dp).testTag("profile-list-" + list.address.identifier))
+    }
+}
+
+/** A list's row texts on the profile's lists tab: its name (private or not) and its members' count. */
+@Composable
+fun ProfileListLabels(list: FeedRequest, modifier: Modifier) {
+    Column(modifier) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(list.name.ifBlank { stringResource(R.string.list_untitled) }, style = MaterialTheme.typography.titleSmall)
+            if (list.isPrivate) Text(" · " + stringResource(R.string.list_private), style = MaterialTheme.typography.labelSmall)
         }
+        Text(
+            androidx.compose.ui.res.pluralStringResource(R.plurals.list_members, list.members.size, list.members.size),
+            style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
     }
 }
 

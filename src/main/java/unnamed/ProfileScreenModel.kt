@@ -5,7 +5,8 @@
  *   ProfileFeedViewModel ([loader]; its uiState is the screen's ProfileUiState), the profile's
  *   follow lists ([relations], a ProfileLoader), follow and unfollow after the confirmation through
  *   the account's contact list (ProfileFollowToggle), and the snackbar's undo of a mute.
- * - ListsController/ListsState: the people lists (kind 30000) the profile made, for its lists tab.
+ * - ListsController/ListsState: the people lists (kind 30000) the profile made, for its lists tab;
+ *   the account's own move there (MoveTarget), their order kept as its feed tabs' order.
  * - SheetController/SheetUiState: the add-to-list sheet (ProfileScreenLambda kind 0): the account's
  *   own lists, one tap adding the profile to one.
  * - TipService: the tippers of a note (TipSyncRepository's receipts, kind 9739), for the tippers
@@ -155,11 +156,17 @@ class ProfileNotesFeed(private val account: Account, @JvmField val pubkey: Strin
 /** The profile's lists tab: the people lists it made, null while loading. */
 class ListsState(@JvmField val lists: List<FeedRequest>?, @JvmField val message: UserMessage?)
 
-class ListsController(private val account: Account, private val pubkey: String, private val scope: CoroutineScope) {
+class ListsController(
+    private val account: Account, private val pubkey: String, private val scope: CoroutineScope, private val tabs: AccountTabs,
+) : MoveTarget {
     private val _state = MutableStateFlow(ListsState(null, null))
     @JvmField val state: StateFlow<ListsState> = _state.asStateFlow()
 
-    /** Reads the profile's lists from the relays (the engine's, as the account view finds none of its own yet). */
+    /**
+     * Reads the profile's lists from the relays (the engine's, as the account view finds none of its
+     * own yet); the account's own in its feed tabs' saved order, the lists that have no place there
+     * after them.
+     */
     fun load() {
         scope.launch {
             val lists = runCatching {
@@ -168,8 +175,23 @@ class ListsController(private val account: Account, private val pubkey: String, 
                 if (pubkey == account.pubkey) account.eventRepository.refreshLists()
                 account.eventRepository.fetchAuthorList(pubkey)
             }.getOrDefault(emptyList())
-            _state.value = ListsState(lists, _state.value.message)
+            val order = if (pubkey == account.pubkey) tabs.order() else emptyList()
+            val placed = lists.sortedBy { list -> order.indexOf(list.address.toString()).let { if (it < 0) Int.MAX_VALUE else it } }
+            _state.value = ListsState(placed, _state.value.message)
         }
+    }
+
+    /**
+     * Moves the own list at [from] to [to] (the lists tab's drag or its move up and move down) and
+     * keeps the lists' new order as the feed tabs' order (FeedTabsSync: stored and published), the
+     * ids placed there that aren't the account's own lists after them.
+     */
+    override fun move(from: Int, to: Int) {
+        val lists = _state.value.lists ?: return
+        val moved = lists.toMutableList().apply { add(to, removeAt(from)) }
+        _state.update { ListsState(moved, it.message) }
+        val ids = moved.map { it.address.toString() }
+        scope.launch { tabs.writeTabs { snapshot -> snapshot.tabs to ids + snapshot.order.filter { it !in ids } } }
     }
 
     fun clearMessage() = _state.update { ListsState(it.lists, null) }

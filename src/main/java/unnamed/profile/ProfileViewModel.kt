@@ -1,9 +1,9 @@
 /*
  * The profile screen's view model (route profile/{npub}), as the first commit's profile screen
  * (ProfileComposablesKt.FollowListScreen, its body FollowListContent) reads it: the profile's notes
- * feed and follow state ([feed]), the profile's people lists ([lists]), the add-to-list sheet
- * ([sheet]), the tippers of its notes ([tips]) and the tips its notes received ([tipWatcher]), and
- * the screen's one-off messages. The route's entry makes it with its saved state (the npub). It
+ * feed and follow state ([feed]), the profile's people lists ([lists]; the account's own move there,
+ * the reorder's MoveTarget), the add-to-list sheet ([sheet]), the tippers of its notes ([tips]) and
+ * the tips its notes received ([tipWatcher]), and the screen's one-off messages. The route's entry makes it with its saved state (the npub). It
  * stands in this package because the tree's ProfileViewModel.java (out of the build) is the list
  * screen's host under the same name.
  */
@@ -45,9 +45,12 @@ class ProfileViewModel(application: Application, handle: SavedStateHandle) : And
     /** The profile menu's mute and unmute (ProfileScreenLambda's menu, CopyAction kind 4). */
     @JvmField val actions = ProfileActions(feed.loader, feed::submitMute)
 
-    @JvmField val lists = ListsController(account, profilePubkey, viewModelScope)
+    /** The account's feed tabs (kind 30078): the sheet's pinned lists and the own lists' order. */
+    private val tabs = AccountTabs(account, component, viewModelScope)
 
-    @JvmField val sheet = SheetController(account, profilePubkey, viewModelScope, AccountTabs(account, component, viewModelScope))
+    @JvmField val lists = ListsController(account, profilePubkey, viewModelScope, tabs)
+
+    @JvmField val sheet = SheetController(account, profilePubkey, viewModelScope, tabs)
 
     private val tipSync = TipBindings.forAccount(account, component).createTipSyncRepository(viewModelScope)
 

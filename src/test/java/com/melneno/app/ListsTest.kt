@@ -2,6 +2,7 @@ package com.melneno.app
 
 import com.melneno.stubs.relay.LoopbackRelay
 import org.junit.After
+import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,7 @@ import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Keys
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.Tag
+import rust.nostr.sdk.Timestamp
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.FeedTabsStore
 
@@ -20,7 +22,8 @@ import unnamed.FeedTabsStore
  * members, and a member added in the editor reaches the relay in the list (kind 30000); another
  * account's profile menu adds it to a new list, which keeps it beside a member typed there; a
  * private list is made (a key that isn't one is refused first), pinned as a feed tab (it shows under
- * the feed's header beside the tab pinned before) and deleted after its confirmation (kind 5).
+ * the feed's header beside the tab pinned before) and deleted after its confirmation (kind 5); an
+ * own list moved up on the profile's lists tab keeps its place there.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -152,6 +155,39 @@ class ListsTest {
         settle(20) { "#pinned-unpin-$id" in screenText(activity) }
         val feed = screenText(activity)
         assertTrue(feed, "#pinned-lists" in feed && "#pinned-unpin-family" in feed && "#pinned-unpin-$id" in feed)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // both lists below the profile's header
+    fun anOwnListMovesUpAndKeepsItsPlace() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        fun list(id: String, secs: Long) = EventBuilder(Kind(30000u), "").tags(listOf(listOf("d", id), listOf("title", id)).map { Tag.parse(it) })
+            .customCreatedAt(Timestamp.fromSecs((System.currentTimeMillis() / 1000 - secs).toULong()))
+        val note = publish(relay, keys, list("tea", 60), list("cake", 30), EventBuilder(Kind(1u), "My own words"))
+        val short = note.id().toHex().take(8)
+        val activity = startAccount(relay.url, keys)
+        settle(30) { "#note-menu-$short" in screenText(activity) }
+        fun openLists() {
+            click(activity, "note-menu-$short")
+            click(activity, "note-sheet-profile-$short")
+            settle(20) { "#profile-tab-lists" in screenText(activity) }
+            click(activity, "profile-tab-lists")
+            settle(20) { "#profile-list-tea" in screenText(activity) && "#profile-list-cake" in screenText(activity) }
+            assertTrue(screenText(activity), "#profile-list-tea" in screenText(activity) && "#profile-list-cake" in screenText(activity))
+        }
+        fun teaFirst() = screenText(activity).let { it.indexOf("#profile-list-tea") < it.indexOf("#profile-list-cake") }
+
+        // Newest first; the older list's "Move up" puts it first, kept as the feed tabs' order (kind 30078).
+        openLists()
+        assertTrue(screenText(activity), !teaFirst())
+        screenNode(activity, "profile-list-tea")!!.config[SemanticsActions.CustomActions].single { it.label == "Move up" }.action()
+        settle(20) { teaFirst() && relay.events().any { it.kind().asU16().toInt() == 30078 } }
+        assertTrue(screenText(activity), teaFirst() && relay.events().any { it.kind().asU16().toInt() == 30078 })
+        // The profile opened again shows the lists in that order.
+        click(activity, "profile-back")
+        settle(20) { "#note-menu-$short" in screenText(activity) }
+        openLists()
+        assertTrue(screenText(activity), teaFirst())
     }
 
     /** The members ("p" tags) of [keys]'s newest list [identifier] on [relay]. */

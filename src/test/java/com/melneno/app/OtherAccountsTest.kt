@@ -8,15 +8,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Keys
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.Tag
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.SessionLoggedIn
 
 /**
  * Job 8, through the program's start, on the Account page: "Add" opens the login in its compact
  * mode, whose login adds an account beside the saved ones and moves to it (twice here); the page's
- * other accounts then remove the first and switch to the second, whose shell shows and which the
- * next start restores.
+ * other accounts then remove the first and switch to the second, whose shell shows (its
+ * Notifications tab loads in the session switched back to) and which the next start restores.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -67,6 +70,14 @@ class OtherAccountsTest {
         openAccountPage(activity)
         val npub = second.publicKey().toBech32()
         shown(activity, 5, npub.take(9) + "\u2026" + npub.takeLast(4))
+        // Its Notifications tab loads in the session switched back to (its mention shows).
+        publish(relay, third, EventBuilder(Kind(1u), "hello second").tags(listOf(Tag.parse(listOf("p", secondHex)))))
+        activity.onBackPressedDispatcher.onBackPressed()
+        shown(activity, 10, "#settings-search")
+        activity.onBackPressedDispatcher.onBackPressed()
+        shown(activity, 10, "#tab-notifications")
+        click(activity, "tab-notifications")
+        shown(activity, 30, "mentioned you")
 
         // The next start restores the account switched to.
         runOnApp {

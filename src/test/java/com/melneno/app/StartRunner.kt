@@ -27,8 +27,9 @@ import rust.nostr.sdk.Keys
  * loads its events from that file first and writes them back at the end (one JSON event a line).
  * -Dstart.steps=step;step;... are a user's steps, run in order, each followed by the screen:
  * tap:<test tag, text or description>, press:<the same> (a long press), link:<the same>=<n> (the
- * n-th link in that text, from 0; the first without =<n>), type:<tag>=<text>, back, scroll:<tag>
- * (to the list's end), wait:<seconds>. A step whose node isn't on screen stops the run.
+ * n-th link in that text, from 0; the first without =<n>), type:<tag>=<text>, action:<tag>=<label>
+ * (the node's accessibility action of that label, as "Move up"), back, scroll:<tag> (to the list's
+ * end), wait:<seconds>. A step whose node isn't on screen stops the run.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
@@ -93,6 +94,11 @@ class StartRunner {
             "type" -> {
                 val node = screenNode(activity, arg.substringBefore('=')) ?: return false
                 node.config.getOrNull(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(arg.substringAfter('=', ""))) ?: return false
+            }
+            "action" -> {
+                val node = screenNode(activity, arg.substringBefore('=')) ?: return false
+                val label = arg.substringAfter('=', "")
+                node.config.getOrNull(SemanticsActions.CustomActions)?.firstOrNull { it.label == label }?.action?.invoke() ?: return false
             }
             "back" -> activity.onBackPressedDispatcher.onBackPressed()
             "scroll" -> repeat(30) {

@@ -9,7 +9,6 @@ import com.melneno.app.screenText
 import com.melneno.app.settle
 import com.melneno.app.shown
 import com.melneno.app.startAccount
-import com.melneno.app.startMain
 import com.melneno.app.stopMain
 import com.melneno.app.type
 import com.melneno.app.StartHost
@@ -120,17 +119,15 @@ class TipSheetTest {
             shown(activity, 30, "#tip-arrived")
             assertTrue(screenText(activity), "#tip-pending" !in screenText(activity))
 
-            // The first account's notifications show the tip, once the app opens on it again.
+            // The first account's notifications show the tip once it is switched back to.
             click(activity, "tip-close")
             openAccountPage(activity)
             tap(activity, "account-switch-$recipientHex", "#feed-list")
             settle(30) { active() == recipientHex }
-            stopMain()
-            val reopened = startMain(seconds = 30) { active() == recipientHex }
-            shown(reopened, 10, "#tab-notifications")
-            click(reopened, "tab-notifications")
-            shown(reopened, 60, "tipped 0.002 XMR")
-            assertTrue(screenText(reopened), "A note worth a tip" in screenText(reopened))
+            shown(activity, 10, "#tab-notifications")
+            click(activity, "tab-notifications")
+            shown(activity, 60, "tipped 0.002 XMR")
+            assertTrue(screenText(activity), "A note worth a tip" in screenText(activity))
         }
     }
 
