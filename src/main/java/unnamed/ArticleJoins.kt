@@ -3,13 +3,14 @@
  * commit holds nowhere, written from it: its states (ArticleState: the built ThreadState's five
  * cases, Ready being its Loaded), what the route hands it beside the state (the comments' load
  * state, the header, the address), the actions it binds to the article, and the loaded article's
- * UI (ThreadScreen.LoadedArticle): the title, the author, the body, the comment button and the
- * comments, each through the feed's card.
+ * UI (ThreadScreen.LoadedArticle): the title, the author, the body (in the text zoom and colours
+ * Settings › Appearance sets), the comment button and the comments, each through the feed's card.
  */
 @file:Suppress("UNCHECKED_CAST")
 
 package unnamed
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -31,12 +32,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.melneno.app.MelnenoApp
 import com.melneno.app.R
+import com.melneno.app.ui.article.ReaderSwatch
 import com.melneno.nostr.model.AddressRef
 import com.melneno.nostr.model.Note
 import com.melneno.nostr.model.Profile
@@ -118,16 +121,19 @@ object ArticleParts {
         val graph = (LocalContext.current.applicationContext as MelnenoApp).generatedComponent() as AppComponent
         val zoom = remember(graph) { ZoomPreferences.level(graph.settingsFlowsProvider.get() as SettingsFlows) }
             .collectAsState(ZoomPreferences.DEFAULT_LEVEL).value
+        // Its colours (the swatch set there; as the app's theme while none is).
+        val swatch = remember(graph) { ReaderSwatch.of(graph.settingsFlowsProvider.get() as SettingsFlows) }.collectAsState(ReaderSwatch.SYSTEM).value
+        val ink = swatch.text ?: Color.Unspecified
         LazyColumn(Modifier.fillMaxSize().testTag("article")) {
             item(key = "article") {
-                Column(Modifier.padding(16.dp)) {
-                    header.title?.let { Text(it, Modifier.testTag("article-title"), style = MaterialTheme.typography.headlineSmall) }
+                Column(Modifier.fillMaxWidth().background(swatch.page ?: Color.Transparent).padding(16.dp).testTag("article-reader-" + swatch.name.lowercase())) {
+                    header.title?.let { Text(it, Modifier.testTag("article-title"), color = ink, style = MaterialTheme.typography.headlineSmall) }
                     Text(
                         header.author?.getLabel() ?: (names[article.pubkey] ?: article.pubkey.take(8)),
                         Modifier.clickable { onAuthor(article.pubkey) }.padding(vertical = 4.dp).testTag("article-author"),
-                        style = MaterialTheme.typography.titleSmall, maxLines = 1,
+                        color = ink, style = MaterialTheme.typography.titleSmall, maxLines = 1,
                     )
-                    Text(article.content, Modifier.padding(vertical = 8.dp).testTag("article-body"), style = ZoomPreferences.readerStyle(MaterialTheme.typography.bodyLarge, zoom))
+                    Text(article.content, Modifier.padding(vertical = 8.dp).testTag("article-body"), color = ink, style = ZoomPreferences.readerStyle(MaterialTheme.typography.bodyLarge, zoom))
                     TextButton(onComment, Modifier.testTag("article-comment")) { Text(stringResource(R.string.note_reply)) }
                 }
                 HorizontalDivider()

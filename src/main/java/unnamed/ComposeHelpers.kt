@@ -2,7 +2,18 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import com.melneno.nostr.model.RelayMode
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize as materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
@@ -35,9 +46,10 @@ object ComposeHelpers {
     /**
      * A relay list's editor (the account's relays, the search relays): its [urls] with their
      * [modes] (null: none shown), each removable ([onRemove]: the relay and its index), the
-     * address field whose add goes to [onAdd], and [error], the list's refusal. [relays] (the
-     * session's relays), [pending] and [onMode] (RelayMode changes, which no row offers yet) and
-     * [onRestore] (a removed relay put back at its index) are the editor's other inputs.
+     * address field whose add goes to [onAdd], and [error], the list's refusal; where [modes] and
+     * [onMode] are given, each row's mode menu ([modeSetting]) hands a relay's new RelayMode to
+     * [onMode]. [relays] (the session's relays), [pending] and [onRestore] (a removed relay put
+     * back at its index) are the editor's other inputs.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -45,7 +57,24 @@ object ComposeHelpers {
         urls: List<*>, relays: List<*>?, error: ErrorCode?, onAdd: Function1<*, *>, onRemove: Function2<*, *, *>, tag: String,
         modes: Map<*, *>?, pending: Map<*, *>?, onMode: Function2<*, *, *>?, onRestore: Function3<*, *, *, *>?,
         composer: Composer, changed: Int, defaults: Int,
-    ) = runComposable(composer) { RelayEditorBody(urls, error, onAdd, onRemove, tag, modes, com.melneno.app.R.string.settings_relay_add) }
+    ) = runComposable(composer) { RelayEditorBody(urls, error, onAdd, onRemove, tag, modes, com.melneno.app.R.string.settings_relay_add, onMode) }
+
+    /**
+     * A relay row's mode control (RelayListContent's call): a button naming the relay's [current]
+     * mode (tagged "relay-mode-<url>") opens the menu of modes, ComposeBlockLambda kind 12,
+     * whose item hands the relay and the mode chosen to [onMode].
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun modeSetting(url: String, current: RelayMode, onMode: Function2<*, *, *>, composer: Composer, changed: Int) = runComposable(composer) {
+        val open = remember { mutableStateOf(false) }
+        Box {
+            TextButton({ open.value = true }, Modifier.testTag("relay-mode-$url")) { Text(stringResource(RelayEditorParts.modeLabel(current))) }
+            DropdownMenu(open.value, { open.value = false }) {
+                (ComposeBlockLambda(url, current, onMode, open, 12.toByte()) as Function3<ColumnScope, Composer, Int, Any?>).invoke(this, currentComposer, 0)
+            }
+        }
+    }
 
     /** The suggested relays ([suggestions], RelaySuggestion), each with its add ([onAdd]). */
     @JvmStatic

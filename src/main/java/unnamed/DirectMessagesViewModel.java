@@ -342,7 +342,7 @@ public final class DirectMessagesViewModel extends ViewModel {
         this.pow = FlowKt.stateIn(SettingReads.number(settings.section.store, "ui.pow_bits", 8), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 8);
         this.mutableConnectionError = StateFlowKt.MutableStateFlow(null);
         this.connectionError = FlowKt.asStateFlow(this.mutableConnectionError);
-        this.relayConfig = new RelayListActions(contextManager, ViewModelKt.getViewModelScope(this), this.mutableSyncing, this.mutableConnectionError);
+        this.relayConfig = new RelayListActions(contextManager, ViewModelKt.getViewModelScope(this), this.mutableSyncing, this.mutableConnectionError, this.selection);
     }
 
     /** The "Show sender name" switch: stores whether message notifications show the sender. */

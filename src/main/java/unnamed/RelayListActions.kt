@@ -2,7 +2,7 @@
  * The relay-list actions of the settings' relay page (DirectMessagesViewModel.relayConfig, run by
  * the block's buttons through ServiceAction and RelayAdoptFunction): adopt the relay list the
  * account published, go back to the app's default relays, or publish the relays used here as the
- * account's relay list (kind 10002). Each runs in the view model's scope with [busy] set while it
+ * account's relay list (kind 10002, with the relays' read/write modes). Each runs in the view model's scope with [busy] set while it
  * runs; a failure leaves its message in [error], which the block shows above its buttons, and the
  * next action clears it.
  */
@@ -11,7 +11,9 @@ package unnamed
 import com.melneno.app.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import com.melneno.nostr.model.RelayMode
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class RelayListActions(
@@ -19,6 +21,7 @@ class RelayListActions(
     private val scope: CoroutineScope,
     private val busy: MutableStateFlow<Boolean>,
     private val error: MutableStateFlow<ConnectionValue?>,
+    private val modes: StateFlow<*>,
 ) : RelaySettingsTypes.RelayConfig {
 
     /** Takes the account's published relay list; nothing changes when it published none. */
@@ -39,11 +42,24 @@ class RelayListActions(
         }
     }
 
-    /** Publishes the running session's relays as the account's relay list. */
+    /**
+     * Publishes the running session's relays as the account's relay list, each with the mode the
+     * relay page set for it ([modes], the page's relay modes; a relay without one is read and
+     * written), through the account's publisher (NostrEventPublisher.updateRelayList).
+     */
     override fun publishRelayList() = launchAction(R.string.settings_relay_save_failed) {
         val session = sessions.requireSession()
         val relays = session.engine.currentRelays()
-        session.relayLists.engine.publish(RelayListPublisher.buildEvent(relays))
+        val chosen = (modes.value as Map<*, *>).entries.associate { (url, mode) -> url.toString().trim().trimEnd('/') to mode }
+        val entries = relays.map { url ->
+            val mode = when (chosen[url.trim().trimEnd('/')]) {
+                RelayMode.READ -> RelayEntry.Mode.READ
+                RelayMode.WRITE -> RelayEntry.Mode.WRITE
+                else -> RelayEntry.Mode.READ_WRITE
+            }
+            RelayEntry(url, mode)
+        }
+        NostrEventPublisher(session.engine.relayManager, relays, { false }, { 0 }).updateRelayList(entries)
     }
 
     private fun message(id: Int) = ConnectionValue(StringResource(id, emptyList<Any>()))

@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.viewModelScope
 import com.melneno.app.R
+import com.melneno.app.ui.article.ReaderSwatch
 import com.melneno.nostr.model.RelayMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -67,11 +68,12 @@ object SettingsPages {
             val muted = MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()
             val mode = remember(viewModel) { ThemeModes.of(viewModel.settings) }.collectAsState(xw6.SYSTEM).value
             val step = remember(viewModel) { ZoomPreferences.level(viewModel.settings) }.collectAsState(ZoomPreferences.DEFAULT_LEVEL).value
+            val swatch = remember(viewModel) { ReaderSwatch.of(viewModel.settings) }.collectAsState(ReaderSwatch.SYSTEM).value
             CompositionLocalProvider(
                 (HighlightKt.selectedKeyLocal as ProvidableCompositionLocal<String?>) provides focus,
                 ProfileKey.local provides LabelInfo(typography.bodySmall, typography.labelMedium),
                 DimensionKey.local provides DimensionState(muted),
-                ReaderSwatchDefaults.local provides ReaderSwatchState(mode, null, step),
+                ReaderSwatchDefaults.local provides ReaderSwatchState(mode, swatch.dark, step, swatch),
             ) {
                 Page(page, viewModel, onBack, first, second)
             }
@@ -190,6 +192,11 @@ fun DirectMessagesViewModel.restoreRelay(url: String, index: Int, mode: RelayMod
 @Suppress("UNCHECKED_CAST")
 fun DirectMessagesViewModel.setRelayMode(url: String, mode: RelayMode) {
     (mutableSelection as MutableStateFlow<Map<String, RelayMode>>).update { it + (url to mode) }
+}
+
+/** The article view's colours (setReaderSwatch): kept in the account's settings, where the article screen reads them. */
+fun DirectMessagesViewModel.setReaderSwatch(swatch: ReaderSwatch) {
+    SettingWrites.edit(viewModelScope, settings.section.store) { ReaderSwatch.store(it, swatch) }
 }
 
 /** The on-device translator app's status read again (TagCollector.appStatus). */

@@ -5,6 +5,7 @@
  */
 package unnamed
 
+import com.melneno.app.ui.article.ReaderSwatch
 import com.melneno.nostr.model.RelayMode
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -15,8 +16,7 @@ class SetterReference(
 ) : Delegate(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = when (kind.toInt()) {
         29 -> (o as DirectMessagesViewModel).setMediaServer(value as String)
-        // The reader's colours (ReaderSwatch) are held nowhere; the article view offers no swatch.
-        else -> throw IllegalStateException("setReaderSwatch: the reader's ReaderSwatch is held nowhere")
+        else -> (o as DirectMessagesViewModel).setReaderSwatch(value as ReaderSwatch)
     }
 }
 

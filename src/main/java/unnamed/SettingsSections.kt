@@ -2,8 +2,8 @@
  * The parts the settings pages' section bodies (SettingsPageContent, SettingsSectionsLambda,
  * SettingsContent) hand their values to, written from those calls: the scope a section gives its
  * body (ComposeScope), the bodies they nest (ArticleThemeLambda, ValuePickerContent), the relay
- * editors (RelaySettingsKt.dmRelayEditor; ComposeHelpers.relayEditor), the article view's text
- * size (NullSafeStrings.readerSettings over ReaderSwatchState), the language section, and the
+ * editors (RelaySettingsKt.dmRelayEditor; ComposeHelpers.relayEditor), the article view's colours
+ * and text size (NullSafeStrings.readerSettings over ReaderSwatchState), the language section, and the
  * callbacks they remember (RelayActionLambda, DmHintLambda, NavigateLambda, RelaySuggestionLambda,
  * DirectMessageTask). The composables lay out material3's parts; the rows carry the tags the
  * settings search marks (HighlightKt).
@@ -49,6 +49,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import com.melneno.app.R
+import com.melneno.app.ui.article.ReaderSwatch
 import com.melneno.nostr.model.RelayMode
 import kotlin.coroutines.Continuation
 import kotlin.math.roundToInt
@@ -69,10 +70,12 @@ class DimensionState(@JvmField val secondaryColor: Long)
 
 /**
  * The article view's settings as the Appearance page reads them (ReaderSwatchDefaults.local): the
- * app's theme mode ([mode]), the reader's own dark choice ([darkMode], null: as the app), and the
- * text zoom level ([textStep], ZoomLevels' index).
+ * app's theme mode ([mode]), the reader's own dark choice ([darkMode], null: as the app), the
+ * text zoom level ([textStep], ZoomLevels' index) and the reader's colours ([swatch]).
  */
-class ReaderSwatchState(@JvmField val mode: xw6, @JvmField val darkMode: Boolean?, @JvmField val textStep: Int)
+class ReaderSwatchState(
+    @JvmField val mode: xw6, @JvmField val darkMode: Boolean?, @JvmField val textStep: Int, @JvmField val swatch: ReaderSwatch = ReaderSwatch.SYSTEM,
+)
 
 object ReaderSwatchDefaults {
     @JvmField
@@ -93,9 +96,9 @@ private fun <T> composed(composer: Composer, content: @Composable () -> T): T = 
 
 object NullSafeStrings {
     /**
-     * The article view's section: its text size, the text zoom, one button a level of ZoomLevels
-     * (90 % to 150 %), [onTextStep] storing the chosen level. The reader's colours ([onSwatch],
-     * its ReaderSwatch) are held nowhere, so no swatch is offered.
+     * The article view's section: its colours, one button a ReaderSwatch ([onSwatch] storing the
+     * chosen one), and its text size, the text zoom, one button a level of ZoomLevels (90 % to
+     * 150 %), [onTextStep] storing the chosen level.
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
@@ -103,6 +106,16 @@ object NullSafeStrings {
         source: ReaderSwatchState, dark: Boolean, onSwatch: Function1<*, *>, onTextStep: Function1<*, *>, modifier: Modifier,
         composer: Composer, changed: Int, defaults: Int,
     ) = runComposable(composer) {
+        SingleChoiceSegmentedButtonRow(modifier.fillMaxWidth().testTag("settings-reader-swatch")) {
+            ReaderSwatch.entries.forEachIndexed { index, swatch ->
+                SegmentedButton(
+                    selected = swatch == source.swatch,
+                    onClick = { onSwatch.asFunction<Function1<Any?, Any?>>().invoke(swatch) },
+                    shape = SegmentedButtonDefaults.itemShape(index, ReaderSwatch.entries.size),
+                    modifier = Modifier.testTag("settings-reader-swatch-" + swatch.name.lowercase()),
+                ) { Text(stringResource(swatch.label)) }
+            }
+        }
         SingleChoiceSegmentedButtonRow(modifier.fillMaxWidth().testTag("settings-article-view")) {
             for (step in 0..ZoomLevels.maxIndex) {
                 SegmentedButton(
@@ -321,31 +334,29 @@ internal fun Hint(text: Int) {
 }
 
 /**
- * One relay list's editor: its relays (each tagged [tag]-<url>, with the mode [modes] gives it and
- * a remove button, [onRemove] given the relay and its index), and the address field ([tag]-input)
+ * One relay list's editor: its relays (each tagged [tag]-<url>, with the mode [modes] gives it, its
+ * mode menu where [onMode] takes a change, and a remove button, [onRemove] given the relay and its index), and the address field ([tag]-input)
  * whose add hands the entry to [onAdd]; the field empties once the relay was added, and [error]
  * (the list's refusal, e.g. an invalid address) shows under it ([tag]-invalid).
  */
 @Composable
-internal fun RelayEditorBody(urls: List<*>, error: ErrorCode?, onAdd: Function1<*, *>, onRemove: Function2<*, *, *>, tag: String, modes: Map<*, *>?, addLabel: Int) {
+internal fun RelayEditorBody(
+    urls: List<*>, error: ErrorCode?, onAdd: Function1<*, *>, onRemove: Function2<*, *, *>, tag: String, modes: Map<*, *>?, addLabel: Int,
+    onMode: Function2<*, *, *>? = null,
+) {
     urls.forEachIndexed { index, item ->
         val url = item.toString()
         Row(Modifier.fillMaxWidth().testTag("$tag-$url"), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(url)
                 val mode = modes?.get(url) as RelayMode?
-                if (mode != null) {
-                    Text(
-                        stringResource(
-                            when (mode) {
-                                RelayMode.READ -> R.string.relay_mode_read
-                                RelayMode.WRITE -> R.string.relay_mode_write
-                                else -> R.string.relay_mode_both
-                            },
-                        ),
-                        style = MaterialTheme.typography.bodySmall,
-                    )
+                if (mode != null && onMode == null) {
+                    Text(stringResource(RelayEditorParts.modeLabel(mode)), style = MaterialTheme.typography.bodySmall)
                 }
+            }
+            // The relay's mode menu (a relay the modes don't name is read and written).
+            if (modes != null && onMode != null) {
+                ComposeHelpers.modeSetting(url, modes[url] as RelayMode? ?: RelayMode.BOTH, onMode, currentComposer, 0)
             }
             IconButton(onClick = { onRemove.asFunction<Function2<Any?, Any?, Any?>>().invoke(url, index) }, modifier = Modifier.testTag("$tag-remove-$url")) {
                 Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.action_close))
@@ -373,6 +384,15 @@ internal fun RelayEditorBody(urls: List<*>, error: ErrorCode?, onAdd: Function1<
             color = MaterialTheme.colorScheme.error,
             modifier = Modifier.testTag("$tag-invalid"),
         )
+    }
+}
+
+object RelayEditorParts {
+    /** The label of a relay's [mode]. */
+    fun modeLabel(mode: RelayMode): Int = when (mode) {
+        RelayMode.READ -> R.string.relay_mode_read
+        RelayMode.WRITE -> R.string.relay_mode_write
+        RelayMode.BOTH -> R.string.relay_mode_both
     }
 }
 

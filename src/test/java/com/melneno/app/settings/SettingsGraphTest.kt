@@ -61,7 +61,8 @@ import unnamed.SessionLoggedIn
  * running theme and the feed behind it, and the custom accent colours it; a quick reaction added on
  * the Reactions page (opened from the Media page's row) is kept where the reaction sheet reads it;
  * the Messages page's relay hint adds the app's message relay, published as kind 10050; the text
- * zoom chosen on the Appearance page sizes an article's text. The pages
+ * zoom and the sepia colours chosen on the Appearance page draw an article; a relay set to read
+ * only in its mode menu is published with the "read" marker. The pages
  * are drawn by RouteContentRenderer's kinds 13 and 14. Jobs 29, 47, 54 and 56: a message relay added on
  * the Messages page is published as the account's inbox relays (kind 10050); a custom translation
  * server chosen on the Translation page is the translator's server; a German word in the settings
@@ -114,11 +115,16 @@ class SettingsGraphTest {
         click(activity, "settings-relay-add")
         settle(20) { runOnApp { session.requireSession().engine.currentRelays() }.contains(added.url) }
         assertTrue(runOnApp { session.requireSession().engine.currentRelays() }.contains(added.url))
+        // The relay's mode menu sets it to read only, which the published list marks.
+        settle(5) { "#relay-mode-${added.url}" in shown(activity) }
+        click(activity, "relay-mode-${added.url}")
+        settle(5) { "#relay-mode-${added.url}-READ" in shown(activity) }
+        click(activity, "relay-mode-${added.url}-READ")
         settle(5) { "#settings-relay-list-publish" in shown(activity) }
         click(activity, "settings-relay-list-publish")
-        settle(20) { added.events().any { it.kind().asU16().toInt() == 10002 } }
-        val list = added.events().first { it.kind().asU16().toInt() == 10002 }
-        assertTrue(list.asJson(), added.url in list.asJson())
+        fun readOnly() = added.events().any { e -> e.kind().asU16().toInt() == 10002 && e.tags().toVec().any { it.asVec() == listOf("r", added.url, "read") } }
+        settle(20) { readOnly() }
+        assertTrue(added.events().joinToString { it.asJson() }, readOnly())
         added.stop()
     }
 
@@ -198,7 +204,7 @@ class SettingsGraphTest {
         assertTrue("$light -> ${brightness(activity)}", brightness(activity) < light / 2)
     }
 
-    /** Job 55: the text zoom chosen on the Appearance page (the article view's 150 %) sizes an article's text. */
+    /** Job 55: the text zoom chosen on the Appearance page (the article view's 150 %) sizes an article's text; its sepia colours it. */
     @Test
     fun theTextZoomChosenOnTheAppearancePageSizesTheArticlesText() = LoopbackRelay().start().use { relay ->
         val author = Keys.generate()
@@ -207,6 +213,8 @@ class SettingsGraphTest {
         settle(10) { "#settings-text-zoom-4" in shown(activity) }
         click(activity, "settings-text-zoom-4")
         settle(5) { screenNode(activity, "settings-text-zoom-4")!!.config.getOrNull(SemanticsProperties.Selected) == true }
+        click(activity, "settings-reader-swatch-sepia")
+        settle(5) { screenNode(activity, "settings-reader-swatch-sepia")!!.config.getOrNull(SemanticsProperties.Selected) == true }
         navController(activity).navigate("article/" + AddressRef(30023, author.publicKey().toHex(), "zoomed").toBech32())
         // The body's size once the article shows (the account's level is read as the loaded article composes).
         fun size(): Float? = screenNode(activity, "article-body")?.let { node ->
@@ -215,6 +223,7 @@ class SettingsGraphTest {
         settle(10) { size() == 27f }
         // 18 sp at the scale 1.5.
         assertEquals(27f, size()!!, 0.01f)
+        assertTrue(shown(activity), "#article-reader-sepia" in shown(activity))
     }
 
     @Test
