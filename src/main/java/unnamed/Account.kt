@@ -29,6 +29,8 @@ class Account(
     sendGate: () -> NetworkState?,
     /** Whether published notes carry the client tag (Settings › Privacy, ui.client_tag). */
     clientTag: suspend () -> Boolean = { false },
+    /** The proof of work in bits that published notes carry (Settings › Relays, ui.pow_bits). */
+    powDifficulty: suspend () -> Int = { 0 },
 ) : LoggedInSession(
     session.pubkey, session.signer, session.engine, session.profiles, session.composer, session.publisher,
     session.relaySets, session.relayLists, session.events, session.threads, session.feed, session.relaySetMonitor,
@@ -161,9 +163,9 @@ class Account(
      * The account's publisher as the composer and the note actions send through it (notes,
      * reactions, reposts, their retraction and deletions) over the session's relay client, to the
      * pool's relays. Its third argument is the client tag's switch (the tag it adds is
-     * RelayDefaults' client tag); proof of work stays off (no page in the build sets it).
+     * RelayDefaults' client tag); its fourth the proof of work's difficulty.
      */
-    @JvmField val eventPublisher = NostrEventPublisher(session.engine.relayManager, poolRelays, clientTag, { 0 })
+    @JvmField val eventPublisher = NostrEventPublisher(session.engine.relayManager, poolRelays, clientTag, powDifficulty)
 
     /**
      * The reaction, reply and repost counts of the notes the account's screens show, asked of the

@@ -97,7 +97,8 @@ class SessionManager(
         val session = (_state.value as? SessionLoggedIn)?.session ?: error("no session")
         synchronized(this) {
             accountView?.takeIf { it.session === session }?.let { return it }
-            return Account(session, { networkState }, { SettingReads.flag(uiSettings.store, "ui.client_tag", false).first() })
+            return Account(session, { networkState }, { SettingReads.flag(uiSettings.store, "ui.client_tag", false).first() },
+                { SettingReads.number(uiSettings.store, "ui.pow_bits", 8).first() })
                 .also { accountView = it }
         }
     }

@@ -338,6 +338,26 @@ class SettingsGraphTest {
         assertTrue(note()!!.asJson(), "[\"client\"," in note()!!.asJson())
     }
 
+    @Test
+    fun theProofOfWorkChosenOnTheRelaysPageIsMinedIntoTheNotesTheAccountPublishes() = LoopbackRelay().start().use { relay ->
+        val session = appGraph().stateHolder()
+        val activity = startOnLogin(relay.url)
+        settle(10) { "#pinned-header-settings" in shown(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-page-relays" in it && "#feed-list" !in it } }
+        click(activity, "settings-page-relays")
+        settle(10) { "Proof of work" in shown(activity) }
+        screenNodeByTagOrText(activity, "Proof of work")!!.config[SemanticsActions.OnClick].action!!()
+        settle(5) { "#settings-pow-slider-2" in shown(activity) }
+        screenNode(activity, "settings-pow-slider-2")!!.config[SemanticsActions.SetProgress].action!!(12f)
+        settle(5) { screenNode(activity, "settings-pow-value-2")?.config?.getOrNull(SemanticsProperties.Text)?.joinToString() == "12" }
+        runOnApp { session.currentAccount().eventPublisher.publishNote("mined", emptyList(), false, false) }
+        val note = { relay.events().firstOrNull { it.kind().asU16().toInt() == 1 } }
+        settle(20) { note() != null }
+        assertTrue(relay.events().map { it.asJson() }.toString(), note()?.asJson()?.contains(Regex("""\["nonce","\d+","12"]""")) == true)
+        assertTrue(note()!!.id().toHex(), note()!!.id().toHex().startsWith("000"))
+    }
+
     /**
      * The app started on the login just made on [relayUrl]: a restored session builds its engine
      * from the relays in the account's own settings, which the login here never filled (it saved
