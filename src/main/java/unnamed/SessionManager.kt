@@ -564,6 +564,14 @@ class SessionManager(
             supervisor.start()
             val followSync = FollowSync(engine, signer, scope, lifecycle)
             scope.launch { followSync.run() }
+            // The account's feed tabs (its pinned lists and their order, kind 30078) are read back
+            // from its relays, so a login on another device shows the tabs pinned there.
+            scope.launch {
+                quietly {
+                    FeedTabsSync(engine.relayManager, signer as AccountKeys, feedTabsStore, engine.currentRelays(), scope, DebugListWriteLog)
+                        .refreshTabs()
+                }
+            }
             val profiles = ProfileRepository(engine) { followSync.follows.value }
             val relaySets = RelaySetRepository(engine, RelaySetRepository.DEFAULT_SETS)
             val threads = ThreadRepository(engine, events)

@@ -5,12 +5,14 @@ import org.junit.After
 import androidx.compose.ui.semantics.SemanticsActions
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Keys
 import rust.nostr.sdk.Kind
+import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.Tag
 import rust.nostr.sdk.Timestamp
 import unnamed.AndroidKeyStoreStandIn
@@ -23,7 +25,8 @@ import unnamed.FeedTabsStore
  * account's profile menu adds it to a new list, which keeps it beside a member typed there; a
  * private list is made (a key that isn't one is refused first), pinned as a feed tab (it shows under
  * the feed's header beside the tab pinned before) and deleted after its confirmation (kind 5); an
- * own list moved up on the profile's lists tab keeps its place there.
+ * own list moved up on the profile's lists tab keeps its place there; the lists pinned on another
+ * device (the account's feed tabs, kind 30078, on its relay) show under the feed's header at login.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -185,6 +188,21 @@ class ListsTest {
         settle(20) { "#note-avatar-$short" in screenText(activity) }
         openLists()
         assertTrue(screenText(activity), teaFirst())
+    }
+
+    @Test
+    fun tabsPinnedOnAnotherDeviceShowAfterLogin() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val pubkey = keys.publicKey().toHex()
+        fun list(id: String) = EventBuilder(Kind(30000u), "").tags(listOf(listOf("d", id), listOf("title", id)).map { Tag.parse(it) })
+        // The feed tabs as FeedTabsSync publishes them: kind 30078, d "melneno/feed-tabs", NIP-44 to the account itself.
+        val payload = """{"v":1,"tabs":["30000:$pubkey:tea","30000:$pubkey:cake"],"order":["30000:$pubkey:cake","30000:$pubkey:tea"]}"""
+        val sealed = runBlocking { NostrSigner.keys(keys).nip44Encrypt(keys.publicKey(), payload) }
+        publish(relay, keys, list("tea"), list("cake"), EventBuilder(Kind(30078u), sealed).tags(listOf(Tag.parse(listOf("d", "melneno/feed-tabs")))))
+        val activity = startAccount(relay.url, keys)
+        settle(30) { "#pinned-unpin-cake" in screenText(activity) }
+        val feed = screenText(activity)
+        assertTrue(feed, "#pinned-lists" in feed && "#pinned-unpin-tea" in feed && "#pinned-unpin-cake" in feed)
     }
 
     /** The members ("p" tags) of [keys]'s newest list [identifier] on [relay]. */
