@@ -276,10 +276,11 @@ object FeedList {
      * The note's menu from its card's "more" button ([expanded]), at the card's end: the first
      * commit's note menu (ListScreenContent id 1: copy the note's id, "note1...", or its text, each
      * saying "Copied"; mute another account's note's author; delete an own note), and the delete's
-     * confirmation, whose labels are ActionButtonContent kinds 20 and 21.
+     * confirmation, whose labels are ActionButtonContent kinds 20 and 21. The thread's rows open
+     * the same menu (ThreadCards.card).
      */
     @Composable
-    private fun NoteMenu(note: Note, authorLabel: String, ownPubkey: String, actions: NoteActions, expanded: MutableState<Boolean>) {
+    fun NoteMenu(note: Note, authorLabel: String, ownPubkey: String, actions: NoteActions, expanded: MutableState<Boolean>) {
         val scope = rememberCoroutineScope()
         val context = LocalContext.current
         val confirmDelete = remember { mutableStateOf(false) }

@@ -28,8 +28,6 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import com.melneno.nostr.model.Profile
 import android.content.Intent
 import androidx.compose.runtime.derivedStateOf
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -68,7 +66,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -119,8 +116,10 @@ fun threadViewModel(graph: AppComponent, args: SavedStateHandle): NotesViewModel
  * "thread/{id}": the first commit's thread screen (ComposeChatLambda kind 2) over NotesViewModel:
  * the note's ancestors, the note as the detailed card, its replies each with the first reply to
  * it, "Thread not found" when no relay holds the note. A row's tap opens its note's thread, its
- * reply button the composer; like, repost and reactions go out through the account; the menu
- * deletes an own note or mutes its author or thread (NotesViewModel's note menu).
+ * reply button the composer; like, repost and reactions go out through the account; a row's more
+ * button opens the first commit's note menu at the row (ListScreenContent id 1, as the feed's
+ * card opens it: copy the note's id or text, mute the author, delete an own note after the
+ * confirmation) over NotesViewModel's note menu actions.
  */
 @Composable
 fun ThreadRoute(id: String, navController: NavController, openNote: (String, String?) -> Unit, openProfile: (String) -> Unit) {
@@ -153,30 +152,13 @@ fun ThreadRoute(id: String, navController: NavController, openNote: (String, Str
         )
     }
     Scaffold { padding ->
-        CompositionLocalProvider(FeedList.LocalNavController provides navController) {
+        CompositionLocalProvider(FeedList.LocalNavController provides navController, ThreadCards.LocalNoteMenu provides model.itemFactory.actions) {
             @Suppress("UNCHECKED_CAST")
             (content as (Any?, Composer, Int) -> Unit)(padding, currentComposer, 0)
-        }
-        (menu.value as Note?)?.let { note ->
-            val label = (uiState.value as ThreadUiState).names[note.pubkey] ?: note.pubkey.take(8)
-            ThreadNoteMenu(note, model.itemFactory, note.pubkey == thread.ownKey, label) { menu.value = null }
         }
         tip.value?.let { note -> TipSheet.Sheet(note) { tip.value = null } }
     }
 }
-
-/** A thread note's menu (NotesViewModel's note menu): delete an own note, else mute its author. */
-@Composable
-private fun ThreadNoteMenu(note: Note, menu: NoteMenu, own: Boolean, authorLabel: String, close: () -> Unit) {
-    DropdownMenu(true, close, Modifier.testTag("thread-menu")) {
-        if (own) {
-            DropdownMenuItem({ Text(stringResource(R.string.note_delete_confirm)) }, { close(); menu.actions.delete(note) }, Modifier.testTag("thread-menu-delete"))
-        } else {
-            DropdownMenuItem({ Text(stringResource(R.string.mute_account, authorLabel)) }, { close(); menu.actions.mute(note) }, Modifier.testTag("thread-menu-mute"))
-        }
-    }
-}
-
 
 /**
  * The composer's model for one compose route: the built ComposeViewModel over the account's

@@ -28,6 +28,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -229,8 +231,8 @@ class NoteOpenAction(private val note: NoteUi, private val onOpen: Function1<*, 
     }
 }
 
-/** Kind 2: the row's menu opens for its note. */
-class NoteStateAction(private val note: NoteUi, private val menu: MutableState<Any?>, @JvmField val kind: Byte) : RowAction() {
+/** Kind 2: the row's menu opens for its note ([menu]: the thread's, the note whose menu is open). */
+class NoteStateAction(private val note: NoteUi, @JvmField val menu: MutableState<Any?>, @JvmField val kind: Byte) : RowAction() {
     override fun getValue(): Any? {
         menu.value = if (menu.value == note.note) null else note.note
         return Unit
@@ -355,9 +357,15 @@ object EmptySerializers {
  * A thread row's note through the first commit's card (CollectionsBuilderKt.NoteListItem, as the
  * feed draws it): the note opened as the detailed card, the others as rows with the thread's
  * lines; the authors' names from the thread's profiles, so mentions read as names; its pictures
- * under it, opening the media viewer.
+ * under it, opening the media viewer; its "more" button opens the first commit's note menu at the
+ * card's end, as the feed's card does (FeedList.NoteMenu over the thread's note menu actions,
+ * [LocalNoteMenu]: copy the note's id or its text, mute the author, delete an own note after the
+ * confirmation).
  */
 object ThreadCards {
+    /** The thread's note menu actions (NotesViewModel's note menu) its cards' menus act through. */
+    @JvmField val LocalNoteMenu = staticCompositionLocalOf<FeedScreenTypes.NoteActions?> { null }
+
     @JvmStatic
     fun card(
         note: NoteUi, open: ValueProvider2, onReply: Function1<*, *>, like: ValueProvider2, bookmark: ValueProvider2, share: ValueProvider2,
@@ -390,6 +398,16 @@ object ThreadCards {
                     shown, { index: Int -> go("media/") { RouteNavigationLambda(it, 3).invoke(shown.id, index) } },
                     { url: String -> go("video") { RouteNavigator(it, 7).invoke(url) } }, false, androidx.compose.runtime.currentComposer, 0, 0,
                 )
+            }
+            // The row's menu is open while the thread's menu state holds its note (the more button toggles it).
+            val actions = LocalNoteMenu.current
+            val menu = (more as? NoteStateAction)?.menu
+            if (actions != null && menu != null) {
+                val expanded = remember(note.note.id) { mutableStateOf(false) }
+                val asked = menu.value == note.note
+                LaunchedEffect(asked) { expanded.value = asked }
+                LaunchedEffect(expanded.value) { if (!expanded.value && menu.value == note.note) menu.value = null }
+                FeedList.NoteMenu(note.note, labels[note.note.pubkey] ?: note.note.pubkey.take(8), state.state.value.currentUserKey.orEmpty(), actions, expanded)
             }
         }
     }

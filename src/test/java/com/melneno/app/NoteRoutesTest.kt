@@ -1,5 +1,6 @@
 package com.melneno.app
 
+import android.content.ClipboardManager
 import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -13,6 +14,7 @@ import java.io.ByteArrayOutputStream
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import unnamed.AccountCache
 import unnamed.ShareData
 import unnamed.SharedItem
@@ -124,7 +126,8 @@ class NoteRoutesTest {
     /**
      * Job 14 through the thread screen: a note's thread shows the note and its replies, a note no
      * relay holds gives "Thread not found", and a reply written from the note's reply button goes
-     * to the relay tagged to the note and shows in the thread.
+     * to the relay tagged to the note and shows in the thread; there its menu (the first commit's,
+     * as the feed's card opens it) copies its id and deletes it after the confirmation.
      */
     @Test
     fun aNotesThreadShowsItsRepliesAndAReplyFromItIsPublished() = LoopbackRelay().start().use { relay ->
@@ -156,6 +159,20 @@ class NoteRoutesTest {
             "\"agreed\"" in screenText(activity)
         }
         assertTrue(screenText(activity), "\"agreed\"" in screenText(activity))
+
+        // The reply's "more" button opens the feed card's menu (the first commit's): its id is
+        // copied, and its delete, once confirmed, reaches the relay.
+        val reply = sent.id().toHex()
+        click(activity, "note-menu-" + reply.take(8))
+        click(activity, "note-menu-copy-link")
+        assertEquals(sent.id().toBech32(), activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.toString())
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast())
+        click(activity, "note-menu-" + reply.take(8))
+        click(activity, "note-menu-delete")
+        click(activity, "note-delete-confirm-" + reply.take(8))
+        val deleted = { relay.events().any { it.kind().asU16().toInt() == 5 && it.tags().toVec().any { tag -> tag.asVec() == listOf("e", reply) } } }
+        settle(15) { deleted() }
+        assertTrue(relay.events().toString(), deleted())
     }
 
     /** Job 14's quote and poll through the composer: a quote goes out with its q tag, a poll with its choices. */

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.NsecInput
 import rust.nostr.sdk.Keys
@@ -29,7 +30,8 @@ import rust.nostr.sdk.Keys
  * tap:<test tag, text or description>, press:<the same> (a long press), link:<the same>=<n> (the
  * n-th link in that text, from 0; the first without =<n>), type:<tag>=<text>, action:<tag>=<label>
  * (the node's accessibility action of that label, as "Move up"), back, scroll:<tag> (to the list's
- * end), wait:<seconds>. A step whose node isn't on screen stops the run.
+ * end), wait:<seconds>. A step whose node isn't on screen stops the run; a toast the step shows
+ * is printed after its screen.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35], qualifiers = "w411dp-h891dp")
@@ -58,8 +60,10 @@ class StartRunner {
             println(screenText(activity))
             for (step in System.getProperty("start.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
                 println("== step $step")
+                val toasts = ShadowToast.shownToastCount()
                 if (!runStep(activity, step)) { println("step $step: nothing on screen answers it; the run stops"); break }
                 println(screenText(activity))
+                if (ShadowToast.shownToastCount() > toasts) println("toast: " + ShadowToast.getTextOfLatestToast())
             }
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
