@@ -163,7 +163,9 @@ fun BookmarksScreen(openNote: (String, String?) -> Unit, openProfile: (String) -
         Column(Modifier.fillMaxSize().testTag("bookmarks")) {
             Box(Modifier.padding(16.dp)) { (ContentSlotRenderer(7.toByte()) as (Composer, Int) -> Any?).invoke(currentComposer, 0) }
             LazyColumn(Modifier.weight(1f).testTag("bookmarks-list")) {
-                items(rows.size) { index -> row.invoke(ItemScope.of(this), index, currentComposer, 0) }
+                // As many items as the rows' list holds: the list reads its count later than this
+                // composition, when [rows] may have changed already.
+                items(row.items.size) { index -> row.invoke(ItemScope.of(this), index, currentComposer, 0) }
             }
             tipping.value?.let { note -> TipSheet.Sheet(note) { tipping.value = null } }
         }
