@@ -177,7 +177,9 @@ class NoteRoutesTest {
         val quoting = relay.events().single { it.content().startsWith("worth reading") }
         assertEquals(listOf(quoted.id().toHex()), quoting.tags().toVec().map { it.asVec() }.filter { it[0] == "q" }.map { it[1] })
 
-        // Back on the feed (the quote went back to the thread it was written from), a new note with a poll.
+        // Back on the feed (the quote went back to the thread it was written from, once the composer
+        // closed), a new note with a poll.
+        settle(20) { "#compose-text" !in screenText(activity) }
         click(activity, "tab-feed")
         shown(activity, 10, "#feed-new-note")
         click(activity, "feed-new-note")
