@@ -12,6 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowToast
@@ -52,7 +53,7 @@ private fun laidOut(activity: MainActivity): String {
  * reaches the relay; a poll takes a vote (kind 1018); a note published while the feed is open waits behind the new-notes pill; a hashtag
  * in the text (shown as written) opens its search, and a link asks before it opens; a picture's link
  * shows as the note's media under the card, and an article's naddr as its address card, found
- * through the shell's address lookup.
+ * through the shell's address lookup; a Lightning invoice's card copies it and opens it in a wallet.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -186,6 +187,22 @@ class FeedCardTest {
         assertTrue(screen, "#link-prompt" !in screen && "#note-row-$short" in screen)
     }
 
+    /**
+     * A Lightning invoice in the text shows as the first commit's invoice card: its tap copies the
+     * invoice (with its notice), and on the thread's card its open button hands it to a wallet.
+     */
+    @Test
+    fun theInvoiceCardCopiesTheInvoiceAndOpensItInAWallet() = test("Coffee money #tips lightning:$INVOICE") {
+        click("invoice-card")
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text.toString()
+        assertTrue(clipboard, clipboard == INVOICE && ShadowToast.getTextOfLatestToast() == "Invoice copied")
+        navController(activity).navigate("thread/$id")
+        settle(20) { laidOut(activity).let { "#thread-focus" in it && "#invoice-open" in it && "#feed-list" !in it } }
+        click("invoice-open")
+        val started = shadowOf(activity.application).nextStartedActivity
+        assertTrue("$started", started?.data.toString() == "lightning:$INVOICE")
+    }
+
     @Test
     fun theFeedsCardShowsTheNoteAndItsMenusDeleteReachesTheRelay() = test {
         click("note-menu-$short")
@@ -259,3 +276,6 @@ class FeedCardTest {
         }
     }
 }
+
+/** A BOLT11 invoice of 10 uBTC whose expiry (2^50 s) keeps its open button (checksum valid, signature zero). */
+private const val INVOICE = "lnbc10u1pvjluezxq2llllllllllqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqqq2lar8p"
