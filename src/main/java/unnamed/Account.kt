@@ -41,8 +41,8 @@ class Account(
     /** The session's coroutine scopes: appScope lives as long as the session. */
     @JvmField val scopes = AccountScopes(session.lifecycle.scope)
 
-    /** The relays of the pool when the account view was made (trimmed urls). */
-    private val poolRelays: List<String> = session.engine.relayManager.activeUrls.toList()
+    /** The relays of the pool (trimmed urls), as they are at each read. */
+    private val poolRelays: List<String> = PoolRelays(session.engine.relayManager)
 
     /**
      * The account's people lists (kind 30000) over the session's relay client: read from and
@@ -103,7 +103,7 @@ class Account(
     /** The account's settings (the feed's settings store). */
     @JvmField val settingsRepository: SettingsRepository = session.feed.settings
 
-    /** The account's relays for reading and writing: the pool's relays when the view was made. */
+    /** The account's relays for reading and writing: the pool's relays. */
     @JvmField val relayList = RelayList(poolRelays, poolRelays)
 
     /**
@@ -327,6 +327,18 @@ class AccountRelays(@JvmField val scope: ApplicationScope) {
         /** The app-wide scope the accounts' long-lived work runs in. */
         @JvmField val appScope = ApplicationScope()
     }
+}
+
+/**
+ * The relays of [relays]' pool (trimmed urls), read anew at each use: the manager's last look at
+ * its pool, which setting, adding and removing relays renew. The account's stores are made once
+ * per session, before or after the account's relay list (kind 10002) changes the pool.
+ */
+class PoolRelays(private val relays: RelayManager) : AbstractList<String>() {
+    private val now: List<String> get() = relays.lastResult.normalizedUrls
+    override val size: Int get() = now.size
+    override fun get(index: Int): String = now[index]
+    override fun iterator(): Iterator<String> = now.iterator()
 }
 
 /** An account's relay connections: their supervisor, and whether they are up now ([state]). */

@@ -80,6 +80,12 @@ fun NotificationsScreen(viewModel: NotificationsViewModel, account: Account, ope
     }
     LaunchedEffect(sync) {
         sync ?: return@LaunchedEffect
+        // The profiles of the rows' accounts as the profile store holds them: the sync's own look-up
+        // gives a bare key for one not stored yet and has the store fetch it; once fetched, its name shows.
+        account.noteRepository.profilesFlow.collect(SubscriptionStateUpdater(sync, 1))
+    }
+    LaunchedEffect(sync) {
+        sync ?: return@LaunchedEffect
         // The profiles the notifications' texts mention are loaded for their names.
         sync.dataState.map { data -> data.notes.orEmpty().map { it.content } }.collect(SubscriptionStateUpdater(sync, 4))
     }

@@ -163,15 +163,12 @@ class ListsController(
     @JvmField val state: StateFlow<ListsState> = _state.asStateFlow()
 
     /**
-     * Reads the profile's lists from the relays (the engine's, as the account view finds none of its
-     * own yet); the account's own in its feed tabs' saved order, the lists that have no place there
-     * after them.
+     * Reads the profile's lists from the account's relays; the account's own in its feed tabs'
+     * saved order, the lists that have no place there after them.
      */
     fun load() {
         scope.launch {
             val lists = runCatching {
-                val filter = rust.nostr.sdk.Filter().kind(rust.nostr.sdk.Kind(30000u)).author(rust.nostr.sdk.PublicKey.parse(pubkey))
-                account.relayManager.sync(filter, account.relayManager.currentRelayUrls(), java.time.Duration.ofSeconds(8))
                 if (pubkey == account.pubkey) account.eventRepository.refreshLists()
                 account.eventRepository.fetchAuthorList(pubkey)
             }.getOrDefault(emptyList())

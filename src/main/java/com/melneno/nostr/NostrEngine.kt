@@ -68,7 +68,11 @@ class NostrEngine(
     /** The relays in the pool (trimmed urls). */
     suspend fun currentRelays(): List<String> = relayManager.currentRelayUrls()
 
-    suspend fun addRelays(urls: List<String>) = relayManager.addRelays(relayManager.parseRelayUrls(urls))
+    /** Adds [urls] to the pool; the pool's snapshot (the Account's pool relays) shows them at once. */
+    suspend fun addRelays(urls: List<String>) {
+        relayManager.addRelays(relayManager.parseRelayUrls(urls))
+        relayManager.refreshRelayState()
+    }
 
     suspend fun removeRelays(urls: List<String>) = relayManager.removeRelays(relayManager.parseRelayUrls(urls))
 

@@ -22,8 +22,9 @@ import unnamed.SessionLoggedIn
 /**
  * Job 30's notifications, through the program's start: another account mentions the logged-in
  * account, replies to its note, quotes it and likes it, a third likes the same note; the
- * Notifications tab shows the first commit's rows: the mention (its npub as @name), the reply and
- * the quote about the note, and the two likes grouped into one row, which opens the note's thread.
+ * Notifications tab shows the first commit's rows, the accounts by their profiles' names: the
+ * mention (its npub as @name), the reply and the quote about the note, and the two likes grouped
+ * into one row, which opens the note's thread.
  * The badge counts the five, and once the list is seen it counts none (mark read).
  */
 @RunWith(StartHost::class)
@@ -46,7 +47,7 @@ class NotificationsTest {
         val note = publish(relay, bob, EventBuilder(Kind(0u), """{"name":"Bob Builder"}"""), EventBuilder(Kind(1u), "bob's note"))
         val bobTag = Tag.parse(listOf("p", bob.publicKey().toHex()))
         val noteTag = Tag.parse(listOf("e", note.id().toHex()))
-        val mention = publish(relay, alice, EventBuilder(Kind(1u), "hello nostr:" + bob.publicKey().toBech32()).tags(listOf(bobTag)))
+        val mention = publish(relay, alice, EventBuilder(Kind(0u), """{"name":"Alice Wonder"}"""), EventBuilder(Kind(1u), "hello nostr:" + bob.publicKey().toBech32()).tags(listOf(bobTag)))
         val reply = publish(relay, alice, EventBuilder(Kind(1u), "a fine reply").tags(listOf(noteTag, bobTag)))
         val quote = publish(relay, alice, EventBuilder(Kind(1u), "look at this").tags(listOf(Tag.parse(listOf("q", note.id().toHex())), bobTag)))
         publish(relay, alice, EventBuilder(Kind(7u), "+").tags(listOf(noteTag, bobTag)))
@@ -62,14 +63,14 @@ class NotificationsTest {
         assertTrue(screenText(activity), "#tab-notifications \"5\"" in screenText(activity))
         click(activity, "tab-notifications")
         val group = "notification-REACTION:" + note.id().toHex()
-        settle(60) { screenText(activity).let { "#$group" in it && "Replied: bob's note" in it && "Quoted: bob's note" in it } }
+        settle(60) { screenText(activity).let { "#$group" in it && "Replied: bob's note" in it && "Quoted: bob's note" in it && "Alice Wonder" in it } }
         val screen = screenText(activity)
         // A row's texts are its own (its about line included).
         fun row(id: String) = screen.lines().firstOrNull { it.trim().startsWith("#notification-$id ") }.orEmpty()
-        // The mention names the account as @name (its shortened key until its profile is loaded), not as its npub.
-        assertTrue(screen, "mentioned you" in row(mention.id().toHex()) && "hello @" in row(mention.id().toHex()) && "nostr:npub" !in screen)
+        // The rows name the accounts by their profiles' names, the mention names the account as @name, not as its npub.
+        assertTrue(screen, "Alice Wonder" in row(mention.id().toHex()) && "mentioned you" in row(mention.id().toHex()) && "hello @Bob Builder" in row(mention.id().toHex()) && "nostr:npub" !in screen)
         assertTrue(screen, "Replied: bob's note" in row(reply.id().toHex()) && "Quoted: bob's note" in row(quote.id().toHex()))
-        assertTrue(screen, "liked your note" in screen && " and " in screen)
+        assertTrue(screen, row("REACTION:" + note.id().toHex()).let { "Alice Wonder" in it && " and " in it && "liked your note" in it })
 
         // The group's row opens the liked note's thread.
         click(activity, group)
