@@ -26,6 +26,7 @@ import androidx.navigation.NavController
 import com.melneno.app.MelnenoApp
 import com.melneno.nostr.model.ListAddress
 import com.melneno.nostr.model.Profile
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 
 /** [content] (the feed's list) below the feed's header, which PinnedListContent draws. */
@@ -65,15 +66,26 @@ private fun FeedHeader(session: LoggedInSession, navController: NavController, o
     val profile = remember(session) { session.profiles.flowOf(session.pubkey) }.collectAsState(Profile.Companion.empty(session.pubkey))
     val pinned = remember { mutableStateOf(PinnedListsState(emptyList<Any>(), null)) }
     // The account's pinned lists (job 11): its feed tabs that name a list, in the tabs' saved
-    // order, each by its address (a tab shows the list's identifier while its title is unknown).
+    // order, each by its address and title (the list's event as the list screen reads it: its
+    // title or name tag); a tab shows the list's identifier while its title is unknown.
+    val titles = remember(session) { HashMap<ListAddress, String>() }
     LaunchedEffect(session) {
         val store = ((context.applicationContext as MelnenoApp).generatedComponent() as AppComponent).feedTabsStoreProvider.get() as FeedTabsStore
-        store.preferences.collect {
+        store.preferences.collectLatest {
             val snapshot = store.loadTabs(session.pubkey)
             val tabs = snapshot?.tabs.orEmpty()
             val order = snapshot?.order.orEmpty().filter { it in tabs }
             val lists = (order + (tabs - order.toSet())).mapNotNull { ListAddress.parse(it) }.filter { it.kind in ListAddress.kinds }
-            pinned.value = PinnedListsState(lists.map { RemoteUserList(it, null) }, pinned.value.selected)
+            fun show() {
+                pinned.value = PinnedListsState(lists.map { RemoteUserList(it, titles[it] ?: it.identifier) }, pinned.value.selected)
+            }
+            show()
+            val account = runCatching { Bookmarks.account(context) }.getOrNull() ?: return@collectLatest
+            for (address in lists) {
+                val list = runCatching { account.readList(address) }.getOrNull() ?: continue
+                titles[address] = list.name.ifBlank { address.identifier }
+                show()
+            }
         }
     }
     val settingsEnabled = remember { mutableStateOf(true) }

@@ -75,13 +75,7 @@ class ListViewModel(application: Application, handle: SavedStateHandle) : Androi
     /** Reads the list again (the account's own from its state, another's from the relays) and shows it. */
     fun refresh() {
         viewModelScope.launch {
-            val list = runCatching {
-                val filter = rust.nostr.sdk.Filter().kind(rust.nostr.sdk.Kind(listAddress.kind.toUShort()))
-                    .author(rust.nostr.sdk.PublicKey.parse(listAddress.pubkey)).identifier(listAddress.identifier)
-                account.relayManager.sync(filter, account.relayManager.currentRelayUrls(), java.time.Duration.ofSeconds(8))
-                if (listAddress.pubkey == account.pubkey) account.eventRepository.refreshLists()
-                account.eventRepository.loadList(listAddress, true)
-            }.getOrNull()
+            val list = runCatching { account.readList(listAddress) }.getOrNull()
             if (list == null) controller.unavailable.value = true else feed.updateFeed(list)
         }
     }
@@ -106,6 +100,18 @@ class ListViewModel(application: Application, handle: SavedStateHandle) : Androi
     }
 
     fun setTab(tab: ListTab) = feed.setFeedType(tab)
+}
+
+/**
+ * The list at [address] as the list screen reads it: its event synced from the account's relays
+ * (the account's own lists refreshed too), then loaded; null when none is found.
+ */
+suspend fun Account.readList(address: ListAddress): FeedRequest? {
+    val filter = rust.nostr.sdk.Filter().kind(rust.nostr.sdk.Kind(address.kind.toUShort()))
+        .author(rust.nostr.sdk.PublicKey.parse(address.pubkey)).identifier(address.identifier)
+    relayManager.sync(filter, relayManager.currentRelayUrls(), java.time.Duration.ofSeconds(8))
+    if (address.pubkey == pubkey) eventRepository.refreshLists()
+    return eventRepository.loadList(address, true)
 }
 
 /** The members' notes the list screen draws (FeedList over [controller]); started once the list is read. */

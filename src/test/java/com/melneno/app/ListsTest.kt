@@ -194,15 +194,17 @@ class ListsTest {
     fun tabsPinnedOnAnotherDeviceShowAfterLogin() = LoopbackRelay().start().use { relay ->
         val keys = Keys.generate()
         val pubkey = keys.publicKey().toHex()
-        fun list(id: String) = EventBuilder(Kind(30000u), "").tags(listOf(listOf("d", id), listOf("title", id)).map { Tag.parse(it) })
+        fun list(id: String, title: String) = EventBuilder(Kind(30000u), "").tags(listOf(listOf("d", id), listOf("title", title)).map { Tag.parse(it) })
         // The feed tabs as FeedTabsSync publishes them: kind 30078, d "melneno/feed-tabs", NIP-44 to the account itself.
         val payload = """{"v":1,"tabs":["30000:$pubkey:tea","30000:$pubkey:cake"],"order":["30000:$pubkey:cake","30000:$pubkey:tea"]}"""
         val sealed = runBlocking { NostrSigner.keys(keys).nip44Encrypt(keys.publicKey(), payload) }
-        publish(relay, keys, list("tea"), list("cake"), EventBuilder(Kind(30078u), sealed).tags(listOf(Tag.parse(listOf("d", "melneno/feed-tabs")))))
+        publish(relay, keys, list("tea", "Tea time"), list("cake", "Cake club"), EventBuilder(Kind(30078u), sealed).tags(listOf(Tag.parse(listOf("d", "melneno/feed-tabs")))))
         val activity = startAccount(relay.url, keys)
-        settle(30) { "#pinned-unpin-cake" in screenText(activity) }
+        settle(30) { "#pinned-unpin-cake" in screenText(activity) && "Cake club" in screenText(activity) && "Tea time" in screenText(activity) }
         val feed = screenText(activity)
         assertTrue(feed, "#pinned-lists" in feed && "#pinned-unpin-tea" in feed && "#pinned-unpin-cake" in feed)
+        // Each tab shows its list's title (the list's title tag).
+        assertTrue(feed, "Tea time" in feed && "Cake club" in feed)
     }
 
     /** The members ("p" tags) of [keys]'s newest list [identifier] on [relay]. */
