@@ -39,7 +39,7 @@ object FeedScreenTypes {
 
         private val repository by lazy { NostrRepository(relays, Supplier { session.mutes.muted.value }, session.syncMarks) }
 
-        private val publisher by lazy { NostrEventPublisher(relays, relays.activeUrls.toList(), { false }, { 0 }) }
+        private val publisher by lazy { NostrEventPublisher(relays, PoolRelays(relays), { false }, { 0 }) }
 
         private val lists by lazy { FollowSync(relays, session.signer as AccountKeys) }
 
