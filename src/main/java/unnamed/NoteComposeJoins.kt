@@ -461,15 +461,7 @@ object ComposeTheme {
 
     /** Role's value [value] (2 is a switch), boxed as Java reads it. */
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun <T> role(value: Int): T = when (value) {
-        0 -> Role.Button
-        1 -> Role.Checkbox
-        2 -> Role.Switch
-        3 -> Role.RadioButton
-        4 -> Role.Tab
-        5 -> Role.Image
-        else -> Role.DropdownList
-    } as T
+    @JvmStatic fun <T> role(value: Int): T = InteractionSourceHolder(value).role() as T
 
     private fun Color.packed(): Long = value.toLong()
 }
