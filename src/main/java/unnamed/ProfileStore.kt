@@ -333,7 +333,8 @@ class ProfileStore(
   }
 
   companion object {
-    val defaultRelays = listOf(
+    /** The profile relays, which other accounts' follow lists are asked of too (TipFetcher); a setting, read as each session starts. */
+    var defaultRelays = listOf(
       "wss://purplepag.es",
     )
     /**

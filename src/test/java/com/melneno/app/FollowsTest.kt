@@ -51,8 +51,8 @@ class FollowsTest {
         click(activity, "note-avatar-$short")
         settle(20) { "#profile-followers" in screenText(activity) }
         click(activity, "profile-followers")
-        // The followers are asked of the profile relays too (5 s to connect, 8 s to answer).
-        settle(60) { "Bob Follower" in screenText(activity) }
+        // The followers are asked of the profile relays too, which the start points at its relay.
+        settle(10) { "Bob Follower" in screenText(activity) }
         val followers = screenText(activity)
         assertTrue(followers, "#follows-screen" in followers && "#follows-followers" in followers && "Bob Follower" in followers)
 

@@ -18,16 +18,14 @@ import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.Tag
 import unnamed.AndroidKeyStoreStandIn
-import unnamed.FeedPageLoader
-import unnamed.NsecInput
-import unnamed.RelayConfig3
-import unnamed.SessionLoggedIn
 
 /**
  * Jobs 20 and 21, through the program's start: the bottom bar's Search tab opens the first
  * commit's search list in its idle state (the recent searches, the discover sections); a hashtag
- * typed into the search field shows the notes carrying it, a name the person who goes by it, and a
- * search that finds nothing says so; a discover section follows all its members once confirmed.
+ * typed into the search field shows the notes carrying it, words the notes holding them (the
+ * search relays, which the start points at its relay), a name the person who goes by it, and a
+ * search that finds nothing says so, without an error; a discover section follows all its members
+ * once confirmed.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -41,23 +39,15 @@ class SearchTest {
     fun stop() = stopMain()
 
     @Test
-    fun theSearchTabFindsNotesByHashtagAndAPersonByName() = LoopbackRelay().start().use { relay ->
+    fun theSearchTabFindsNotesByHashtagAndByTextAndAPersonByName() = LoopbackRelay().start().use { relay ->
         val alice = Keys.generate()
         publish(
             relay, alice,
             EventBuilder(Kind(0u), """{"name":"alicewonder","display_name":"Alice Wonder","about":"Tea parties"}"""),
             EventBuilder(Kind(1u), "Tea at four #melnenotea").tags(listOf(Tag.parse(listOf("t", "melnenotea")))),
         )
-        val session = appGraph().stateHolder()
-        runOnApp {
-            session.applyRelays(listOf(relay.url))
-            session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
-            // The search relays (Settings › Relays) are this machine's relay too.
-            (appGraph().relayConfig3Provider.get() as RelayConfig3).settings.invokeInAccount {
-                transform { it[FeedPageLoader.SEARCH_RELAYS] = relay.url }
-            }
-        }
-        val activity = startMain(seconds = 30) { session.state.value is SessionLoggedIn }
+        publish(relay, Keys.generate(), EventBuilder(Kind(1u), "Green tea at noon"))
+        val activity = startAccount(relay.url)
         settle(10) { "#tab-search" in screenText(activity) }
 
         screenNode(activity, "tab-search")!!.config[SemanticsActions.OnClick].action!!()
@@ -71,6 +61,12 @@ class SearchTest {
         val tagPage = screenText(activity)
         assertTrue(tagPage, "\"#melnenotea\"" in tagPage && "Tea at four #melnenotea" in tagPage)
 
+        // Words find the notes holding them all (NIP-50, on the search relays).
+        type(activity, "green tea")
+        settle(20) { "Green tea at noon" in screenText(activity) }
+        val text = screenText(activity)
+        assertTrue(text, "Green tea at noon" in text && "Tea at four" !in text && "Something went wrong" !in text)
+
         // A name finds the person who goes by it (the account has seen the profile by now).
         type(activity, "alice")
         settle(20) { "Alice Wonder" in screenText(activity) }
@@ -79,8 +75,8 @@ class SearchTest {
     }
 
     /**
-     * Job 20's idle state: a search goes under "Recent searches", whose "Clear" empties it; a
-     * hashtag nothing carries says "Nothing found".
+     * Job 20's idle state: a search goes under "Recent searches", whose "Clear" empties it; words
+     * no note holds say "Nothing found", and nothing else.
      */
     @Test
     fun aSearchThatFindsNothingSaysSoAndGoesUnderRecentSearchesTillCleared() = LoopbackRelay().start().use { relay ->
@@ -89,17 +85,18 @@ class SearchTest {
         click(activity, "tab-search")
         settle(10) { "#search-field" in screenText(activity) }
 
-        type(activity, "#nosuchtag")
+        type(activity, "zzzz")
         settle(20) { "#search-empty" in screenText(activity) }
-        assertTrue(screenText(activity), "\"Nothing found\"" in screenText(activity))
+        settle(2)
+        assertTrue(screenText(activity), "\"Nothing found\"" in screenText(activity) && "Something went wrong" !in screenText(activity))
 
         type(activity, "")
         settle(10) { "#search-recent-clear" in screenText(activity) }
         val idle = screenText(activity)
-        assertTrue(idle, "Recent searches" in idle && "\"#nosuchtag\"" in idle)
+        assertTrue(idle, "Recent searches" in idle && "\"zzzz\"" in idle)
         click(activity, "search-recent-clear")
         settle(10) { "Recent searches" !in screenText(activity) }
-        assertTrue(screenText(activity), "#nosuchtag" !in screenText(activity))
+        assertTrue(screenText(activity), "zzzz" !in screenText(activity))
     }
 
     /**

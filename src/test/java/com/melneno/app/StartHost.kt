@@ -28,12 +28,18 @@ import org.robolectric.util.ReflectionHelpers
 import com.melneno.stubs.relay.LoopbackRelay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.launch
 import rust.nostr.sdk.ClientBuilder
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Keys
 import rust.nostr.sdk.NostrSigner
+import unnamed.AccountSettingsStore
 import unnamed.AppComponent
+import unnamed.FeedPageLoader
+import unnamed.ProfileStore
 import unnamed.NsecInput
 import unnamed.SessionLoggedIn
 import unnamed.StoreFactory
@@ -99,11 +105,35 @@ fun startMain(extras: Map<String, Any> = emptyMap(), seconds: Int = 5, until: ()
     return activity
 }
 
+private var searchRelaysWatch: Job? = null
+
+/**
+ * The start's relay setting: the app's relay list points at [relayUrl], this machine's relay, and so
+ * do the relays the app names for other queries, which a run can't reach: the profile relays
+ * ProfileStore names (a profile's followers are asked of them) and each account's search relays
+ * (Settings › Relays › Search; RelayConfig3's remote defaults while the account has none), set as
+ * the account logs in, until [stopMain].
+ */
+suspend fun useRelay(relayUrl: String) {
+    ProfileStore.defaultRelays = listOf(relayUrl)
+    val session = appGraph().stateHolder()
+    session.applyRelays(listOf(relayUrl))
+    val settings = appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore
+    searchRelaysWatch?.cancel()
+    searchRelaysWatch = CoroutineScope(Dispatchers.IO).launch {
+        session.state.filterIsInstance<SessionLoggedIn>().collect { loggedIn ->
+            settings.getAccountScope(loggedIn.session.pubkey).invokeInAccount {
+                transform { if (FeedPageLoader.SEARCH_RELAYS !in it) it[FeedPageLoader.SEARCH_RELAYS] = relayUrl }
+            }
+        }
+    }
+}
+
 /** Logs [keys]'s account in on [relayUrl] and launches MainActivity; returns once it is logged in. */
 fun startAccount(relayUrl: String, keys: Keys = Keys.generate()): MainActivity {
     val session = appGraph().stateHolder()
     runOnApp {
-        session.applyRelays(listOf(relayUrl))
+        useRelay(relayUrl)
         session.loginWithNsec(NsecInput(keys.secretKey().toBech32()), null)
     }
     return startMain(seconds = 30) { session.state.value is SessionLoggedIn }
@@ -116,7 +146,7 @@ fun startAccount(relayUrl: String, keys: Keys = Keys.generate()): MainActivity {
 fun startSavedAccount(relayUrl: String): MainActivity {
     val session = appGraph().stateHolder()
     runOnApp {
-        session.applyRelays(listOf(relayUrl))
+        useRelay(relayUrl)
         session.loginWithNsec(NsecInput(Keys.generate().secretKey().toBech32()), null)
         session.closeSession()
     }
@@ -143,6 +173,7 @@ fun publish(relay: LoopbackRelay, keys: Keys, vararg events: EventBuilder): Even
 fun stopMain() {
     started?.pause()?.stop()?.destroy()
     started = null
+    searchRelaysWatch?.cancel()
     // The session the test left running closes, as the process's end would take it down: its relay
     // engine would otherwise go on reconnecting beside the next tests'.
     runOnApp { withTimeoutOrNull(10_000) { appGraph().stateHolder().closeSession() } }

@@ -24,7 +24,8 @@ import rust.nostr.sdk.Keys
  * (StartHost). It prints what is on screen (the Compose semantics tree as text) and saves a
  * screenshot (app/target/start.png). -Dstart.nsec logs in first, the way the login screen does
  * (SessionManager.loginWithNsec); -Dstart.extras=key=value,... are the launch intent's extras.
- * The app's relay list points at a LoopbackRelay from stubs/ on this machine; -Dstart.relay=<file>
+ * The app's relay list points at a LoopbackRelay from stubs/ on this machine, and so do the
+ * profile relays and each account's search relays (useRelay); -Dstart.relay=<file>
  * loads its events from that file first and writes them back at the end (one JSON event a line).
  * -Dstart.steps=step;step;... are a user's steps, run in order, each followed by the screen:
  * tap:<test tag, text or description>, press:<the same> (a long press), link:<the same>=<n> (the
@@ -49,7 +50,7 @@ class StartRunner {
         LoopbackRelay().apply { relayFile?.let { load(it) } }.start().use { relay ->
             val session = appGraph().stateHolder()
             runOnApp {
-                session.applyRelays(listOf(relay.url))
+                useRelay(relay.url)
                 System.getProperty("start.nsec")?.takeIf { it.isNotBlank() }?.let { session.loginWithNsec(NsecInput(it), null) }
             }
             val extras = System.getProperty("start.extras").orEmpty().split(',').filter { '=' in it }.associate {
