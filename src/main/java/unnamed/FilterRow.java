@@ -31,9 +31,9 @@ public final class FilterRow {
     public static final Function2 removeIcon = FilterRowContent.removePreset;
     /** Content of the save-presets button. */
     public static final Function3 saveIcon = FilterRowContent.savePresets;
-    /** Label slot of the settings search field. */
+    /** The new-message search field's placeholder (ComposeBlockLambda kind 4). */
     public static final Function2 queryLabel = FilterRowContent.queryLabel;
-    /** Placeholder slot of the settings search field. */
+    /** The new-message search field's leading icon (ComposeBlockLambda kind 4). */
     public static final Function2 queryPlaceholder = FilterRowContent.queryPlaceholder;
 
     private FilterRow() {

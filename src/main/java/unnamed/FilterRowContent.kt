@@ -1,6 +1,6 @@
 /*
  * The composable slot contents FilterRow hands to Java callers: the Monero settings' tip-preset
- * buttons (add, remove, save) and the settings search field's label and placeholder. Kept in
+ * buttons (add, remove, save) and the new-message search field's placeholder and icon. Kept in
  * Kotlin so the lambdas are compiled as composables; FilterRow exposes them as static fields.
  */
 package unnamed
@@ -27,11 +27,15 @@ object FilterRowContent {
     @JvmField
     val savePresets: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.settings_presets_save)) }
 
-    /** The settings search field's label. */
+    /**
+     * The new-message search field's placeholder (ComposeBlockLambda kind 4 hands it in the
+     * placeholder's place; the field has no label): the search field's, as the Search tab's query
+     * row shows it (vi0.q), whose call has the same slots.
+     */
     @JvmField
-    val queryLabel: @Composable () -> Unit = { Text(stringResource(R.string.search_open_settings)) }
+    val queryLabel: @Composable () -> Unit = vi0.q
 
-    /** The settings search field's placeholder. */
+    /** The new-message search field's leading icon (the slot after the placeholder): the search field's (vi0.r). */
     @JvmField
-    val queryPlaceholder: @Composable () -> Unit = { Text(stringResource(R.string.search_open_settings)) }
+    val queryPlaceholder: @Composable () -> Unit = vi0.r
 }

@@ -152,14 +152,16 @@ object TextFieldCore {
         isError, actions, keyboard, visualTransformation, singleLine, shape, composer)
 
     /**
-     * The same field in the form the lists' search field calls (ComposeBlockLambda kind 4): the
-     * change callback a plain Function1, and one more slot before the label (null there).
+     * The same field in the form the new-message search field calls (ComposeBlockLambda kind 4):
+     * the change callback a plain Function1, the slots in the same places (there the label is
+     * null, and the two slots after it are the placeholder and the leading icon, as its defaults
+     * mask tells).
      */
     @JvmStatic
     fun textField(
-        value: String, onValueChange: Function1<*, *>, modifier: Modifier, readOnly: Boolean, unused: Any?, textStyle: TextStyle?,
+        value: String, onValueChange: Function1<*, *>, modifier: Modifier, readOnly: Boolean, textStyle: TextStyle?,
         label: Function2<*, *, *>?, placeholder: Function2<*, *, *>?, leading: Function2<*, *, *>?, trailing: Function2<*, *, *>?,
-        supporting: Function2<*, *, *>?, isError: Boolean, actions: TextFieldOptions?,
+        prefix: Function2<*, *, *>?, supporting: Function2<*, *, *>?, isError: Boolean, actions: TextFieldOptions?,
         keyboard: TextFieldLimits?, visualTransformation: VisualTransformation?, singleLine: Boolean, maxLines: Int, minLines: Int,
         shape: Shape?, colors: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) = field(value, onValueChange, modifier, readOnly, label, placeholder, leading, trailing, supporting,

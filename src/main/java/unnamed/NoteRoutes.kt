@@ -342,6 +342,8 @@ fun ArticleRoute(naddr: String, navController: NavController, openNote: (String,
             }
         }
     }
+    // Shown again (back from the composer with a comment sent), the article reads its comments again.
+    LaunchedEffect(thread) { thread.reloadComments() }
     LaunchedEffect(thread) {
         thread.readOnlyThreadData.collect { data ->
             comments.value = ArticleLoadState(false, data.notes)

@@ -59,6 +59,18 @@ suspend fun RelayEventCache.fetchReplies(note: Note): List<Note> {
 }
 
 /**
+ * Reads the shown article's comments again: from the relays into the local store, then laid out
+ * as the first load lays them out (the screen shows again, back from the composer with a comment
+ * sent, as the thread reads its replies again); nothing while no article shows.
+ */
+suspend fun ThreadViewModel3.reloadComments() {
+    val ready = threadState.value as? ThreadState.Ready ?: return
+    val note = ready.resolved.toNote()
+    kotlinx.coroutines.withContext(context) { noteRepository.load(ready.resolved) }
+    loadThread(note, noteRepository.fetchReplies(note))
+}
+
+/**
  * Fetches the article's address again from the relays, past the local store, so the cache holds
  * the newest version once the screen has shown it (hints stay off: the cache's hint gate decides
  * them only in resolve).

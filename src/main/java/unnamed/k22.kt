@@ -91,10 +91,10 @@ object k22 {
     @Composable
     @Suppress("UNUSED_PARAMETER")
     fun c(item: NoteItem, onOpenProfile: (String) -> Unit, headerState: Any?, avatarModifier: Modifier) {
-        val note = item.note
+        val note = shown(item)
         Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
             AsyncImage(
-                model = item.profile?.picture,
+                model = author(item)?.picture,
                 contentDescription = null,
                 modifier = avatarModifier.size(40.dp).clip(CircleShape).clickable { onOpenProfile(note.pubkey) }
                     .testTag("note-avatar-" + note.id.take(8)),
@@ -113,7 +113,7 @@ object k22 {
     @Composable
     @Suppress("UNUSED_PARAMETER")
     fun d(item: NoteItem, onClick: () -> Unit, onOpenProfile: (String) -> Unit, headerState: Any?) {
-        val note = item.note
+        val note = shown(item)
         Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
             Text(
                 authorName(item),
@@ -135,12 +135,22 @@ object k22 {
     private fun NoteHeaderText(item: NoteItem, modifier: Modifier) {
         Column(modifier) {
             Text(authorName(item), style = MaterialTheme.typography.titleSmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            Text(age(item.note.createdAt), style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+            Text(age(shown(item).createdAt), style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
         }
     }
 
     private fun authorName(item: NoteItem): String =
-        item.profile?.displayLabel() ?: Profile.Companion.abbreviate(item.note.pubkey)
+        author(item)?.displayLabel() ?: Profile.Companion.abbreviate(shown(item).pubkey)
+
+    /**
+     * The note a header names: for a repost the reposted note (its author and time; the card's
+     * "Reposted by" line names the reposter, as the row's avatar shows the reposted author), else
+     * the note itself.
+     */
+    private fun shown(item: NoteItem): com.melneno.nostr.model.Note = item.note.repostedNote ?: item.note
+
+    /** The profile of [shown]'s author: the reposted author's for a repost whose note is there. */
+    private fun author(item: NoteItem): Profile? = if (item.note.repostedNote != null) item.repostedProfile else item.profile
 
     /** How long ago a time in Unix seconds was: now, minutes, hours or days, as the feed shows it. */
     @Composable

@@ -232,6 +232,22 @@ class FeedCardTest {
         assertTrue(shown, "#note-row-${later.id().toHex().take(8)}" in shown && "#feed-new-notes" !in shown)
     }
 
+    /** A repost's card names the reposted note's author and its time, under "Reposted by" the reposter. */
+    @Test
+    fun aRepostShowsTheNotesAuthorAndTimeUnderItsReposter() = LoopbackRelay().start().use { relay ->
+        val me = Keys.generate()
+        val author = Keys.generate()
+        val hourAgo = Timestamp.fromSecs((System.currentTimeMillis() / 1000 - 3700).toULong())
+        val note = publish(relay, author, EventBuilder(Kind(0u), """{"name":"Bob Repost"}"""), EventBuilder(Kind(1u), "Bob's note").customCreatedAt(hourAgo))
+        val target = listOf(Tag.parse(listOf("e", note.id().toHex())), Tag.parse(listOf("p", author.publicKey().toHex())))
+        publish(relay, me, EventBuilder(Kind(0u), """{"name":"Alice Repost"}"""), EventBuilder(Kind(6u), note.asJson()).tags(target))
+        val activity = startAccount(relay.url, me)
+        val short = note.id().toHex().take(8)
+        settle(30) { laidOut(activity).let { "#note-author-$short \"Bob Repost\"" in it && "Alice Repost" in it } }
+        val screen = laidOut(activity)
+        assertTrue(screen, "Reposted by Alice Repost" in screen && "#note-author-$short \"Bob Repost\"" in screen && "#note-time-$short \"1h\"" in screen)
+    }
+
     @Test
     fun aPollInTheFeedTakesAVote() = LoopbackRelay().start().use { relay ->
         val keys = Keys.generate()

@@ -84,8 +84,8 @@ class MessagesTest {
     }
 
     /**
-     * A first message: the Messages tab's new-message button opens its sheet, the account's key
-     * typed there finds it, and its chat sends the message (both wraps reach the relay).
+     * A first message: the Messages tab's new-message button opens its sheet (its field shows the
+     * search placeholder), the account's key typed there finds it, and its chat sends the message (both wraps reach the relay).
      */
     @Test
     fun theNewMessageButtonStartsAConversation() = LoopbackRelay().start().use { relay ->
@@ -96,6 +96,7 @@ class MessagesTest {
         settle(10) { screenNode(activity, "fab-new-message") != null }
         tap(activity, "fab-new-message")
         settle(5) { screenNode(activity, "new-message-query") != null }
+        assertTrue(screenText(activity), "Search settings" !in screenText(activity) && "#new-message-query \"Search\"" in screenText(activity))
         screenNode(activity, "new-message-query")!!.config[SemanticsActions.SetText].action!!(AnnotatedString(peer.toBech32()))
         settle(10) { screenNode(activity, "new-message-result-" + peer.toHex()) != null }
         tap(activity, "new-message-result-" + peer.toHex())

@@ -258,9 +258,11 @@ class NoteRoutesTest {
     /**
      * Job 19: an article's address card in the feed opens the article (kind 30023) with the
      * comment under it (kind 1111), and a comment written from it goes to the relay rooted at the
-     * article's address.
+     * article's address and shows under the article at once.
      */
+    /** On a phone's height (the host's default screen holds the article and one comment). */
     @Test
+    @Config(sdk = [35], qualifiers = "w411dp-h891dp")
     fun anArticlesAddressCardOpensItWithItsCommentAndACommentIsPublished() = LoopbackRelay().start().use { relay ->
         val author = Keys.generate()
         val coordinate = "30023:${author.publicKey().toHex()}:my-article"
@@ -293,6 +295,10 @@ class NoteRoutesTest {
         val sent = relay.events().single { it.content() == "well written" }
         assertEquals(1111, sent.kind().asU16().toInt())
         assertTrue(sent.tags().toVec().map { it.asVec() }.contains(listOf("A", coordinate)))
+        // Back on the article, the comment shows at once.
+        settle(10) { "#compose-text" !in screenText(activity) }
+        shown(activity, 20, "well written")
+        assertTrue(screenText(activity), "#article-title" in screenText(activity))
     }
 
     /**
