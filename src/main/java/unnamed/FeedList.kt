@@ -3,7 +3,8 @@
  * composer: the controller's notes newest first in [listState], pulled down to load the newest
  * page again and paging back near its end; notes that came in above the top wait behind a pill
  * that shows them on a tap; the header items the caller adds ([onItem], the discover hint, when
- * [showHint]); a link to the discover section ([openDiscover]) where the caller offers one;
+ * [showHint]); a link to the discover section ([openDiscover]) where the caller offers one and
+ * the section has something to suggest ([LocalSuggesting]);
  * [emptyMessage] once a load found no notes; the controller's messages on [snackbarHostState].
  * Scrolling moves the shell's bars ([bars]). Each note is drawn by the first commit's card
  * (CollectionsBuilderKt.NoteListItem) with its authors' profiles; a tap opens the note, the card's
@@ -43,6 +44,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.currentComposer
@@ -77,6 +79,12 @@ import unnamed.FeedScreenTypes.xj4
 object FeedList {
     /** The navigator a card's hashtag and media taps open their routes on (FeedRoute gives it); none where not given. */
     val LocalNavController = staticCompositionLocalOf<NavController?> { null }
+
+    /**
+     * Whether the discover section has something to suggest (FeedRoute gives it: a follow pack on
+     * the account's relays); the link to it ([openDiscover]) is drawn only then. None where not given.
+     */
+    val LocalSuggesting = compositionLocalOf { false }
 
     /**
      * Bits 7 to 10 of [defaults] leave onItem, showHint, hintTag and openDiscover at their defaults
@@ -164,6 +172,7 @@ object FeedList {
             onRefresh = controller::refresh,
             modifier = Modifier.fillMaxSize().nestedScroll(bars.connection),
         ) {
+            val suggesting = LocalSuggesting.current
             // While the hint shows, the list carries the hint's tag.
             LazyColumn(Modifier.fillMaxSize().testTag(hintTag ?: "feed-list"), listState, options.contentPadding) {
                 if (showHint && onItem != null) onItem(this)
@@ -177,7 +186,7 @@ object FeedList {
                         }
                     }
                 }
-                if (openDiscover != null) {
+                if (openDiscover != null && suggesting) {
                     item(key = "discover-link") {
                         TextButton(openDiscover, Modifier.padding(horizontal = 8.dp)) { Text(stringResource(R.string.discover_title)) }
                     }

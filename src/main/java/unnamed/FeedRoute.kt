@@ -33,6 +33,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import com.melneno.app.R
 import unnamed.FeedScreenTypes.FeedEvent
 import unnamed.FeedScreenTypes.FeedViewModel
@@ -50,8 +53,8 @@ fun FeedRoute(
     val snackbar = remember { SnackbarHostState() }
     val bars = remember { de2() }
     val options = remember { xj4() }
-    // The suggestions card stays hidden: the suggestion loader and the hint store are not in the
-    // build, so there is nothing to suggest and no dismissal to keep.
+    // The suggestions card stays hidden: nothing in the build fills its list (SuggestedFollow) and
+    // the hint store is not in the build, so there is no dismissal to keep.
     val hintVisible = rememberSaveable { mutableStateOf(false) }
     val showAll = rememberSaveable { mutableStateOf(false) }
     val suggestions = remember { mutableStateOf<List<SuggestedFollow>?>(null) }
@@ -70,6 +73,17 @@ fun FeedRoute(
             }
         }
     }
+    // part 46: the link to the discover section (FeedContent offers it while few are followed)
+    // shows only while the section has something to suggest: the follow packs on the account's
+    // relays, loaded as the Search tab's discover loads them (SearchScreenTypes.RelayManager over the
+    // first commit's SuggestionsLoader); with none there is no section, and nothing is drawn.
+    val discover = remember(model) {
+        runCatching { Bookmarks.account(context) }.getOrNull()?.let { a ->
+            SearchScreenTypes.RelayManager(a.relayManager, a.noteRepository, a.connectivity, a.pubkey, a.keys, model.viewModelScope, a.runtime.scope)
+                .also { it.start() }
+        }
+    }
+    val suggesting = remember(discover) { discover?.state?.map { it.sections.isNotEmpty() } ?: flowOf(false) }.collectAsState(false)
     val content = remember(model) {
         FeedContent(
             FeedSource.Home, model, model.mainController, options, snackbar, bars, hintVisible, showAll,
@@ -79,7 +93,7 @@ fun FeedRoute(
     }
     // part 30: the feed's header (PinnedListContent: relays, settings gear, Tor banner, pinned lists) above the list
     FeedWithHeader(session, navController, openProfile) {
-        CompositionLocalProvider(FeedList.LocalNavController provides navController) { rememberComposableLambda(FEED_KEY, true, content).invoke(currentComposer, 0) }
+        CompositionLocalProvider(FeedList.LocalNavController provides navController, FeedList.LocalSuggesting provides suggesting.value) { rememberComposableLambda(FEED_KEY, true, content).invoke(currentComposer, 0) }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
         // part 37: the new-note button, ContentSlotRenderer kind 24's icon; no first-commit feed
         // screen places it, so it floats over the feed's end corner. It opens the composer.

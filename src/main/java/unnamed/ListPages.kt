@@ -99,7 +99,8 @@ fun ListEditPage(address: String?, add: String?, navController: NavController) {
         return
     }
     val model = remember(list) {
-        ComposeViewModel(account.eventRepository, account.runtime.scope).also {
+        val graph = (context.applicationContext as com.melneno.app.MelnenoApp).generatedComponent() as AppComponent
+        ComposeViewModel(account.eventRepository, account.runtime.scope, AccountTabs(account, graph, account.runtime.scope)).also {
             it.list = list
             it.isPrivate.value = list?.isPrivate == true
         }

@@ -3,7 +3,8 @@
  * dismissPublic, delete, dismissDelete): whether the list is private (its members in the encrypted
  * content), the confirmation before a private list is made public, the confirmation before the list
  * is deleted, and the save and the delete, which go out on the account's scope (they finish after
- * the screen is gone) and report their outcome on [results]. It stands in this package because the
+ * the screen is gone) and report their outcome on [results]; a deleted list is unpinned from the
+ * account's feed tabs ([tabs]). It stands in this package because the
  * tree's ComposeViewModel.java (out of the build) is the article composer's view model.
  */
 package unnamed.lists
@@ -17,8 +18,10 @@ import kotlinx.coroutines.launch
 import unnamed.EventSource
 import unnamed.FeedRequest
 import unnamed.ListWriteResult
+import unnamed.PinnedListStore
+import unnamed.TabsSyncer
 
-class ComposeViewModel(private val lists: EventSource, private val scope: CoroutineScope) {
+class ComposeViewModel(private val lists: EventSource, private val scope: CoroutineScope, private val tabs: TabsSyncer) {
     /** The list being edited, none while creating one. */
     @JvmField var list: FeedRequest? = null
 
@@ -58,6 +61,8 @@ class ComposeViewModel(private val lists: EventSource, private val scope: Corout
         val current = list ?: return
         scope.launch {
             val result = runCatching { lists.removeList(current) }.getOrDefault(ListWriteResult.Failed)
+            // A deleted list leaves the account's feed tabs too (published without it, kind 30078).
+            if (result == ListWriteResult.Success) PinnedListStore(scope, tabs).unpin(current.address)
             resultChannel.send(if (result == ListWriteResult.Success) Result.DELETED else Result.FAILED)
         }
     }

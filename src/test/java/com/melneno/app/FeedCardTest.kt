@@ -46,8 +46,8 @@ private fun laidOut(activity: MainActivity): String {
 /**
  * Jobs 10, 12, 15, 16, 17 and 42, through the program's start: the feed draws the account's note with the
  * first commit's card (its author's name from the profile, the text, the first commit's action
- * row); the row's like and its repost sheet's repost reach the relay and a second time takes them
- * back (a kind 5 naming the reaction or repost), the row counts other accounts' replies, reposts
+ * row); the row's like and its repost sheet's repost reach the relay (without the proof of work
+ * notes carry) and a second time takes them back (a kind 5 naming the reaction or repost), the row counts other accounts' replies, reposts
  * and reactions, an emoji picked in its reaction sheet goes out as a kind 7 with that emoji, the
  * "more" button's note menu (the first commit's) copies the note's id and its confirmed delete
  * reaches the relay; a poll takes a vote (kind 1018); a note published while the feed is open waits behind the new-notes pill; a hashtag
@@ -116,6 +116,8 @@ class FeedCardTest {
         settle(15) { sent(kind).isNotEmpty() }
         val event = sent(kind).singleOrNull()
         assertTrue("kind $kind", event != null)
+        // Without proof of work (the publisher mines it into notes only: 8 bits while none is set).
+        assertTrue(event!!.asJson(), "\"nonce\"" !in event.asJson())
         click("$button$short")
         choice?.let { click(it) }
         val eventId = event!!.id().toHex()

@@ -24,7 +24,8 @@ import unnamed.FeedTabsStore
  * members, and a member added in the editor reaches the relay in the list (kind 30000); another
  * account's profile menu adds it to a new list, which keeps it beside a member typed there; a
  * private list is made (a key that isn't one is refused first), pinned as a feed tab (it shows under
- * the feed's header beside the tab pinned before) and deleted after its confirmation (kind 5); an
+ * the feed's header beside the tabs pinned before) and deleted after its confirmation (kind 5),
+ * which takes it out of the feed tabs (published again without it, kind 30078); an
  * own list moved up on the profile's lists tab keeps its place there; the lists pinned on another
  * device (the account's feed tabs, kind 30078, on its relay) show under the feed's header at login.
  */
@@ -107,9 +108,9 @@ class ListsTest {
         val bob = Keys.generate()
         publish(relay, bob, EventBuilder(Kind(0u), """{"name":"Bob Secret"}"""))
         val note = publish(relay, keys, EventBuilder(Kind(1u), "My own words"))
-        // A list pinned before, so that the feed's header lists the pinned tabs (it does from two).
+        // Two lists pinned before, so that the feed's header lists the pinned tabs (it does from two).
         runOnApp {
-            val pinned = listOf("30000:$pubkey:family")
+            val pinned = listOf("30000:$pubkey:family", "30000:$pubkey:friends")
             (appGraph().feedTabsStoreProvider.get() as FeedTabsStore).saveTabs(pubkey, unnamed.TabsSnapshot(pinned, 1L, pinned))
         }
         val short = note.id().toHex().take(8)
@@ -151,11 +152,15 @@ class ListsTest {
         settle(20) { deletions(relay, keys).any { it.endsWith(":$id") } }
         assertTrue(relay.events().toString(), deletions(relay, keys).contains("30000:$pubkey:$id"))
 
-        // The pinned tab stays in the account's feed tabs and shows under the feed's header.
+        // The deleted list leaves the feed tabs: published without it (kind 30078) and gone from the feed's header.
+        val tabs = { relay.events().filter { it.kind().asU16().toInt() == 30078 }.maxByOrNull { it.createdAt().asSecs() }
+            ?.let { runBlocking { NostrSigner.keys(keys).nip44Decrypt(keys.publicKey(), it.content()) } }.orEmpty() }
+        settle(20) { "family" in tabs() && ":$id" !in tabs() }
+        assertTrue(tabs(), "30000:$pubkey:family" in tabs() && ":$id" !in tabs())
         click(activity, "profile-back")
-        settle(20) { "#pinned-unpin-$id" in screenText(activity) }
+        settle(20) { "#pinned-unpin-friends" in screenText(activity) }
         val feed = screenText(activity)
-        assertTrue(feed, "#pinned-lists" in feed && "#pinned-unpin-family" in feed && "#pinned-unpin-$id" in feed)
+        assertTrue(feed, "#pinned-unpin-family" in feed && "#pinned-unpin-$id" !in feed)
     }
 
     @Test

@@ -80,12 +80,17 @@ class SearchTest {
 
     /**
      * Job 20's idle state: a search goes under "Recent searches", whose "Clear" empties it; a
-     * hashtag nothing carries says "Nothing found".
+     * hashtag nothing carries says "Nothing found". With no follow pack the feed suggests nobody.
      */
     @Test
     fun aSearchThatFindsNothingSaysSoAndGoesUnderRecentSearchesTillCleared() = LoopbackRelay().start().use { relay ->
-        val activity = startAccount(relay.url)
-        settle(10) { "#tab-search" in screenText(activity) }
+        val keys = Keys.generate()
+        publish(relay, keys, EventBuilder(Kind(3u), ""))
+        val activity = startAccount(relay.url, keys)
+        // No follow pack on the relay: nothing to suggest, so the feed's top doesn't offer any.
+        settle(10) { "#feed-empty" in screenText(activity) }
+        settle(3)
+        assertTrue(screenText(activity), "Suggested accounts" !in screenText(activity))
         click(activity, "tab-search")
         settle(10) { "#search-field" in screenText(activity) }
 
@@ -103,7 +108,8 @@ class SearchTest {
     }
 
     /**
-     * Job 21: a follow pack on the account's relays shows as a discover section; "Follow all" asks
+     * Job 21: a follow pack on the account's relays shows as a discover section, which the feed's
+     * "Suggested accounts" opens; "Follow all" asks
      * first, cancelling sends nothing, and confirming sends a contact list (kind 3) with every member.
      */
     @Test
@@ -118,9 +124,13 @@ class SearchTest {
                     .map { Tag.parse(it) },
             ),
         )
-        val activity = startAccount(relay.url)
-        settle(10) { "#tab-search" in screenText(activity) }
-        click(activity, "tab-search")
+        // The account follows nobody yet (its contact list is empty; the feed offers the link only once it knows the count).
+        val keys = Keys.generate()
+        publish(relay, keys, EventBuilder(Kind(3u), ""))
+        val activity = startAccount(relay.url, keys)
+        // The feed's top links to the suggestions while a pack offers some.
+        settle(20) { "\"Suggested accounts\"" in screenText(activity) }
+        screenNodeByTagOrText(activity, "Suggested accounts")!!.config[SemanticsActions.OnClick].action!!()
         settle(20) { "#discover-follow-all-tea-people" in screenText(activity) && "Alice Wonder" in screenText(activity) }
         assertTrue(screenText(activity), "Tea people" in screenText(activity))
 
