@@ -47,7 +47,7 @@ open class TorSwitch(
     }
 
     /** The user's toggle: stored first, so a restart keeps it, then applied to the proxy and hold. */
-    fun setEnabled(enabled: Boolean) {
+    open fun setEnabled(enabled: Boolean) {
         synchronized(lock) {
             enabledStore.setEnabled(enabled)
             settings.mode = if (enabled) ProxyMode.TOR else ProxyMode.DIRECT

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import com.melneno.stubs.tor.ControlPortStandIn
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.URI
@@ -40,7 +41,7 @@ class NewnymSchedulerTest {
 
     @Test
     fun bootstrapEventsMakeTheManagerReadyAndNewnymIsPaced() = runBlocking {
-        ControlPortStandIn(progress = 10).use { tor ->
+        ControlPortStandIn(InetSocketAddress("127.0.0.1", 9050), progress = 10).use { tor ->
             val settings = ConnectionSettings()
             val config = LoopbackNetworkConfig(RuntimeEnvironment.getApplication(), tor.port)
             val manager = NewnymScheduler(config, scope, ControlConnection(settings))

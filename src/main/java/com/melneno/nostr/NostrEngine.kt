@@ -2,8 +2,10 @@
  * One account's relay engine as the session uses it: the RelayManager that NostrClientLauncher
  * builds over the account's LMDB database at [path] with the session's signer, started for the
  * account's own relay lists, on the configured [relays]. connect builds and starts it the first
- * time and reconnects after; disconnect closes it. The other members are the RelayManager calls
- * the session's parts make, under the names they use.
+ * time and reconnects after; disconnect closes it. Its relays connect in the network mode of the
+ * time it is built (RelayGlobals.networkModes): directly, or through tor's SOCKS port, which the
+ * first connect waits for while Tor is on and bootstrapping. The other members are the
+ * RelayManager calls the session's parts make, under the names they use.
  */
 package com.melneno.nostr
 
@@ -21,7 +23,9 @@ import unnamed.AccountKeys
 import unnamed.AccountUpdate
 import unnamed.NostrClientLauncher
 import unnamed.PublishResult
+import unnamed.RelayConnector2
 import unnamed.RelayFailure
+import unnamed.RelayGlobals
 import unnamed.RelayListData
 import unnamed.RelayManager
 import unnamed.RelayPolicy
@@ -50,7 +54,8 @@ class NostrEngine(
             running.start()
             return
         }
-        val started = NostrClientLauncher(path, signer as AccountKeys, null, dispatcher, true, listOf(signer.pubkey)).run()
+        val proxyPort = RelayConnector2.awaitNetworkMode(RelayGlobals.networkModes, NETWORK_MODE_TIMEOUT_MS)
+        val started = NostrClientLauncher(path, signer as AccountKeys, proxyPort, dispatcher, true, listOf(signer.pubkey)).run()
         manager = started
         RelayPolicy.engine = this
         started.updateRelays(relays)
@@ -118,4 +123,9 @@ class NostrEngine(
     /** Whether the running engine excludes [url]; false while it isn't connected. */
     fun isExcluded(url: String): Boolean =
         manager?.let { m -> runCatching { m.isExcluded(RelayUrl.parse(url)) }.getOrDefault(false) } ?: false
+
+    private companion object {
+        /** How long the first connect waits for tor's SOCKS port (a Tor session waits as long for its control socket). */
+        const val NETWORK_MODE_TIMEOUT_MS = 60_000L
+    }
 }

@@ -58,6 +58,10 @@ class StartHost(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
+
+    /** A device's bound services and Unix sockets, which the Tor stand-in needs (HostShadows.kt). */
+    override fun getExtraShadows(frameworkMethod: FrameworkMethod): Array<Class<*>> =
+        arrayOf(HostServices::class.java, HostLocalSocket::class.java)
 }
 
 /**

@@ -2,6 +2,7 @@ package com.melneno.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,11 @@ import android.os.Process;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import net.freehaven.tor.control.TorControlConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +28,17 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowProcess;
 import org.torproject.jni.TorService;
 
-/** The :tor service where tor can't run: its own control thread runs and ends, the service stops. */
+/**
+ * The :tor service over the Tor stand-in: its own control thread (TorControlSwap) reaches tor's
+ * control socket and keeps the authenticated connection where the library keeps it; destroying
+ * the service ends tor and, after it, the process.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // MelnenoApp is not in the build yet
+@Config(application = android.app.Application.class, shadows = HostLocalSocket.class) // MelnenoApp is not needed here
 @ConscryptMode(ConscryptMode.Mode.OFF) // plain tests in this JVM load android.os.Build outside the sandbox
 public class TorProcessServiceTest {
     @Test
-    public void swappedControlThreadEndsWhenTorCannotStart() throws Exception {
+    public void swappedControlThreadConnectsToTorAndDestroyEndsIt() throws Exception {
         // TorService has no "destroyed" field (as in tor-android 0.4.8.19): the swap goes ahead without it.
         ServiceController<TorProcessService> controller = Robolectric.buildService(TorProcessService.class).create();
         Field field = TorService.class.getDeclaredField("controlPortThread");
@@ -39,21 +48,25 @@ public class TorProcessServiceTest {
         assertTrue(control.isDaemon());
         control.join(5000);
         assertFalse(control.isAlive());
+        Field connection = TorService.class.getDeclaredField("torControlConnection");
+        connection.setAccessible(true);
+        TorControlConnection tor = (TorControlConnection) connection.get(controller.get());
+        assertNotNull(tor);
+        assertTrue(tor.getInfo("status/bootstrap-phase").contains("BOOTSTRAP"));
+
+        // After destroy tor ends (its thread returns, STOPPING) and the service ends its own process.
+        controller.destroy();
         Field torField = TorService.class.getDeclaredField("torThread");
         torField.setAccessible(true);
-        Thread tor = (Thread) torField.get(controller.get());
-        tor.join(5000);
-        assertFalse(tor.isAlive());
-
+        Thread torThread = (Thread) torField.get(controller.get());
+        torThread.join(5000);
+        assertFalse(torThread.isAlive());
         List<String> sent = new ArrayList<>();
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             sent.add(intent.getAction().equals(TorService.ACTION_STATUS) ? intent.getStringExtra(TorService.EXTRA_STATUS) : "ERROR");
         }
-        assertEquals(List.of("STARTING", "ERROR", "STOPPING"), sent);
-        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
-
-        // After destroy the service ends its own process.
-        controller.destroy();
+        assertEquals("STARTING", sent.get(0));
+        assertEquals(Set.of("STARTING", "OFF", "STOPPING"), new HashSet<>(sent));
         for (int i = 0; i < 50 && !ShadowProcess.wasKilled(Process.myPid()); i++) Thread.sleep(100);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }

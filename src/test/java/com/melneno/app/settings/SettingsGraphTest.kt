@@ -25,8 +25,11 @@ import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import com.melneno.app.MainActivity
 import com.melneno.app.TorProcessService
+import com.melneno.app.HostServices
+import org.robolectric.shadow.api.Shadow
+import unnamed.NewnymScheduler
+import unnamed.TorState
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import com.melneno.stubs.relay.LoopbackRelay
 import org.junit.After
 import kotlinx.coroutines.flow.first
@@ -56,9 +59,10 @@ import unnamed.SessionLoggedIn
  * the Relays page, where an invalid address is refused with its message and a relay added reaches
  * the running session and, published, the relays as the account's relay list (kind 10002); the
  * Help page shows the about section; the account's pinned lists (its feed tabs naming lists) show
- * under the header; the Privacy page's Tor switch, confirmed in its dialog, binds the Tor stand-in
- * and the header's banner shows Tor connecting; dark chosen on the Appearance page darkens the
- * running theme and the feed behind it, and the custom accent colours it; a quick reaction added on
+ * under the header; the Privacy page's Tor switch, confirmed in its dialog, starts the Tor stand-in
+ * (the bound :tor service) and restarts the session, whose relays go through tor's SOCKS port once
+ * it has bootstrapped (job 52; a new identity is answered), and turned off they connect directly;
+ * dark chosen on the Appearance page darkens the running theme and the feed behind it, and the custom accent colours it; a quick reaction added on
  * the Reactions page (opened from the Media page's row) is kept where the reaction sheet reads it;
  * the Messages page's relay hint adds the app's message relay, published as kind 10050; the text
  * zoom and the sepia colours chosen on the Appearance page draw an article; a relay set to read
@@ -159,10 +163,48 @@ class SettingsGraphTest {
     }
 
     @Test
-    fun thePrivacyPagesTorSwitchStartsTorAndTheHeadersBannerShowsIt() = LoopbackRelay().start().use { relay ->
-        val activity = startSavedAccount(relay.url)
+    fun thePrivacyPagesTorSwitchConnectsTorAndTheRelaysGoThroughItsSocksPortUntilItIsOff() = LoopbackRelay().start().use { relay ->
+        val me = Keys.generate()
+        val bob = Keys.generate()
+        publish(relay, me, EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", bob.publicKey().toHex())))))
+        val activity = startAccount(relay.url, me)
         settle(10) { "#pinned-header-settings" in shown(activity) }
         assertTrue(shown(activity), "#tor-banner" !in shown(activity))
+        val host = Shadow.extract<HostServices>(RuntimeEnvironment.getApplication().baseContext)
+        val tor = { host.running(TorProcessService::class.java) }
+        val manager = appGraph().newnymSchedulerProvider.get() as NewnymScheduler
+        switchTor(activity)
+        // The bound :tor service runs the stand-in's tor; the session restarts and its relays wait
+        // for tor's SOCKS port. Once tor has bootstrapped the banner leaves and the row reads Connected.
+        settle(30) { manager.state.value == TorState.Ready && "#feed-list" in shown(activity) }
+        assertTrue(shown(activity), "#feed-list" in shown(activity) && "#tor-banner" !in shown(activity))
+        val socks = tor()!!.socks!!
+        assertTrue(socks.connections.toString(), relay.url.removePrefix("ws://") in socks.connections)
+        // A note bob publishes now reaches the feed through that port.
+        publish(relay, bob, EventBuilder(Kind(1u), "Through Tor"))
+        assertTrue(shown(activity), feedShows(activity, "Through Tor"))
+        // A new identity (NEWNYM) is answered.
+        assertTrue(runOnApp { manager.performNewnym { System.currentTimeMillis() } })
+
+        // Turned off, tor ends and the restarted session's relays connect directly.
+        val throughTor = socks.connections.size
+        switchTor(activity)
+        settle(30) { tor() == null && manager.state.value == TorState.Idle && "#feed-list" in shown(activity) }
+        publish(relay, bob, EventBuilder(Kind(1u), "Direct again"))
+        assertTrue(shown(activity), feedShows(activity, "Direct again") && "#tor-banner" !in shown(activity))
+        assertEquals(throughTor, socks.connections.size)
+    }
+
+    /** Whether [text], a note just published, shows in the feed (behind the new-notes pill, tapped, or at once). */
+    private fun feedShows(activity: MainActivity, text: String): Boolean {
+        settle(30) { shown(activity).let { "#feed-new-notes" in it || text in it } }
+        if ("#feed-new-notes" in shown(activity)) click(activity, "feed-new-notes")
+        settle(5) { text in shown(activity) }
+        return text in shown(activity)
+    }
+
+    /** The gear, the Privacy page, the Tor switch and its confirm dialog's Continue. */
+    private fun switchTor(activity: MainActivity) {
         click(activity, "pinned-header-settings")
         settle(10) { shown(activity).let { "#settings-page-privacy" in it && "#feed-list" !in it } }
         click(activity, "settings-page-privacy")
@@ -171,16 +213,6 @@ class SettingsGraphTest {
         // The switch asks first, in the confirm dialog's own window.
         settle(5) { screenNodeByTagOrText(activity, "Continue") != null }
         screenNodeByTagOrText(activity, "Continue")!!.config[SemanticsActions.OnClick].action!!()
-        val tor = { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService()?.component?.className == TorProcessService::class.java.name }
-        settle(30) { tor() }
-        assertTrue(tor())
-        runOnApp { activity.onBackPressedDispatcher.onBackPressed() }
-        settle(5) { "#settings-tor" !in shown(activity) }
-        runOnApp { activity.onBackPressedDispatcher.onBackPressed() }
-        // The header's banner (TorStatusSection) shows the state Tor's start is in.
-        settle(10) { "#tor-banner \"Connecting to Tor" in shown(activity) }
-        val feed = shown(activity)
-        assertTrue(feed, "#tor-banner \"Connecting to Tor" in feed && "#feed-list" in feed)
     }
 
     @Test
