@@ -1,7 +1,7 @@
 /*
- * The state of an amounts prompt screen that the first commit doesn't hold: only
- * ComposeContentLambda kind 5, which no creator selects, reads it (publishFailed shows the
- * setup_err_not_published line under the prompt). Nothing makes one.
+ * The state of the "Show tip amounts?" prompt on the Monero page (AmountsPrompt), which
+ * ComposeContentLambda kind 5 reads: publishFailed shows the setup_err_not_published line under
+ * the prompt once publishing the amounts failed.
  */
 package unnamed;
 
@@ -9,7 +9,7 @@ public final class AmountsState {
     /** Whether publishing the amounts failed; kind 5 then shows the error line. */
     public final boolean publishFailed;
 
-    private AmountsState() {
-        throw new IllegalStateException("AmountsState (amounts prompt state): not in the first commit; only ComposeContentLambda kind 5, which no creator selects, names it");
+    public AmountsState(boolean publishFailed) {
+        this.publishFailed = publishFailed;
     }
 }

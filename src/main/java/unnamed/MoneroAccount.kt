@@ -6,7 +6,7 @@
  */
 package unnamed
 
-data class MoneroAccount(
+data class MoneroAccount @JvmOverloads constructor(
     @JvmField val address: String,
     @JvmField val watcherUrl: String,
     @JvmField val watcherPubkey: String,
@@ -14,13 +14,15 @@ data class MoneroAccount(
     @JvmField val registeredAt: Long,
     @JvmField val watcherRelays: List<String>,
     @JvmField val amountsHidden: Boolean,
+    @JvmField val supportsPublic: Boolean = false,
 ) {
     /** Whether exact amounts are hidden ([amountsHidden]), under the name the settings rows read. */
     @JvmField val amountsPrivate: Boolean = amountsHidden
 
     /**
-     * Whether the amounts switch may turn the amounts public: they are hidden now ([amountsHidden];
-     * the switch's click handler checks it before it publishes the public setting).
+     * Whether the amounts switch may turn the amounts public: the watcher supports them
+     * ([supportsPublic], under the name the switch's click handler, DispatchingFunction kind 7,
+     * reads; ActionDispatcher kind 18 reads it as its config's supportsPublic).
      */
-    @JvmField val settingsVisible: Boolean = amountsHidden
+    @JvmField val settingsVisible: Boolean = supportsPublic
 }

@@ -12,7 +12,6 @@ package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.offset
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.runtime.Composer
@@ -21,6 +20,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.text.TextLayoutResult
@@ -55,10 +55,20 @@ object NoteActionsRowNames {
         }
     }
 
-    /** Modifier.offset(x) (J): the row and the tips chip are pulled left. */
+    /**
+     * J pulls the content -[x] dp to the start and widens it by as much, its end kept where it was:
+     * the row reaches into the card's gutter (its first icon's padding) and the tips chip under the
+     * tip button's trailing padding, and the chip's extra shift (the text's overflow) gives its text
+     * that much more room.
+     */
     object xl4 {
         @JvmStatic
-        fun J(modifier: Modifier, x: Float): Modifier = modifier.offset(x = x.dp)
+        fun J(modifier: Modifier, x: Float): Modifier = modifier.layout { measurable, constraints ->
+            val pull = (-x).dp.roundToPx().coerceAtLeast(0)
+            val wider = if (constraints.hasBoundedWidth) constraints.maxWidth + pull else constraints.maxWidth
+            val placeable = measurable.measure(constraints.copy(minWidth = constraints.minWidth + pull, maxWidth = wider))
+            layout((placeable.width - pull).coerceAtLeast(0), placeable.height) { placeable.placeRelative(-pull, 0) }
+        }
     }
 
     /** The spread-out arrangement of the full-width row (under the note opened in its thread). */

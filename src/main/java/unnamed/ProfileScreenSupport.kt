@@ -353,7 +353,10 @@ object SettingsToggleRow {
             }
         }
 
-    /** A row with [title], [hint] under it and a switch; [enabled] false (bit 5 of [defaults]: true) greys it. */
+    /**
+     * A row with [title], [hint] under it and a switch; [enabled] false (bit 5 of [defaults]: true)
+     * greys it. The whole row toggles the switch (tagged [tag]).
+     */
     @JvmStatic
     fun switchRow(
         title: String, hint: String?, checked: Boolean, onCheckedChange: Function1<*, *>, tag: String?, enabled: Boolean,
@@ -361,14 +364,16 @@ object SettingsToggleRow {
     ) = compose(composer) {
         val active = !on(defaults, 5) || enabled
         Row(
-            Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).let { if (tag != null) it.testTag(tag) else it },
+            Modifier.fillMaxWidth()
+                .toggleable(checked, enabled = active, role = Role.Switch) { (onCheckedChange as Function1<Any?, Any?>).invoke(it) }
+                .padding(horizontal = 16.dp, vertical = 8.dp).let { if (tag != null) it.testTag(tag) else it },
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(Modifier.weight(1f)) {
                 Text(title)
                 if (!hint.isNullOrEmpty()) Text(hint, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
-            Switch(checked = checked, onCheckedChange = { (onCheckedChange as Function1<Any?, Any?>).invoke(it) }, enabled = active)
+            Switch(checked = checked, onCheckedChange = null, enabled = active)
         }
     }
 

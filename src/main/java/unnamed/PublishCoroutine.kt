@@ -1,10 +1,10 @@
 /*
- * Stores whether the tip amounts are public (the inverse of "monero.amounts_hidden") for the
- * Monero manager that asked.
+ * Publishes whether the tip amounts are public for the Monero manager that asked (its amounts'
+ * checkEnabled: the account's announcement again, then "monero.amounts_hidden" kept); the page's
+ * amounts row waits meanwhile.
  */
 package unnamed
 
-import androidx.datastore.preferences.core.edit
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +15,11 @@ class PublishCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val publisher = manager as ViewKeyPublisher
-        publisher.tipSettings.settings.edit { it[TipRepository.MONERO_AMOUNTS_HIDDEN] = !isPublic }
-        publisher.callback.report(KeyStatus.PUBLISHED)
+        publisher.showBusy(true)
+        try {
+            if (publisher.amounts.checkEnabled(isPublic)) publisher.callback.report(KeyStatus.PUBLISHED)
+        } finally {
+            publisher.showBusy(false)
+        }
     }
 }

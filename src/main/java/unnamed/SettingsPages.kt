@@ -113,8 +113,11 @@ private fun Page(page: SettingsPage, viewModel: DirectMessagesViewModel, onBack:
         // threads (KeyWriteAction 2 and 3).
         SettingsPage.PRIVACY -> Sections(page, title, back) { SettingsContent(viewModel, first as Action, second as Action, 3.toByte()) }
         // The Monero page (SettingsContent 2): first opens monero-setup (KeyWriteAction 4), second
-        // its watcher switch (5).
-        SettingsPage.MONERO -> Sections(page, title, back) { SettingsContent(viewModel, first as Action, second as Action, 2.toByte()) }
+        // its watcher switch (5); the "Show tip amounts?" prompt over it where it applies.
+        SettingsPage.MONERO -> {
+            AmountsPrompt.Show(viewModel)
+            Sections(page, title, back) { SettingsContent(viewModel, first as Action, second as Action, 2.toByte()) }
+        }
     }
 }
 

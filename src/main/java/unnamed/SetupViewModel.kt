@@ -359,8 +359,15 @@ class SetupViewModel(
         publishPayto(wallet.address)
     }
 
-    /** Skips the setup: nothing entered is kept and the setup is back where it started. */
-    override fun skip() = reset()
+    /**
+     * Skips the watcher: every job stops, what was entered and loaded is dropped (reset), and the
+     * pay-to address step shows without a watcher; the address published there is announced
+     * without one and kept as the pay-to address (the Monero page's pay-to rows).
+     */
+    override fun skip() {
+        reset()
+        show(SetupPhases.AddressEntry(""))
+    }
 
     /** Registers the pending address: its registration phase is entered (verification follows there). */
     override fun publishAddress() {
@@ -402,7 +409,7 @@ class SetupViewModel(
             }
             if (sent) {
                 // The settings' Monero page reads the account from there.
-                saveAccount(MoneroAccount(text, watcherUrl, info?.pubkey.orEmpty(), network.name.lowercase(), System.currentTimeMillis() / 1000L,
+                saveAccount(MoneroAccount(text, if (info != null) watcherUrl else "", info?.pubkey.orEmpty(), network.name.lowercase(), System.currentTimeMillis() / 1000L,
                     info?.relays.orEmpty(), false))
                 viewKey?.let { saveViewKey(it) }
                 show(StateParam(text, info, false))

@@ -16,8 +16,8 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.material3.Typography;
-import androidx.compose.material3.TypographyKt;
+import unnamed.ThemeFieldViews.Typography;
+import unnamed.ThemeFieldViews.TypographyKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.navigation.NavBackStackEntry;
@@ -26,10 +26,14 @@ import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.RowScope;
 import unnamed.TextViews;
-import androidx.compose.ui.text.style.TextAlign;
+import unnamed.StringResContentNames.TextAlign;
+import unnamed.StringResContentNames.Titles;
+import unnamed.StringResContentNames.vo;
+import unnamed.StringResContentNames.xm6;
+import unnamed.StringResContentNames.yu4;
 import unnamed.ComposeHelpers;
 import androidx.compose.ui.Alignment;
-import androidx.compose.foundation.lazy.LazyItemScopeImpl;
+import unnamed.StringResContentNames.LazyItemScopeImpl;
 import androidx.compose.runtime.MutableIntState;
 
 /**

@@ -31,13 +31,12 @@ open class SyncManager(private val tips: TipRepository, private val scope: Corou
                 _state.update { current ->
                     // Text being edited stays as typed; only an untouched list follows the store.
                     val edited = current.presets != current.savedPresets
-                    current.copy(
-                        account = accountOf(prefs),
+                    withSupport(current.copy(
                         payToAddress = prefs[TipRepository.MONERO_ADDRESS].takeIf { accountOf(prefs) == null },
                         selectedUnit = unit,
                         savedPresets = saved,
                         presets = if (edited) current.presets else saved,
-                    )
+                    ), accountOf(prefs))
                 }
             }
         }
@@ -55,6 +54,27 @@ open class SyncManager(private val tips: TipRepository, private val scope: Corou
             prefs[TipRepository.MONERO_NETWORK] ?: "mainnet", prefs[TipRepository.MONERO_REGISTERED_AT] ?: 0L,
             prefs[TipRepository.MONERO_WATCHER_RELAYS].orEmpty().toList(), prefs[TipRepository.MONERO_AMOUNTS_HIDDEN] ?: false,
         )
+    }
+
+    /** What the amounts check found for a watcher URL: whether it supports public amounts (null: unknown). */
+    @Volatile
+    private var support: Pair<String, Boolean?>? = null
+
+    /** [state] with [account], whose watcher's support the check found (amountsPublic; null until then). */
+    private fun withSupport(state: MoneroSettingsState, account: MoneroAccount?): MoneroSettingsState {
+        val found = support?.takeIf { account != null && it.first == account.watcherUrl }?.second
+        return state.copy(account = account?.copy(supportsPublic = found == true), amountsPublic = found)
+    }
+
+    /** The amounts check's answer for [watcherUrl]: whether that watcher supports public amounts. */
+    fun showAmountsSupport(watcherUrl: String, supported: Boolean?) {
+        support = watcherUrl to supported
+        _state.update { withSupport(it, it.account) }
+    }
+
+    /** Shows the amounts setting being published (the switch waits meanwhile). */
+    fun showBusy(busy: Boolean) {
+        _state.update { it.copy(busy = busy) }
     }
 
     /** Adds an empty preset field, up to six. */

@@ -36,10 +36,13 @@ object TipSend {
 
     /** The newest kind-10037 announcement [recipient] published, or null when none is readable. */
     suspend fun payTo(relays: RelayManager, recipient: String): PayTo? {
-        val events = relays.fetchRemoteEvents(Filter().kind(Kind(10037u)).author(PublicKey.parse(recipient)))
-        val newest = events.maxByOrNull { it.createdAt().asSecs() } ?: return null
+        val newest = announcement(relays, recipient) ?: return null
         return readPayTo(EventParser.parse(newest.asJson()))
     }
+
+    /** The newest kind-10037 announcement [pubkey] published on [relays], or null when none has one. */
+    suspend fun announcement(relays: RelayManager, pubkey: String): rust.nostr.sdk.Event? =
+        relays.fetchRemoteEvents(Filter().kind(Kind(10037u)).author(PublicKey.parse(pubkey))).maxByOrNull { it.createdAt().asSecs() }
 
     /**
      * The announcement [event] as TaskContinuation case 5 reads it: an address, a watcher tag of at

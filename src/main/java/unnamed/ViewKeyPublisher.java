@@ -1,9 +1,10 @@
 /*
  * The settings screen's Monero manager (the view model's syncManager): SyncManager's presets and
- * unit, plus whether the tip amounts are shown publicly (setAmountsPublic, stored as the tip
- * settings' "monero.amounts_hidden"). Publishing needs the view key in the device keychain
- * ("monero.view_key"); without it the view model is told the key is missing and nothing runs.
- * syncStatus is the Monero settings state the screen's status, availability and error are
+ * unit, plus whether the tip amounts are shown publicly (setAmountsPublic: the account's
+ * announcement published again with the choice, which the tip settings keep as
+ * "monero.amounts_hidden"; amounts, the amounts check and the publishing). Publishing needs the
+ * device keychain; while it can't be read the view model is told the key is missing and nothing
+ * runs. The view key, when the setup kept one, is in it as "monero.view_key". syncStatus is the Monero settings state the screen's status, availability and error are
  * derived from. The danger section's actions: deleting the view key, turning the tips off and,
  * once the pay-to address is removed, forgetting the account.
  */
@@ -32,6 +33,8 @@ public final class ViewKeyPublisher extends NSEC {
     public final StateFlow syncStatus;
     /** The same state, as the Relays page's relay-list block reads it (busy). */
     public final StateFlow relayStatus;
+    /** The amounts check and the publishing of the amounts choice (HiddenAmountsPrompt's RelayStatusUpdater). */
+    public final RelayStatusUpdater amounts = new RelayStatusUpdater(this);
 
     public ViewKeyPublisher(SettingsRepository settings, KeyValueStore keychain, String storageKey, SessionSigner signer,
             PublisherCallback callback, CoroutineScope scope, String pubkey, WalletSetupManager wallet, NetworkState network) {
@@ -58,13 +61,19 @@ public final class ViewKeyPublisher extends NSEC {
         return this.keychain.getString(VIEW_KEY) != null;
     }
 
+    /**
+     * True, after reporting the key missing, while the device keychain can't be read (the
+     * account's key entry, "nsec." and its storage key, as the login keeps it).
+     */
     @Override
     public boolean blockIfKeychainMissing() {
-        if (hasViewKey()) {
+        try {
+            this.keychain.getString("nsec." + StorageKeys.forPubkey(this.storageKey));
             return false;
+        } catch (Exception e) {
+            this.callback.report(KeyStatus.MISSING);
+            return true;
         }
-        this.callback.report(KeyStatus.MISSING);
-        return true;
     }
 
     /** Reads whether the view key is stored into the settings state (the delete row shows then). */
@@ -88,7 +97,7 @@ public final class ViewKeyPublisher extends NSEC {
         forgetAccount(new ErrorCode(R.string.settings_msg_disabled, CollectionsKt.emptyList()));
     }
 
-    /** Shows or hides the tip amounts publicly; needs the view key. */
+    /** Shows or hides the tip amounts publicly; needs the device keychain. */
     public void setAmountsPublic(boolean isPublic) {
         if (!blockIfKeychainMissing()) {
             BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishCoroutine(this, isPublic, null));

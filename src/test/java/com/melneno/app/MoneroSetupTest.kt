@@ -31,6 +31,8 @@ import unnamed.SyncValue
  * refused on the address step. A new wallet shows its seed, asks three of its words back (a wrong
  * one refused) and registers with the watcher, which gets the view key the seed gives; once the
  * address is announced the device keychain keeps that view key (the Monero settings page reads it).
+ * Skip on the watcher step moves on to the address step without a watcher: the address is announced
+ * without one and kept as the pay-to address.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -146,5 +148,24 @@ class MoneroSetupTest {
             settle(5) { keychain.getString(ViewKeyPublisher.VIEW_KEY) != null }
             assertEquals(viewKey.joinToString("") { "%02x".format(it) }, keychain.getString(ViewKeyPublisher.VIEW_KEY))
         }
+    }
+
+    @Test
+    fun skippingTheWatcherAnnouncesThePaytoAddressWithoutOne() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val activity = startAccount(relay.url, keys)
+        settle(10) { "#feed-list" in screenText(activity) }
+        SyncEvents.updates.value = SyncValue("monero-setup?intro=true&upgrade=false")
+        settle(10) { activity.window.decorView.requestLayout(); "#setup-watcher-url" in screenText(activity) }
+        tap(activity, "setup-skip")
+        settle(10) { "#setup-address" in screenText(activity) }
+        type(activity, "setup-address", address)
+        tap(activity, "setup-publish")
+        settle(20) { "#setup-registered-address" in screenText(activity) }
+        val tags = relay.events().single { it.kind().asU16().toInt() == 10037 }.tags().toVec().map { it.asVec() }
+        assertTrue(tags.toString(), listOf("address", address) in tags && tags.none { it[0] == "watcher" })
+        val tips = TipRepository((appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore).accountDataStore(keys.publicKey().toHex()))
+        assertEquals(address, runOnApp { tips.moneroAddress.first() })
+        assertEquals("", runOnApp { tips.settings.data.first()[TipRepository.MONERO_WATCHER_URL] })
     }
 }

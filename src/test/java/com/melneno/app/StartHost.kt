@@ -211,7 +211,9 @@ private fun dump(node: SemanticsNode, indent: String): String {
     val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
     val tag = node.config.getOrNull(SemanticsProperties.TestTag)
     val desc = node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
-    val line = listOfNotNull(tag?.let { "#$it" }, text?.let { "\"$it\"" }, desc?.let { "($it)" }).joinToString(" ")
+    // A switch's or checkbox's state, as [On] or [Off].
+    val toggle = node.config.getOrNull(SemanticsProperties.ToggleableState)?.let { "[$it]" }
+    val line = listOfNotNull(tag?.let { "#$it" }, text?.let { "\"$it\"" }, desc?.let { "($it)" }, toggle).joinToString(" ")
     return buildString {
         if (line.isNotEmpty()) appendLine(indent + line)
         node.children.forEach { append(dump(it, if (line.isNotEmpty()) "$indent  " else indent)) }

@@ -3,8 +3,11 @@ package com.melneno.app.tips
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.state.ToggleableState
+import com.melneno.app.MainActivity
 import com.melneno.app.appGraph
 import com.melneno.app.click
+import com.melneno.app.publish
 import com.melneno.app.runOnApp
 import com.melneno.app.screenNode
 import com.melneno.app.screenText
@@ -14,6 +17,7 @@ import com.melneno.app.startSavedAccount
 import com.melneno.app.stopMain
 import com.melneno.app.StartHost
 import com.melneno.stubs.relay.LoopbackRelay
+import com.melneno.stubs.watcher.WatcherServer
 import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.Keys
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.Tag
 import unnamed.AccountSettingsStore
 import unnamed.AndroidKeyStoreStandIn
 import unnamed.KeyValueStore
@@ -37,7 +45,10 @@ import unnamed.TipRepository
  * rows (SettingsContent 2's pay-to section), and changing it opens the wallet setup. Job 37's
  * danger section: a view key kept by the setup is deleted from the device keychain once its
  * confirmation is confirmed, and the page says so; removing the pay-to address, confirmed,
- * publishes an announcement without it and turns the tips off.
+ * publishes an announcement without it and turns the tips off. The amounts row: once the watcher
+ * is found supporting public amounts the row leaves "Checking…", the "Show tip amounts?" prompt
+ * asks (the announcement states no choice) and "Keep hidden" publishes the announcement with
+ * "amounts" "hidden"; the switch publishes each change (a watcher below 0.5 is named unsupported).
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -53,10 +64,7 @@ class MoneroSettingsTest {
     @Test
     fun aPresetSavedOnTheMoneroPageIsStoredAndFollowsTheUnit() = LoopbackRelay().start().use { relay ->
         val activity = startSavedAccount(relay.url)
-        settle(10) { "#pinned-header-settings" in screenText(activity) }
-        click(activity, "pinned-header-settings")
-        settle(10) { "#settings-page-monero" in screenText(activity) }
-        click(activity, "settings-page-monero")
+        openMoneroPage(activity)
         settle(10) { "#settings-preset-add" in screenText(activity) }
         val page = screenText(activity)
         assertTrue(page, "#settings-monero-setup" in page && "Tip amounts (XMR)" in page)
@@ -94,10 +102,7 @@ class MoneroSettingsTest {
         runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, "http://127.0.0.1:1", "cd".repeat(32), "mainnet", 0L, emptyList(), false)) }
         val keychain = appGraph().keyValueStoreProvider.get() as KeyValueStore
         keychain.putString(ViewKeyPublisher.VIEW_KEY, "ab".repeat(32))
-        settle(10) { "#pinned-header-settings" in screenText(activity) }
-        click(activity, "pinned-header-settings")
-        settle(10) { "#settings-page-monero" in screenText(activity) }
-        click(activity, "settings-page-monero")
+        openMoneroPage(activity)
         settle(10) { "#settings-monero-delete-view-key" in screenText(activity) }
 
         click(activity, "settings-monero-delete-view-key")
@@ -116,10 +121,7 @@ class MoneroSettingsTest {
         val pubkey = appGraph().stateHolder().currentAccount().pubkey
         val tips = TipRepository((appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore).accountDataStore(pubkey))
         runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, "", "", "mainnet", 0L, emptyList(), false)) }
-        settle(10) { "#pinned-header-settings" in screenText(activity) }
-        click(activity, "pinned-header-settings")
-        settle(10) { "#settings-page-monero" in screenText(activity) }
-        click(activity, "settings-page-monero")
+        openMoneroPage(activity)
         settle(10) { "#settings-monero-payto-remove" in screenText(activity) }
 
         click(activity, "settings-monero-payto-remove")
@@ -130,6 +132,56 @@ class MoneroSettingsTest {
         assertTrue(removal.asJson(), removal.tags().toVec().none { it.asVec().first() == "address" })
         assertNull(runOnApp { tips.moneroAddress.first() })
         assertTrue(screenText(activity), "#settings-monero-setup" in screenText(activity))
+    }
+
+    @Test
+    fun theAmountsRowFollowsTheWatcherAndTheSwitchPublishesTheChoice() = LoopbackRelay().start().use { relay ->
+        val (keys, watcherKeys) = List(2) { Keys.generate() }
+        val watcherKey = watcherKeys.publicKey().toHex()
+        WatcherServer(watcherKey, "mainnet", "0.5.1").start().use { watcher ->
+            // The announcement and the account the wallet setup leaves.
+            publish(relay, keys, EventBuilder(Kind(10037u), "").tags(listOf(listOf("address", ADDRESS), listOf("network", "mainnet"),
+                listOf("watcher", watcherKey, "3100000")).map { Tag.parse(it) }))
+            val activity = startAccount(relay.url, keys)
+            val tips = TipRepository((appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore).accountDataStore(keys.publicKey().toHex()))
+            runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, watcher.url, watcherKey, "mainnet", 0L, emptyList(), false)) }
+            openMoneroPage(activity)
+            settle(20) { "#amounts-prompt" in screenText(activity) }
+            assertTrue(screenText(activity), "Show tip amounts?" in screenText(activity) && "Checking…" !in screenText(activity))
+
+            val announced = { relay.events().single { it.kind().asU16().toInt() == 10037 }.tags().toVec().map { it.asVec() } }
+            val switchOn = { screenNode(activity, "settings-monero-amounts")!!.config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+            click(activity, "amounts-prompt-hide")
+            settle(20) { listOf("amounts", "hidden") in announced() && !switchOn() }
+            assertTrue(announced().toString(), listOf("amounts", "hidden") in announced() && listOf("watcher", watcherKey, "3100000") in announced())
+            assertTrue(screenText(activity), "#amounts-prompt" !in screenText(activity) && "Others can see the amounts you receive" in screenText(activity))
+            click(activity, "settings-monero-amounts")
+            settle(20) { listOf("amounts", "hidden") !in announced() && switchOn() }
+            assertTrue(announced().toString(), switchOn() && announced().none { it[0] == "amounts" } && listOf("address", ADDRESS) in announced())
+            click(activity, "settings-monero-amounts")
+            settle(20) { listOf("amounts", "hidden") in announced() && !switchOn() }
+            assertTrue(announced().toString(), listOf("amounts", "hidden") in announced() && !switchOn())
+        }
+    }
+
+    @Test
+    fun aWatcherBelowTheVersionOfPublicAmountsIsNamedUnsupported() = LoopbackRelay().start().use { relay ->
+        WatcherServer("cd".repeat(32), "mainnet", "0.4.2").start().use { watcher ->
+            val activity = startSavedAccount(relay.url)
+            val tips = TipRepository((appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore).accountDataStore(appGraph().stateHolder().currentAccount().pubkey))
+            runOnApp { tips.saveSettings(MoneroAccount(ADDRESS, watcher.url, "cd".repeat(32), "mainnet", 0L, emptyList(), false)) }
+            openMoneroPage(activity)
+            settle(20) { "Your watcher does not support public amounts" in screenText(activity) }
+            assertTrue(screenText(activity), "Your watcher does not support public amounts" in screenText(activity))
+        }
+    }
+
+    /** From the feed, the settings hub's Monero page. */
+    private fun openMoneroPage(activity: MainActivity) {
+        settle(10) { "#pinned-header-settings" in screenText(activity) }
+        click(activity, "pinned-header-settings")
+        settle(10) { "#settings-page-monero" in screenText(activity) }
+        click(activity, "settings-page-monero")
     }
 
     private companion object {

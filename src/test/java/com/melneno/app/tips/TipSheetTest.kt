@@ -36,15 +36,17 @@ import unnamed.SessionLoggedIn
 
 /**
  * Jobs 34, 35 and 37 through the start, with two accounts of the app: the first sets up Monero tips
- * with an address (monero-setup announces its kind 10037 with the watcher); the second refuses a 0
+ * with an address (monero-setup announces its kind 10037 with the watcher) and answers its Monero
+ * page's "Show tip amounts?" with "Show amounts" (the amounts row leaves "Checking…"); the second refuses a 0
  * preset on its Monero page and saves one in XMR, opens the tip sheet on the first's note (presets
  * in XMR, no amount refused), types an amount and pays: the kind-9738 intent reaches the relay and
  * the wallet gets the integrated address of the announced one; the card's tip button shows it
  * pending. The watcher's receipt (kind 9739) turns the tip arrived in the sheet, the card's tips chip
- * shows it and opens the tippers sheet, and the first account's notifications show it.
+ * shows it with its unit on a 411 dp screen and opens the tippers sheet, and the first account's
+ * notifications show it.
  */
 @RunWith(StartHost::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "w411dp-h891dp")
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class TipSheetTest {
     init {
@@ -75,6 +77,10 @@ class TipSheetTest {
             type(activity, "setup-address", ADDRESS)
             tap(activity, "setup-publish", "#setup-registered-address")
             back(activity, "#settings-preset-add")
+            shown(activity, 20, "#amounts-prompt")
+            click(activity, "amounts-prompt-show")
+            settle(20) { "#amounts-prompt" !in screenText(activity) }
+            assertTrue(screenText(activity), "#amounts-prompt" !in screenText(activity) && "Checking…" !in screenText(activity))
             back(activity, "#settings-search")
 
             // The second account logs in beside it and keeps a preset: 0 is refused, 0.005 XMR saved.
@@ -126,6 +132,7 @@ class TipSheetTest {
 
             // The card's tip button no longer waits, and its tips chip shows the tip and opens the tippers sheet.
             shown(activity, 30, "#note-tips-$short")
+            settle(2)
             assertTrue(screenText(activity), tipState(activity, short) == null && "#note-tips-$short \"0.002 XMR (1)\"" in screenText(activity))
             click(activity, "note-tips-$short")
             shown(activity, 20, "tipped 0.002 XMR")
