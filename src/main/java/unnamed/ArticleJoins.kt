@@ -124,6 +124,9 @@ object ArticleParts {
         // Its colours (the swatch set there; as the app's theme while none is).
         val swatch = remember(graph) { ReaderSwatch.of(graph.settingsFlowsProvider.get() as SettingsFlows) }.collectAsState(ReaderSwatch.SYSTEM).value
         val ink = swatch.text ?: Color.Unspecified
+        // A comment's reply line names the accounts it mentions, the article's author among them
+        // (NIP-22's "p"): by the commenters' names and the header's author.
+        val mentioned = remember(names, header.author) { header.author?.let { names + (article.pubkey to it.getLabel()) } ?: names }
         LazyColumn(Modifier.fillMaxSize().testTag("article")) {
             item(key = "article") {
                 Column(Modifier.fillMaxWidth().background(swatch.page ?: Color.Transparent).padding(16.dp).testTag("article-reader-" + swatch.name.lowercase())) {
@@ -150,7 +153,7 @@ object ArticleParts {
                 CollectionsBuilderKt.NoteListItem(
                     item, { onOpenComment(note) }, { pubkey: String -> onAuthor(pubkey) }, { onReplyTo(note) }, none, none, none, none, none, none,
                     { _: Any? -> }, { _: String -> }, { _: Note, _: String -> }, { _: Any? -> },
-                    names, headerState, true, true, false, true, false, false, null, currentComposer, 0, 0, 0, 0,
+                    mentioned, headerState, true, true, false, true, false, false, null, currentComposer, 0, 0, 0, 0,
                 )
                 HorizontalDivider()
             }

@@ -17,6 +17,7 @@ import java.util.function.Supplier
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -42,8 +43,10 @@ class ChatSession(
         override fun lastSyncedAt(key: String): Long? = marks[key]
         override fun markSynced(key: String, at: Long) { marks[key] = at }
     }
+    /** The peers' profiles: those the database holds, the others as the relays answer. */
+    private val profiles = ProfileStore(client, emptyList())
     private val loader = FollowListLoader(
-        store, ProfileStore(client, emptyList()), NostrRepository(client, Supplier { emptySet<String>() }, checkpoints),
+        store, profiles, NostrRepository(client, Supplier { emptySet<String>() }, checkpoints),
         Any(), Any(), Any(), Any(), Any(), Any(), null,
     )
 
@@ -112,8 +115,13 @@ class ChatSession(
         reload()
     }
 
-    /** Reads the list again each time the stored messages change (ChatAction kind 2). */
-    suspend fun watch() {
+    /**
+     * Reads the list again each time the stored messages change (ChatAction kind 2), and as the
+     * peers' profiles the list asked for come from the relays (a read names only the profiles the
+     * database holds then: a peer the account never looked at otherwise showed as a short key).
+     */
+    suspend fun watch(): Unit = coroutineScope {
+        launch { profiles.updatesFlow.collect { reload() } }
         changes.collect { reload() }
     }
 

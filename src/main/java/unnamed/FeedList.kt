@@ -113,10 +113,13 @@ object FeedList {
         // While the page shows the last start's notes, their authors' profiles come from the snapshot too.
         val profiles = remember(fetched, page.restored) { page.restored?.let { it + fetched } ?: fetched }
         LaunchedEffect(store, page.notes) {
-            // The authors and the accounts the notes mention (their names stand for the mentions).
+            // The authors and the accounts the notes mention (their names stand for the mentions)
+            // that the store doesn't hold yet, the snapshot's authors too (a session's store starts
+            // empty, and the snapshot's names go once the relays' notes replace it): those the
+            // client's database holds come in at once, the others once fetched.
             val keys = page.notes.flatMap { listOfNotNull(it.pubkey, it.repostedNote?.pubkey) + (it.repostedNote ?: it).mentions }
-                .distinct().filter { it !in profiles }
-            if (keys.isNotEmpty()) store?.enqueueKeys(ArrayList(keys))
+                .distinct().filter { it !in fetched }
+            if (keys.isNotEmpty()) store?.run { fetchCachedProfiles(keys); enqueueKeys(ArrayList(keys)) }
         }
         val names = remember(profiles) { profiles.mapValues { it.value.getLabel() } }
         val account = remember(controller) { accountActions(context, controller.ownPubkey) }

@@ -5,7 +5,15 @@
 package unnamed
 
 import com.melneno.nostr.NostrEngine
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 open class LoggedInSession(
     @JvmField val pubkey: String,
@@ -60,23 +68,41 @@ open class LoggedInSession(
     @JvmField val relayState: SessionRelayState = SessionRelayState(engine)
 }
 
-/** The relays the engine uses, read again each time its connection state changes. */
+/** The relays the engine uses, read again each time its connection state changes and while collected. */
 class SessionRelayStore(private val engine: NostrEngine) {
-    fun relaysFlow(): kotlinx.coroutines.flow.Flow<List<String>> = engine.relayStates.map { engine.currentRelays() }
+    fun relaysFlow(): Flow<List<String>> = engine.relayStates.pollEach { engine.currentRelays() }
 }
 
 /**
- * The account's relays by connection state as far as the engine reports it: it tells only
- * whether its connections are up, so all relays count as connected while they are and as pending
- * while they are not.
+ * The account's relays by connection state, as the engine's connections are: those of its pool
+ * connected now, and those still connecting (or out of reach). Read again each time the pool's
+ * connection state changes and every [RELAY_POLL_MILLIS] while collected, since a relay connects
+ * or drops, and relays come and go (a login's kept settings bring theirs back), without it.
  */
 class SessionRelayState(private val engine: NostrEngine) {
-    @JvmField val connected: kotlinx.coroutines.flow.Flow<List<String>> =
-        engine.relayStates.map { up -> if (up) engine.currentRelays() else emptyList() }
+    @JvmField val connected: Flow<List<String>> =
+        engine.relayStates.pollEach { engine.relayManager.connectedRelays() }
 
-    @JvmField val pending: kotlinx.coroutines.flow.Flow<List<String>> =
-        engine.relayStates.map { up -> if (up) emptyList() else engine.currentRelays() }
+    @JvmField val pending: Flow<List<String>> =
+        engine.relayStates.pollEach { engine.currentRelays() - engine.relayManager.connectedRelays().toSet() }
 }
+
+private const val RELAY_POLL_MILLIS = 1_000L
+
+/**
+ * [read] each time [this] changes and every [RELAY_POLL_MILLIS] in between, as it changes; empty
+ * once the engine is gone (a closed session).
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+private fun StateFlow<Boolean>.pollEach(read: suspend () -> List<String>): Flow<List<String>> =
+    flatMapLatest {
+        flow {
+            while (true) {
+                emit(runCatching { read() }.getOrDefault(emptyList()))
+                delay(RELAY_POLL_MILLIS)
+            }
+        }
+    }.distinctUntilChanged().flowOn(Dispatchers.IO)
 
 /** The session's feed tabs store by the name SessionManager.syncFollowList casts to. */
 typealias FeedTabsStoreImpl = FeedTabsStore

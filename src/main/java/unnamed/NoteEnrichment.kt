@@ -127,6 +127,16 @@ object NoteEnrichment {
                 combine(wanted, network.sendAllowed) { keys, allowed -> if (allowed) keys else emptySet() }
                     .collect { keys -> if (keys.isNotEmpty()) fetchWanted(keys) }
             }
+            // A fetch gives the bare profile of an author its client doesn't hold yet and asks the
+            // relays in the background: the profiles the client's store gets then are laid over
+            // those of the authors asked for.
+            (profiles as? ProfileStore)?.let { store ->
+                scope.launch {
+                    store.profilesFlow.collect { cached ->
+                        known.update { current -> current + cached.filterKeys { it in current } }
+                    }
+                }
+            }
         }
 
         private fun request(pubkeys: Collection<String>) {

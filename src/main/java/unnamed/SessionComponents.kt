@@ -225,12 +225,16 @@ class SessionFollowSync(
 class SessionProfiles(@JvmField val engine: NostrEngine, private val follows: () -> Set<String>?) {
     /**
      * [pubkey]'s profile as the account's relays have it, asked of them ([refresh]) and read from
-     * the client's store when collected: the key's own placeholder first, then the profile; while
-     * no relay is connected yet (as the screen first asks) and none with a name came, it is asked
-     * for again a few times.
+     * the client's store when collected: the profile the store already holds first (the key's own
+     * placeholder when it holds none), then the profile read after asking; while no relay is
+     * connected yet (as the screen first asks) and none with a name came, it is asked for again a
+     * few times. A known profile is never given up for the placeholder: a screen that collects
+     * it again (the feed's header back from another page, the settings) shows the name at once,
+     * and a relay of the pool that can't be reached doesn't hold it.
      */
     fun flowOf(pubkey: String): kotlinx.coroutines.flow.Flow<com.melneno.nostr.model.Profile> = kotlinx.coroutines.flow.flow {
-        emit(com.melneno.nostr.model.Profile.Companion.fromPubkey(pubkey))
+        val stored = runCatching { ProfileStore(engine.relayManager, emptyList()).getProfile(pubkey) }.getOrNull()
+        emit(stored ?: com.melneno.nostr.model.Profile.Companion.fromPubkey(pubkey))
         repeat(PROFILE_ATTEMPTS) {
             val profile = runCatching {
                 refresh(pubkey)
@@ -238,7 +242,7 @@ class SessionProfiles(@JvmField val engine: NostrEngine, private val follows: ()
             }.getOrNull()
             val connected = runCatching { engine.relayManager.connectedRelays().isNotEmpty() }.getOrDefault(false)
             if (profile != null && (profile.name != null || profile.displayName != null || connected)) {
-                emit(profile)
+                if (profile != stored) emit(profile)
                 return@flow
             }
             kotlinx.coroutines.delay(PROFILE_RETRY_MILLIS)
@@ -248,17 +252,22 @@ class SessionProfiles(@JvmField val engine: NostrEngine, private val follows: ()
     private companion object {
         const val PROFILE_ATTEMPTS = 10
         const val PROFILE_RETRY_MILLIS = 2_000L
+        /** How long the relays connected now are given to answer a profile request. */
+        val PROFILE_TIMEOUT: Duration = Duration.ofSeconds(8)
     }
 
     /**
-     * Asks the relays for [pubkey]'s newest profile (kind 0); with no relay to read from yet (the
-     * SDK refuses the request) there is nothing to ask.
+     * Asks the relays connected now for [pubkey]'s newest profile (kind 0); with none connected
+     * yet there is nothing to ask. A relay of the pool that can't be reached isn't waited for
+     * (the pool's own fetch waits out its 60 s timeout on it).
      */
     suspend fun refresh(pubkey: String) {
+        val manager = engine.relayManager
         try {
-            engine.relayManager.requestEvents(
+            manager.collectFromRelays(
+                manager.connectedRelayUrls(),
                 Filter().kind(Kind(0u)).author(rust.nostr.sdk.PublicKey.parse(pubkey)).limit(1uL),
-                engine.relayManager.defaultTimeout,
+                PROFILE_TIMEOUT,
             )
         } catch (e: rust.nostr.sdk.NostrSdkException) {
         }

@@ -144,6 +144,9 @@ class SessionManager(
         session.engine.scope.launch { quietly { publishPendingSetup(session, loginStore) } }
         // The account's sent tips turn arrived as their receipts come in.
         session.engine.scope.launch { quietly { TipArrivals.watch(currentAccount(), appSettings) } }
+        // The account's name and picture go with its saved login as its profile comes (the Account
+        // page's other accounts and the account switcher show them).
+        session.engine.scope.launch { quietly { session.profiles.flowOf(pubkey).collect { loginStore.keepProfile(pubkey, it) } } }
     }
 
     /** Re-reads the account's relay list and applies its valid relays; false when nothing was applied. */

@@ -11,6 +11,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.melneno.app.session.PendingSetup
+import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -78,6 +79,19 @@ class SessionPrefs(val dataStore: DataStore<Preferences>) {
         val old = s.sessions.firstOrNull { it.pubkey == pubkey }
         val info = SessionInfo(pubkey, type, signerPackage, old?.name, old?.picture)
         SessionSnapshot(s.sessions.map { if (it.pubkey == pubkey) info else it } + listOfNotNull(info.takeIf { old == null }), pubkey)
+    }
+
+    /**
+     * Keeps [profile]'s name (its label) and picture with the saved account [pubkey], as the
+     * session list's merge does (LambdaDispatcher case 28): a profile without a name or picture
+     * leaves the one kept.
+     */
+    suspend fun keepProfile(pubkey: String, profile: Profile) {
+        val name = profile.getLabel().takeIf { !profile.displayName.isNullOrBlank() || !profile.name.isNullOrBlank() }
+        if (name == null && profile.picture == null) return
+        edit { sessions ->
+            sessions.map { if (it.pubkey == pubkey) SessionInfo.withProfile(it, name ?: it.name, profile.picture ?: it.picture) else it }
+        }
     }
 
     suspend fun forget(saved: SessionInfo) = forget(saved.pubkey)

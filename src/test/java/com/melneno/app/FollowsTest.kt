@@ -21,7 +21,8 @@ import unnamed.AndroidKeyStoreStandIn
 /**
  * Job 24, through the program's start: a followed account's profile, opened from its note's avatar,
  * shows its followers (ComposeBlockLambda kind 1 on the followers page), and following one of them
- * there reaches the relay in the account's contact list.
+ * there reaches the relay in the account's contact list; back on the feed, its header names the
+ * account.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -43,7 +44,7 @@ class FollowsTest {
         val bobKey = bob.publicKey().toHex()
         val note = publish(relay, alice, EventBuilder(Kind(0u), """{"name":"Alice Popular"}"""), EventBuilder(Kind(1u), "Follow me for tea"))
         publish(relay, bob, EventBuilder(Kind(0u), """{"name":"Bob Follower"}"""), EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", aliceKey)))))
-        publish(relay, keys, EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", aliceKey)))))
+        publish(relay, keys, EventBuilder(Kind(0u), """{"name":"Tea Keeper"}"""), EventBuilder(Kind(3u), "").tags(listOf(Tag.parse(listOf("p", aliceKey)))))
         val short = note.id().toHex().take(8)
         val activity = startAccount(relay.url, keys)
         settle(30) { "#note-avatar-$short" in screenText(activity) }
@@ -59,6 +60,11 @@ class FollowsTest {
         click(activity, "follows-follow-" + bobKey.take(8))
         settle(20) { bobKey in followed(relay, keys) }
         assertTrue(relay.events().toString(), followed(relay, keys).containsAll(listOf(aliceKey, bobKey)))
+
+        // Back on the feed, its header names the account at once: the profile known is kept (the
+        // profile relays asked for the followers, out of reach here, don't hold it).
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); settle(1) }
+        shown(activity, 3, "#pinned-header-account \"Tea Keeper\"")
     }
 
     /** The pubkeys [keys]'s newest contact list (kind 3) on [relay] follows. */

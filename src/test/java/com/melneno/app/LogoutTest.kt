@@ -13,6 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.Keys
+import rust.nostr.sdk.Kind
 import rust.nostr.sdk.PublicKey
 import unnamed.AccountSettingsStore
 import unnamed.AndroidKeyStoreStandIn
@@ -23,7 +26,8 @@ import unnamed.SessionLoggedOut
  * Jobs 7 and 9, through the program's start, as a user goes: the feed header's gear, the Account
  * page, its "Show secret key" (the nsec shown), back, its logout row and the confirmation with
  * "keep settings" checked: the account's settings are wiped and the start is back on the login
- * screen; logging in again with the shown key brings the kept settings back.
+ * screen; logging in again with the shown key brings the kept settings back, and the feed's header
+ * shows the relays connected and the account's name.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -49,6 +53,9 @@ class LogoutTest {
         click(activity, "settings-show-key")
         pageShown(activity, "#show-key-nsec", "Logged in as")
         val nsec = text(activity, "show-key-nsec")
+        // The account's profile, and two relays out of reach among its own.
+        publish(relay, Keys.parse(nsec), EventBuilder(Kind(0u), """{"name":"Kept Name"}"""))
+        runOnApp { session.applyRelays(listOf(relay.url, "wss://relay.two.example", "wss://relay.three.example")) }
         activity.onBackPressedDispatcher.onBackPressed()
         pageShown(activity, "#account-remove", "#show-key-nsec")
         click(activity, "account-remove")
@@ -68,6 +75,12 @@ class LogoutTest {
         val relays = { runOnApp { (session.state.value as SessionLoggedIn).session.engine.currentRelays() } }
         settle(10) { relay.url in relays() }
         assertTrue(relays().toString(), relay.url in relays())
+        // The header says what the engine's connections are (its sheet: the relays out of reach
+        // aren't) and names the account; the relays out of reach hold neither back.
+        shown(activity, 10, "(Relays: Connected)")
+        shown(activity, 10, "#pinned-header-account \"Kept Name\"")
+        screenNodeByTagOrText(activity, "Relays: Connected")!!.config[SemanticsActions.OnClick].action!!()
+        shown(activity, 5, "1 of 3 relays connected")
     }
 }
 

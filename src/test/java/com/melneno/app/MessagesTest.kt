@@ -20,7 +20,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import rust.nostr.sdk.ClientBuilder
 import rust.nostr.sdk.Event
+import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Keys
+import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.RelayUrl
 import unnamed.AndroidKeyStoreStandIn
@@ -37,8 +39,9 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Jobs 28 and 29, through the program's start: another account's direct message reaches the
- * account's inbox (the session's sync), the Messages tab lists it under the message requests, the
- * chat shows it, an empty message can't be sent, and a reply reaches the other account.
+ * account's inbox (the session's sync), the Messages tab lists it under the message requests (the
+ * sender by name), the chat shows it, an empty message can't be sent, and a reply reaches the other
+ * account.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -141,6 +144,7 @@ class MessagesTest {
         val bobHex = bob.publicKey().toHex()
         val aliceClient = client(alice)
         val aliceDms = DirectMessageFetcher(aliceClient)
+        publish(relay, alice, EventBuilder(Kind(0u), """{"name":"Alice Sender"}"""))
         try {
             runOnApp {
                 aliceClient.addRelays(listOf(RelayUrl.parse(relay.url)))
@@ -158,9 +162,10 @@ class MessagesTest {
             tap(activity, "tab-messages")
             settle(60) { screenNode(activity, "messages-requests") != null }
             tap(activity, "messages-requests")
-            settle(5) { screenNode(activity, "conversation-$aliceHex") != null }
+            // The sender by her name, which the list asks the relays for (bob follows nobody).
+            settle(10) { "Alice Sender" in screenText(activity) }
             val list = screenText(activity)
-            assertTrue(list, "hello bob" in list)
+            assertTrue(list, "hello bob" in list && "#conversation-$aliceHex \"Alice Sender" in list)
 
             tap(activity, "conversation-$aliceHex")
             settle(10) { screenNode(activity, "chat-received") != null }

@@ -266,14 +266,14 @@ class NoteRoutesTest {
         val coordinate = "30023:${author.publicKey().toHex()}:my-article"
         val naddr = AddressRef(30023, author.publicKey().toHex(), "my-article").toBech32()
         val article = publish(
-            relay, author,
+            relay, author, EventBuilder(Kind(0u), """{"name":"Arthur Author"}"""),
             EventBuilder(Kind(30023u), "# Hello\n\nThe article's body.").tags(listOf(Tag.parse(listOf("d", "my-article")), Tag.parse(listOf("title", "Hello")))),
         )
-        publish(
-            relay, Keys.generate(),
+        val comment = publish(
+            relay, Keys.generate(), EventBuilder(Kind(0u), """{"name":"Carla Critic"}"""),
             EventBuilder(Kind(1111u), "a comment on the relay").tags(
-                listOf(listOf("A", coordinate), listOf("E", article.id().toHex()), listOf("K", "30023"), listOf("a", coordinate), listOf("k", "30023"))
-                    .map { Tag.parse(it) },
+                listOf(listOf("A", coordinate), listOf("E", article.id().toHex()), listOf("K", "30023"), listOf("a", coordinate), listOf("k", "30023"),
+                    listOf("p", author.publicKey().toHex())).map { Tag.parse(it) },
             ),
         )
         publish(relay, author, EventBuilder(Kind(1u), "My article nostr:$naddr"))
@@ -282,8 +282,10 @@ class NoteRoutesTest {
         shown(activity, 30, "#address-card-my-artic")
         click(activity, "address-card-my-artic")
         shown(activity, 20, "a comment on the relay")
+        // The comment's card names its author, and the article's author its reply line mentions.
+        shown(activity, 10, "#note-author-${comment.id().toHex().take(8)} \"Carla Critic\"")
         val screen = screenText(activity)
-        assertTrue(screen, "#article-title \"Hello\"" in screen && "The article's body." in screen)
+        assertTrue(screen, "#article-title \"Hello\"" in screen && "The article's body." in screen && "\" @Arthur Author\"" in screen)
 
         click(activity, "article-comment")
         shown(activity, 10, "#compose-text")

@@ -18,8 +18,9 @@ import unnamed.SessionLoggedIn
 /**
  * Job 8, through the program's start, on the Account page: "Add" opens the login in its compact
  * mode, whose login adds an account beside the saved ones and moves to it (twice here); the page's
- * other accounts then remove the first and switch to the second, whose shell shows (its
- * Notifications tab loads in the session switched back to) and which the next start restores.
+ * other accounts then remove the first and switch to the second, whose shell shows (its feed's
+ * authors by name, the other account by its name on the page, its Notifications tab loads in the
+ * session switched back to) and which the next start restores.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -41,6 +42,9 @@ class OtherAccountsTest {
         val first = active()!!
         val (second, third) = List(2) { Keys.generate() }
         val (secondHex, thirdHex) = listOf(second, third).map { it.publicKey().toHex() }
+        val note = publish(relay, second, EventBuilder(Kind(0u), """{"name":"Second Sam"}"""), EventBuilder(Kind(1u), "second's note"))
+        publish(relay, third, EventBuilder(Kind(0u), """{"name":"Third Tia"}"""))
+        val authorShown = "#note-author-${note.id().toHex().take(8)} \"Second Sam\""
 
         for (added in listOf(second, third)) {
             openAccountPage(activity)
@@ -51,6 +55,8 @@ class OtherAccountsTest {
             settle(30) { active() == added.publicKey().toHex() }
             assertEquals(added.publicKey().toHex(), active())
             shown(activity, 10, "#feed-list")
+            // The second's note by its author's name, which its feed's snapshot keeps for its next start.
+            if (added == second) shown(activity, 10, authorShown)
         }
         assertEquals(setOf(first, secondHex, thirdHex), saved())
 
@@ -60,6 +66,7 @@ class OtherAccountsTest {
         assertEquals(setOf(secondHex, thirdHex), saved())
         assertEquals(thirdHex, active())
 
+        publish(relay, third, EventBuilder(Kind(1u), "hello second").tags(listOf(Tag.parse(listOf("p", secondHex)))))
         click(activity, "account-switch-$secondHex")
         settle(30) { active() == secondHex }
         assertEquals(secondHex, active())
@@ -67,11 +74,16 @@ class OtherAccountsTest {
         // The shell draws the account switched to (not its loading indicator): its feed, and its
         // npub on the Account page.
         shown(activity, 10, "#feed-list")
+        // Its feed names the note's author once the relays' notes stand for the last start's (the
+        // session's profile store starts empty).
+        settle(8)
+        shown(activity, 1, authorShown)
         openAccountPage(activity)
         val npub = second.publicKey().toBech32()
         shown(activity, 5, npub.take(9) + "\u2026" + npub.takeLast(4))
+        // The other account by its name.
+        shown(activity, 5, "\"Third Tia\"")
         // Its Notifications tab loads in the session switched back to (its mention shows).
-        publish(relay, third, EventBuilder(Kind(1u), "hello second").tags(listOf(Tag.parse(listOf("p", secondHex)))))
         activity.onBackPressedDispatcher.onBackPressed()
         shown(activity, 10, "#settings-search")
         activity.onBackPressedDispatcher.onBackPressed()
