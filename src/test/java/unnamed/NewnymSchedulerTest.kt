@@ -66,7 +66,8 @@ class NewnymSchedulerTest {
             // showing the second left.
             offset = 9_600L
             val shown = mutableListOf<Any>()
-            val watcher = launch(Dispatchers.Default) { manager.waitState.collect { shown.add(it) } }
+            // Unconfined: each value is taken in the thread that sets it, so none is missed while a pool thread waits its turn.
+            val watcher = launch(Dispatchers.Unconfined) { manager.waitState.collect { shown.add(it) } }
             val startedAt = System.nanoTime()
             assertTrue(manager.performNewnym(clock))
             val waitedMs = (System.nanoTime() - startedAt) / 1_000_000

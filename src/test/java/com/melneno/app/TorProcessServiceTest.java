@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Callable;
 
 import net.freehaven.tor.control.TorControlConnection;
 
@@ -46,10 +47,10 @@ public class TorProcessServiceTest {
         Thread control = (Thread) field.get(controller.get());
         assertEquals("TorControlSwap", control.getName());
         assertTrue(control.isDaemon());
-        control.join(5000);
-        assertFalse(control.isAlive());
+        // The tor thread starts this thread later: wait for the connection it keeps, not for its end.
         Field connection = TorService.class.getDeclaredField("torControlConnection");
         connection.setAccessible(true);
+        within(20, () -> connection.get(controller.get()) != null);
         TorControlConnection tor = (TorControlConnection) connection.get(controller.get());
         assertNotNull(tor);
         assertTrue(tor.getInfo("status/bootstrap-phase").contains("BOOTSTRAP"));
@@ -59,7 +60,7 @@ public class TorProcessServiceTest {
         Field torField = TorService.class.getDeclaredField("torThread");
         torField.setAccessible(true);
         Thread torThread = (Thread) torField.get(controller.get());
-        torThread.join(5000);
+        within(20, () -> !torThread.isAlive());
         assertFalse(torThread.isAlive());
         List<String> sent = new ArrayList<>();
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
@@ -67,7 +68,13 @@ public class TorProcessServiceTest {
         }
         assertEquals("STARTING", sent.get(0));
         assertEquals(Set.of("STARTING", "OFF", "STOPPING"), new HashSet<>(sent));
-        for (int i = 0; i < 50 && !ShadowProcess.wasKilled(Process.myPid()); i++) Thread.sleep(100);
+        within(20, () -> ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** Polls [done], which other threads make true, every 20 ms until it holds or [seconds] have passed. */
+    private static void within(int seconds, Callable<Boolean> done) throws Exception {
+        long end = System.nanoTime() + seconds * 1_000_000_000L;
+        while (!done.call() && System.nanoTime() < end) Thread.sleep(20);
     }
 }

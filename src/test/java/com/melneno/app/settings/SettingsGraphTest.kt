@@ -176,10 +176,15 @@ class SettingsGraphTest {
         switchTor(activity)
         // The bound :tor service runs the stand-in's tor; the session restarts and its relays wait
         // for tor's SOCKS port. Once tor has bootstrapped the banner leaves and the row reads Connected.
-        settle(30) { manager.state.value == TorState.Ready && "#feed-list" in shown(activity) }
+        // The banner is redrawn and the relays connect after the state turns: wait for each.
+        val relayAddress = relay.url.removePrefix("ws://")
+        settle(30) {
+            manager.state.value == TorState.Ready && shown(activity).let { "#feed-list" in it && "#tor-banner" !in it } &&
+                relayAddress in (tor()?.socks?.connections ?: emptyList())
+        }
         assertTrue(shown(activity), "#feed-list" in shown(activity) && "#tor-banner" !in shown(activity))
         val socks = tor()!!.socks!!
-        assertTrue(socks.connections.toString(), relay.url.removePrefix("ws://") in socks.connections)
+        assertTrue(socks.connections.toString(), relayAddress in socks.connections)
         // A note bob publishes now reaches the feed through that port.
         publish(relay, bob, EventBuilder(Kind(1u), "Through Tor"))
         assertTrue(shown(activity), feedShows(activity, "Through Tor"))
@@ -187,9 +192,10 @@ class SettingsGraphTest {
         assertTrue(runOnApp { manager.performNewnym { System.currentTimeMillis() } })
 
         // Turned off, tor ends and the restarted session's relays connect directly.
-        val throughTor = socks.connections.size
         switchTor(activity)
-        settle(30) { tor() == null && manager.state.value == TorState.Idle && "#feed-list" in shown(activity) }
+        settle(30) { tor() == null && manager.state.value == TorState.Idle && shown(activity).let { "#feed-list" in it && "#tor-banner" !in it } }
+        // Counted once tor is down: the session's fetches may go through the port until it is.
+        val throughTor = socks.connections.size
         publish(relay, bob, EventBuilder(Kind(1u), "Direct again"))
         assertTrue(shown(activity), feedShows(activity, "Direct again") && "#tor-banner" !in shown(activity))
         assertEquals(throughTor, socks.connections.size)
