@@ -117,8 +117,8 @@ fun MessagesScreen(controller: SessionController, openChat: (String) -> Unit) {
 
 /**
  * The new-message sheet (ComposeBlockLambda kind 4): the name or key typed is looked up in the
- * account's profile index (an npub or hex key stands for itself); a pick opens its chat. No match
- * shows "messages_new_none".
+ * account's profile index (an npub or hex key stands for itself, named once its profile is known);
+ * a pick opens its chat. No match shows "messages_new_none".
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -129,11 +129,14 @@ private fun NewMessageSheet(close: () -> Unit, openChat: (String) -> Unit) {
     val query = remember { mutableStateOf<Any?>("") }
     val typed = (query.value as String).trim()
     val results = produceState<List<Profile>?>(null, typed) {
+        val key = runCatching { PublicKey.parse(typed.removePrefix("nostr:")).toHex() }.getOrNull()
         value = if (typed.isEmpty()) null else runCatching {
-            val key = runCatching { PublicKey.parse(typed.removePrefix("nostr:")).toHex() }.getOrNull()
             val found = account.hashtagSearch.searchProfiles(20, typed, emptyList()).notes.filterIsInstance<Profile>()
             listOfNotNull(key?.let { Profile.Companion.fromPubkey(it) }) + found.filter { it.pubkey != key }
         }.getOrDefault(emptyList())
+        // A typed key's row names its account once its profile is known, as the chat's title does.
+        val named = key?.let { runCatching { account.profileLoader.load(listOf(it))[it] }.getOrNull() } ?: return@produceState
+        value = value?.map { if (it.pubkey == key) named else it }
     }
     val body = remember { ComposeBlockLambda(focus, query, { profile: Any? -> close(); openChat((profile as Profile).pubkey) }, results, 4.toByte()) }
     ModalBottomSheet(close) {

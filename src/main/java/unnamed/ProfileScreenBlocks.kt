@@ -148,7 +148,7 @@ class FollowListContent(
                             }
                         }
                         items.isEmpty() -> item(key = "profile-empty") {
-                            Text(stringResource(R.string.list_feed_empty), Modifier.fillMaxWidth().padding(32.dp).testTag("profile-empty"))
+                            Text(stringResource(R.string.profile_empty), Modifier.fillMaxWidth().padding(32.dp).testTag("profile-empty"))
                         }
                     }
                 } else {

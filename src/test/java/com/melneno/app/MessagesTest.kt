@@ -88,11 +88,13 @@ class MessagesTest {
 
     /**
      * A first message: the Messages tab's new-message button opens its sheet (its field shows the
-     * search placeholder), the account's key typed there finds it, and its chat sends the message (both wraps reach the relay).
+     * search placeholder), the account's key typed there finds it by its name, and its chat sends the message (both wraps reach the relay).
      */
     @Test
     fun theNewMessageButtonStartsAConversation() = LoopbackRelay().start().use { relay ->
-        val peer = Keys.generate().publicKey()
+        val peerKeys = Keys.generate()
+        val peer = peerKeys.publicKey()
+        publish(relay, peerKeys, EventBuilder(Kind(0u), """{"name":"alice"}"""))
         val activity = startAccount(relay.url)
         settle(10) { screenNode(activity, "tab-messages") != null }
         tap(activity, "tab-messages")
@@ -101,7 +103,9 @@ class MessagesTest {
         settle(5) { screenNode(activity, "new-message-query") != null }
         assertTrue(screenText(activity), "Search settings" !in screenText(activity) && "#new-message-query \"Search\"" in screenText(activity))
         screenNode(activity, "new-message-query")!!.config[SemanticsActions.SetText].action!!(AnnotatedString(peer.toBech32()))
-        settle(10) { screenNode(activity, "new-message-result-" + peer.toHex()) != null }
+        // The typed key's row names its account once its profile is known.
+        settle(10) { "#new-message-result-${peer.toHex()} \"alice" in screenText(activity) }
+        assertTrue(screenText(activity), "#new-message-result-${peer.toHex()} \"alice" in screenText(activity))
         tap(activity, "new-message-result-" + peer.toHex())
         settle(10) { screenNode(activity, "chat-input") != null }
         screenNode(activity, "chat-input")!!.config[SemanticsActions.SetText].action!!(AnnotatedString("hello there"))

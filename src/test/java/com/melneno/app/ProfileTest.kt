@@ -20,7 +20,7 @@ import unnamed.AndroidKeyStoreStandIn
  * in the feed, is the first commit's profile screen with the account's notes in its tab; a note a
  * tip receipt (kind 9739) names shows its tips chip, which opens the tippers sheet with the tipper
  * and the amount. Job 24's unfollow: after its confirmation the contact list without the account
- * reaches the relay, and the account's notes leave the feed.
+ * reaches the relay, and the account's notes leave the feed; her empty Reposts tab says so.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -84,6 +84,10 @@ class ProfileTest {
 
         click(activity, "note-avatar-$short")
         settle(20) { "#profile-follow \"Following\"" in screenText(activity) }
+        // Alice has no reposts: the tab says the profile's own empty text, not the list screen's.
+        click(activity, "profile-tab-reposts")
+        settle(20) { "#profile-empty" in screenText(activity) }
+        assertTrue(screenText(activity), "#profile-empty \"No notes yet\"" in screenText(activity))
         click(activity, "profile-follow")
         settle(5) { "#profile-unfollow-confirm" in screenText(activity) }
         click(activity, "profile-unfollow-confirm")
