@@ -19,7 +19,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -230,24 +235,32 @@ class SessionProfiles(@JvmField val engine: NostrEngine, private val follows: ()
      * connected yet (as the screen first asks) and none with a name came, it is asked for again a
      * few times. A known profile is never given up for the placeholder: a screen that collects
      * it again (the feed's header back from another page, the settings) shows the name at once,
-     * and a relay of the pool that can't be reached doesn't hold it.
+     * and a relay of the pool that can't be reached doesn't hold it. After that, the profile the
+     * store holds is read again each time [refresh] asked the relays (a new account's setup asks
+     * for the profile it published, the settings for the account's own), so a collector shows it.
      */
     fun flowOf(pubkey: String): kotlinx.coroutines.flow.Flow<com.melneno.nostr.model.Profile> = kotlinx.coroutines.flow.flow {
         val stored = runCatching { ProfileStore(engine.relayManager, emptyList()).getProfile(pubkey) }.getOrNull()
         emit(stored ?: com.melneno.nostr.model.Profile.Companion.fromPubkey(pubkey))
-        repeat(PROFILE_ATTEMPTS) {
-            val profile = runCatching {
-                refresh(pubkey)
-                ProfileStore(engine.relayManager, engine.currentRelays()).getProfile(pubkey)
-            }.getOrNull()
-            val connected = runCatching { engine.relayManager.connectedRelays().isNotEmpty() }.getOrDefault(false)
-            if (profile != null && (profile.name != null || profile.displayName != null || connected)) {
-                if (profile != stored) emit(profile)
-                return@flow
+        run attempts@{
+            repeat(PROFILE_ATTEMPTS) {
+                val profile = runCatching {
+                    refresh(pubkey)
+                    ProfileStore(engine.relayManager, engine.currentRelays()).getProfile(pubkey)
+                }.getOrNull()
+                val connected = runCatching { engine.relayManager.connectedRelays().isNotEmpty() }.getOrDefault(false)
+                if (profile != null && (profile.name != null || profile.displayName != null || connected)) {
+                    if (profile != stored) emit(profile)
+                    return@attempts
+                }
+                kotlinx.coroutines.delay(PROFILE_RETRY_MILLIS)
             }
-            kotlinx.coroutines.delay(PROFILE_RETRY_MILLIS)
         }
-    }
+        emitAll(refreshes.map { runCatching { ProfileStore(engine.relayManager, emptyList()).queryProfiles(listOf(pubkey))[pubkey] }.getOrNull() }.filterNotNull())
+    }.distinctUntilChanged()
+
+    /** How many times [refresh] has asked the relays; each ask has [flowOf]'s profiles read again. */
+    private val refreshes = MutableStateFlow(0)
 
     private companion object {
         const val PROFILE_ATTEMPTS = 10
@@ -271,6 +284,7 @@ class SessionProfiles(@JvmField val engine: NostrEngine, private val follows: ()
             )
         } catch (e: rust.nostr.sdk.NostrSdkException) {
         }
+        refreshes.update { it + 1 }
     }
 }
 

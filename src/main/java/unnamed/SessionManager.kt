@@ -141,7 +141,7 @@ class SessionManager(
         // released.
         session.engine.scope.launch { refreshRelayList() }
         // A new account's setup (profile, relays, DM relays, follows) goes out once its session runs.
-        session.engine.scope.launch { quietly { publishPendingSetup(session, loginStore) } }
+        session.engine.scope.launch { quietly { publishPendingSetup(session, loginStore, nostrStorage.store) } }
         // The account's sent tips turn arrived as their receipts come in.
         session.engine.scope.launch { quietly { TipArrivals.watch(currentAccount(), appSettings) } }
         // The account's name and picture go with its saved login as its profile comes (the Account

@@ -13,7 +13,8 @@ import unnamed.SessionLoggedIn
 /**
  * Job 6, through the program's start: the login screen's "Create account" overlay, its key backed
  * up with a password (the backup step's ncryptsec), a name, then the account logged in and its
- * setup (profile, relay list, DM relays, follows) published to the relay.
+ * setup (profile, relay list, DM relays, follows) published to the relay: the feed's header names
+ * the account within a few seconds, and Settings › Relays counts the message relay it published.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -42,13 +43,17 @@ class CreateAccountTest {
         shown(activity, 30, "#show-key-ncryptsec")
         assertTrue(text(activity, "show-key-ncryptsec").startsWith("ncryptsec1"))
         click(activity, "create-next")
-        type(activity, "create-name", "Alice")
+        type(activity, "create-name", "Dora")
         click(activity, "create-next")
         click(activity, "create-finish")
         settle(30) { session.state.value is SessionLoggedIn }
+        shown(activity, 10, "#pinned-header-account \"Dora\"")
         val pubkey = (session.state.value as SessionLoggedIn).session.pubkey
         val kinds = { relay.events().filter { it.author().toHex() == pubkey }.map { it.kind().asU16().toInt() }.toSet() }
         settle(60) { kinds().containsAll(listOf(0, 3, 10002, 10050)) }
         assertTrue(kinds().toString(), kinds().containsAll(listOf(0, 3, 10002, 10050)))
+        click(activity, "pinned-header-settings")
+        click(activity, "settings-page-relays")
+        shown(activity, 5, "#settings-open-dm-relays \"Message relays Where you receive direct messages 1\"")
     }
 }
