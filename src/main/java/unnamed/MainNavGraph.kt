@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.key
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.activity.compose.BackHandler
@@ -64,6 +65,11 @@ class rm3(
         val notificationsOpen = remember { mutableStateOf(false) }
         NotificationBadgeEffect(messages.config)
         BackHandler(notificationsOpen.value) { notificationsOpen.value = false }
+        // part 52: a row's thread or profile leaves the list over the entry it was shown on; back to
+        // that entry shows it again, as back from a tab's thread returns to that tab (the feed tab drops it).
+        val listUnder = remember { mutableStateOf<String?>(null) }
+        val entryId = (navController as NavHostController).currentBackStackEntryAsState().value?.id
+        LaunchedEffect(entryId) { if (entryId != null && entryId == listUnder.value) { listUnder.value = null; notificationsOpen.value = true } }
         Column(Modifier.fillMaxSize()) {
             Box(Modifier.weight(1f)) {
                 MainNavGraph(
@@ -75,13 +81,13 @@ class rm3(
                     // A row opens its note's thread or its author's profile over the graph, which the list leaves.
                     NotificationsScreen(
                         notifications, messages.config,
-                        { id -> notificationsOpen.value = false; (openNote as (String, String?) -> Unit)(id, null) },
-                        { pubkey -> notificationsOpen.value = false; (openProfile as (String) -> Unit)(pubkey) },
+                        { id -> listUnder.value = navController.currentBackStackEntry?.id; notificationsOpen.value = false; (openNote as (String, String?) -> Unit)(id, null) },
+                        { pubkey -> listUnder.value = navController.currentBackStackEntry?.id; notificationsOpen.value = false; (openProfile as (String) -> Unit)(pubkey) },
                     )
                 }
                 OpenPendingRoute(navController)
             }
-            MainBar(navController, goHome, messages, notifications, notificationsOpen)
+            MainBar(navController, remember(goHome) { { listUnder.value = null; goHome.invoke() } }, messages, notifications, notificationsOpen)
         }
         }
     }

@@ -24,7 +24,7 @@ import unnamed.SessionLoggedIn
  * account, replies to its note, quotes it and likes it, a third likes the same note; the
  * Notifications tab shows the first commit's rows, the accounts by their profiles' names: the
  * mention (its npub as @name), the reply and the quote about the note, and the two likes grouped
- * into one row, which opens the note's thread.
+ * into one row, which opens the note's thread; back from the thread shows the list again.
  * The badge counts the five, and once the list is seen it counts none (mark read).
  */
 @RunWith(StartHost::class)
@@ -76,6 +76,12 @@ class NotificationsTest {
         click(activity, group)
         settle(30) { screenText(activity).let { "#thread-list" in it && "bob's note" in it } }
         assertTrue(screenText(activity), "#thread-list" in screenText(activity) && "#notifications-list" !in screenText(activity))
+        // Back from the thread shows the list it was opened from; back from the list the feed.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(10) { screenText(activity).let { "#notifications-list" in it && "#thread-list" !in it } }
+        assertTrue(screenText(activity), "#notifications-list" in screenText(activity) && "#thread-list" !in screenText(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle(10) { "#notifications-list" !in screenText(activity) }
         // What the open list showed is read: back on the feed the badge counts nothing.
         click(activity, "tab-feed")
         settle(10) { "#tab-notifications \"" !in screenText(activity) }
