@@ -26,7 +26,7 @@ class RelayListFetcher (
     private val relaySource: CacheStore,
 ) {
     /** Relays that are always queried for relay lists that aren't found locally. */
-    private val defaultRelays = listOf(
+    private val defaultRelays = lookupRelays ?: listOf(
         "wss://default.example",
         "wss://purplepag.es",
     )
@@ -168,5 +168,10 @@ class RelayListFetcher (
             }
             else -> RelayStatus.Resolved(peerRelays)
         }
+    }
+
+    companion object {
+        /** The relays asked for lists found nowhere else in place of the two above where set; a setting, read as each fetcher is made. */
+        @JvmStatic var lookupRelays: List<String>? = null
     }
 }

@@ -141,7 +141,12 @@ class SessionManager(
         // released.
         session.engine.scope.launch { refreshRelayList() }
         // A new account's setup (profile, relays, DM relays, follows) goes out once its session runs.
-        session.engine.scope.launch { quietly { publishPendingSetup(session, loginStore, nostrStorage.store) } }
+        session.engine.scope.launch {
+            quietly { publishPendingSetup(session, loginStore, nostrStorage.store) }
+            // Then the account's published message relays (kind 10050) are kept where none are set
+            // (a new account's setup set its own).
+            quietly { keepPublishedDmRelays(session, nostrStorage.store) }
+        }
         // The account's sent tips turn arrived as their receipts come in.
         session.engine.scope.launch { quietly { TipArrivals.watch(currentAccount(), appSettings) } }
         // The account's name and picture go with its saved login as its profile comes (the Account

@@ -40,6 +40,7 @@ import unnamed.AccountSettingsStore
 import unnamed.AppComponent
 import unnamed.FeedPageLoader
 import unnamed.ProfileStore
+import unnamed.RelayListFetcher
 import unnamed.NsecInput
 import unnamed.SessionLoggedIn
 import unnamed.StoreFactory
@@ -114,12 +115,14 @@ private var searchRelaysWatch: Job? = null
 /**
  * The start's relay setting: the app's relay list points at [relayUrl], this machine's relay, and so
  * do the relays the app names for other queries, which a run can't reach: the profile relays
- * ProfileStore names (a profile's followers are asked of them) and each account's search relays
+ * ProfileStore names (a profile's followers are asked of them), those RelayListFetcher asks for an
+ * account's message relays (kind 10050) found nowhere else, and each account's search relays
  * (Settings › Relays › Search; RelayConfig3's remote defaults while the account has none), set as
  * the account logs in, until [stopMain].
  */
 suspend fun useRelay(relayUrl: String) {
     ProfileStore.defaultRelays = listOf(relayUrl)
+    RelayListFetcher.lookupRelays = listOf(relayUrl)
     val session = appGraph().stateHolder()
     session.applyRelays(listOf(relayUrl))
     val settings = appGraph().accountSettingsStoreProvider.get() as AccountSettingsStore

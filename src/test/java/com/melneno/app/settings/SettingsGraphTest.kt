@@ -67,8 +67,9 @@ import unnamed.SessionLoggedIn
  * the Messages page's relay hint adds the app's message relay, published as kind 10050; the text
  * zoom and the sepia colours chosen on the Appearance page draw an article; a relay set to read
  * only in its mode menu is published with the "read" marker. The pages
- * are drawn by RouteContentRenderer's kinds 13 and 14. Jobs 29, 47, 54 and 56: a message relay added on
- * the Messages page is published as the account's inbox relays (kind 10050); a custom translation
+ * are drawn by RouteContentRenderer's kinds 13 and 14. Jobs 29, 47, 54 and 56: the inbox relays an
+ * account published (kind 10050) show on the Relays page after its login, and a message relay added on
+ * the Messages page is published with them as the account's inbox relays; a custom translation
  * server chosen on the Translation page is the translator's server; a German word in the settings
  * search opens the setting's page with its row marked; the Privacy page's client tag reaches the
  * notes the account publishes.
@@ -329,10 +330,19 @@ class SettingsGraphTest {
 
     @Test
     fun aMessageRelayAddedOnTheMessagesPageIsPublishedAsTheAccountsInboxRelays() = LoopbackRelay().start().use { relay ->
-        // The page found by its German name.
-        val activity = startOnLogin(relay.url)
+        // The account published its inbox relays before it logged in here: the Relays page counts them.
+        val keys = Keys.generate()
+        publish(relay, keys, EventBuilder(Kind(10050u), "").tags(listOf(Tag.parse(listOf("relay", "wss://published.example")))))
+        val activity = startAccount(relay.url, keys)
         settle(10) { "#pinned-header-settings" in shown(activity) }
         click(activity, "pinned-header-settings")
+        settle(10) { shown(activity).let { "#settings-page-relays" in it && "#feed-list" !in it } }
+        click(activity, "settings-page-relays")
+        val count = "\"Message relays Where you receive direct messages 1\""
+        settle(20) { count in shown(activity) }
+        assertTrue(shown(activity), count in shown(activity))
+        runOnApp { activity.onBackPressedDispatcher.onBackPressed() }
+        // The page found by its German name.
         settle(10) { shown(activity).let { "#settings-search" in it && "#feed-list" !in it } }
         type(activity, "settings-search", "nachrichten")
         settle(5) { "#settings-result-page-messages" in shown(activity) }
@@ -341,7 +351,8 @@ class SettingsGraphTest {
         type(activity, "settings-dm-relay-input", "wss://inbox.example")
         click(activity, "settings-dm-relay-add")
         settle(5) { "#settings-dm-relay-wss://inbox.example" in shown(activity) }
-        val published = { relay.events().any { it.kind().asU16().toInt() == 10050 && "wss://inbox.example" in it.asJson() } }
+        // The new list keeps the published relay.
+        val published = { relay.events().any { it.kind().asU16().toInt() == 10050 && "wss://inbox.example" in it.asJson() && "wss://published.example" in it.asJson() } }
         settle(20) { published() }
         assertTrue(relay.events().joinToString { it.asJson() }, published())
     }
