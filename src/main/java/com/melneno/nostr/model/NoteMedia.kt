@@ -108,7 +108,7 @@ data class NoteMedia @JvmOverloads constructor(
         }
 
         private fun quoteOf(link: String, tags: List<List<String>>): Pair<MediaPreview, String>? {
-            val decoded = runCatching { Nip19.fromBech32(link).asEnum() }.getOrNull() ?: return null
+            val decoded = runCatching { Nip19.fromBech32(link.removePrefix("nostr:")).asEnum() }.getOrNull() ?: return null
             val (id, relays) = when (decoded) {
                 is Nip19Enum.Note -> decoded.eventId.toHex() to emptyList()
                 is Nip19Enum.Event -> decoded.event.eventId().toHex() to decoded.event.relays().map { it.toString() }
