@@ -101,8 +101,8 @@ public class ClientMessage implements Disposable, AutoCloseable, ClientMessageIn
     }
 
     /**
-     * Runs block with a cloned pointer while holding a call reference. After logging, it returns
-     * null if the object is destroyed or the counter is at Long.MAX_VALUE, so callers must accept
+     * Runs block with a cloned pointer while holding a call reference. A destroyed object throws
+     * IllegalStateException; at Long.MAX_VALUE it returns null after logging, so callers must accept
      * a null result.
      */
     public final <R> R callWithPointer$lib_release(SuspendFunction1 block) {
@@ -114,7 +114,7 @@ public class ClientMessage implements Disposable, AutoCloseable, ClientMessageIn
             // be freed.
             if (c == 0L) {
                 Logger.k(this.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(this.getClass().getSimpleName() + " object has already been destroyed");
             }
             // Incrementing from Long.MAX_VALUE would wrap to a negative count.
             if (c == Long.MAX_VALUE) {
@@ -159,13 +159,13 @@ public class ClientMessage implements Disposable, AutoCloseable, ClientMessageIn
 
     @Override
     public ClientMessageEnum asEnum() {
-        // Same call-reference pattern as callWithPointer, written out inline, so it returns null
-        // when destroyed or at the counter limit.
+        // Same call-reference pattern as callWithPointer, written out inline, so it throws when
+        // destroyed and returns null at the counter limit.
         do {
             long c = this.callCounter.get();
             if (c == 0L) {
                 Logger.k(this.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(this.getClass().getSimpleName() + " object has already been destroyed");
             }
             if (c == Long.MAX_VALUE) {
                 Logger.k(this.getClass().getSimpleName() + " call counter would overflow");
@@ -197,7 +197,7 @@ public class ClientMessage implements Disposable, AutoCloseable, ClientMessageIn
             long c = this.callCounter.get();
             if (c == 0L) {
                 Logger.k(this.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(this.getClass().getSimpleName() + " object has already been destroyed");
             }
             if (c == Long.MAX_VALUE) {
                 Logger.k(this.getClass().getSimpleName() + " call counter would overflow");
@@ -294,8 +294,8 @@ public class ClientMessage implements Disposable, AutoCloseable, ClientMessageIn
 
     @Override
     public boolean equals(Object other) {
-        // A destroyed object still equals itself through this identity check, but compares false
-        // to anything else.
+        // A destroyed object still equals itself through this identity check, but throws when
+        // compared to anything else.
         if (this == other) {
             return true;
         }
@@ -310,7 +310,7 @@ public class ClientMessage implements Disposable, AutoCloseable, ClientMessageIn
             long c = this.callCounter.get();
             if (c == 0L) {
                 Logger.k(this.getClass().getSimpleName() + " object has already been destroyed");
-                return false;
+                throw new IllegalStateException(this.getClass().getSimpleName() + " object has already been destroyed");
             }
             if (c == Long.MAX_VALUE) {
                 Logger.k(this.getClass().getSimpleName() + " call counter would overflow");
@@ -339,12 +339,12 @@ public class ClientMessage implements Disposable, AutoCloseable, ClientMessageIn
 
     @Override
     public int hashCode() {
-        // Returns 0 when destroyed or at the counter limit, so all such objects share one hash.
+        // Throws when destroyed and returns 0 at the counter limit.
         do {
             long c = this.callCounter.get();
             if (c == 0L) {
                 Logger.k(this.getClass().getSimpleName() + " object has already been destroyed");
-                return 0;
+                throw new IllegalStateException(this.getClass().getSimpleName() + " object has already been destroyed");
             }
             if (c == Long.MAX_VALUE) {
                 Logger.k(this.getClass().getSimpleName() + " call counter would overflow");

@@ -146,9 +146,9 @@ public class CustomNostrDatabaseImpl implements Disposable, AutoCloseable, Custo
     }
 
     /**
-     * Suspending body of checkId. Returns null with a logged error instead of throwing when the
-     * object is already destroyed or the counter is full; otherwise returns what
-     * uniffiRustCallAsync returns, either the DatabaseEventStatus or the suspension marker.
+     * Suspending body of checkId. Throws IllegalStateException when the object is already
+     * destroyed and returns null with a logged error when the counter is full; otherwise returns
+     * what uniffiRustCallAsync returns, either the DatabaseEventStatus or the suspension marker.
      */
     public static Object checkId$suspendImpl(CustomNostrDatabaseImpl impl, EventId eventId, Continuation cont) {
         // Retries when another thread changes callCounter between the read and the
@@ -158,8 +158,7 @@ public class CustomNostrDatabaseImpl implements Disposable, AutoCloseable, Custo
             // Zero means the last reference has been released and the native object may be gone;
             // starting a call here would use a freed handle.
             if(c == 0L) {
-                Logger.error(impl.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(impl.getClass().getSimpleName() + " object has already been destroyed");
             }
 
             // Stops c + 1 from wrapping to a negative count, which would break the zero test that
@@ -233,15 +232,14 @@ public class CustomNostrDatabaseImpl implements Disposable, AutoCloseable, Custo
 
     /**
      * Same counter protocol as checkId, passing the Filter lowered to its native form; the result
-     * is a ULong count or the suspension marker, or null with a logged error if the object is
-     * destroyed or the counter is full.
+     * is a ULong count or the suspension marker; a destroyed object throws IllegalStateException
+     * and a full counter gives null with a logged error.
      */
     public static Object count_ZIaKswc$suspendImpl(CustomNostrDatabaseImpl impl, Filter filter, Continuation cont) {
         while(true) {
             long c = impl.callCounter.get();
             if(c == 0L) {
-                Logger.error(impl.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(impl.getClass().getSimpleName() + " object has already been destroyed");
             }
 
             if(c == Long.MAX_VALUE) {
@@ -316,8 +314,7 @@ public class CustomNostrDatabaseImpl implements Disposable, AutoCloseable, Custo
         while(true) {
             long c = impl.callCounter.get();
             if(c == 0L) {
-                Logger.error(impl.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(impl.getClass().getSimpleName() + " object has already been destroyed");
             }
 
             if(c == Long.MAX_VALUE) {
@@ -387,15 +384,14 @@ public class CustomNostrDatabaseImpl implements Disposable, AutoCloseable, Custo
 
     /**
      * Resumes with an Event, or null when nothing matches, through the optional lift; the
-     * destroyed-object and full-counter cases also return null, so null alone does not tell these
-     * apart.
+     * full-counter case also returns null, so null alone does not tell these apart, while a
+     * destroyed object throws IllegalStateException.
      */
     public static Object eventById$suspendImpl(CustomNostrDatabaseImpl impl, EventId eventId, Continuation cont) {
         while(true) {
             long c = impl.callCounter.get();
             if(c == 0L) {
-                Logger.error(impl.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(impl.getClass().getSimpleName() + " object has already been destroyed");
             }
 
             if(c == Long.MAX_VALUE) {
@@ -508,8 +504,7 @@ public class CustomNostrDatabaseImpl implements Disposable, AutoCloseable, Custo
         while(true) {
             long c = impl.callCounter.get();
             if(c == 0L) {
-                Logger.error(impl.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(impl.getClass().getSimpleName() + " object has already been destroyed");
             }
 
             if(c == Long.MAX_VALUE) {
@@ -578,8 +573,7 @@ public class CustomNostrDatabaseImpl implements Disposable, AutoCloseable, Custo
         while(true) {
             long c = impl.callCounter.get();
             if(c == 0L) {
-                Logger.error(impl.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(impl.getClass().getSimpleName() + " object has already been destroyed");
             }
 
             if(c == Long.MAX_VALUE) {
@@ -653,8 +647,7 @@ public class CustomNostrDatabaseImpl implements Disposable, AutoCloseable, Custo
         while(true) {
             long c = impl.callCounter.get();
             if(c == 0L) {
-                Logger.error(impl.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(impl.getClass().getSimpleName() + " object has already been destroyed");
             }
 
             if(c == Long.MAX_VALUE) {
@@ -706,8 +699,8 @@ public class CustomNostrDatabaseImpl implements Disposable, AutoCloseable, Custo
 
     /**
      * Synchronous call returning a String lifted from the native buffer; like the suspending
-     * methods it returns null with a logged error when the object is destroyed or the counter is
-     * full.
+     * methods it throws IllegalStateException when the object is destroyed and returns null with
+     * a logged error when the counter is full.
      */
     @Override
     public String backend() {
@@ -716,8 +709,7 @@ public class CustomNostrDatabaseImpl implements Disposable, AutoCloseable, Custo
         while(true) {
             long c = this.callCounter.get();
             if(c == 0L) {
-                Logger.error(this.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(this.getClass().getSimpleName() + " object has already been destroyed");
             }
 
             if(c == Long.MAX_VALUE) {
@@ -755,13 +747,12 @@ public class CustomNostrDatabaseImpl implements Disposable, AutoCloseable, Custo
 
     // Keeps the native object alive while the block works with a cloned pointer.
     public final <R> R callWithPointer$lib_release(Function1 block) {
-        // Same acquire loop as the call methods; a destroyed object or full counter makes this
-        // return null without invoking block.
+        // Same acquire loop as the call methods; a destroyed object throws and a full counter
+        // makes this return null, both without invoking block.
         while(true) {
             long c = this.callCounter.get();
             if(c == 0L) {
-                Logger.error(this.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(this.getClass().getSimpleName() + " object has already been destroyed");
             }
 
             if(c == Long.MAX_VALUE) {

@@ -155,7 +155,7 @@ public class Nwc implements Disposable, AutoCloseable, NwcInterface {
             // pointer may already be freed, so no clone is attempted.
             if (current == 0L) {
                 Logger3.error(this.getClass().getSimpleName() + " object has already been destroyed");
-                return null;
+                throw new IllegalStateException(this.getClass().getSimpleName() + " object has already been destroyed");
             }
             // Stops before current + 1 would wrap to Long.MIN_VALUE and turn the count negative.
             if (current == Long.MAX_VALUE) {
@@ -311,8 +311,8 @@ public class Nwc implements Disposable, AutoCloseable, NwcInterface {
      * Takes a call reference, clones the pointer and starts the native status future, then
      * releases the reference before awaiting. It is the only call here that passes
      * UniffiNullRustCallStatusErrorHandler instead of NostrSdkException.ErrorHandler. Its buffer
-     * result is read by status$lambda$41 as a map. It returns null with a log line when the
-     * instance is destroyed or the count would overflow.
+     * result is read by status$lambda$41 as a map. It throws when the instance is destroyed
+     * and returns null with a log line when the count would overflow.
      */
     public static Object status$suspendImpl(Nwc nwc, Continuation $completion) {
         while (true) {
@@ -349,7 +349,7 @@ public class Nwc implements Disposable, AutoCloseable, NwcInterface {
             }
         }
         Logger3.error(nwc.getClass().getSimpleName() + " object has already been destroyed");
-        return null;
+        throw new IllegalStateException(nwc.getClass().getSimpleName() + " object has already been destroyed");
     }
 
     /**
@@ -415,7 +415,7 @@ public class Nwc implements Disposable, AutoCloseable, NwcInterface {
             }
         }
         Logger3.error(nwc.getClass().getSimpleName() + " object has already been destroyed");
-        return null;
+        throw new IllegalStateException(nwc.getClass().getSimpleName() + " object has already been destroyed");
     }
 
     /**
@@ -487,7 +487,7 @@ public class Nwc implements Disposable, AutoCloseable, NwcInterface {
             }
         }
         Logger3.error(nwc.getClass().getSimpleName() + " object has already been destroyed");
-        return null;
+        throw new IllegalStateException(nwc.getClass().getSimpleName() + " object has already been destroyed");
     }
 
     /**
@@ -522,7 +522,7 @@ public class Nwc implements Disposable, AutoCloseable, NwcInterface {
 
     /**
      * Matches payInvoice$suspendImpl step for step, but lowers a PayKeysendRequest and calls the
-     * pay_keysend native method. Null is returned after logging when the instance is destroyed or
+     * pay_keysend native method. A destroyed instance throws; null is returned after logging when
      * the counter is full.
      */
     public static Object payKeysend$suspendImpl(Nwc nwc, PayKeysendRequest req, Continuation $completion) {
@@ -554,7 +554,7 @@ public class Nwc implements Disposable, AutoCloseable, NwcInterface {
             }
         }
         Logger3.error(nwc.getClass().getSimpleName() + " object has already been destroyed");
-        return null;
+        throw new IllegalStateException(nwc.getClass().getSimpleName() + " object has already been destroyed");
     }
 
     /**
@@ -620,7 +620,7 @@ public class Nwc implements Disposable, AutoCloseable, NwcInterface {
             }
         }
         Logger3.error(nwc.getClass().getSimpleName() + " object has already been destroyed");
-        return null;
+        throw new IllegalStateException(nwc.getClass().getSimpleName() + " object has already been destroyed");
     }
 
     /**
@@ -685,7 +685,7 @@ public class Nwc implements Disposable, AutoCloseable, NwcInterface {
             }
         }
         Logger3.error(nwc.getClass().getSimpleName() + " object has already been destroyed");
-        return null;
+        throw new IllegalStateException(nwc.getClass().getSimpleName() + " object has already been destroyed");
     }
 
     /**
@@ -752,7 +752,7 @@ public class Nwc implements Disposable, AutoCloseable, NwcInterface {
             }
         }
         Logger3.error(nwc.getClass().getSimpleName() + " object has already been destroyed");
-        return null;
+        throw new IllegalStateException(nwc.getClass().getSimpleName() + " object has already been destroyed");
     }
 
     /**
@@ -817,7 +817,7 @@ public class Nwc implements Disposable, AutoCloseable, NwcInterface {
             }
         }
         Logger3.error(nwc.getClass().getSimpleName() + " object has already been destroyed");
-        return null;
+        throw new IllegalStateException(nwc.getClass().getSimpleName() + " object has already been destroyed");
     }
 
     /**
