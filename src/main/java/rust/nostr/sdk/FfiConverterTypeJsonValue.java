@@ -116,7 +116,7 @@ public final class FfiConverterTypeJsonValue implements FfiConverterRustBuffer<J
 
             default:
                 Logger.logFailure("invalid enum value, something is very wrong!!");
-                return null;
+                throw new RuntimeException("invalid enum value, something is very wrong!!");
         }
     }
 

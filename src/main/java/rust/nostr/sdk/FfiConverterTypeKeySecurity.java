@@ -27,7 +27,7 @@ public final class FfiConverterTypeKeySecurity implements FfiConverterRustBuffer
             return KeySecurity.values()[buf.getInt() - 1];
         } catch (IndexOutOfBoundsException e) {
             Logger.logError("invalid enum value, something is very wrong!!", e);
-            return null;
+            throw new RuntimeException("invalid enum value, something is very wrong!!", e);
         }
     }
 

@@ -141,11 +141,11 @@ public final class FfiConverterTypeNostrConnectRequest implements FfiConverterRu
                 case 8 -> {
                     return NostrConnectRequest.Ping.INSTANCE;
                 }
-                // An unknown tag is logged and yields null after only the 4 tag bytes are
-                // consumed; no exception reaches the caller.
+                // An unknown tag is logged and throws after only the 4 tag bytes are
+                // consumed.
                 default -> {
                     Logger.logError("invalid enum value, something is very wrong!!");
-                    return null;
+                    throw new RuntimeException("invalid enum value, something is very wrong!!");
                 }
             }
         }

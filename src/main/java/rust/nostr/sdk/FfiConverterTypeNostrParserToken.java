@@ -99,10 +99,10 @@ public final class FfiConverterTypeNostrParserToken implements FfiConverterRustB
                 case 6 -> {
                     return NostrParserToken.Whitespace.INSTANCE;
                 }
-                // An unknown tag is logged and returns null after only the tag is consumed.
+                // An unknown tag is logged and throws after only the tag is consumed.
                 default -> {
                     Logger.logError("invalid enum value, something is very wrong!!");
-                    return null;
+                    throw new RuntimeException("invalid enum value, something is very wrong!!");
                 }
             }
         }

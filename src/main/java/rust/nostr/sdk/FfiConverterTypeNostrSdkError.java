@@ -28,9 +28,9 @@ public final class FfiConverterTypeNostrSdkError implements FfiConverterRustBuff
                     FfiConverterString.INSTANCE.read(buf)
                 );
             }
-            // Any other tag is logged and null is returned rather than an exception thrown.
+            // Any other tag is logged and throws.
             Logger.logError("invalid error enum value, something is very wrong!!");
-            return null;
+            throw new RuntimeException("invalid error enum value, something is very wrong!!");
         }
 
         @Override

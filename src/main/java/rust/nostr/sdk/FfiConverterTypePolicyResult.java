@@ -21,10 +21,10 @@ public final class FfiConverterTypePolicyResult implements FfiConverterRustBuffe
         case 2: return new PolicyResult.Reject(
             FfiConverterString.INSTANCE.read(buf)
             );
-        // Any other tag logs an error and returns null instead of throwing.
+        // Any other tag logs an error and throws.
         default:
             Logger.error("invalid enum value, something is very wrong!!");
-            return null;
+            throw new RuntimeException("invalid enum value, something is very wrong!!");
     }
   }
 

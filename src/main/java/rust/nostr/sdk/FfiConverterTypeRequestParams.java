@@ -119,9 +119,8 @@ final public class FfiConverterTypeRequestParams implements FfiConverterRustBuff
                       );
               default:
                   Logger.error("invalid enum value, something is very wrong!!");
-                  break;
+                  throw new RuntimeException("invalid enum value, something is very wrong!!");
             }
-            return null;
         }
 
   @Override

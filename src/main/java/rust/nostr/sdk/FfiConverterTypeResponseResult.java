@@ -127,9 +127,8 @@ final public class FfiConverterTypeResponseResult implements FfiConverterRustBuf
                       );
               default:
                   Logger.error("invalid enum value, something is very wrong!!");
-                  break;
+                  throw new RuntimeException("invalid enum value, something is very wrong!!");
             }
-            return null;
         }
 
   @Override
