@@ -27,7 +27,7 @@ public final class FfiConverterTypeKindStandard implements FfiConverterRustBuffe
             return KindStandard.values()[buf.getInt() - 1];
         } catch (IndexOutOfBoundsException e) {
             Logger.logError("invalid enum value, something is very wrong!!", e);
-            return null;
+            throw new RuntimeException("invalid enum value, something is very wrong!!", e);
         }
     }
 
