@@ -22,12 +22,12 @@ public final class FfiConverterTypeLogLevel implements FfiConverterRustBuffer<Lo
     public LogLevel read(ByteBuffer buf) {
         try {
             // Wire values are 1-based, so 1 maps to the first constant. A value of 0 or one past
-            // the constant count falls outside the array, and is logged and returned as null
-            // instead of thrown.
+            // the constant count falls outside the array, and is logged and then thrown as an
+            // error.
             return LogLevel.values()[buf.getInt() - 1];
            } catch (IndexOutOfBoundsException e) {
                Logger.error("invalid enum value, something is very wrong!!", e);
-               return null;
+               throw new RuntimeException("invalid enum value, something is very wrong!!", e);
            }
     }
 
