@@ -69,13 +69,13 @@ class AccountSettingsStore(
         val interned = accountKey(accountId)
         // The id is marked as removed under the same lock as the map removal, so a concurrent
         // getOrCreateAccount cannot create the entry again halfway through cleanup.
-        val entry = synchronized(accounts) {
+        val entry = synchronized(loading) { synchronized(accounts) {
             if (activeAccount.value == interned) {
                 throw IllegalStateException("cannot delete the active account's settings")
             }
             removedAccounts += interned
             accounts.remove(interned)
-        }
+        } }
         try {
             entry?.let {
                 // A failure while clearing is ignored, so the scope is still cancelled and the
