@@ -114,7 +114,7 @@ open class HintFlags(store: AccountSettingsStore) : AccountSection(store, "hint.
     }
 
     override suspend fun clear() {
-        synchronized(shown) { shown.clear() }
+        synchronized(shown) { shown.remove(store.activeAccountId.value) }
         super.clear()
     }
 }
