@@ -52,9 +52,9 @@ public final class AppComponent implements GeneratedComponent, AppStartEntryPoin
     public final Provider<Object> httpClientHolderProvider;
     public final Provider<Object> sessionManagerProvider;
     /**
-     * The account's relays (SessionRelaysSource), the settings view model's relay source: declared
-     * before relayConfig3Provider, the search relays' source, so binding() hands this one to a
-     * constructor asking for a Provider.
+     * The account's relays (SessionRelaysSource), the settings view model's relay source: binding()
+     * hands this one, not relayConfig3Provider (the search relays' source), to a constructor asking
+     * for a Provider, whatever order getFields() gives.
      */
     public final Provider<Object> sessionRelaysProvider;
     public final Provider<Object> sourceBindingProvider;
@@ -265,6 +265,9 @@ public final class AppComponent implements GeneratedComponent, AppStartEntryPoin
             if (field.getType() != Provider.class) continue;
             try {
                 Object instance = ((Provider<?>) field.get(this)).get();
+                if (field.get(this) == relayConfig3Provider && type.isInstance(sessionRelaysProvider.get())) {
+                    instance = sessionRelaysProvider.get();
+                }
                 if (type.isInstance(instance)) return instance;
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
