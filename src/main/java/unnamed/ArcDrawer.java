@@ -52,8 +52,8 @@ public final class ArcDrawer implements vr1 {
             // The remainder arc loses one gap at each end, capped at rotation. With rotation 90
             // and gap 10 it starts at 100 and sweeps 250. With rotation 0 it is a full 360°
             // circle.
-            DrawingUtils.d(drawScope, Math.min(rotation, effectiveGap) + rotation, (360.0f - rotation) - (Math.min(rotation, effectiveGap) * 2.0f), color, colorBrush);
-            DrawingUtils.d(drawScope, 0.0f, rotation, trackColor, colorBrush);
+            DrawingUtils.d(drawScope, Math.min(rotation, effectiveGap) + rotation, (360.0f - rotation) - (Math.min(rotation, effectiveGap) * 2.0f), trackColor, colorBrush);
+            DrawingUtils.d(drawScope, 0.0f, rotation, color, colorBrush);
         } finally {
             // Placed in finally so it runs even when drawing throws.
             ObjectMessages.w(noteResolver, j);
