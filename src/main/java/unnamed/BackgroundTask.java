@@ -224,7 +224,7 @@ public final class BackgroundTask implements ValueProvider2 {
                     } else {
                         Object expected;
                         while (!state.compareAndSet(expected = state.getValue(),
-                                CreateAccountState.copy((CreateAccountState) expected, null, false, null, null, true, false, null, 447))) {}
+                                CreateAccountState.copy((CreateAccountState) expected, null, false, null, null, true, false, null, 239))) {}
                     }
                 }
                 return unit;
