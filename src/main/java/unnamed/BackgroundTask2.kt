@@ -230,13 +230,13 @@ class BackgroundTask2(
                     1 -> {}
                     2 -> {
                         val initial = second
-                        // With no initial value, the replay cache is cleared before failing, so no
+                        // With no initial value, the replay cache is cleared, so no
                         // stale value is left for new collectors.
                         if (initial === ContextSupport.NO_VALUE) {
                             shared.resetReplayCache()
-                            throw NullPointerException()
+                        } else {
+                            shared.tryEmit(initial)
                         }
-                        shared.tryEmit(initial)
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
