@@ -209,7 +209,7 @@ class BookmarkViewModel
 
             val mutable = ArrayList(updates)
             for ((index, item) in currentItems.withIndex()) {
-                if (item.id in pendingIds && item.id !in skipIds) {
+                if (item.id in pendingIds && item.id !in skipIds && updates.none { it.id == item.id }) {
                     mutable.add(minOf(index, mutable.size), item.copy(
                         noteUi = item.noteUi?.let { noteUi -> keyResolver.resolve(noteUi) },
                     ))
