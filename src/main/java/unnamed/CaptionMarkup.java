@@ -100,6 +100,7 @@ public abstract class CaptionMarkup {
                     if (openTag == null) {
                         return null;
                     }
+                    openStack.remove(openStack.size() - 1);
                     int i3 = openTag.start;
                     if (openTag.type != iIntValue) {
                         return null;
