@@ -79,9 +79,11 @@ class ClientConnectCoroutine private constructor(
         // reaches this path.
         for (url in entries!!) {
             try {
-                // Throwable is caught here, so unlike the locked path a cancellation during one
-                // relay's connect is swallowed as well.
+                // Throwable is caught here, but as in the locked path a cancellation during one
+                // relay's connect is rethrown first.
                 target.client2.relay(url).connect()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // relays that cannot be reached are skipped
             }
