@@ -187,6 +187,7 @@ internal class ClipboardPasteJob(
                                     else -> {}
                                 }
                             }
+                            p.recycle()
                             add(
                                 StyledRange(
                                     start, end, SpanStyle(
