@@ -93,7 +93,7 @@ public final class ComponentDispatcher implements Function3 {
                 if (specCandidate22.shouldExecute((17 & remainingAlpha22) != 16, remainingAlpha22 & 1)) {
                     Modifier iconISpec22 = Paddings.padding(SizeModifier.fillMaxWidth, 16.0f);
                     Composer pC22 = specCandidate22;
-                    IntrinsicMeasurePolicy q22 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                    MeasurePolicy q22 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int r22 = pC22.getCompoundKeyHash();
                     CompositionLocalMap s22 = pC22.getCurrentCompositionLocalMap();
                     Modifier t22 = ComposedModifierKt.materializeModifier(pC22, iconISpec22);
