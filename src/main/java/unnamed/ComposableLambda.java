@@ -92,10 +92,10 @@ ComposableFunction10 {
     public final Object invokeWithFlags(Object object, Boolean partial, Object object2, Object object3, Object object4, Composer composer, int n) {
         composer.startRestartGroup(this.groupKey);
         this.recordScope(composer);
-        int flags = n | (composer.changed(this) ? NullSafeStrings.changedBits(2, 6) : NullSafeStrings.changedBits(1, 6));
+        int flags = n | (composer.changed(this) ? NullSafeStrings.changedBits(2, 5) : NullSafeStrings.changedBits(1, 5));
         Object block = this.content;
         block.getClass();
-        Coroutines.checkFunctionArity(8, block);
+        Coroutines.checkFunctionArity(7, block);
         Object result = ((SevenArgFunction) block).invoke(object, partial, object2, object3, object4, composer, flags);
         RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
