@@ -197,7 +197,7 @@ public final class ComposeLambda implements Function2 {
                         ReplaceGroup.replaceGroup(compositeKeyHash3, composer2, compositeKeyHash3, restart3);
                     }
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer2, materializeModifier3);
-                    content3.render(scrollState, composer2, 6);
+                    content3.invoke(scrollState, composer2, 6);
                     composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
@@ -211,7 +211,7 @@ public final class ComposeLambda implements Function2 {
                     // getClass throws NullPointerException if first is null, before any content is
                     // rendered.
                     scope.getClass();
-                    content4.render(scope, composer2, 0);
+                    content4.invoke(scope, composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -222,7 +222,7 @@ public final class ComposeLambda implements Function2 {
                 // SessionItemFactory or JsState.
                 int intValue7 = ((Number) changed).intValue();
                 if (composer2.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
-                    ((Function3) this.first).render((ChildItem) this.second, composer2, 6);
+                    ((Function3) this.first).invoke((ChildItem) this.second, composer2, 6);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -238,7 +238,7 @@ public final class ComposeLambda implements Function2 {
             case 8:
                 int intValue9 = ((Number) changed).intValue();
                 if (composer2.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
-                    ((Function3) this.first).render((JsState) this.second, composer2, 6);
+                    ((Function3) this.first).invoke((JsState) this.second, composer2, 6);
                 } else {
                     composer2.skipToGroupEnd();
                 }
