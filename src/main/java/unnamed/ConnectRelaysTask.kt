@@ -6,6 +6,7 @@
  */
 package unnamed
 
+import java.time.Duration
 import java.util.concurrent.CancellationException
 
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +47,7 @@ internal class ConnectRelaysTask(
         try {
             if (manager.connectedFlow.value) {
                 try {
-                    manager.client.tryConnect(RelayManager.LONG_TIMEOUT)
+                    manager.client.tryConnect(Duration.ofMillis(timeoutMs))
                 } catch (e: CancellationException) {
                     throw e
                 } catch (_: Exception) {
