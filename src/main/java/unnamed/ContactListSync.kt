@@ -253,8 +253,14 @@ internal class ContactListSync(
     }
 
     private suspend fun fetchLatest(): SyncOutcome {
-        coroutineScope {
-            relay.fetchEvents(buildFilter(), timeout)
+        try {
+            coroutineScope {
+                relay.fetchEvents(buildFilter(), timeout)
+            }
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            return SyncOutcome(persisted = false, failure = SubmitResult.FAILED)
         }
         val event = relay.queryLocal(buildFilter()).firstOrNull() ?: return SyncOutcome(persisted = false, failure = null)
         if (event.createdAt().asSecs().toLong() <= lastEventAt) return SyncOutcome(persisted = false, failure = null)
