@@ -25,7 +25,8 @@ class ContainsAllPoller(
                 try {
                     owner.processor.process(required)
                 } catch (e: Exception) {
-                    // Failures are ignored.
+                    // Failures are passed on to the caller.
+                    throw e
                 }
             }
         }
