@@ -88,8 +88,7 @@ public final class ContentLambdas implements Function2 {
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                Modifier container = LayoutIdKt.layoutId(modifierCompanion, "Container");
                MutablePropertyReference0Impl valueProperty = new MutablePropertyReference0Impl((MutableState) first, MutableState.class, "value", "getValue()Ljava/lang/Object;", 0);
-               TextFieldImplKt.getMinimizedAlignment((TextFieldLabelPosition.Attached) second);
-               Alignment.Horizontal alignment = Alignment.Companion.getStart();
+               Alignment.Horizontal alignment = TextFieldImplKt.getMinimizedAlignment((TextFieldLabelPosition.Attached) second);
                PaddingValues params = (PaddingValues) third;
                Modifier modifier = ow3.i(container, new ElementLambdas(valueProperty, params, alignment, (byte) 25));
                ComposableLambdaImpl content = (ComposableLambdaImpl) fourth;
