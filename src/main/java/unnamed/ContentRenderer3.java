@@ -26,6 +26,7 @@ public final class ContentRenderer3 implements Function2 {
     public final String detail;
     public final short changed;
     public final short defaults;
+    private final int changedFlags;
 
     public ContentRenderer3(ImageVector themeConfig, String str, boolean z, long j, Function0 valueProvider2, String str2, String str3, boolean z2, Long l2, Function0 valueProvider22, String str4, String str5, int i, int i2) {
         super();
@@ -42,6 +43,7 @@ public final class ContentRenderer3 implements Function2 {
         this.label = str4;
         this.detail = str5;
         this.changed = (short) i;
+        this.changedFlags = i;
         // Narrowed to short, so any flag bits above 16 are dropped.
         this.defaults = (short) i2;
     }
@@ -49,7 +51,7 @@ public final class ContentRenderer3 implements Function2 {
     @Override // unnamed.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The low bit is forced on before the stored flags are normalised for the new call.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         ((Integer) obj2).intValue();
         Function0 valueProvider2 = this.onLongClick;
         Function0 valueProvider22 = this.onClick;
