@@ -349,7 +349,7 @@ class CoroutineTask private constructor(
                     17 -> {
                         val connection = (param as SettingsViewModel).connection
                         resumeState = 1
-                        connection.start(false, this)
+                        if (connection.start(false, this) === suspended) return suspended
                         return unit
                     }
                     18 -> {
@@ -363,7 +363,7 @@ class CoroutineTask private constructor(
                     19 -> {
                         val connection = (param as SettingsViewModel).connection
                         resumeState = 2
-                        connection.stop(this)
+                        if (connection.stop(this) === suspended) return suspended
                         return unit
                     }
                     else -> return unit
