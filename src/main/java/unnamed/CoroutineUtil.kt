@@ -763,7 +763,10 @@ suspend fun animateScrollToTarget(scope: fy2, step: Int, density: n81) {
             // An already reached target jumps straight to the final animation in the catch block.
             throw hq2(scope.b(0), anim.element as om)
         }
-        val forward = (scope.c as jy2).h() < 0
+        val forward = when (scope.a) {
+            0 -> (scope.c as jy2).h() < 0
+            else -> scope.c() < 0
+        }
         val loops = im5()
         loops.element = 1
         while (loop.o) {
