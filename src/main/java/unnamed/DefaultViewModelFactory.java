@@ -8,7 +8,7 @@ package unnamed;
  * Default [ViewModelFactory] that delegates to [ActionHelperAlt.create].
  */
 public class DefaultViewModelFactory implements ViewModelFactory {
-    public static DefaultViewModelFactory INSTANCE;
+    public static DefaultViewModelFactory INSTANCE = new DefaultViewModelFactory();
 
     @Override
     public ViewModelBase createForClass(Class cls) {
