@@ -147,7 +147,7 @@ class DirectMessageClient(
         // eventSeen covers only the peer's wrap; eventId is the self wrap's id, not the rumor's.
         return DmSendResult(
             id = unsigned.id()!!.toHex(),
-            createdAt = unsigned.createdAt().asSecs(),
+            createdAt = unsigned.createdAt().asSecs().toLong(),
             eventSeen = output.hasSuccessRelays(),
             stored = stored,
             eventId = selfWrapId,
