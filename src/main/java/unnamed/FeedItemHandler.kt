@@ -48,7 +48,7 @@ class FeedItemHandler(
             Card(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp)) {
                 Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text(stringResource(R.string.discover_title), style = MaterialTheme.typography.titleMedium)
-                    if (all.isEmpty()) Text(stringResource(R.string.discover_all_followed))
+                    if (suggestions.value?.isEmpty() == true) Text(stringResource(R.string.discover_all_followed))
                     for (suggestion in shown) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             Text(
