@@ -19,6 +19,7 @@
 package unnamed
 
 import android.content.Intent
+import android.widget.Toast
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -235,14 +236,17 @@ object FeedList {
         }
         val names = remember(profiles) { profiles.mapValues { it.value.getLabel() } }
         val account = remember(controller) { accountActions(context, controller.ownPubkey) }
-        FeedCard(note, profiles, names, controller, actions, account) { }
+        val scope = rememberCoroutineScope()
+        FeedCard(note, profiles, names, controller, actions, account) { message ->
+            scope.launch { Toast.makeText(context, resolveText(message as NotificationText, context), Toast.LENGTH_SHORT).show() }
+        }
     }
 
     /**
      * One note through the first commit's card (CollectionsBuilderKt.NoteListItem, its row layout):
      * the note with its author's profile and, for a repost, the reposted author's. Like, repost and
      * reactions go out through the account's note actions ([account]), whose failures show on the
-     * snackbar; the card's "more" button opens the note's menu under it ([NoteMenu]).
+     * snackbar (a toast on the profile's tabs); the card's "more" button opens the note's menu under it ([NoteMenu]).
      */
     @Composable
     private fun FeedCard(
