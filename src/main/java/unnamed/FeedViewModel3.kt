@@ -188,7 +188,7 @@ class FeedViewModel3(
     // Notes newer than the top of the feed wait in the pending list
     state.update { value ->
       val pending = if (fresh.isEmpty() && !detectNew) {
-        emptyList<NoteUi>()
+        value.pendingNotes.filter { held -> notes.none { it.note.id == held.note.id } }
       } else {
         val merged = (fresh + value.pendingNotes).distinctBy { it.note.id }
         noteFilter.applyFilters(sortedNewestFirst(merged).map { decorate(it) }, null, cleared)
