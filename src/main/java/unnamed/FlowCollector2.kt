@@ -1,6 +1,6 @@
 /*
  * Adapts a flow and a value source into a ValueFlow: collection forwards the normalized flow and
- * never completes normally, while getValue reads the source directly.
+ * never completes normally, while value reads the source directly.
  */
 package unnamed
 
@@ -14,10 +14,14 @@ class FlowCollector2(
     private val flow: Flow<Any?>,
 ) : ValueFlow {
     /** Forwards [flow], then suspends until cancelled, so collection never completes normally. */
-    override suspend fun collect(collector: FlowCollector<Any?>) {
+    override suspend fun collect(collector: FlowCollector<Any?>): Nothing {
         flow.normalized().collect(collector)
         awaitCancellation()
     }
 
-    override fun getValue(): Any? = source.get()
+    override val value: Any?
+        get() = source.get()
+
+    override val replayCache: List<Any?>
+        get() = listOf(value)
 }
