@@ -39,7 +39,8 @@ public final class ForwardingCoroutineContext implements CoroutineContext {
     }
 
     public final boolean equals(Object obj) {
-        return ComposeUtils.safeEquals(this.delegate, obj);
+        return this == obj || (obj instanceof ForwardingCoroutineContext
+                && ComposeUtils.safeEquals(this.delegate, ((ForwardingCoroutineContext) obj).delegate));
     }
 
     public final int hashCode() {
