@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Loads the images of a note and determines the index of the selected
  * media item among them.
@@ -7,7 +9,9 @@ package unnamed
 class ImageIndexLoader {
     suspend fun loadImageIndex(s: String, n: Int, sp: ThreadLoader): Any {
         // A failed load and a null note both give ImageIndexContinuation(3).
-        val event = runCatching { sp.loadNote(s) }.getOrNull()
+        val event = runCatching { sp.loadNote(s) }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
             ?: return ImageIndexContinuation(3)
 
         val j = event.media
