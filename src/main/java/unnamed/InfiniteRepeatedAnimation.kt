@@ -30,7 +30,7 @@ class InfiniteRepeatedAnimation : VectorizedAnimationSpec<AnimationVector> {
 
     private fun repetitionStartVelocity(playTimeNanos: Long, start: AnimationVector, startVelocity: AnimationVector, end: AnimationVector): AnimationVector =
         if (playTimeNanos + startOffsetNanos > durationNanos) {
-            animation!!.getVelocityFromNanos(durationNanos - startOffsetNanos, start, startVelocity, end)
+            animation!!.getVelocityFromNanos(durationNanos - startOffsetNanos, start, end, startVelocity)
         } else {
             startVelocity
         }
