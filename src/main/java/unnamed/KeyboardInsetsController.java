@@ -13,6 +13,7 @@ public final class KeyboardInsetsController extends KeyboardControllerBase {
 
     public KeyboardInsetsController(View view) {
         super(view);
+        this.view = view;
     }
 
     @Override
