@@ -45,6 +45,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function4;
 import kotlin.collections.ArraysKt;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.compose.ui.graphics.Outline;
 import androidx.compose.runtime.collection.MutableVector;
@@ -820,7 +821,7 @@ public final class LambdaTask implements Function0 {
                 pending.setValue(null);
                 String id = media.url;
                 id.getClass();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaDownloadAction(viewModel,
+                BuildersKt.launch(ViewModelKt.getViewModelScope((ViewModel) owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaDownloadAction(viewModel,
                         id, null, (byte) 1));
                 return unit;
             }
