@@ -151,7 +151,7 @@ class LinkPreviewFetcher(httpClient: OkHttpClient) {
         // Only the first proxy the selector returns is considered, and an empty list means a
         // direct connection. A selector that rejects the URI with IllegalArgumentException is
         // treated as no proxy.
-        val proxy = try {
+        val proxy = httpClient.proxy ?: try {
             httpClient.proxySelector.select(url.toUri()).firstOrNull()
         } catch (e: IllegalArgumentException) {
             null
