@@ -76,7 +76,8 @@ class ListViewModel(application: Application, handle: SavedStateHandle) : Androi
     fun refresh() {
         viewModelScope.launch {
             val list = runCatching { account.readList(listAddress) }.getOrNull()
-            if (list == null) controller.unavailable.value = true else feed.updateFeed(list)
+            controller.unavailable.value = list == null
+            if (list != null) feed.updateFeed(list)
         }
     }
 
