@@ -29,7 +29,7 @@ public final class LongListBuilder extends GrowableBuffer {
     public final Object build() {
         // Trims to size so the list never exposes unused capacity.
         long[] copy = Arrays.copyOf(this.values, this.size());
-        LongList list = new LongList(copy);
+        LongList list = new LongList(copy, copy.length);
         return list;
     }
 }
