@@ -28,9 +28,9 @@ private suspend inline fun mediaUploadJob(
         else -> {
             try {
                 val result = repo.encodeAndUpload(
-                    videoPath = path,
-                    onThumb = UploadCallback(callback, value, 1),
-                    onVideo = UploadCallback(callback, value, 2),
+                    input = path,
+                    onCompressProgress = UploadCallback(callback, value, 1),
+                    onUploadProgress = UploadCallback(callback, value, 2),
                 )
                 callback.updateItem(value, MediaSuccess(result, 1))
                 callback.scheduleSave()
