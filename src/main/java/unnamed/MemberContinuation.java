@@ -1,6 +1,6 @@
 /*
  * Continuation frame for a MemberSource.handle call. When resumed, it stores the result, marks the
- * flags and calls handle again with itself, then reports COROUTINE_SUSPENDED.
+ * flags and calls handle again with itself, returning what that call returns.
  */
 package unnamed;
 
@@ -10,8 +10,8 @@ public final class MemberContinuation extends ContinuationBase {
     public final MemberSource _this;
 
     public MemberContinuation(MemberSource memberSource, ContinuationBase Continuation) {
-        this._this = memberSource;
         super(Continuation);
+        this._this = memberSource;
     }
 
     @Override
@@ -20,8 +20,7 @@ public final class MemberContinuation extends ContinuationBase {
         // Sets the top bit of _flags, which handle can test to tell a resumed frame apart from a
         // fresh call.
         _flags |= Integer.MIN_VALUE;
-        this._this.handle(null, this);
-        // Returns COROUTINE_SUSPENDED whatever handle returned.
-        return SuspendState.COROUTINE_SUSPENDED;
+        // Returns whatever handle returned, which may be COROUTINE_SUSPENDED.
+        return this._this.handle(null, this);
     }
 }
