@@ -61,6 +61,7 @@ import androidx.navigation.NavController
 import unnamed.shell.ProfileHandler
 import com.melneno.app.R
 import com.melneno.nostr.model.Profile
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import rust.nostr.sdk.PublicKey
 
@@ -133,7 +134,7 @@ private fun NewMessageSheet(close: () -> Unit, openChat: (String) -> Unit) {
         value = if (typed.isEmpty()) null else runCatching {
             val found = account.hashtagSearch.searchProfiles(20, typed, emptyList()).notes.filterIsInstance<Profile>()
             listOfNotNull(key?.let { Profile.Companion.fromPubkey(it) }) + found.filter { it.pubkey != key }
-        }.getOrDefault(emptyList())
+        }.getOrElse { if (it is CancellationException) throw it else null }
         // A typed key's row names its account once its profile is known, as the chat's title does.
         val named = key?.let { runCatching { account.profileLoader.load(listOf(it))[it] }.getOrNull() } ?: return@produceState
         value = value?.map { if (it.pubkey == key) named else it }
