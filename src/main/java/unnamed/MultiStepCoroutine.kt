@@ -67,7 +67,7 @@ class MultiStepCoroutine(
                 val values = second as Array<Any?>
                 // Emits the first value that is not Failure.EMPTY, or Failure.EMPTY when all
                 // values are that or the array is empty.
-                val selected = values.firstOrNull { it != Failure.EMPTY } ?: Failure.EMPTY
+                val selected = values.indexOfFirst { it != Failure.EMPTY }.let { if (it >= 0) values[it] else Failure.EMPTY }
                 collector.emit(selected)
                 Unit
             }
