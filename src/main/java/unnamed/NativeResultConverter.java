@@ -44,7 +44,7 @@ public final class NativeResultConverter implements Function1 {
             case 28:
                 MediaItem model3 = (MediaItem) obj;
                 model3.getClass();
-                return MediaItem.copy$default(model3, 0.0f, null, null, Float.valueOf(0.0f), 63);
+                return MediaItem.copy$default(model3, 0.0f, null, null, Float.valueOf(0.0f), 55);
             default:
                 MediaItem model4 = (MediaItem) obj;
                 model4.getClass();
