@@ -95,6 +95,7 @@ public final class NcryptsecDecryptor extends SuspendLambda implements Function2
     // shift small.
     if (logN != null && (logN > 20 ||
         1024L << logN > this.$memoryLimit)) {
+      AutoCloseableKt.closeFinally(key, null);
       return DecryptRejection.INSTANCE;
     }
     String password = this.$password;
