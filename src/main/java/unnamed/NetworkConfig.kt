@@ -60,7 +60,12 @@ open class NetworkConfig(val context: Context) {
         }
         return withContext(Dispatchers.IO) {
             val socket = LocalSocket()
-            socket.connect(LocalSocketAddress(socketFile.absolutePath, LocalSocketAddress.Namespace.FILESYSTEM))
+            try {
+                socket.connect(LocalSocketAddress(socketFile.absolutePath, LocalSocketAddress.Namespace.FILESYSTEM))
+            } catch (e: IOException) {
+                socket.close()
+                throw e
+            }
             ControlStreams(socket.inputStream, socket.outputStream, socket)
         }
     }
