@@ -256,7 +256,7 @@ class NostrClient(
                     val toDrop = current.filter { it !in desired.d }
                     if (toDrop.isNotEmpty()) {
                         try {
-                            connectedUrls.disconnectRelays(desired.b)
+                            connectedUrls.disconnectRelays(toDrop)
                         } catch (_: Exception) {
                         }
                         current.removeAll(toDrop.toSet())
