@@ -13,18 +13,17 @@ import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.PublicKey
@@ -46,9 +45,9 @@ class NostrEventResolver(
         val relays = fetcher.fetchRelays(rawUrls)
         if (relays.isEmpty()) return
         try {
-            // If connecting takes over 2000 ms, withTimeout throws and both fetches are skipped,
+            // If connecting takes over 2000 ms, withTimeoutOrNull gives null and both fetches are skipped,
             // but the finally block still disconnects.
-            withTimeout(2_000) { relays.awaitAllRelays() }
+            if (withTimeoutOrNull(2_000) { relays.awaitAllRelays(); true } == null) return
             runSafely { relays.fetchFromRelays(ref, kind = 1) }
             runSafely { relays.fetchFromRelays(ref, kind = 1111) }
         } finally {
@@ -106,12 +105,11 @@ class NostrEventResolver(
         client.observeChanges(Interests.ref(ref)).map {
             Snapshot(client.replies(ref.kind, ref.pubkey, ref.identifier), client.statsSnapshot(ref.kind, ref.pubkey, ref.identifier))
         }.distinctUntilChanged().flatMapLatest { (events, stats) ->
-            events.ifEmpty { listOf(null) }.asFlow().flatMapMerge(Int.MAX_VALUE) { reply ->
-                if (reply == null) flowOf(emptyList())
-                else reply.event.observeReactionDetails(ref).map { list -> listOf(EventPair(reply.event, list.copy(stats = stats[reply.event.id]), reply.sortKey, reply.pendingKey)) }
-            }
+            if (events.isEmpty()) flowOf(emptyList<EventPair>()) else combine(events.map { reply ->
+                reply.event.observeReactionDetails(ref).map { list -> EventPair(reply.event, list.copy(stats = stats[reply.event.id]), reply.sortKey, reply.pendingKey) }
+            }) { it.toList() }
         }.map { pairs -> Result.Success(pairs.sortedWith(compareByDescending<EventPair> { if (sortByScore) (it.details.presentation.score ?: -1) else 0 }.thenBy { it.sortKey }.thenByDescending { it.pendingKey })) }
-            .scan<Result<List<EventPair>>, Result<List<EventPair>>?>(null) { prev, next -> if (prev is Result.Success && prev.data == (next as? Result.Success)?.data) prev else next }.drop(1).mapNotNull { it }.collect { emit(it) }
+            .scan<Result<List<EventPair>>, Result<List<EventPair>>?>(null) { prev, next -> if (prev is Result.Success && prev.data == (next as? Result.Success)?.data) prev else next }.drop(1).mapNotNull { it }.distinctUntilChanged().collect { emit(it) }
     }
 
     companion object Companion {
