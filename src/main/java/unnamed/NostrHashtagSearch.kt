@@ -12,6 +12,7 @@ import com.melneno.nostr.model.Profile
 import com.melneno.tips.event.EventParser as EventJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.time.Duration
@@ -106,7 +107,7 @@ class NostrHashtagSearch(
         } catch (e: Exception) {
             return SearchResult(emptyList(), e)
         } finally {
-            withContext(Dispatchers.IO) {
+            withContext(NonCancellable + Dispatchers.IO) {
                 client.disconnectRelays(addedRelays)
             }
         }
@@ -167,7 +168,7 @@ class NostrHashtagSearch(
             // Im Fehlerfall geben wir wenigstens die lokalen Treffer zurück
             return SearchResult(localResults, e)
         } finally {
-            withContext(Dispatchers.IO) {
+            withContext(NonCancellable + Dispatchers.IO) {
                 client.disconnectRelays(addedRelays)
             }
         }
