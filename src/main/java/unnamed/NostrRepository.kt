@@ -10,9 +10,12 @@ package unnamed
 
 import com.melneno.nostr.model.Note
 import com.melneno.tips.event.EventParser as EventCodec
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
@@ -306,11 +309,18 @@ class NostrRepository(
     override suspend fun runExclusive(key: String): Boolean {
         // putIfAbsent picks the single runner: the first caller installs pending and syncs, and
         // others await the same deferred. A false result removes the entry so the key can be tried
-        // again. A thrown error removes it and cancels pending, so waiters fail with cancellation
-        // while the runner rethrows the original error.
+        // again. A thrown error removes it and cancels pending, and the runner rethrows the original
+        // error, while a waiter that is still active tries the key again.
         val pending = CompletableDeferred<Boolean>()
         val existing = inFlightRequests.putIfAbsent(key, pending)
-        if (existing != null) return existing.await()
+        if (existing != null) {
+            return try {
+                existing.await()
+            } catch (e: CancellationException) {
+                currentCoroutineContext().ensureActive()
+                runExclusive(key)
+            }
+        }
         try {
             supervisorScope {
                 relayClient.fetchEvents(buildFilter(listOf(key), defaultNoteKinds), relayClient.defaultTimeout)

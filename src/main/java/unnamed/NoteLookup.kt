@@ -13,6 +13,8 @@ import com.melneno.nostr.model.NoteParser
 import com.melneno.nostr.model.Profile
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import rust.nostr.sdk.Filter
 
 /** A filter of an event fetch (the relays get it as given). */
@@ -64,7 +66,14 @@ class NoteLookupClient(private val session: LoggedInSession) {
                 created to true
             }
         }
-        if (!owner) return deferred.await()
+        if (!owner) {
+            return try {
+                deferred.await()
+            } catch (e: CancellationException) {
+                currentCoroutineContext().ensureActive()
+                fetchEvents(key, filters, relay, fallbackRelays)
+            }
+        }
         val result = try {
             val event = session.engine.eventById(key)
             if (event == null) FetchMissing else FetchedNote(NoteParser.fromNostrEvent(event, 0))
