@@ -862,7 +862,7 @@ public abstract class NoteMediaComposables {
                             // failure below jumps out of invalid with pixels set to null.
                             if (str.length() >= 6) {
                                 int row = 0;
-                                Integer intOrNull = StringsKt.toIntOrNull(str.substring(0, 1));
+                                Integer intOrNull = decodeBase83(str.substring(0, 1));
                                 if (intOrNull != null) {
                                     int sizeFlag = intOrNull;
                                     // The first character gives the component counts: a value of
@@ -872,7 +872,7 @@ public abstract class NoteMediaComposables {
                                     int yc = sizeFlag / 9 + 1;
                                     int xc = sizeFlag % 9 + 1;
                                     if (str.length() == xc * 2 * yc + 4) {
-                                        Integer intOrNull2 = StringsKt.toIntOrNull(str.substring(1, 2));
+                                        Integer intOrNull2 = decodeBase83(str.substring(1, 2));
                                         if (intOrNull2 != null) {
                                             // The scale for the later components grows with the
                                             // second character: 0 gives 1/166, and 9 gives 10/166.
@@ -888,7 +888,7 @@ public abstract class NoteMediaComposables {
                                                     // Component 0 is read from characters 2 to 5 and
                                                     // split into three 8-bit channels, each passed
                                                     // through xv.Z.
-                                                    Integer intOrNull3 = StringsKt.toIntOrNull(str.substring(2, 6));
+                                                    Integer intOrNull3 = decodeBase83(str.substring(2, 6));
                                                     if (intOrNull3 == null) {
                                                         break invalid;
                                                     }
@@ -901,7 +901,7 @@ public abstract class NoteMediaComposables {
                                                     // value is split into base-19 digits: acValue/361,
                                                     // acValue/19 % 19 and acValue % 19.
                                                     int valueStart = i4 * 2;
-                                                    Integer intOrNull4 = StringsKt.toIntOrNull(str.substring(valueStart + 4, valueStart + 6));
+                                                    Integer intOrNull4 = decodeBase83(str.substring(valueStart + 4, valueStart + 6));
                                                     if (intOrNull4 == null) {
                                                         break invalid;
                                                     }
@@ -983,5 +983,19 @@ public abstract class NoteMediaComposables {
             composer.updateRememberedValue(objK);
         }
         return (AndroidImageBitmap) objK;
+    }
+
+    // Reads a blurhash base-83 number; null if any character is outside the alphabet.
+    private static Integer decodeBase83(String s) {
+        String alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz#$%*+,-.:;=?@[]^_{|}~";
+        int value = 0;
+        for (int k = 0; k < s.length(); k++) {
+            int digit = alphabet.indexOf(s.charAt(k));
+            if (digit < 0) {
+                return null;
+            }
+            value = value * 83 + digit;
+        }
+        return value;
     }
 }
