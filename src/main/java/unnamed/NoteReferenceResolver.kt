@@ -124,6 +124,7 @@ class NoteReferenceResolver : TimedCues, SectionPayloadConsumer, ResultCallback,
      */
     fun postUpdate(update: ViewUpdate) {
         val pending = tertiary as ViewUpdateTask?
+        if (pending != null) (secondary as Handler).removeCallbacks(pending)
         pending?.run()
         val task = ViewUpdateTask(primary as ViewUpdateTarget, update)
         tertiary = task
