@@ -107,7 +107,14 @@ class NotificationSync(
             val fetchedEvents: Map<String, EventState> = if (idsToFetch.isEmpty()) {
                 emptyMap()
             } else {
-                withContext(Dispatchers.IO) { accountStore.fetchEvents(idsToFetch) }
+                try {
+                    withContext(Dispatchers.IO) { accountStore.fetchEvents(idsToFetch) }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    markLoadFailed()
+                    return
+                }
             }
 
             val targetIds = HashSet<String>()
@@ -120,7 +127,14 @@ class NotificationSync(
             val ownIds: Set<String> = if (uncheckedIds.isEmpty()) {
                 emptySet()
             } else {
-                withContext(Dispatchers.IO) { accountStore.findOwnEvents(uncheckedIds) }
+                try {
+                    withContext(Dispatchers.IO) { accountStore.findOwnEvents(uncheckedIds) }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    markLoadFailed()
+                    return
+                }
             }
 
             val candidateIds = notes.mapNotNull { it.pubkey }.distinct()
@@ -182,8 +196,19 @@ class NotificationSync(
                     missingEventIds = data.missingEventIds + missing,
                 )
             }
+            state.update { it.copy(isLoading = false, error = null) }
             job.complete(Unit)
         }
+    }
+
+    private fun markLoadFailed() {
+        state.update {
+            it.copy(
+                isLoading = false,
+                error = UiText(R.string.notifications_error_load, emptyList<Any>()),
+            )
+        }
+        job.complete(Unit)
     }
 
     suspend fun refresh() {
