@@ -70,7 +70,7 @@ public final class OggPageReader {
                     i2 = this.segmentsConsumed + 0;
                 }
                 try {
-                    streamReader.advancePeek(i3);
+                    streamReader.skipFully(i3);
                     this.segmentIndex = i2;
                 } catch (EOFException unused) {
                     return false;
