@@ -37,7 +37,7 @@ public final class OrientationLockAction implements DisposableEffectResult {
     @Override
     public void dispose() {
         if (this.enabled) {
-            if (this.callbackHolder != null) {
+            if (this.callbackHolder != null && this.callbackHolder.element != null) {
                 ((Function0) this.callbackHolder.element).invoke();
             }
             Activity activity = this.activity;
