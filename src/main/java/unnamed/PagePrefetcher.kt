@@ -35,7 +35,7 @@ class PagePrefetcher private constructor(
     val cursor = loader.cursor
     // After the first load, a null cursor means no further pages.
     if (loader.started && cursor == null) {
-      state.update { it.copy(paging = it.paging.copy(isLoading = false, endReached = false)) }
+      state.update { it.copy(paging = it.paging.copy(isLoading = false, endReached = true)) }
       return
     }
     loader.started = true
