@@ -24,7 +24,7 @@ class PeopleListFetcher(
         val filterJson = buildJsonObject {
             put("kinds", JsonArray(listOf(JsonPrimitive(30000))))
             put("authors", JsonArray(listOf(JsonPrimitive(author))))
-            put("#d", JsonArray(PeopleListIds.items.map { JsonPrimitive(it) }))
+            put("#d", JsonArray(identifiers.map { JsonPrimitive(it) }))
         }
 
         return Filter.fromJson(filterJson.toString())
@@ -43,9 +43,9 @@ class PeopleListFetcher(
                 }
                 .mapValues { (_, events) -> events.maxBy { it.createdAt } }
 
-            // Results follow the order of PeopleListIds.items, and an id with no matching event is
+            // Results follow the order of identifiers, and an id with no matching event is
             // dropped rather than yielding null.
-            return PeopleListIds.items.mapNotNull { id ->
+            return identifiers.mapNotNull { id ->
                 val event = latestByD[id] ?: return@mapNotNull null
 
                 EventMapper.parseEvent(event, null, false)
