@@ -98,7 +98,7 @@ public abstract class PlayerBase implements Player {
 
     public void addChild(int newIndex, SourceInfoNode parentNode, Object newSourceHolder) {
         // state must be the kind-1 ArrayList, or this cast fails.
-        SourceInfoChild sourceWrapper = new SourceInfoChild(newIndex, null, null);
+        SourceInfoChild sourceWrapper = new SourceInfoChild(newIndex, parentNode, newSourceHolder);
         ((ArrayList) this.state).add(sourceWrapper);
     }
 
