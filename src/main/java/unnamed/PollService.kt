@@ -13,6 +13,7 @@ import java.security.SecureRandom
 import java.time.Duration
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventBuilder
@@ -131,7 +132,7 @@ class PollService(
             } finally {
                 // Runs even when collection throws, so the relays from fetchRelays are always
                 // handed back.
-                withContext(Dispatchers.IO) {
+                withContext(NonCancellable + Dispatchers.IO) {
                     publisher.disconnectRelays(inbox)
                 }
             }
