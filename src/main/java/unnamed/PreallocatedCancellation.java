@@ -8,6 +8,7 @@ public abstract class PreallocatedCancellation extends CancellationException {
     public PreallocatedCancellation(String message, byte kind) {
         super(message);
         this.kind = kind;
+        this.fillInStackTrace();
     }
 
     /**
