@@ -9,6 +9,7 @@
  */
 package unnamed
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -35,6 +36,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import com.melneno.app.R
 import com.melneno.nostr.model.Note
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -79,12 +81,18 @@ private fun ProfileEditorSheet(account: Account, done: () -> Unit) {
  */
 @Composable
 private fun ProfileEditor(account: Account, done: () -> Unit) {
+    val context = LocalContext.current
     val filter = remember { rust.nostr.sdk.Filter().kind(rust.nostr.sdk.Kind(0u)).author(PublicKey.parse(account.pubkey)).limit(1u) }
     val json by produceState<String?>(null) {
         value = runCatching {
             account.relayManager.fetchEvents(filter, java.time.Duration.ofSeconds(8))
             account.relayManager.fetchLatestEvent(filter).firstOrNull()?.content()
-        }.getOrNull().orEmpty()
+        }.fold({ it.orEmpty() }, {
+            if (it is CancellationException) throw it
+            Toast.makeText(context, R.string.profile_error_load, Toast.LENGTH_LONG).show()
+            done()
+            null
+        })
     }
     val current = json ?: return
     val fields = remember(current) {
@@ -98,8 +106,11 @@ private fun ProfileEditor(account: Account, done: () -> Unit) {
         Button({
             val content = ProfileParser.mergeProfileJson(current.ifEmpty { null }, fields.mapValues { it.value.value })
             account.runtime.scope.launch {
-                runCatching { account.relayManager.publishEvent(rust.nostr.sdk.EventBuilder(rust.nostr.sdk.Kind(0u), content)) }
-                withContext(Dispatchers.Main) { done() }
+                val result = runCatching { account.relayManager.publishEvent(rust.nostr.sdk.EventBuilder(rust.nostr.sdk.Kind(0u), content)) }
+                withContext(Dispatchers.Main) {
+                    if (result.getOrNull()?.hasSuccessRelays() == true) done()
+                    else Toast.makeText(context, R.string.error_send_failed, Toast.LENGTH_LONG).show()
+                }
             }
         }, Modifier.padding(top = 8.dp).testTag("profile-edit-save")) { Text(stringResource(R.string.action_done)) }
     }
