@@ -51,6 +51,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.melneno.nostr.model.Note
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -244,7 +245,13 @@ object TipperSheets {
     @JvmStatic
     fun show(note: Note, load: Function2<*, *, *>, onDismiss: Function0<*>, composer: Composer, changed: Int) = runComposable(composer) {
         val tippers: State<List<*>?> = produceState<List<*>?>(null, note.id) {
-            value = runCatching { (load as suspend (Note) -> List<*>).invoke(note) }.getOrDefault(emptyList<Any>())
+            try {
+                value = (load as suspend (Note) -> List<*>).invoke(note)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed load leaves the list unloaded (null) rather than empty.
+            }
         }
         ModalBottomSheet({ onDismiss.invoke() }, Modifier.testTag("tippers-sheet")) {
             TippersListContent(tippers, 1.toByte()).invoke(currentComposer, 0)
