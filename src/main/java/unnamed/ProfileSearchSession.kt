@@ -62,4 +62,4 @@ private val indexes = WeakHashMap<SearchRepository, ProfileIndex>()
 
 /** One index per search repository, loaded from the local store on its first search. */
 val SearchRepository.profileIndex: ProfileIndex
-    get() = synchronized(indexes) { indexes.getOrPut(this) { ProfileIndex { engine.relayManager.storedProfiles() } } }
+    get() = synchronized(indexes) { indexes.getOrPut(this) { engine.let { searchEngine -> ProfileIndex { searchEngine.relayManager.storedProfiles() } } } }
