@@ -69,14 +69,14 @@ public final class PublishResult {
             return false;
         }
         PublishResult publishResult = (PublishResult) other;
-        return Intrinsics.areEqual(this.eventId, publishResult.eventId) && this.kind == publishResult.kind && Intrinsics.areEqual(this.successRelays, publishResult.successRelays) && this.failedRelays.equals(publishResult.failedRelays);
+        return Intrinsics.areEqual(this.eventId, publishResult.eventId) && this.kind == publishResult.kind && Intrinsics.areEqual(this.successRelays, publishResult.successRelays) && Intrinsics.areEqual(this.failedRelays, publishResult.failedRelays);
     }
 
     @Override
     public final int hashCode() {
         // Mixes eventId, kind and successRelays through the helpers with factor 31, then adds the
         // hash of failedRelays, so objects that are equal get equal hashes.
-        return this.failedRelays.hashCode() + HashCombiner.combineList((this.eventId.hashCode() * 31 + Integer.hashCode(this.kind)) * 31, 31, this.successRelays);
+        return (this.failedRelays == null ? 0 : this.failedRelays.hashCode()) + HashCombiner.combineList((this.eventId.hashCode() * 31 + Integer.hashCode(this.kind)) * 31, 31, this.successRelays);
     }
 
     @Override
