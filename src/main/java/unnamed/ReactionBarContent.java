@@ -25,7 +25,7 @@ public final class ReactionBarContent implements Function3 {
     public final TextStyle $textStyle;
     public final State $scrollState;
 
-    public ReactionBarContent(SemanticsNodeWithAdjustedBounds scrollState, long backgroundColor, TextStyle textStyle, Function2 content) {
+    public ReactionBarContent(State scrollState, long backgroundColor, TextStyle textStyle, Function2 content) {
         this.$scrollState = scrollState;
         this.$backgroundColor = backgroundColor;
         this.$textStyle = textStyle;
@@ -33,6 +33,10 @@ public final class ReactionBarContent implements Function3 {
     }
 
     @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        return b(obj, obj2, obj3);
+    }
+
     public final Object b(Object obj, Object obj2, Object obj3) {
         // The flags are unboxed through Number, so any numeric box is accepted. A null here
         // throws.
