@@ -99,7 +99,7 @@ suspend fun CoroutineScope.fetchSince(
 ) {
     val stored: Long? = client.sinceCache.getOrLoad(key, false) { client.loadSince(key, publicKey) } ?: return
     // Only timestamps within the accepted range are applied.
-    val since = stored.takeIf { it in 0L..100000000L } ?: return
+    val since = stored.takeIf { it >= 0L } ?: return
     updateLocked(lock, state, target) { since }
 }
 
