@@ -216,13 +216,10 @@ class RelayCoroutine2(
                     // it directly. With no handler on the view, the comparison is against null, so
                     // any thread that has a Looper posts.
                     if (Looper.myLooper() !== view.handler?.looper) {
-                        var show = toolbar.showRunnable
-                        // The show runnable is built once and cached on the toolbar, so later
-                        // calls post the same object, and cleanup can remove it by reference.
-                        if (show == null) {
-                            show = ToolbarRunnable(toolbar, callbacks, session, 0)
-                            toolbar.showRunnable = show
-                        }
+                        // A show runnable is built for each request and stored on the toolbar,
+                        // so cleanup can remove it by reference.
+                        val show = ToolbarRunnable(toolbar, callbacks, session, 0)
+                        toolbar.showRunnable = show
                         view.post(show)
                     } else {
                         val mode = view.startActionMode(FloatingActionModeCallback(callbacks), ActionMode.TYPE_FLOATING)
