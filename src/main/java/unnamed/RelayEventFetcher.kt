@@ -14,7 +14,7 @@ import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.RelayUrl
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 internal class RelayEventFetcher(
     private val relayUrls: ArrayList<RelayUrl>,
@@ -56,7 +56,7 @@ internal class RelayEventFetcher(
         // With no relays the wait is skipped, the connected list stays empty and the method
         // returns an empty list.
         if (relayUrls.isNotEmpty()) {
-            withTimeout(
+            withTimeoutOrNull(
                 connectTimeout.toMillis(),
                 TimedFetch(relayUrls, 300L, RelayStatusCheck(scope, client, null, 0), null)
             )
@@ -71,6 +71,8 @@ internal class RelayEventFetcher(
                 if (relay.isConnected()) {
                     connectedUrls.add(relayUrl)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
             }
         }
