@@ -152,14 +152,14 @@ class RelayListFetcher (
             null -> when {
                 // Query completed but found no relays.
                 echo.hasMore -> {
-                    // All excluded only when the filtered relays are non-empty and hold
-                    // every excluded relay.
+                    // All excluded only when the filtered relays are non-empty and every
+                    // filtered relay is excluded.
                     val effectiveRelays = client.applyRelayFilter()
                     when {
                         effectiveRelays.isEmpty() -> RelayStatus.Unresolved
-                        // With no excluded relays, containsAll is true, so any non-empty filtered
-                        // list counts as AllExcluded.
-                        effectiveRelays.containsAll(client.excludedRelays) -> RelayStatus.AllExcluded
+                        // A non-empty filtered list counts as AllExcluded only when the excluded
+                        // relays contain every one of its relays.
+                        client.excludedRelays.containsAll(effectiveRelays) -> RelayStatus.AllExcluded
                         else -> RelayStatus.Unresolved
                     }
                 }
