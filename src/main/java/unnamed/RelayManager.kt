@@ -63,6 +63,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
@@ -295,8 +296,8 @@ class RelayManager(
         autoConnect: Boolean,
         relay: RelayUrl
     ): Boolean {
-        // Any Throwable from either branch becomes false. The result is true only when the add or
-        // connect call returned normally.
+        // Any failure but cancellation from either branch becomes false. The result is true only
+        // when the add or connect call returned normally.
         return try {
             if (autoConnect) {
                 // With autoConnect, the connection goes through connectRelayWithLimit, which is
@@ -307,6 +308,8 @@ class RelayManager(
                 client2.addRelay(relay)
             }
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             false
         }
@@ -420,6 +423,7 @@ class RelayManager(
         val signedEvent = signEvent(unsignedEvent)
         emitEvent(signedEvent)
         trackEvent(signedEvent)
+        runInScope { client2.database().saveEvent(signedEvent) }
 
         val eventId = signedEvent.id().toHex()
         val sendResult = publishToRelaysById(targetRelays, eventId)
@@ -722,10 +726,11 @@ class RelayManager(
     }
 
     suspend fun connectRelays(relays: RelayListResult, priority: List<String>): Boolean {
-        // ensureConnected runs in the manager's scope; a null result counts as failure, and the
-        // job is then cancelled.
-        val job = scope.async { ensureConnected(relays.relayUrls, priority.toMutableSet()) }
-        val connected = withContext(dispatcher) { job.await() } != null
+        // ensureConnected runs in the manager's scope; a result with no connected relay counts as
+        // failure, and the job is then cancelled.
+        val reached: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val job = scope.async { ensureConnected(relays.relayUrls, reached) }
+        val connected = withContext(dispatcher) { job.await() }.isNotEmpty() && reached.isNotEmpty()
         if (!connected) job.cancel()
         return connected
     }
@@ -909,7 +914,7 @@ class RelayManager(
     suspend fun eligibleRelays() = filterRelays(relayState(), excludedRelays)
 
     /**
-     * Records each distinct URL once, keyed by its untrimmed string form.
+     * Records each distinct URL once, keyed by its trimmed string form.
      */
     suspend fun addRelays(relays: List<RelayUrl>) {
         val added = ConcurrentLinkedQueue<String>()
@@ -931,9 +936,9 @@ class RelayManager(
                 // against relayTimeout.
                 val now = System.nanoTime()
                 for (url in added) {
-                    relayLastFetch[url] = now
+                    relayLastFetch[url.trimEnd('/')] = now
                 }
-                trackedRelays.addAll(seen)
+                trackedRelays.addAll(seen.map { it.trimEnd('/') })
             }
         }
     }
@@ -965,7 +970,7 @@ class RelayManager(
         // error.
         if (excludedRelays.isNotEmpty()) {
             return coroutineScope {
-                val data = collectEvents(emptyList(), filter, duration, null, excludedRelays.toMutableSet()).events
+                val data = collectEvents(availableRelays(), filter, duration, null, excludedRelays.toMutableSet()).events
                 QueryOutcome(data, true, null)
             }
         }
@@ -1020,7 +1025,7 @@ class RelayManager(
      * excludedRelays sets, and then run fetchFromRelays inside withRelayClient. Whether a fetch counts
      * as complete depends on timing, connection state and the inFlight counter, and it gets one retry
      * after a reconnect. Relay additions and removals always end with refreshRelayState under
-     * NonCancellable. Received events are queued in an unbounded channel that observeEvents drains.
+     * NonCancellable. Received events are queued in an unbounded channel that processIncomingEvents drains.
      */
     private val closed3 = closedFlag
 
@@ -1095,8 +1100,8 @@ class RelayManager(
     }
 
     fun observeEvents(): Flow<Event> = flow {
-        // Each collection consumes events from the shared channel and suspends until more arrive.
-        for (event in incomingEvents) emit(event.event)
+        // Each collection receives every incoming event from the moment it starts collecting.
+        emitAll(observedEvents)
     }.flowOn(context)
 
     suspend fun fetchRelayEvents(
@@ -1485,7 +1490,9 @@ class RelayManager(
         }
         // The pool counts as connected (connectedFlow, which queries and sends wait for) once a
         // relay is: the reconnect loop marks it as soon as one is.
-        if (!connectedFlow.value && connectionState?.isActive != true) connectionState = scope.launch(context) { reconnectLoop() }
+        mutex.withLock {
+            if (!connectedFlow.value && connectionState?.isActive != true) connectionState = scope.launch(context) { reconnectLoop() }
+        }
     }
 
     /**
@@ -1613,6 +1620,8 @@ class RelayManager(
      * Unbounded queue that processIncomingEvents drains; it is the only reader shown.
      */
     val incomingEvents = Channel<IncomingEvent>(Channel.UNLIMITED)
+
+    private val observedEvents = MutableSharedFlow<Event>(extraBufferCapacity = Channel.UNLIMITED)
 
     val receivedEvents = MutableSharedFlow<ReceivedEvent>(extraBufferCapacity = Channel.UNLIMITED)
 
@@ -1782,6 +1791,7 @@ class RelayManager(
         // Loops until the channel is closed.
         for (message in incomingEvents) {
             receivedCount.incrementAndGet()
+            observedEvents.tryEmit(message.event)
             val parsed = runCatching { EventParser.parse(message.event.asJson()) }.getOrNull()
             if (parsed != null && !shouldIgnore(message.event, parsed, System.currentTimeMillis() / 1000L)) {
                 val relay = runCatching { message.relayUrl.toString().trimEnd('/') }.getOrDefault("")
@@ -1973,8 +1983,10 @@ class RelayManager(
             mutex.unlock()
         }
         // `?.isActive != true` is true both for null and for a finished or cancelled job.
-        if (connectionState?.isActive != true) {
-            connectionState = scope.launch(context) { reconnectLoop() }
+        mutex.withLock {
+            if (connectionState?.isActive != true) {
+                connectionState = scope.launch(context) { reconnectLoop() }
+            }
         }
     }
 
@@ -2106,7 +2118,7 @@ class RelayManager(
             result = publishToRelays(event) as PublishResult
         } catch (e: CancellationException) {
             withContext(
-                Dispatchers.IO + context,
+                Dispatchers.IO + context + NonCancellable,
                 { replaceEvent(event, previous) }
             )
             // The cancellation is rethrown after EventPairTask so the caller's coroutine still
