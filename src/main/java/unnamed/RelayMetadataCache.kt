@@ -199,7 +199,7 @@ internal class RelayMetadataCache(
                         synchronized(jobs) { jobs.addAll(connected) }
                         client.fetchFromRelays(connected, FilterBuilder.idFilter(listOf(key)), client.defaultTimeout, client.client2, emptySet())
                         synchronized(resolver) {
-                            resolver.answered.getOrPut(key) { HashSet() }.addAll(relays)
+                            resolver.answered.getOrPut(key) { HashSet() }.addAll(connected)
                         }
                     }
                 }
