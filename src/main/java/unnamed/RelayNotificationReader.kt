@@ -43,7 +43,7 @@ class RelayNotificationReader(private val manager: RelayManager, private val fet
             return FeedEvent(id, NotificationKind.TIP, receipt.senderPubkey, at, receipt.noteId, null, "", receipt.amount)
         }
         val tags = event.tags().toVec().map { it.asVec() }
-        val target = tags.lastOrNull { it[0] == "e" }?.get(1)
+        val target = tags.lastOrNull { it.size > 1 && it[0] == "e" }?.get(1)
         // A note that quotes one (NIP-18's "q" tag) is a quote of it.
         val quoted = tags.firstOrNull { it.size > 1 && it[0] == "q" }?.get(1)
         val kind = when (event.kind().asU16().toInt()) {
