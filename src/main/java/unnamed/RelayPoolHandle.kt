@@ -61,6 +61,7 @@ class RelayPoolHandle(
             val source = entry.sourceLanguage ?: return
             if (entry.job != null) return
             val target = translation.selectedLanguage ?: translation.updateLanguage()
+            if (source == target) return
             val cached = entry.translations[target]
             if (cached != null) {
                 translation.setResult(entry, cached)
