@@ -15,6 +15,7 @@ import kotlin.time.TimeSource
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -170,7 +171,7 @@ class RelaySubscriptionCache(val relayClient: RelayManager) {
                 relayClient.disconnectRelays(evicted)
             } catch (e: Throwable) {
             }
-            dispatchRemoval(evicted)
+            withContext(NonCancellable) { dispatchRemoval(evicted) }
         }
 
         val connected: Set<String> = if (toConnect.isEmpty()) {
@@ -296,7 +297,7 @@ class RelaySubscriptionCache(val relayClient: RelayManager) {
         } catch (e: Throwable) {
             // On any failure, including cancellation, references taken in this call are released
             // before rethrowing.
-            evictKeys(acquired)
+            withContext(NonCancellable) { evictKeys(acquired) }
             throw e
         }
 
