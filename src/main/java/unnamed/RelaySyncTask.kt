@@ -248,7 +248,7 @@ class RelaySyncTask private constructor(
                     )
                 }
                 for (extra in (param3 as QueryPlan).extraSources) {
-                    if (extra != null) {
+                    if (extra == null) {
                         FailureHelper.signal()
                         return null
                     }
