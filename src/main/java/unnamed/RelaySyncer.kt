@@ -194,6 +194,7 @@ class RelaySyncer(
               message.json,
             )
             val inserted = store.insertMessage(record)
+            processed.add(message.id)
             store.clearRetry(eventId)
             ProcessedMessage(record, inserted)
           }
@@ -358,7 +359,7 @@ class RelaySyncer(
     val sessionScope = CoroutineScope(scope.coroutineContext + session.job)
     sessionScope.launch { connectSession(session) }
     sessionScope.launch { pendingFlow().collect { syncRelays() } }
-    sessionScope.launch { retentionFlow().collect { runSync(false) } }
+    sessionScope.launch { retentionFlow().collect { runSafely { runSync(false) } } }
     sessionScope.launch { readFlow().collect { reconcileRelays() } }
     sessionScope.launch { session.listen { event -> unwrapGiftWrap(event, false) } }
   }
