@@ -131,11 +131,8 @@ class RelayTaskCoroutine2(
                         callbacks = decorated
                     }
                     if (Looper.myLooper() != view.handler?.looper) {
-                        var show = toolbar.pendingShow
-                        if (show == null) {
-                            show = ShowToolbarRunnable(toolbar, callbacks, signal, 0)
-                            toolbar.pendingShow = show
-                        }
+                        val show = ShowToolbarRunnable(toolbar, callbacks, signal, 0)
+                        toolbar.pendingShow = show
                         view.post(show)
                     } else {
                         val action = view.startActionMode(
@@ -145,6 +142,7 @@ class RelayTaskCoroutine2(
                         // If no action mode is started, this returns at once without waiting for
                         // dismissal.
                         if (action == null) {
+                            hideToolbar()
                             return Unit
                         }
                         toolbar.actionMode = action
