@@ -32,7 +32,7 @@ public final class ResourceFactory implements ValueProvider2 {
     @Override
     public final Object getValue2() {
         byte b = this.name;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
                 return new AndroidPathMeasure(new PathMeasure());
