@@ -32,7 +32,7 @@ public final class ScatterIterator implements Iterator {
 
     @Override
     public boolean hasNext() {
-        if (this.state < 0) {
+        if (this.state == -2 || this.state == 0) {
             compute();
         }
         return this.state == 1;
@@ -40,7 +40,7 @@ public final class ScatterIterator implements Iterator {
 
     @Override
     public Object next() {
-        if (this.state < 0) {
+        if (this.state == -2 || this.state == 0) {
             compute();
         }
         if (this.state == -1) {
