@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.launch
 import java.util.WeakHashMap
@@ -122,7 +123,7 @@ class SearchScreenTypes private constructor() {
                 } catch (e: Exception) {
                     entries.value = null
                 } finally {
-                    loading.value = false
+                    if (isActive) loading.value = false
                 }
             }
         }
