@@ -127,9 +127,7 @@ class SendNoteAction(
             )
         } else {
             val publisher = viewModel.publisher as NoteSender
-            if (viewModel.replyTarget != null) {
-                // If `commentTarget` is null, `checkNotNull` throws `IllegalStateException`. `run`
-                // catches it and shows it as a send error.
+            if (st.commentTarget != null) {
                 val commentTarget = checkNotNull(st.commentTarget)
                 publisher.publishComment(
                     content, commentTarget, note, uploads, pow,
