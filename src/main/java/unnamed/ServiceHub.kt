@@ -739,24 +739,26 @@ class ServiceHub : ek6, df7<tm> {
     }
 
     /**
-     * Runs without the relay Mutex, so a repair written here can race with updates made by the
-     * locked methods.
+     * Holds the relay Mutex, so a repair written here cannot interleave with updates made by the
+     * other locked methods.
      */
     suspend fun fetchMap(): Map<String, tn5> {
         val store = secondary as o85
-        val markers = store.c.first() as Map<String, tn5>
-        val relays = (primary as eo5).a().first() as List<String>
-        // Stored markers are returned as they are only when uq2.u accepts them and every marked
-        // URL is in the relay list; for example a marker for a URL that is no longer listed forces
-        // a repair.
-        if (uq2.u(relays, markers) && markers.keys.all { relays.contains(it) }) {
-            return markers
+        (tertiary as Mutex).withLock {
+            val markers = store.c.first() as Map<String, tn5>
+            val relays = (primary as eo5).a().first() as List<String>
+            // Stored markers are returned as they are only when uq2.u accepts them and every marked
+            // URL is in the relay list; for example a marker for a URL that is no longer listed forces
+            // a repair.
+            if (uq2.u(relays, markers) && markers.keys.all { relays.contains(it) }) {
+                return markers
+            }
+            // uq2.r derives the repaired markers, which are written back before being returned so the
+            // next call can take the fast path.
+            val repaired = uq2.r(relays, markers) as Map<String, tn5>
+            withContext(store.a, qs(store, relays, repaired, null) as suspend CoroutineScope.() -> Unit)
+            return repaired
         }
-        // uq2.r derives the repaired markers, which are written back before being returned so the
-        // next call can take the fast path.
-        val repaired = uq2.r(relays, markers) as Map<String, tn5>
-        withContext(store.a, qs(store, relays, repaired, null) as suspend CoroutineScope.() -> Unit)
-        return repaired
     }
 
     /**
