@@ -350,6 +350,7 @@ class SessionManager(
                 quietly { session.followSync.stop() }
                 quietly { session.syncMarks.flush() }
                 quietly { session.relaySeen.flush() }
+                quietly { session.database?.close() }
             }
             // Runs last so that the flushes and saves above happen before the data is removed. It
             // also sets the state to logged out.
