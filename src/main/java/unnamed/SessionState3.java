@@ -171,7 +171,7 @@ public final class SessionState3 {
             } else if (tables() != null && i + 1 < n && tables().startsTable(line, lines.get(i + 1))) {
                 i = parseTable(lines, i, parent);
             } else {
-                StringBuilder text = new StringBuilder(line.trim());
+                StringBuilder text = new StringBuilder(line.replaceAll("^[ \\t]+", ""));
                 int k = i + 1;
                 HeadingNode setext = null;
                 while (k < n && !blank(lines.get(k))) {
@@ -235,7 +235,7 @@ public final class SessionState3 {
                 }
                 if (indent(next) >= contentIndent) {
                     inner.add(dedent(next, contentIndent));
-                } else if (!interrupts(next) && !blank(inner.get(inner.size() - 1))) {
+                } else if (!interrupts(next) && !ORDERED.matcher(next).matches() && !blank(inner.get(inner.size() - 1))) {
                     inner.add(next.trim());
                 } else {
                     break;
