@@ -474,7 +474,7 @@ class SettingsStore(@JvmField val kind: Byte)
         }
         // The second check under the lock keeps two threads that both missed the cache from
         // generating and storing different tokens.
-        synchronized(this) {
+        synchronized(SettingsStore::class.java) {
             val current = cachedToken
             if (current == null) {
                 val sharedPreferences = context.getSharedPreferences("open_token", 0)
