@@ -75,12 +75,13 @@ public class SettingsStore(
    * name; without a stored salt the result is null unless [create] is set.
    */
   public fun keyFile(name: String, create: Boolean): File? {
-    // A read failure counts as no salt, so with create set a new salt replaces an unreadable one
-    // and every file name changes.
+    // A read failure counts as no salt only without create; with create set it is thrown, so an
+    // unreadable salt is never replaced.
     var salt: String? =
         try {
           storage.getString(SALT_STORAGE_KEY)
         } catch (e: KeyValueStoreException) {
+          if (create) throw e
           null
         }
     if (salt == null) {
