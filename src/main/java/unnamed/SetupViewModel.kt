@@ -461,6 +461,7 @@ class SetupViewModel(
         rescanPending = false
         watcherUrl = url
         val reuse = refreshJob?.takeIf { resolvedUrl == url }
+        if (reuse == null) refreshJob?.cancel()
         refreshJob = null
         resolvedUrl = null
         show(LookupState(url, true))
