@@ -84,9 +84,21 @@ class TaskCoroutine(
 
         val existing = findOtherTask(activity)
         var broughtForward = false
+        val videoUris = shareData?.items.orEmpty().filter { it.video }.map { Uri.parse(it.source) }
         if (existing != null) {
             try {
-                existing.moveToFront()
+                if (videoUris.isEmpty()) {
+                    existing.moveToFront()
+                } else {
+                    // The videos' read permission goes along to MainActivity, brought to the front of that task.
+                    val clip = ClipData.newRawUri(null, videoUris.first())
+                    videoUris.drop(1).forEach { clip.addItem(ClipData.Item(it)) }
+                    val taskIntent = Intent(activity, MainActivity::class.java).apply {
+                        clipData = clip
+                        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    }
+                    existing.startActivity(activity, taskIntent, null)
+                }
                 broughtForward = true
             } catch (e: Exception) {
                 Log.w("ShareActivity", "Melneno not brought forward (${e.javaClass.simpleName})")
@@ -99,7 +111,6 @@ class TaskCoroutine(
             // The shared videos' URIs go along as ClipData with read permission, so the app can
             // still read them once this activity is gone; the plain intent is the fallback.
             val launchIntent = Intent(intent)
-            val videoUris = shareData?.items.orEmpty().filter { it.video }.map { Uri.parse(it.source) }
             if (videoUris.isNotEmpty()) {
                 val clip = ClipData.newRawUri(null, videoUris.first())
                 videoUris.drop(1).forEach { clip.addItem(ClipData.Item(it)) }
