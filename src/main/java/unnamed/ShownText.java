@@ -17,7 +17,7 @@ public final class ShownText implements ShownContent {
       // hashCode combines the text hash times 31 with the host hash, so equal instances give equal
       // hashes.
       int result = this.text.hashCode() * 31;
-      return this.host.hashCode() + result;
+      return java.util.Objects.hashCode(this.host) + result;
    }
 
    @Override
