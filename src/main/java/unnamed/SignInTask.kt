@@ -26,7 +26,7 @@ private suspend fun runSignInTask(
     val controller = closeReason.flowController
     when (source) {
         // initialContext only affects PAUSE.
-        TaskKind.ACTIVATE -> controller.setActive(false)
+        TaskKind.ACTIVATE -> controller.setActive(true)
         TaskKind.PAUSE -> controller.setPaused(initialContext)
         TaskKind.TEARDOWN -> controller.reset()
     }
