@@ -18,6 +18,10 @@ public final class StateSupplier implements Function0 {
     }
 
     @Override
+    public final Object invoke() {
+        return get();
+    }
+
     public final Object get() {
         byte b = this.kind;
         LazyRef provider = this.provider;
