@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -17,6 +18,7 @@ class StateUpdater2(
                 // runCatching swallows any send failure, so verified becomes false whether or not
                 // the send succeeded.
                 runCatching { viewModel.transactionSender.send() }
+                    .onFailure { if (it is CancellationException) throw it }
                 viewModel.stateFlow.update { it.copy(verified = false) }
             }
             else -> {
