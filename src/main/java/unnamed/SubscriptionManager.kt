@@ -241,7 +241,7 @@ class SubscriptionManager(
         if (counts.isNotEmpty()) {
             _state.update { currentState ->
                 currentState + counts.mapValues { (id, ratio) ->
-                    if (mergeAll || id in batch.countedIds) merge(currentState[id], ratio) else ratio
+                    if (mergeAll) merge(currentState[id], ratio) else ratio
                 }
             }
         }
