@@ -222,7 +222,7 @@ class SuspendBody(
                     val positions = priority.withIndex().associate { (index, address) -> address as String to index }
                     val unranked = local.filter { !positions.containsKey(it) }
                     val ranked = local.filter { positions.containsKey(it) }
-                    addresses = unranked + ranked.sortedBy { positions[it] } + remote
+                    addresses = ranked.sortedBy { positions[it] } + unranked + remote
                 }
                 downstream.emit(addresses.mapNotNull { ParsedAddress.parse(it) })
             }
@@ -521,7 +521,7 @@ class SuspendBody(
             val parentId = parent.id
             // the direct parent is shown as an ancestor unless it is the focus or already listed
             if (parentId != focusId && ancestors.none { it.id == parentId }) {
-                ancestors = listOf(LoadedAncestor(parent)) + ancestors
+                ancestors = ancestors + listOf(LoadedAncestor(parent))
             }
         }
         val ancestorNotes = ancestors.filterIsInstance<LoadedAncestor>().map { it.note }
