@@ -1236,7 +1236,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
               val initial = extra
               if (initial === SharingSentinels.NO_VALUE) {
                 cell.resetReplayCache()
-                throw NullPointerException()
+                return UnitValue.instance
               }
               // tryEmit does not suspend, and its result is ignored.
               cell.tryEmit(initial)
