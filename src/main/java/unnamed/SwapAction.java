@@ -38,11 +38,19 @@ public final class SwapAction implements Runnable {
                 Thread.sleep(100);
             }
             LocalSocket local = new LocalSocket();
-            local.connect(new LocalSocketAddress(controlSocket, LocalSocketAddress.Namespace.FILESYSTEM));
-            TorControlConnection connection = new TorControlConnection(local.getInputStream(), local.getOutputStream());
-            connection.launchThread(true);
-            connection.authenticate(new byte[0]);
-            fields.torControlConnection.set(service, connection);
+            try {
+                local.connect(new LocalSocketAddress(controlSocket, LocalSocketAddress.Namespace.FILESYSTEM));
+                TorControlConnection connection = new TorControlConnection(local.getInputStream(), local.getOutputStream());
+                connection.launchThread(true);
+                connection.authenticate(new byte[0]);
+                fields.torControlConnection.set(service, connection);
+            } catch (Exception e) {
+                try {
+                    local.close();
+                } catch (Exception ignored) {
+                }
+                throw e;
+            }
         } catch (Exception e) {
             Log.w("TorControlSwap", e);
         }
