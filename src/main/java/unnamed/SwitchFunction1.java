@@ -257,7 +257,7 @@ public final class SwitchFunction1 implements Function1 {
                 return new Result3((byte) 1);
             }
             case 3: {
-                final LazyState clock = (MutableState) first;
+                final MutableState clock = (MutableState) first;
                 final Animator preview = (Animator) second;
                 final Ref.FloatRef md = (Ref.FloatRef) third;
                 final CoroutineScope eventHandler = (CoroutineScope) fourth;
@@ -384,7 +384,7 @@ public final class SwitchFunction1 implements Function1 {
                 return unit;
             }
             case 7: {
-                final LazyState delegate = (MutableState) first;
+                final MutableState delegate = (MutableState) first;
                 final Function1 start = (Function1) second;
                 final Function1 enabled = (Function1) third;
                 final LazyState targets = (LazyState) fourth;
