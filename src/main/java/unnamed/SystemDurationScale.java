@@ -73,10 +73,10 @@ public final class SystemDurationScale implements DurationScale {
             // scale.
             scaleState.setFloatValue(((Number) flow.getValue()).floatValue());
             Coroutine localScope = scope;
-            // Without a scope, no job is set and this returns 0, so the next call tries again.
+            // Without a scope, no job is set and this returns the stored scale, so the next call tries again.
             if (localScope == null) {
                 CoroutineErrors.warn("MotionDurationScale scale factor requested before recomposer loop start");
-                return 0f;
+                return scaleState.getFloatValue();
             }
             SupervisorJobHandle jobHandle = CoroutineLauncher.launch(localScope, null, null, new MultiSuspendLambda(flow, this, null, (byte) 3), 3);
             this.job = jobHandle;
