@@ -20,8 +20,8 @@ public final class TabPosition {
          if (o instanceof TabPosition) {
             TabPosition other = (TabPosition)o;
             float otherLeft = other.left;
-            // All three floats are compared with FloatUtils.approxEquals rather than exact ==.
-            if (FloatUtils.approxEquals(this.left, otherLeft) && FloatUtils.approxEquals(this.width, other.width) && FloatUtils.approxEquals(this.contentWidth, other.contentWidth)) {
+            // All three floats are compared exactly with Float.compare, matching hashCode.
+            if (Float.compare(this.left, otherLeft) == 0 && Float.compare(this.width, other.width) == 0 && Float.compare(this.contentWidth, other.contentWidth) == 0) {
                return true;
             }
          }
