@@ -737,7 +737,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
   public suspend fun runAllIgnoringErrors(vrs: Array<vr1>) {
     for (vr in vrs) {
       try {
-        vr.invoke()
+        (vr as suspend () -> Any?).invoke()
       } catch (e: CancellationException) {
         throw e
       } catch (e: Exception) {
