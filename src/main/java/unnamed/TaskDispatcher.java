@@ -75,8 +75,12 @@ public final class TaskDispatcher implements Function0 {
         this.payload = payload;
     }
 
-    // Runs the action selected by kind on the payload.
     @Override
+    public final Object invoke() {
+        return execute();
+    }
+
+    // Runs the action selected by kind on the payload.
     public final Object execute() {
         byte kind = this.kind;
         int setMask = 0;
