@@ -206,7 +206,9 @@ public final class TaskSuspendLambda extends SuspendLambda2 implements Function2
                             writableDatabase.execSQL("UPDATE messages SET status = ?, wrap_id = ? WHERE rumor_id = ?", new String[]{messageStatus.name(), wrapId, newRumorId});
                             // Removes the old row only after its wrap id has been read and merged
                             // into the surviving row.
-                            writableDatabase.execSQL("DELETE FROM messages WHERE rumor_id = ?", new String[]{oldRumorId});
+                            if (!oldRumorId.equals(newRumorId)) {
+                                writableDatabase.execSQL("DELETE FROM messages WHERE rumor_id = ?", new String[]{oldRumorId});
+                            }
                         }
                         // The returned value is read back from the table, so it is whichever wrap
                         // id survived, or null when the row or its wrap_id is missing.
