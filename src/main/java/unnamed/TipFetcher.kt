@@ -193,7 +193,11 @@ class TipFetcher(
     /** The newest kind-0 profile of each pubkey the relays or the store have; others are left out. */
     override suspend fun fetchProfiles(pubkeys: List<String>): Map<String, Profile> {
         val filter = Filter().kind(Kind(0u)).authors(pubkeys.map { PublicKey.parse(it) })
-        fetchWithTimeout(client, filter, timeout, verify = { })
+        try {
+            fetchWithTimeout(client, filter, timeout, verify = { })
+        } catch (e: CancellationException) {
+            throw e
+        } catch (_: Exception) {}
         return client.fetchLatestEvent(filter)
             .distinctBy { it.author().toHex() }
             .mapNotNull { event ->
