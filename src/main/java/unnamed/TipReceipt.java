@@ -43,7 +43,7 @@ public final class TipReceipt {
     if (this != other) {
       if (other instanceof TipReceipt) {
         TipReceipt receipt = (TipReceipt) other;
-        if (Intrinsics.areEqual(id, receipt.id) && Intrinsics.areEqual(watcherPubkey, receipt.watcherPubkey) && Intrinsics.areEqual(noteId, receipt.noteId) && recipientPubkey.equals(receipt.recipientPubkey) && Intrinsics.areEqual(senderPubkey, receipt.senderPubkey) && Intrinsics.areEqual(amount, receipt.amount) && intentId.equals(receipt.intentId) && type == receipt.type && createdAt == receipt.createdAt) {
+        if (Intrinsics.areEqual(id, receipt.id) && Intrinsics.areEqual(watcherPubkey, receipt.watcherPubkey) && Intrinsics.areEqual(noteId, receipt.noteId) && Intrinsics.areEqual(recipientPubkey, receipt.recipientPubkey) && Intrinsics.areEqual(senderPubkey, receipt.senderPubkey) && Intrinsics.areEqual(amount, receipt.amount) && Intrinsics.areEqual(intentId, receipt.intentId) && type == receipt.type && createdAt == receipt.createdAt) {
           return true;
         }
       }
