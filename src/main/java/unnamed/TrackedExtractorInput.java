@@ -375,7 +375,7 @@ public final class TrackedExtractorInput implements vg7, fs1, gs1, ad3 {
 
     @Override
     public boolean e(byte[] buffer, int offset, int length, boolean flag) {
-        return ((fs1) this.delegate).e(buffer, 0, length, flag);
+        return ((fs1) this.delegate).e(buffer, offset, length, flag);
     }
 
     @Override
