@@ -61,6 +61,12 @@ class TranslateConfig(
             val name = preferences[MODE_KEY] ?: return null
             return TranslateSetting.entries.firstOrNull { it.name == name }
         }
+
+        // A consent stored without its host (given before hosts were recorded) stays valid.
+        private fun hasConsent(prefs: PrefsSnapshot): Boolean =
+            prefs[CONSENT_KEY] == true && prefs[CONSENT_HOST_KEY].let {
+                it == null || it == resolveCustomHost(prefs, readMode(prefs) ?: TranslateSetting.MELNENO)
+            }
     }
 
     private val dispatcher = Dispatchers.IO
@@ -79,7 +85,7 @@ class TranslateConfig(
         // MELNENO covers any emission before fetchPolicy's write lands, and distinctUntilChanged
         // drops emissions where only other keys changed.
         modeFlow = settings.map { readMode(it) ?: TranslateSetting.MELNENO }.distinctUntilChanged()
-        consentFlow = context.settings.map { it[CONSENT_KEY] == true }
+        consentFlow = context.settings.map { hasConsent(it) }
         hostFlow = settings.map { resolveCustomHost(it, readMode(it) ?: TranslateSetting.MELNENO) }
             .distinctUntilChanged()
     }
@@ -88,7 +94,8 @@ class TranslateConfig(
     @JvmField val hostLoader: Flow<String> = hostFlow
 
     /**
-     * The translator TranslationManager follows: none until the user has consented; otherwise the
+     * The translator TranslationManager follows: none until the user has consented to the host in
+     * use; otherwise the
      * custom server when CUSTOM names one, else the Melneno server. DEVICE names no server and
      * gives none.
      */
@@ -96,7 +103,7 @@ class TranslateConfig(
         val mode = readMode(prefs) ?: TranslateSetting.MELNENO
         val custom = prefs[CUSTOM_URL_KEY].orEmpty()
         when {
-            prefs[CONSENT_KEY] != true || mode == TranslateSetting.DEVICE -> null
+            !hasConsent(prefs) || mode == TranslateSetting.DEVICE -> null
             mode == TranslateSetting.CUSTOM && custom.isNotBlank() -> TranslateServer(custom)
             else -> TranslateServer.DEFAULT
         }
@@ -128,7 +135,7 @@ class TranslateConfig(
         // then writes nothing.
         val mode = if (readMode(current) != null) null else resolveMode()
         context.invokeInAccount { transform { prefs ->
-            if (mode != null) prefs[MODE_KEY] = mode.name
+            if (mode != null && readMode(prefs) == null) prefs[MODE_KEY] = mode.name
         } }
     }
 
@@ -151,7 +158,10 @@ class TranslateConfig(
      * controls' consent prompt); translator then names the server.
      */
     suspend fun giveConsent() {
-        context.invokeInAccount { transform { prefs -> prefs[CONSENT_KEY] = true } }
+        context.invokeInAccount { transform { prefs ->
+            prefs[CONSENT_KEY] = true
+            prefs[CONSENT_HOST_KEY] = resolveCustomHost(prefs, readMode(prefs) ?: TranslateSetting.MELNENO)
+        } }
     }
 
     /** Stores the chosen translation service (the consent prompt's on-device choice). */
