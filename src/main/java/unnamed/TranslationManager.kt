@@ -97,7 +97,15 @@ class TranslationManager(
      */
     init {
         scope.launch {
-            preferredLanguage.translator.collect { helpProviderRef = it }
+            preferredLanguage.translator.collect { translator ->
+                synchronized(lock) {
+                    helpProviderRef = translator
+                    for (entry in registry.values) {
+                        val state = entry.state
+                        if (state is ShownText) setResult(entry, state)
+                    }
+                }
+            }
         }
     }
 
