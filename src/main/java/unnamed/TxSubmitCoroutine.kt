@@ -44,7 +44,7 @@ class TxSubmitCoroutine(
             val settings = walletService.transactionSender
             val addressText = address.asString()
             val network = sendRequest.network
-                ?: return
+                ?: throw IllegalStateException("network is not set")
             val networkName = when (network) {
                 Network.MAINNET -> "mainnet"
                 Network.STAGENET -> "stagenet"
