@@ -162,9 +162,18 @@ class WatcherSetupViewModel(
         val bytes = secretBytes ?: return
         val info = watcherInfo ?: return
         val validVersion = isValidVersion(info.version)
+        val previous = stateFlow.value.screen
         stateFlow.update { it.copy(screen = Screen.Submitting, error = null) }
         coroutineScope.launch {
-            networkService.client(watcherUrl).registerViewKey(address, bytes)
+            try {
+                networkService.client(watcherUrl).registerViewKey(address, bytes)
+                stateFlow.update { it.copy(screen = previous, error = null) }
+            } catch (e: CancellationException) {
+                stateFlow.update { it.copy(screen = previous) }
+                throw e
+            } catch (e: Exception) {
+                stateFlow.update { it.copy(screen = previous, error = errWatcherNetwork) }
+            }
         }
     }
 
