@@ -8,6 +8,11 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -60,6 +65,35 @@ class RelayManagerTest {
             val fetched = manager.fetchEvents(Filter().kind(Kind(1u)), Duration.ofSeconds(5))
             assertEquals(listOf(result.eventId), fetched.map { it.id().toHex() })
         } finally {
+            manager.close()
+            relay.stop()
+        }
+    }
+
+    /**
+     * A collector of observeEvents (the tips' live totals) and the engine's own delivery into
+     * receivedEvents both see every note the relay sends.
+     */
+    @Test
+    fun observedEventsAreAlsoReceived() = runBlocking {
+        val relay = LoopbackRelay().start()
+        val manager = engine()
+        val observer = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        try {
+            manager.addRelays(listOf(RelayUrl.parse(relay.url)))
+            manager.start()
+            val observed = ConcurrentHashMap.newKeySet<String>()
+            observer.launch { manager.observeEvents().collect { observed.add(it.id().toHex()) } }
+            val received = async(start = CoroutineStart.UNDISPATCHED) { manager.receivedEvents.take(3).toList() }
+            manager.subscribe(Filter().kind(Kind(1u)))
+            delay(500)
+
+            val sent = (1..3).map { manager.publishEvent(EventBuilder(Kind(1u), "note $it")).eventId }
+            assertEquals(sent.toSet(), withTimeout(10_000) { received.await() }.map { it.event.id().toHex() }.toSet())
+            withTimeout(10_000) { while (observed.size < 3) delay(50) }
+            assertEquals(sent.toSet(), observed.toSet())
+        } finally {
+            observer.cancel()
             manager.close()
             relay.stop()
         }
