@@ -63,4 +63,24 @@ class MissingNoteFetchTest {
             relay.stop()
         }
     }
+
+    /** A note hinted only at a relay that does not connect stays fresh: no relay answered for it. */
+    @Test
+    fun aNoteHintedAtAnUnreachableRelayIsNotBackedOff() = runBlocking {
+        val manager = RelayManager(ClientBuilder().build(), null, CoroutineScope(SupervisorJob() + Dispatchers.IO),
+            null, ConcurrentHashMap.newKeySet(), Dispatchers.IO, null, false, null)
+        try {
+            manager.start()
+            val id = EventBuilder(Kind(1u), "far away").sign(NostrSigner.keys(Keys.generate())).id().toHex()
+            val noStore = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventSource::class.java)) { _, m, _ ->
+                throw AssertionError("unexpected ${m.name}")
+            } as EventSource
+            val cache = RelayMetadataCache(manager, noStore, RelaySubscriptionCache(manager)) { true }
+
+            assertEquals(emptySet<String>(), cache.fetchProfiles(listOf(MetadataEntry(listOf("wss://relay.example.invalid"), emptyList(), id))))
+            assertEquals(setOf(id), cache.filterFreshKeys(arrayListOf(id)))
+        } finally {
+            manager.close()
+        }
+    }
 }
