@@ -11,6 +11,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -111,6 +112,33 @@ class NotificationSyncRulesTest {
         assertEquals(false, sync.state.value.isRefreshing)
         assertEquals(1, sync.dataState.value.notes!!.size)
         assertTrue(sync.dataState.value.refreshed)
+    }
+
+    /**
+     * A failed look-up of the notes' targets ends the first sync with an error, so refresh doesn't
+     * wait forever, and the next good sync takes the error away.
+     */
+    @Test
+    fun failedTargetLookupEndsTheSyncAndAGoodSyncClearsTheError() = runBlocking {
+        var relayDown = true
+        val reader = object : NotificationReader {
+            override val changes = emptyFlow<Unit>()
+            override suspend fun fetchNotes() = listOf(event("r1", NotificationKind.REPLY, "z", "t1"))
+            override suspend fun fetchEvents(ids: Set<String>): Map<String, EventState> =
+                if (relayDown) error("relay down") else mapOf("t1" to EventState.Loaded(note("t1", "me")))
+            override suspend fun findOwnEvents(ids: Set<String>): Set<String> = ids
+            override suspend fun fetchNotesSince(since: Long?) {}
+            override suspend fun fetchLatestEventId(): String? = null
+        }
+        val sync = sync(reader)
+        sync.syncNotifications()
+        assertEquals(false, sync.state.value.isLoading)
+        assertEquals(StringResource(R.string.notifications_error_load, emptyList<Any>()), sync.state.value.error)
+
+        relayDown = false
+        withTimeout(10_000) { sync.refresh() }
+        assertNull(sync.state.value.error)
+        assertEquals(EventState.Loaded(note("t1", "me")), sync.dataState.value.events["t1"])
     }
 
     /** Notes dated beyond ten minutes from now are ignored, later dates are capped at now, and the result is never negative. */
