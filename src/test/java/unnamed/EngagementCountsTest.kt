@@ -60,6 +60,47 @@ class EngagementCountsTest {
         }
     }
 
+    /** A reaction its author deleted leaves the count when the note is counted again. */
+    @Test
+    fun aRecountShowsADeletedReactionGone() = runBlocking {
+        val relay = LoopbackRelay().start()
+        val author = Keys.generate()
+        val other = Keys.generate()
+        val writer = ClientBuilder().build()
+        writer.addRelay(relay.url)
+        writer.connect()
+        val note = EventBuilder(Kind(1u), "hello").sign(NostrSigner.keys(author))
+        val id = note.id().toHex()
+        val ref = listOf(Tag.parse(listOf("e", id)), Tag.parse(listOf("p", author.publicKey().toHex())))
+        writer.sendEvent(note)
+        val reaction = EventBuilder(Kind(7u), "+").tags(ref).sign(NostrSigner.keys(other))
+        writer.sendEvent(reaction)
+        writer.sendEvent(EventBuilder(Kind(7u), "+").tags(ref).sign(NostrSigner.keys(author)))
+
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val manager = RelayManager(ClientBuilder().build(), null, scope, null, ConcurrentHashMap.newKeySet(),
+            Dispatchers.IO, null, false, null)
+        try {
+            manager.addRelays(listOf(RelayUrl.parse(relay.url)))
+            manager.start()
+            val counts = SubscriptionManager(manager, scope, { manager.connectedRelays() }, SessionOptions())
+            counts.immediateQueue.pending.add(id)
+            counts.processQueue(counts.immediateQueue)
+            assertEquals(EventCounts(2L, 0L, 0L), counts.state.value[id])
+
+            writer.sendEvent(EventBuilder(Kind(5u), "").tags(listOf(Tag.parse(listOf("e", reaction.id().toHex()))))
+                .sign(NostrSigner.keys(other)))
+            counts.immediateQueue.pending.add(id)
+            counts.processQueue(counts.immediateQueue)
+            assertEquals(EventCounts(1L, 0L, 0L), counts.state.value[id])
+        } finally {
+            writer.shutdown()
+            manager.close()
+            scope.cancel()
+            relay.stop()
+        }
+    }
+
     @Test
     fun aRelayFailingTwiceInARowIsSkipped() = runBlocking {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
