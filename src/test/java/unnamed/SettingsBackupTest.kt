@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.doublePreferencesKey
@@ -133,6 +134,23 @@ class SettingsBackupTest {
         assertEquals("TEAL", prefs.data.first()[stringPreferencesKey("ui.accent")])
         kept.saveSettings(signer)
         assertEquals(1, keptDir.listFiles()!!.size)
+    }
+
+    @Test
+    fun aSaltThatCanNotBeReadIsKeptSoEarlierBackupsStayFound() = runBlocking {
+        kept.saveSettings(signer)
+        val sealed = context.getSharedPreferences("secrets", Context.MODE_PRIVATE)
+        val salt = sealed.getString("kept.salt", null)!!
+        sealed.edit().putString("kept.salt", "unreadable").commit()
+        try {
+            kept.saveSettings(signer)
+            fail("saved under a new salt")
+        } catch (e: SettingsException) {
+            assertEquals("settings not kept", e.message)
+        }
+        assertEquals("unreadable", sealed.getString("kept.salt", null))
+        sealed.edit().putString("kept.salt", salt).commit()
+        assertTrue(kept.restoreSettings(signer))
     }
 
     @Test
