@@ -71,4 +71,12 @@ class LinkPreviewFetcherTest {
         assertFalse(viaSocks.isPrivateHost("http://printer.local/".toHttpUrl()))
         assertFalse(viaSocks.isPrivateHost("http://localhost/".toHttpUrl()))
     }
+
+    @Test
+    fun aClientsOwnSocksProxyCountsLikeOneFromTheSelector() {
+        val socks = Proxy(Proxy.Type.SOCKS, InetSocketAddress.createUnresolved("proxy.test", 9050))
+        val viaSocks = LinkPreviewFetcher(OkHttpClient.Builder().proxy(socks).build())
+        assertTrue(viaSocks.usesSocksProxy("http://unresolvable.test/".toHttpUrl()))
+        assertTrue(viaSocks.isPrivateHost("http://unresolvable.test/".toHttpUrl()))
+    }
 }
