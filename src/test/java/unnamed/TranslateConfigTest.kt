@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -50,5 +51,19 @@ class TranslateConfigTest {
         // Another account without the translator app falls back to the Melneno server.
         store.setActiveAccount("bob")
         assertEquals(TranslateSetting.MELNENO, config(deviceTranslator = false).modeFlow.first())
+    }
+
+    @Test
+    fun consentToTheDefaultServerDoesNotCoverACustomServerSetLater() = runBlocking {
+        store.setActiveAccount("carol")
+        val config = config(deviceTranslator = false)
+        config.giveConsent()
+        assertEquals(TranslateServer.DEFAULT.url, (config.translator.first() as TranslateServer).url)
+        // A custom server chosen afterwards gets no note text until the reader consents to it.
+        assertTrue(config.isHostAllowed("https://translate.example.org"))
+        store.invokeInAccount { transform { it[TranslateConfig.MODE_KEY] = "CUSTOM" } }
+        assertNull(config.translator.first())
+        config.giveConsent()
+        assertEquals("https://translate.example.org", (config.translator.first() as TranslateServer).url)
     }
 }
