@@ -8,6 +8,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -96,5 +97,15 @@ class TranslationManagerTest {
         assertEquals(Refused, manager.translateSegments(translator, note, "de", "en"))
         server.close()
         assertEquals(Canceled, manager.translateSegments(translator, note, "fr", "en"))
+    }
+
+    @Test
+    fun aNoteDetectedBeforeTheTranslatorArrivesIsOfferedOnceItArrives() = runBlocking {
+        val manager = manager(consent = false)
+        val entry = detect(manager, note)
+        assertEquals(NotOffered, entry.display.value)
+        store.invokeInAccount { transform { it[TranslateConfig.CONSENT_KEY] = true } }
+        withTimeout(10_000) { while (entry.display.value != Offered("fr")) delay(20) }
+        assertEquals(Offered("fr"), entry.display.value)
     }
 }
