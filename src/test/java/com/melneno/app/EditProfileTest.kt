@@ -5,11 +5,13 @@ import androidx.compose.ui.text.AnnotatedString
 import com.melneno.stubs.relay.LoopbackRelay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowToast
 import rust.nostr.sdk.ClientBuilder
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventBuilder
@@ -58,6 +60,34 @@ class EditProfileTest {
         assertTrue(published, "\"name\":\"New Name\"" in published && "Gardener" in published && "kept@example.org" in published)
         settle(20) { "#profile-editor" !in screenText(activity) && "New Name" in screenText(activity) }
         assertTrue(screenText(activity), "New Name" in screenText(activity))
+    }
+
+    /** A save that reaches no relay keeps the editor open and says so. */
+    @Test
+    fun aSaveThatReachesNoRelayKeepsTheEditorOpen() = LoopbackRelay().start().use { relay ->
+        val keys = Keys.generate()
+        val note = publish(
+            relay, keys,
+            EventBuilder(Kind(0u), """{"name":"Old Name","about":"Gardener"}"""),
+            EventBuilder(Kind(1u), "Notes from the garden"),
+        )
+        val short = note.id().toHex().take(8)
+        val activity = startAccount(relay.url, keys)
+        settle(30) { "#note-avatar-$short" in screenText(activity) }
+        click(activity, "note-avatar-$short")
+        settle(20) { "#profile-edit" in screenText(activity) }
+        click(activity, "profile-edit")
+        settle(20) { "#profile-edit-name" in screenText(activity) && "Gardener" in screenText(activity) }
+
+        relay.stop()
+        screenNode(activity, "profile-edit-name")!!.config[SemanticsActions.SetText].action!!(AnnotatedString("New Name"))
+        settle(1)
+        click(activity, "profile-edit-save")
+        settle(30) { ShadowToast.getTextOfLatestToast() != null || "#profile-editor" !in screenText(activity) }
+        settle(2)
+        val screen = screenText(activity)
+        assertTrue(screen, "#profile-editor" in screen)
+        assertEquals("Sending failed", ShadowToast.getTextOfLatestToast())
     }
 
     /** The content of [keys]'s newest metadata (kind 0) on [relay]. */
