@@ -462,7 +462,7 @@ public abstract class AppUtils {
 		// again with the same inputs.
 		ScopeUpdateScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
-			restartScope.updateScope(new bn(count, onConfirm, onDismiss, changed, (byte) 6));
+			restartScope.updateScope(new FollowAllConfirmDialogRestart(count, onConfirm, onDismiss, changed, (byte) 6));
 		}
 	}
 
@@ -771,7 +771,7 @@ public abstract class AppUtils {
 		}
 		ScopeUpdateScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
-			restartScope.updateScope(new cv(session, torActive, currentRepository, currentViewModel, currentHandler, changed,
+			restartScope.updateScope(new ProfileScreenRestart(session, torActive, currentRepository, currentViewModel, currentHandler, changed,
 					(byte) 1));
 		}
 	}
@@ -1398,7 +1398,7 @@ public abstract class AppUtils {
 		if (restartScope != null) {
 			// The restart scope keeps the resolved defaults (modifier, names, line limits, key and
 			// style) together with the original changed and defaults words.
-			restartScope.updateScope(new jk4(text, onClick, onTag, onMention, onNote, currentModifier, currentNames, maxLines,
+			restartScope.updateScope(new RichNoteTextRestart(text, onClick, onTag, onMention, onNote, currentModifier, currentNames, maxLines,
 					collapsible, collapsedMaxLines, overflowMaxLines, key, style, selectable, changed, changed1,
 					defaults));
 		}

@@ -364,11 +364,11 @@ public abstract class CollectionsBuilderKt {
         } else {
             composer.skipToGroupEnd();
         }
-        // r returns a scope only when one exists. Its d field receives an ik3 holding the raw
+        // r returns a scope only when one exists. Its d field receives a ShowHeaderContentRestart holding the raw
         // changed value and both arguments, so this function can rerun later with the same inputs.
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ik3((byte) 12, changed, target, onEvent));
+            scope.updateScope(new ShowHeaderContentRestart((byte) 12, changed, target, onEvent));
         }
     }
 
@@ -1485,7 +1485,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new kk0(count, actualModifier, changed, defaults));
+            scope.updateScope(new UnreadBadgeRestart(count, actualModifier, changed, defaults));
         }
     }
 
@@ -2019,7 +2019,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new jr(navigator, title, onBack, onNavigate, actualViewModel, changed));
+            scope.updateScope(new HelpScreenRestart(navigator, title, onBack, onNavigate, actualViewModel, changed));
         }
     }
 
@@ -2844,7 +2844,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new cj5(title, checked, testTag, shownSubtitle, onToggle, changed, defaults));
+            scope.updateScope(new ToggleRowRestart(title, checked, testTag, shownSubtitle, onToggle, changed, defaults));
         }
     }
 
@@ -3801,7 +3801,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ir(provider, serverUrl, mode, onProviderChange, onServerUrlChange, onOpenServer,
+            scope.updateScope(new TranslateServiceSectionRestart(provider, serverUrl, mode, onProviderChange, onServerUrlChange, onOpenServer,
                     actualModifier, changed));
         }
     }

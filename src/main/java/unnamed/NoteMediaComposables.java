@@ -307,7 +307,7 @@ public abstract class NoteMediaComposables {
                 // reaches the variant 2 store at the end. Each path stores exactly one restart.
                 scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.updateScope(new h82(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, changed, (byte) 1));
+                    scope.updateScope(new RenderMediaListRestart(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, changed, (byte) 1));
                     return;
                 }
                 return;
@@ -323,7 +323,7 @@ public abstract class NoteMediaComposables {
         if (scope == null) {
             return;
         }
-        scope.updateScope(new h82(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, changed, (byte) 2));
+        scope.updateScope(new RenderMediaListRestart(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, changed, (byte) 2));
     }
 
     /**

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class ir implements Function2 {
+public final class TranslateServiceSectionRestart implements Function2 {
     public final TranslateSetting provider;
     public final String serverUrl;
     public final TranslateMode mode;
@@ -22,7 +22,7 @@ public final class ir implements Function2 {
     public final Modifier actualModifier;
     public final int changed;
 
-    public ir(TranslateSetting provider, String serverUrl, TranslateMode mode, Function1 onProviderChange, Function1 onServerUrlChange, Function0 onOpenServer, Modifier actualModifier, int changed) {
+    public TranslateServiceSectionRestart(TranslateSetting provider, String serverUrl, TranslateMode mode, Function1 onProviderChange, Function1 onServerUrlChange, Function0 onOpenServer, Modifier actualModifier, int changed) {
         this.provider = provider;
         this.serverUrl = serverUrl;
         this.mode = mode;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class h82 implements Function2 {
+public final class RenderMediaListRestart implements Function2 {
     public final List<NoteMedia> medias;
     public final String noteId;
     public final boolean isBlurred;
@@ -26,7 +26,7 @@ public final class h82 implements Function2 {
     public final int changed;
     public final byte kind;
 
-    public h82(List<NoteMedia> medias, String noteId, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, Function1 onMediaTap, Function1 onMediaLongPress, float maxGridHeightDp, int changed, byte kind) {
+    public RenderMediaListRestart(List<NoteMedia> medias, String noteId, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, Function1 onMediaTap, Function1 onMediaLongPress, float maxGridHeightDp, int changed, byte kind) {
         this.medias = medias;
         this.noteId = noteId;
         this.isBlurred = isBlurred;

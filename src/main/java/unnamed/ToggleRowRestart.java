@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class cj5 implements Function2 {
+public final class ToggleRowRestart implements Function2 {
     public final String title;
     public final boolean checked;
     public final String testTag;
@@ -19,7 +19,7 @@ public final class cj5 implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public cj5(String title, boolean checked, String testTag, String shownSubtitle, Function0 onToggle, int changed, int defaults) {
+    public ToggleRowRestart(String title, boolean checked, String testTag, String shownSubtitle, Function0 onToggle, int changed, int defaults) {
         this.title = title;
         this.checked = checked;
         this.testTag = testTag;

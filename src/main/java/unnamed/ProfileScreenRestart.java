@@ -12,7 +12,7 @@ import unnamed.shell.ProfileHandler;
 import unnamed.shell.ProfileRepository;
 import unnamed.shell.ProfileViewModel;
 
-public final class cv implements Function2 {
+public final class ProfileScreenRestart implements Function2 {
     public final Settings2 session;
     public final boolean torActive;
     public final ProfileRepository repository;
@@ -21,7 +21,7 @@ public final class cv implements Function2 {
     public final int changed;
     public final byte kind;
 
-    public cv(Settings2 session, boolean torActive, ProfileRepository repository, ProfileViewModel viewModel,
+    public ProfileScreenRestart(Settings2 session, boolean torActive, ProfileRepository repository, ProfileViewModel viewModel,
             ProfileHandler handler, int changed, byte kind) {
         this.session = session;
         this.torActive = torActive;

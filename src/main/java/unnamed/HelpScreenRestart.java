@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class jr implements Function2 {
+public final class HelpScreenRestart implements Function2 {
     public final NavController navigator;
     public final String title;
     public final Function0 onBack;
@@ -20,7 +20,7 @@ public final class jr implements Function2 {
     public final HelpViewModel actualViewModel;
     public final int changed;
 
-    public jr(NavController navigator, String title, Function0 onBack, Function1 onNavigate, HelpViewModel actualViewModel, int changed) {
+    public HelpScreenRestart(NavController navigator, String title, Function0 onBack, Function1 onNavigate, HelpViewModel actualViewModel, int changed) {
         this.navigator = navigator;
         this.title = title;
         this.onBack = onBack;

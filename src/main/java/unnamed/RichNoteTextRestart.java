@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class jk4 implements Function2 {
+public final class RichNoteTextRestart implements Function2 {
     public final String text;
     public final Function0 onClick;
     public final Function1 onTag;
@@ -33,7 +33,7 @@ public final class jk4 implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public jk4(String text, Function0 onClick, Function1 onTag, Function1 onMention, Function1 onNote, Modifier modifier,
+    public RichNoteTextRestart(String text, Function0 onClick, Function1 onTag, Function1 onMention, Function1 onNote, Modifier modifier,
             Map names, int maxLines, boolean collapsible, int collapsedMaxLines, int overflowMaxLines, String stateKey,
             TextStyle style, boolean selectable, int changed, int changed1, int defaults) {
         this.text = text;

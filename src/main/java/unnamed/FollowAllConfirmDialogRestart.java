@@ -9,14 +9,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class bn implements Function2 {
+public final class FollowAllConfirmDialogRestart implements Function2 {
     public final int count;
     public final Function0 onConfirm;
     public final Function0 onDismiss;
     public final int changed;
     public final byte kind;
 
-    public bn(int count, Function0 onConfirm, Function0 onDismiss, int changed, byte kind) {
+    public FollowAllConfirmDialogRestart(int count, Function0 onConfirm, Function0 onDismiss, int changed, byte kind) {
         this.count = count;
         this.onConfirm = onConfirm;
         this.onDismiss = onDismiss;

@@ -10,13 +10,13 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class kk0 implements Function2 {
+public final class UnreadBadgeRestart implements Function2 {
     public final int count;
     public final Modifier actualModifier;
     public final int changed;
     public final int defaults;
 
-    public kk0(int count, Modifier actualModifier, int changed, int defaults) {
+    public UnreadBadgeRestart(int count, Modifier actualModifier, int changed, int defaults) {
         this.count = count;
         this.actualModifier = actualModifier;
         this.changed = changed;

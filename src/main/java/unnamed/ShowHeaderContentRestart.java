@@ -11,13 +11,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class ik3 implements Function2 {
+public final class ShowHeaderContentRestart implements Function2 {
     public final byte kind;
     public final int changed;
     public final LazyListState target;
     public final Function1 onEvent;
 
-    public ik3(byte kind, int changed, LazyListState target, Function1 onEvent) {
+    public ShowHeaderContentRestart(byte kind, int changed, LazyListState target, Function1 onEvent) {
         this.kind = kind;
         this.changed = changed;
         this.target = target;
@@ -31,7 +31,7 @@ public final class ik3 implements Function2 {
                 CollectionsBuilderKt.ShowHeaderContent(target, onEvent, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             default:
-                throw new IllegalArgumentException("ik3 kind " + kind);
+                throw new IllegalArgumentException("ShowHeaderContentRestart kind " + kind);
         }
         return Unit.INSTANCE;
     }
