@@ -648,7 +648,7 @@ public abstract class AppUtils {
 			kotlinx.coroutines.flow.Flow backStack = navController.getCurrentBackStackEntryFlow();
 			// The current back-stack entry is collected from the controller. A missing entry or
 			// destination gives a null route name.
-			NavBackStackEntry entry = (NavBackStackEntry) SnapshotStateKt.collectAsState(new lj5(backStack), null, null, composer, 48, 2).getValue();
+			NavBackStackEntry entry = (NavBackStackEntry) SnapshotStateKt.collectAsState(new ReadonlyFlow(backStack), null, null, composer, 48, 2).getValue();
 			NavDestination destination;
 			String routeName;
 			if (entry != null && (destination = entry.getDestination()) != null) {

@@ -710,7 +710,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                         yx6 threadState = new yx6();
                         threadState.t = t02.A(t02.w(context), true, threadState);
                         while (true) {
-                            Unsafe unsafe = ct.a;
+                            Unsafe unsafe = UnsafeInstance.a;
                             long offset = yx6.u;
                             // State 0 leads through a compareAndSwapInt from 0 to 0, which is
                             // retried until it succeeds, and then to the block. States 2 and 3 go

@@ -49,7 +49,7 @@ private fun FeedHeader(session: LoggedInSession, navController: NavController, o
     val scope = rememberCoroutineScope()
     val relays = remember(session) {
         session.relayStore.relaysFlow().combine(session.relayState.connected) { all, up ->
-            all.map { jn5(it, if (it in up) ao5.CONNECTED else ao5.CONNECTING) }
+            all.map { jn5(it, if (it in up) RelayConnectionState.CONNECTED else RelayConnectionState.CONNECTING) }
         }
     }.collectAsState(emptyList())
     // The tabs are synced with the account's relays as the session has them now.

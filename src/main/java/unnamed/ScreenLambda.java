@@ -1178,7 +1178,7 @@ public final class ScreenLambda implements Function3 {
      * state.d, with a test tag "tip-preset-" plus its position.
      */
     private final Object tipPresets(Object p1, Object p2, Object p3) {
-        e17 state = (e17) first;
+        TipPresets state = (TipPresets) first;
         Function1 onSelect = (Function1) second;
         FlowRowScope scope = (FlowRowScope) p1;
         Composer cp = (Composer) p2;
@@ -1564,17 +1564,17 @@ public final class ScreenLambda implements Function3 {
                 int i1 = (Integer) p2;
                 column.getClass();
                 if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
-                    // The sorted copy from CollectionsKt.sortedWith with a do5 around a ga4 comparator is rebuilt
+                    // The sorted copy from CollectionsKt.sortedWith with a DelegatingComparator around a RelayStateComparator comparator is rebuilt
                     // only when cp.f reports a change in relays.
                     boolean changed = cp.changed(relays);
                     Object value = cp.rememberedValue();
                     if (changed || value == Composer.Companion.getEmpty()) {
-                        ga4 comparator = new ga4((byte) 17);
-                        value = CollectionsKt.sortedWith(relays, new do5(comparator, (byte) 0));
+                        RelayStateComparator comparator = new RelayStateComparator((byte) 17);
+                        value = CollectionsKt.sortedWith(relays, new DelegatingComparator(comparator, (byte) 0));
                         cp.updateRememberedValue(value);
                     }
                     Iterable sorted = (List) value;
-                    ao5 connected = ao5.CONNECTED;
+                    RelayConnectionState connected = RelayConnectionState.CONNECTED;
                     int connectedCount;
                     if (relays != null && relays.isEmpty()) {
                         connectedCount = 0;

@@ -6,7 +6,7 @@
  * starts the view model's own lookups). The amount is typed in the amount unit set on the Monero
  * page (TipRepository.TIPS_AMOUNT_UNIT) and read as that page reads its presets (SyncManager.parse);
  * the account's saved presets (TipRepository.TIP_PRESETS, piconero) are drawn in that unit by
- * ScreenLambda tag 26 over e17, and a preset tapped fills the amount. The close and pay buttons
+ * ScreenLambda tag 26 over TipPresets, and a preset tapped fills the amount. The close and pay buttons
  * carry SheetActionHandler's labels 27 and 28. Paying without a positive amount is refused with
  * TipViewModel.errorAmount; an author with no pay-to announcement (kind 10037) on the account's
  * relays gets TipViewModel.noMonero. Paying an author who announced one sends the tip (TipSend:
@@ -107,7 +107,7 @@ object TipSheet {
         }
         Column(Modifier.fillMaxWidth().padding(horizontal = 56.dp).testTag("tip-sheet-" + note.id.take(8))) {
             FlowRow(Modifier.fillMaxWidth()) {
-                ScreenLambda(e17(presets, selected, unit), onSelect, 26.toByte()).invoke(this, currentComposer, 0)
+                ScreenLambda(TipPresets(presets, selected, unit), onSelect, 26.toByte()).invoke(this, currentComposer, 0)
             }
             OutlinedTextField(
                 amountText, { amountText = it; model.mutableState.update { state -> state.copy(notice = null) } },

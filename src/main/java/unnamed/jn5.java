@@ -5,9 +5,9 @@ package unnamed;
 
 public final class jn5 {
     public final String a;
-    public final ao5 b;
+    public final RelayConnectionState b;
 
-    public jn5(String a, ao5 b) {
+    public jn5(String a, RelayConnectionState b) {
         this.a = a;
         this.b = b;
     }

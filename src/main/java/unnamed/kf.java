@@ -1,6 +1,6 @@
 /*
  * Composable lambdas over a value (R8 merged them into one class with a kind byte). Kind 3: a tip
- * amount preset chip's label, the amount written in the presets' unit (state, an e17).
+ * amount preset chip's label, the amount written in the presets' unit (state, a TipPresets).
  */
 package unnamed;
 
@@ -24,7 +24,7 @@ public final class kf implements Function2 {
         Composer composer = (Composer) composerObj;
         int changed = (Integer) changedObj;
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            TextViews.text(SyncManager.format(amount, ((e17) state).unit), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+            TextViews.text(SyncManager.format(amount, ((TipPresets) state).unit), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                     262142);
         } else {
             composer.skipToGroupEnd();

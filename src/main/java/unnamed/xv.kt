@@ -119,7 +119,7 @@ object xv {
     /**
      * The header PinnedListContent draws over the Tor banner and the pinned lists: the account's
      * name (none while its profile has none; a tap hands the account on through [onAccount], if0 kind 15), the relays' status dot
-     * (CollectionsBuilderKt.RelayStatusIndicator over [relayStates], the jn5 entries' ao5 states;
+     * (CollectionsBuilderKt.RelayStatusIndicator over [relayStates], the jn5 entries' RelayConnectionState states;
      * a tap runs [onToggleRelays], o5 kind 24), a "Feed" button back to the feed itself ([onFeed],
      * which x6 kind 18 also runs after opening a pinned list's tab) and the feed settings gear
      * ([onSettings], enabled by [settingsEnabled]). While [relaysShown], the relay sheet

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.DisposableHandle;
 
 public final class yx6 implements Function1<Throwable, Unit> {
-    /** The offset of [state] for the Unsafe compare-and-swap (ct.a). */
+    /** The offset of [state] for the Unsafe compare-and-swap (UnsafeInstance.a). */
     public static final long u;
 
     static {
         try {
-            u = ct.a.objectFieldOffset(yx6.class.getDeclaredField("state"));
+            u = UnsafeInstance.a.objectFieldOffset(yx6.class.getDeclaredField("state"));
         } catch (NoSuchFieldException e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -39,7 +39,7 @@ public final class yx6 implements Function1<Throwable, Unit> {
             int current = state;
             switch (current) {
                 case 0:
-                    if (ct.a.compareAndSwapInt(this, u, 0, 1)) {
+                    if (UnsafeInstance.a.compareAndSwapInt(this, u, 0, 1)) {
                         if (t != null) t.dispose();
                         return;
                     }
@@ -62,7 +62,7 @@ public final class yx6 implements Function1<Throwable, Unit> {
             int current = state;
             switch (current) {
                 case 0:
-                    if (ct.a.compareAndSwapInt(this, u, 0, 2)) {
+                    if (UnsafeInstance.a.compareAndSwapInt(this, u, 0, 2)) {
                         targetThread.interrupt();
                         state = 3;
                         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import java.lang.reflect.Field;
 
 import sun.misc.Unsafe;
 
-public final class ct {
+public final class UnsafeInstance {
     public static final Unsafe a;
 
     static {
@@ -21,6 +21,6 @@ public final class ct {
         }
     }
 
-    private ct() {
+    private UnsafeInstance() {
     }
 }

@@ -9,10 +9,10 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class lj5 implements Flow {
+public final class ReadonlyFlow implements Flow {
     public final Flow upstream;
 
-    public lj5(Flow upstream) {
+    public ReadonlyFlow(Flow upstream) {
         this.upstream = upstream;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 
 import java.util.Comparator;
 
-public final class do5 implements Comparator {
+public final class DelegatingComparator implements Comparator {
     public final Comparator comparator;
     public final byte kind;
 
-    public do5(Comparator comparator, byte kind) {
+    public DelegatingComparator(Comparator comparator, byte kind) {
         this.comparator = comparator;
         this.kind = kind;
     }

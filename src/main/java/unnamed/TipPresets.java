@@ -4,12 +4,12 @@
  */
 package unnamed;
 
-public final class e17 {
+public final class TipPresets {
     public final java.util.List c;
     public final Long d;
     public final TipDetails unit;
 
-    public e17(java.util.List c, Long d, TipDetails unit) {
+    public TipPresets(java.util.List c, Long d, TipDetails unit) {
         this.c = c;
         this.d = d;
         this.unit = unit;
@@ -18,8 +18,8 @@ public final class e17 {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof e17)) return false;
-        e17 o = (e17) other;
+        if (!(other instanceof TipPresets)) return false;
+        TipPresets o = (TipPresets) other;
         return java.util.Objects.equals(c, o.c) && java.util.Objects.equals(d, o.d) && unit == o.unit;
     }
 
@@ -30,6 +30,6 @@ public final class e17 {
 
     @Override
     public String toString() {
-        return "e17(c=" + c + ", d=" + d + ", unit=" + unit + ")";
+        return "TipPresets(c=" + c + ", d=" + d + ", unit=" + unit + ")";
     }
 }

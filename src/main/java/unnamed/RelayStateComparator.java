@@ -6,10 +6,10 @@ package unnamed;
 
 import java.util.Comparator;
 
-public final class ga4 implements Comparator {
+public final class RelayStateComparator implements Comparator {
     public final byte kind;
 
-    public ga4(byte kind) {
+    public RelayStateComparator(byte kind) {
         this.kind = kind;
     }
 
@@ -21,7 +21,7 @@ public final class ga4 implements Comparator {
         return byState != 0 ? byState : first.a.compareTo(second.a);
     }
 
-    private static int rank(ao5 state) {
-        return state == ao5.CONNECTED ? 0 : state == ao5.CONNECTING ? 1 : 2;
+    private static int rank(RelayConnectionState state) {
+        return state == RelayConnectionState.CONNECTED ? 0 : state == RelayConnectionState.CONNECTING ? 1 : 2;
     }
 }

@@ -1,7 +1,7 @@
 /* A relay's connection state in the relay sheet. */
 package unnamed;
 
-public enum ao5 {
+public enum RelayConnectionState {
     CONNECTING,
     CONNECTED,
     DISCONNECTED
