@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class AnnotatedWrapper implements bc3 {
+public final class AnnotatedWrapper implements ArticleBlock {
     public final StyledText text;
 
     public AnnotatedWrapper(StyledText text) {

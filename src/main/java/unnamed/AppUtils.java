@@ -540,7 +540,7 @@ public abstract class AppUtils {
 			Object init = composer.rememberedValue();
 			Object empty = Composer.Companion.getEmpty();
 			if (contextChanged || init == empty) {
-				init = new c9(context, (byte) 5);
+				init = new NavControllerFactory(context, (byte) 5);
 				composer.updateRememberedValue(init);
 			}
 			NavController navController = (NavController) RememberSaveableKt.rememberSaveable(keys, saver, (Function0<NavController>) init, composer, 0);

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class CodeBlock implements bc3 {
+public final class CodeBlock implements ArticleBlock {
     public final String code;
 
     public CodeBlock(String code) {

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class DividerBlock implements bc3 {
+public final class DividerBlock implements ArticleBlock {
     public static final DividerBlock INSTANCE = new DividerBlock();
 
     private DividerBlock() {

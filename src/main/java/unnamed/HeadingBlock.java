@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class HeadingBlock implements bc3 {
+public final class HeadingBlock implements ArticleBlock {
     public final int level;
     public final StyledText text;
 

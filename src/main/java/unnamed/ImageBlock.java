@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class ImageBlock implements bc3 {
+public final class ImageBlock implements ArticleBlock {
     public final String url;
     public final String alt;
 

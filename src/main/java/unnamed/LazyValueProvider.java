@@ -135,7 +135,7 @@ public final class LazyValueProvider implements Function0 {
                     throw new IllegalStateException("a library default value (R8's mn3.a, held nowhere) that can't be named; no creator selects case 20");
                 }
                 case 21: {
-                    return new df3();
+                    return new DefaultMediaSettings();
                 }
                 case 22: {
                     return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class ListBlock implements bc3 {
+public final class ListBlock implements ArticleBlock {
     public final int start;
     public final java.util.List items;
     public final boolean ordered;

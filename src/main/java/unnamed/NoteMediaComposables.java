@@ -828,13 +828,13 @@ public abstract class NoteMediaComposables {
     /**
      * Returns the pair that renderNoteMedia reads as blurred (wd3.a) and load-pending (wd3.b). The
      * two are never both true, because the second requires the first to be false. A note whose id
-     * is in the Set read from bf3.b gets false for both.
+     * is in the Set read from RevealedMedia.b gets false for both.
      */
     public static final wd3 computeMediaVisibility(Note notice, boolean allowLoadPrompt, Composer composer) {
         notice.getClass();
         String noticeId = notice.a;
         DefaultSettings warningPolicy = (DefaultSettings) composer.consume(ef3.a);
-        State state = y37.l(bf3.b, composer);
+        State state = y37.l(RevealedMedia.b, composer);
         // Blurring needs policy flag a, notice.c() returning true and the id missing from the set.
         // For example, a true, c() true and the id absent gives (true, false).
         boolean blurredResolved = warningPolicy.a && notice.c() && !((Set) state.getValue()).contains(noticeId);

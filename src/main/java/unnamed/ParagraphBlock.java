@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class ParagraphBlock implements bc3 {
+public final class ParagraphBlock implements ArticleBlock {
     public final StyledText text;
 
     public ParagraphBlock(StyledText text) {

@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class QuoteBlock implements bc3 {
+public final class QuoteBlock implements ArticleBlock {
     public final java.util.List blocks;
 
     public QuoteBlock(java.util.List blocks) {

@@ -151,7 +151,7 @@ public final class ScreenLambda implements Function3 {
 
     /**
      * Tag 10 body: calls ck.k with an o5 built over viewState, a modifier from e11.K tagged
-     * "reader-appearance", and a lambda from qp2.I wrapping a dr built around the captured label.
+     * "reader-appearance", and a lambda from qp2.I wrapping a ReaderAppearanceIcon built around the captured label.
      */
     private final Object appearanceSection(Object p1, Object p2, Object p3) {
         MutableState viewState = (MutableState) second;
@@ -174,7 +174,7 @@ public final class ScreenLambda implements Function3 {
                 cp.updateRememberedValue(value);
             }
             IconButtonKt.IconButton((Function0) value, TestTagKt.testTag(Modifier.Companion, "reader-appearance"), false, null, null,
-                    null, (Function2) ComposableLambdaKt.rememberComposableLambda(811303240, true, new dr(label, (byte) 0), cp, 54), cp, 1572912, 60);
+                    null, (Function2) ComposableLambdaKt.rememberComposableLambda(811303240, true, new ReaderAppearanceIcon(label, (byte) 0), cp, 54), cp, 1572912, 60);
         } else {
             cp.skipToGroupEnd();
         }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Table implements bc3 {
+public final class Table implements ArticleBlock {
     public final List header;
     public final ArrayList rows;
 

@@ -110,7 +110,7 @@ public final class UiActionHandler implements Function1 {
                     NavGraph navGraph = navController2.getGraph();
                     // Walks the whole sequence to reach its last element. An empty sequence is
                     // reported and yields null.
-                    Iterator generatorSequence = SequencesKt.generateSequence(navGraph, new c13((byte) 27)).iterator();
+                    Iterator generatorSequence = SequencesKt.generateSequence(navGraph, new StartDestinationStep((byte) 27)).iterator();
                     if (!generatorSequence.hasNext()) {
                         o63.r("Sequence is empty.");
                         return null;

@@ -1,6 +1,6 @@
 /*
  * Kind 2: the restoring half of ProfileScreen's navigation-controller saver: a new controller for
- * the context (as c9 builds it) with the saved back stack put back.
+ * the context (as NavControllerFactory builds it) with the saved back stack put back.
  */
 package unnamed;
 
@@ -20,7 +20,7 @@ public final class d6 implements Function1 {
 
     @Override
     public final Object invoke(Object saved) {
-        NavHostController controller = c9.createNavController(context);
+        NavHostController controller = NavControllerFactory.createNavController(context);
         controller.restoreState((Bundle) saved);
         return controller;
     }

@@ -1,7 +1,7 @@
 /*
  * The taps on a note's media cover (NoteMediaComposables.renderNoteMedia): kind 0 shows media
  * covered as sensitive, kind 1 loads media held back by the load-on-tap setting. Both add the
- * note's id to the revealed ids (bf3.b), which lifts either cover.
+ * note's id to the revealed ids (RevealedMedia.b), which lifts either cover.
  */
 package unnamed;
 

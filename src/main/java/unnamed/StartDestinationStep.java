@@ -9,10 +9,10 @@ import androidx.navigation.NavGraph;
 
 import kotlin.jvm.functions.Function1;
 
-public final class c13 implements Function1 {
+public final class StartDestinationStep implements Function1 {
     public final byte kind;
 
-    public c13(byte kind) {
+    public StartDestinationStep(byte kind) {
         this.kind = kind;
     }
 

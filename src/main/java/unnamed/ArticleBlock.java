@@ -4,5 +4,5 @@
  */
 package unnamed;
 
-public interface bc3 {
+public interface ArticleBlock {
 }

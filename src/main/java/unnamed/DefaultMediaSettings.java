@@ -5,8 +5,8 @@
  */
 package unnamed;
 
-public final class df3 extends DefaultSettings {
-    public df3() {
+public final class DefaultMediaSettings extends DefaultSettings {
+    public DefaultMediaSettings() {
         super();
     }
 }

@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class dr implements Function2 {
+public final class ReaderAppearanceIcon implements Function2 {
     public final String label;
     public final byte kind;
 
-    public dr(String label, byte kind) {
+    public ReaderAppearanceIcon(String label, byte kind) {
         this.label = label;
         this.kind = kind;
     }

@@ -13,11 +13,11 @@ import androidx.navigation.compose.ComposeNavigator;
 import androidx.navigation.compose.DialogNavigator;
 import kotlin.jvm.functions.Function0;
 
-public final class c9 implements Function0 {
+public final class NavControllerFactory implements Function0 {
     public final Context context;
     public final byte kind;
 
-    public c9(Context context, byte kind) {
+    public NavControllerFactory(Context context, byte kind) {
         this.context = context;
         this.kind = kind;
     }
