@@ -1275,7 +1275,7 @@ public abstract class AppUtils {
 							builder.pop(handle);
 						}
 					} else if (segment instanceof AddressSegment) {
-						int handle = builder.pushLink(new LinkAnnotation.Clickable("address", linkStyle, new kk4((AddressSegment) segment, builder,
+						int handle = builder.pushLink(new LinkAnnotation.Clickable("address", linkStyle, new AddressLinkListener((AddressSegment) segment, builder,
 								openAddressState, resolveAddressState, uriHandlerState)));
 						try {
 							builder.append(addressLabel);

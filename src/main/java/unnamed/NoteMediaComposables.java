@@ -420,9 +420,9 @@ public abstract class NoteMediaComposables {
                 if (Dp.a(24.0f, 0.0f) > 0) {
                     Dp.a(24.0f, 0.0f);
                 }
-                // The e50 modifier is applied only for blurred media; otherwise blurModifier is
+                // The BlurLayerBlock modifier is applied only for blurred media; otherwise blurModifier is
                 // just base.
-                blurModifier = GraphicsLayerModifierKt.graphicsLayer(base, new e50(0, true));
+                blurModifier = GraphicsLayerModifierKt.graphicsLayer(base, new BlurLayerBlock(0, true));
             } else {
                 blurModifier = base;
             }

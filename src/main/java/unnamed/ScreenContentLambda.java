@@ -208,7 +208,7 @@ public final class ScreenContentLambda implements Function2 {
                     boolean searchChanged = composer.changedInstance(searchViewModel);
                     Object onQueryChange = composer.rememberedValue();
                     if (searchChanged || onQueryChange == empty) {
-                        onQueryChange = new jv4(1, searchViewModel, SearchViewModel.class, "onQueryChange",
+                        onQueryChange = new SearchQueryReference(1, searchViewModel, SearchViewModel.class, "onQueryChange",
                                 "onQueryChange(Ljava/lang/String;)V", 0, (byte) 20);
                         composer.updateRememberedValue(onQueryChange);
                     }
@@ -518,7 +518,7 @@ public final class ScreenContentLambda implements Function2 {
                         String hint = (String) next;
                         // Each hint remembers its own SuspendingTask (case 10) with onReplace,
                         // hint and state. A different hint string at the same position rebuilds
-                        // it, and the button shows the hint through ke1.
+                        // it, and the button shows the hint through PlainTextLabel.
                         boolean changed = composer.changed(onReplace) | composer.changed(hint);
                         Object onClick = composer.rememberedValue();
                         if (changed || onClick == empty) {
@@ -526,7 +526,7 @@ public final class ScreenContentLambda implements Function2 {
                             composer.updateRememberedValue(onClick);
                         }
                         ButtonKt.TextButton((Function0) onClick, TestTagKt.testTag(noOpModifier, "dm-hint-replace-" + index), false, null, null, null, null, null, null,
-                                (Function3) ComposableLambdaKt.rememberComposableLambda(239191712, true, new ke1(hint, (byte) 1), composer, 54), composer, 805306368, 508);
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(239191712, true, new PlainTextLabel(hint, (byte) 1), composer, 54), composer, 805306368, 508);
                         index = nextIndex;
                     }
                     composer.endReplaceGroup();

@@ -1001,7 +1001,7 @@ public final class ScreenLambda implements Function3 {
     }
 
     /**
-     * Tag 22 body: one e56.i entry per cq5 result in list order, with pp2.g(56.0F, ...) before
+     * Tag 22 body: one SettingsListRow.i entry per cq5 result in list order, with pp2.g(56.0F, ...) before
      * every entry except the first and a test tag "settings-result-" plus the result id.
      */
     private final Object resultList(Object p1, Object p2, Object p3) {
@@ -1071,7 +1071,7 @@ public final class ScreenLambda implements Function3 {
                 // For the id "page-theme", the tag becomes "settings-result-page-theme". Ids must
                 // be unique for the tags to be unique.
                 String testTag = "settings-result-" + id;
-                e56.i(icon, title, subtitle, null, onClick, TestTagKt.testTag(Modifier.Companion, testTag), null, null, cp, 3078, 192);
+                SettingsListRow.i(icon, title, subtitle, null, onClick, TestTagKt.testTag(Modifier.Companion, testTag), null, null, cp, 3078, 192);
                 i = next;
             }
         } else {
@@ -1244,7 +1244,7 @@ public final class ScreenLambda implements Function3 {
                     value = new fj((byte) 1, amount, onSelect);
                     cp.updateRememberedValue(value);
                 }
-                pg0.b(selected, (Function0) value, ComposableLambdaKt.rememberComposableLambda(-836738970, true, new kf((byte) 3, amount, state), cp, 54), modifier, false,
+                pg0.b(selected, (Function0) value, ComposableLambdaKt.rememberComposableLambda(-836738970, true, new TipPresetLabel((byte) 3, amount, state), cp, 54), modifier, false,
                         icon, null, null, null, border, cp, 384);
                 i = next;
             }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 public abstract class SpringDefaults {
 
     public static final ProvidableCompositionLocal defaultSpring = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(
-            new iu2(
+            new LocalDefaultSupplier(
                     (byte) 21
             )
     );

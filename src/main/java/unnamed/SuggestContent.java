@@ -1,6 +1,6 @@
 /*
  * The label of a suggested relay's button in the direct-message relay hint (ComposeLambda2 kind
- * 27): kind 0 shows the relay's address as given, through ke1's text label.
+ * 27): kind 0 shows the relay's address as given, through PlainTextLabel's text label.
  */
 package unnamed;
 
@@ -15,9 +15,9 @@ public final class SuggestContent implements Function3 {
         this.kind = kind;
     }
 
-    /** Draws the address as ke1's text label does. */
+    /** Draws the address as PlainTextLabel's text label does. */
     @Override
     public Object invoke(Object rowScope, Object composerObj, Object changedObj) {
-        return new ke1(relay, (byte) 1).invoke(rowScope, composerObj, changedObj);
+        return new PlainTextLabel(relay, (byte) 1).invoke(rowScope, composerObj, changedObj);
     }
 }

@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-public final class kk4 implements LinkInteractionListener {
+public final class AddressLinkListener implements LinkInteractionListener {
     public final AddressSegment segment;
     public final AnnotatedString.Builder builder;
     public final State openAddress;
     public final State resolveAddress;
     public final State uriHandler;
 
-    public kk4(AddressSegment segment, AnnotatedString.Builder builder, State openAddress, State resolveAddress,
+    public AddressLinkListener(AddressSegment segment, AnnotatedString.Builder builder, State openAddress, State resolveAddress,
             State uriHandler) {
         this.segment = segment;
         this.builder = builder;

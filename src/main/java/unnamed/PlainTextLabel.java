@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-public final class ke1 implements Function3 {
+public final class PlainTextLabel implements Function3 {
     public final String text;
     public final byte kind;
 
-    public ke1(String text, byte kind) {
+    public PlainTextLabel(String text, byte kind) {
         this.text = text;
         this.kind = kind;
     }

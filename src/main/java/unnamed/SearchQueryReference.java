@@ -9,10 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class jv4 extends FunctionReferenceImpl implements Function1 {
+public final class SearchQueryReference extends FunctionReferenceImpl implements Function1 {
     public final byte kind;
 
-    public jv4(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+    public SearchQueryReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
         super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }

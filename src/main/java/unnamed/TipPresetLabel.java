@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class kf implements Function2 {
+public final class TipPresetLabel implements Function2 {
     public final byte kind;
     public final long amount;
     public final Object state;
 
-    public kf(byte kind, long amount, Object state) {
+    public TipPresetLabel(byte kind, long amount, Object state) {
         this.kind = kind;
         this.amount = amount;
         this.state = state;

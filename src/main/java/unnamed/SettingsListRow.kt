@@ -1,5 +1,5 @@
 /*
- * e56: R8's holder of the app's settings list row (i): a material3 ListItem with a leading icon,
+ * SettingsListRow: R8's holder of the app's settings list row (i): a material3 ListItem with a leading icon,
  * the title, an optional supporting text and trailing content, clickable when onClick is given.
  */
 package unnamed
@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 
-object e56 {
+object SettingsListRow {
     /**
      * A settings row. badge, when given, is shown after the title; trailingText, when given and no
      * trailing content is, is shown at the end.

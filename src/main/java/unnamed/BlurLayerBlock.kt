@@ -12,14 +12,14 @@ import androidx.compose.ui.unit.dp
  * with [tileMode] (0, TileMode.Clamp, for the rectangle edge treatment), the rectangle shape and
  * [clip].
  */
-class e50(@JvmField val tileMode: Int, @JvmField val clip: Boolean) : (GraphicsLayerScope) -> Unit {
+class BlurLayerBlock(@JvmField val tileMode: Int, @JvmField val clip: Boolean) : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {
         with(scope) {
             val radius = 24.dp.toPx()
             val mode = when (tileMode) { 1 -> TileMode.Repeated; 2 -> TileMode.Mirror; 3 -> TileMode.Decal; else -> TileMode.Clamp }
             renderEffect = if (radius > 0f) BlurEffect(radius, radius, mode) else null
             shape = RectangleShape
-            clip = this@e50.clip
+            clip = this@BlurLayerBlock.clip
         }
     }
 }

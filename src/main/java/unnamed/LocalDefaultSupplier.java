@@ -6,10 +6,10 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public final class iu2 implements Function0 {
+public final class LocalDefaultSupplier implements Function0 {
     public final byte kind;
 
-    public iu2(byte kind) {
+    public LocalDefaultSupplier(byte kind) {
         this.kind = kind;
     }
 
@@ -18,6 +18,6 @@ public final class iu2 implements Function0 {
         if (kind == 21) {
             return new DefaultSettings();
         }
-        throw new IllegalArgumentException("iu2 kind " + kind);
+        throw new IllegalArgumentException("LocalDefaultSupplier kind " + kind);
     }
 }
