@@ -231,10 +231,10 @@ public final class LambdaDispatcher implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 9:
-                fp3 collector = (fp3) this.arg1;
+                TaggedItemCollector collector = (TaggedItemCollector) this.arg1;
                 q26 tag = (q26) this.arg2;
                 // Appends each input, tagged, to collector.c in call order.
-                collector.c.add(new cp3(input, tag));
+                collector.c.add(new TaggedItem(input, tag));
                 return Unit.INSTANCE;
             case 10:
                 Mutex lock = (Mutex) this.arg1;

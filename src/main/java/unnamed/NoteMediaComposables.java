@@ -545,7 +545,7 @@ public abstract class NoteMediaComposables {
                     boolean onProxyFailedChanged2 = ((dirty1 & 112) == 32) | composer.changed(imageSettled);
                     Object objK6 = composer.rememberedValue();
                     if (onProxyFailedChanged2 || objK6 == empty) {
-                        objK6 = new am2(onProxyReady, imageSettled, (byte) 19);
+                        objK6 = new ImageLoadedCallback(onProxyReady, imageSettled, (byte) 19);
                         composer.updateRememberedValue(objK6);
                     }
                     Function1 onProxyFailed2 = (Function1) objK6;

@@ -893,7 +893,7 @@ public final class ScreenLambda implements Function3 {
         int i1 = (Integer) p3;
         scope.getClass();
         if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
-            he5 header = ((se5) viewState.getValue()).m;
+            RelayCountHeader header = ((se5) viewState.getValue()).m;
             Integer count = ((se5) viewState.getValue()).c().size();
             boolean changed = cp.changedInstance(viewModel);
             Object value = cp.rememberedValue();
@@ -922,7 +922,7 @@ public final class ScreenLambda implements Function3 {
      * over viewModel to d87.p.
      */
     private final Object statusSection(Object p1, Object p2, Object p3) {
-        hy5 viewModel = (hy5) first;
+        StatusRefresher viewModel = (StatusRefresher) first;
         State viewState = (MutableState) second;
         LazyItemScope scope = (LazyItemScope) p1;
         Composer cp = (Composer) p2;
@@ -1153,7 +1153,7 @@ public final class ScreenLambda implements Function3 {
      * in either one.
      */
     private final Object noteSection(Object p1, Object p2, Object p3) {
-        by6 viewModel = (by6) first;
+        ShowMoreHandler viewModel = (ShowMoreHandler) first;
         Note note = (Note) second;
         LazyItemScope scope = (LazyItemScope) p1;
         Composer cp = (Composer) p2;
@@ -1936,7 +1936,7 @@ public final class ScreenLambda implements Function3 {
             // viewModel, and "tor-details" with an e37 over controller.
             default: {
                 y27 controller = (y27) first;
-                a47 viewModel = (a47) second;
+                TorRetryHandler viewModel = (TorRetryHandler) second;
                 FlowRowScope scope = (FlowRowScope) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;

@@ -52,7 +52,7 @@ public final class c6 extends SuspendLambda implements Function2<Object, Object,
                         step = ((ve5) target).refresh(this);
                         break;
                     case 16:
-                        step = ((hy5) target).refresh(this);
+                        step = ((StatusRefresher) target).refresh(this);
                         break;
                     case 10: {
                         Object shown = ((State) target).getValue();

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class f37 implements Function0 {
     public final Object controller;
-    public final a47 viewModel;
+    public final TorRetryHandler viewModel;
     public final byte kind;
 
-    public f37(Object controller, a47 viewModel, byte kind) {
+    public f37(Object controller, TorRetryHandler viewModel, byte kind) {
         this.controller = controller;
         this.viewModel = viewModel;
         this.kind = kind;

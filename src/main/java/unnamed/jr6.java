@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class jr6 implements Function0 {
-    public final by6 viewModel;
+    public final ShowMoreHandler viewModel;
     public final com.melneno.nostr.model.Note note;
     public final byte kind;
 
-    public jr6(by6 viewModel, com.melneno.nostr.model.Note note, byte kind) {
+    public jr6(ShowMoreHandler viewModel, com.melneno.nostr.model.Note note, byte kind) {
         this.viewModel = viewModel;
         this.note = note;
         this.kind = kind;

@@ -4,10 +4,10 @@ package unnamed;
 import java.util.List;
 
 public abstract class se5 {
-    public final he5 m;
+    public final RelayCountHeader m;
     public final boolean p;
 
-    protected se5(he5 m, boolean p) {
+    protected se5(RelayCountHeader m, boolean p) {
         this.m = m;
         this.p = p;
     }

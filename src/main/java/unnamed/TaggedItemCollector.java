@@ -4,6 +4,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class fp3 {
+public final class TaggedItemCollector {
     public final List c = new ArrayList();
 }

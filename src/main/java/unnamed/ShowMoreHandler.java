@@ -3,6 +3,6 @@ package unnamed;
 
 import com.melneno.nostr.model.Note;
 
-public interface by6 {
+public interface ShowMoreHandler {
     void showMore(Note note);
 }

@@ -1,5 +1,5 @@
 /* The header of the relay count list (what the count effect is keyed on). */
 package unnamed;
 
-public interface he5 {
+public interface RelayCountHeader {
 }

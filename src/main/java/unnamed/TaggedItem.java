@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-public final class cp3 {
+public final class TaggedItem {
     public final Object item;
     public final q26 tag;
 
-    public cp3(Object item, q26 tag) {
+    public TaggedItem(Object item, q26 tag) {
         this.item = item;
         this.tag = tag;
     }
@@ -15,8 +15,8 @@ public final class cp3 {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof cp3)) return false;
-        cp3 o = (cp3) other;
+        if (!(other instanceof TaggedItem)) return false;
+        TaggedItem o = (TaggedItem) other;
         return java.util.Objects.equals(item, o.item) && java.util.Objects.equals(tag, o.tag);
     }
 
@@ -27,6 +27,6 @@ public final class cp3 {
 
     @Override
     public String toString() {
-        return "cp3(item=" + item + ", tag=" + tag + ")";
+        return "TaggedItem(item=" + item + ", tag=" + tag + ")";
     }
 }

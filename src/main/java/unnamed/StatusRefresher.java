@@ -3,6 +3,6 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public interface hy5 {
+public interface StatusRefresher {
     Object refresh(Continuation continuation);
 }
