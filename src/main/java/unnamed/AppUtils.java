@@ -980,7 +980,7 @@ public abstract class AppUtils {
 						onDone = new dv1(switcherOpen, (byte) 24);
 						composer.updateRememberedValue(onDone);
 					}
-					c7.e(accountsViewModel, onDismiss, (Function0) onDone, composer, 0);
+					AccountSwitcherSheet.e(accountsViewModel, onDismiss, (Function0) onDone, composer, 0);
 				} else {
 					composer.startReplaceGroup(2082706349);
 				}

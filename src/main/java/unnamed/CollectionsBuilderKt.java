@@ -2935,20 +2935,20 @@ public abstract class CollectionsBuilderKt {
             // 0x180006 marks the first slot and the test-tag slot static, since both get
             // constants. Each shift moves this tab's callback group into BottomBarTab's onClick
             // slot 0x380; for example, onFeed's 0x1c00 lands there by >> 3.
-            BottomBarTab(selectedTab == MainTab.FEED, onFeed, (ImageVector) bn6.a.getValue(), (ImageVector) bn6.b.getValue(),
+            BottomBarTab(selectedTab == MainTab.FEED, onFeed, (ImageVector) BottomBarIcons.a.getValue(), (ImageVector) BottomBarIcons.b.getValue(),
                     StringResources_androidKt.stringResource(R.string.tab_feed, composer, 0), "tab-feed", 0, composer, 0x180006 | dirty >> 3 & 0x380, 64);
-            BottomBarTab(selectedTab == MainTab.SEARCH, onSearch, (ImageVector) bn6.c.getValue(), (ImageVector) bn6.d.getValue(),
+            BottomBarTab(selectedTab == MainTab.SEARCH, onSearch, (ImageVector) BottomBarIcons.c.getValue(), (ImageVector) BottomBarIcons.d.getValue(),
                     StringResources_androidKt.stringResource(R.string.tab_search, composer, 0), "tab-search", 0, composer, 0x180006 | dirty >> 6 & 0x380,
                     64);
-            BottomBarTab(selectedTab == MainTab.BOOKMARKS, onBookmarks, (ImageVector) bn6.e.getValue(),
-                    (ImageVector) bn6.f.getValue(), StringResources_androidKt.stringResource(R.string.bookmarks_title, composer, 0), "tab-bookmarks", 0, composer,
+            BottomBarTab(selectedTab == MainTab.BOOKMARKS, onBookmarks, (ImageVector) BottomBarIcons.e.getValue(),
+                    (ImageVector) BottomBarIcons.f.getValue(), StringResources_androidKt.stringResource(R.string.bookmarks_title, composer, 0), "tab-bookmarks", 0, composer,
                     0x180006 | dirty >> 9 & 0x380, 64);
             // onNotifications moves from 0x1c00000 by >> 15 into 0x380, and notificationCount's
             // 0x70 group moves by << 18 into the badgeCount slot 0x1c00000.
-            BottomBarTab(selectedTab == MainTab.NOTIFICATIONS, onNotifications, (ImageVector) bn6.g.getValue(),
-                    (ImageVector) bn6.h.getValue(), StringResources_androidKt.stringResource(R.string.tab_notifications, composer, 0), "tab-notifications",
+            BottomBarTab(selectedTab == MainTab.NOTIFICATIONS, onNotifications, (ImageVector) BottomBarIcons.g.getValue(),
+                    (ImageVector) BottomBarIcons.h.getValue(), StringResources_androidKt.stringResource(R.string.tab_notifications, composer, 0), "tab-notifications",
                     notificationCount, composer, dirty >> 15 & 0x380 | 0x180006 | dirty << 18 & 0x1c00000, 0);
-            BottomBarTab(selectedTab == MainTab.MESSAGES, onMessages, (ImageVector) bn6.i.getValue(), (ImageVector) bn6.j.getValue(),
+            BottomBarTab(selectedTab == MainTab.MESSAGES, onMessages, (ImageVector) BottomBarIcons.i.getValue(), (ImageVector) BottomBarIcons.j.getValue(),
                     StringResources_androidKt.stringResource(R.string.tab_messages, composer, 0), "tab-messages", messageCount, composer,
                     dirty >> 12 & 0x380 | 0x180006 | dirty << 15 & 0x1c00000, 0);
             composer.endNode();

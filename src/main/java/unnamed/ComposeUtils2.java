@@ -289,10 +289,10 @@ public abstract class ComposeUtils2 {
     }
 
     /**
-     * Maps each of the five k43 singletons to its o50 counterpart by Intrinsics.areEqual comparison, tested in
+     * Maps each of the five BookmarkStoreResult singletons to its o50 counterpart by Intrinsics.areEqual comparison, tested in
      * order; an argument matching none reaches fq3.y() and, if that returns, null.
      */
-    public static final o50 toKeyType(k43 k43) {
+    public static final o50 toKeyType(BookmarkStoreResult k43) {
         if (Intrinsics.areEqual(k43, g43.a)) {
             return k50.a;
         }
@@ -421,10 +421,10 @@ public abstract class ComposeUtils2 {
                     throw null;
                 }
                 ComposeAttachment attachment = (ComposeAttachment) next;
-                // Each tile starts from an 84-unit size modifier clipped with iz4.b, then gets
+                // Each tile starts from an 84-unit size modifier clipped with ClipShapes.b, then gets
                 // colour r of the lj0.a colour set and shape RectangleShapeKt.getRectangleShape; the progress, waiting and
                 // error overlays reuse tileShape so they match the tile.
-                Modifier attachmentModifier = ClipKt.clip(SizeModifier.size(Modifier.Companion, 84.0f), iz4.b);
+                Modifier attachmentModifier = ClipKt.clip(SizeModifier.size(Modifier.Companion, 84.0f), ClipShapes.b);
                 long tileColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).r;
                 Shape tileShape = RectangleShapeKt.getRectangleShape();
                 Modifier tileModifier = e92.k(attachmentModifier, tileColor, tileShape);
@@ -841,7 +841,7 @@ public abstract class ComposeUtils2 {
             }
             boolean isExpired = (Boolean) nextSlotValue;
             CornerBasedShape cardShape = MaterialTheme.INSTANCE.getShapes(composer, 6).getLarge();
-            Modifier cardModifier = pp2.j(ClipKt.clip(modifier.then(SizeModifier.fillMaxWidth), iz4.c), 1.0f, ThemeReads.outlineVariant(composer), cardShape);
+            Modifier cardModifier = pp2.j(ClipKt.clip(modifier.then(SizeModifier.fillMaxWidth), ClipShapes.c), 1.0f, ThemeReads.outlineVariant(composer), cardShape);
             // The tap action is remembered per context, invoice and copied-text string; the
             // long-press lambda is created once and never rebuilt.
             boolean altered1 = composer.changedInstance(context) | composer.changedInstance(invoice);

@@ -80,8 +80,8 @@ fun rememberMessages(session: Settings2): SessionController {
 fun MessagesScreen(controller: SessionController, openChat: (String) -> Unit) {
     val state by controller.sessionManager.state.collectAsState()
     val expanded = remember { mutableStateOf(false) }
-    val requestsRow = remember { mutableStateOf(fv0(0, emptyList<nu0>())) }
-    requestsRow.value = fv0(0, state.requests.map { nu0(nu0.Counts(if (it.conversation.last.outgoing) 0 else 1)) })
+    val requestsRow = remember { mutableStateOf(MessagesListState(0, emptyList<nu0>())) }
+    requestsRow.value = MessagesListState(0, state.requests.map { nu0(nu0.Counts(if (it.conversation.last.outgoing) 0 else 1)) })
     val header = remember { ScreenLambda(expanded, requestsRow, 2.toByte()) }
     // The new-message button (ComposeLambda2 kind 18) opens the new-message sheet.
     val newMessage = remember { mutableStateOf<Any?>(false) }

@@ -281,7 +281,7 @@ public abstract class NoteMediaComposables {
         // The body is skipped only when bit 0 is clear and all eight slots hold their lower value,
         // which gives 0x492492 = 4793490 under mask 0x492493.
         if (composer.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
-            RoundedCornerShape gridShape = iz4.b;
+            RoundedCornerShape gridShape = ClipShapes.b;
             // Lists with exactly one item are drawn here through BoxWithConstraintsKt.BoxWithConstraints; any other size, including
             // empty, goes to yi5.p.
             if (medias.size() == 1) {
@@ -687,7 +687,7 @@ public abstract class NoteMediaComposables {
         if (composer.shouldExecute((0x12493 & dirtyFlags) != 74898, dirtyFlags & 1)) {
             // The cover is tinted with the theme color C at 0.35 alpha. title is passed as its
             // description and tag to e11.K.
-            Modifier modifierC = TestTagKt.testTag(u97.s(e92.k(ClipKt.clip(b80.a.b(), iz4.b), bj0.b(((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).C, 0.35f), RectangleShapeKt.getRectangleShape()), false, title, null, onTap, 13), tag);
+            Modifier modifierC = TestTagKt.testTag(u97.s(e92.k(ClipKt.clip(b80.a.b(), ClipShapes.b), bj0.b(((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).C, 0.35f), RectangleShapeKt.getRectangleShape()), false, title, null, onTap, 13), tag);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

@@ -508,7 +508,7 @@ public abstract class QuoteComponents {
                     BitFlags.c(blurhash, null, SizeModifier.fillMaxSize, composer, 25008, 232);
                 }
                 composer.endReplaceGroup();
-                MediaViews.MediaOverlay(sensitive ? gs5.g() : c91.u(), StringResources_androidKt.stringResource(sensitive ? R.string.media_sensitive : R.string.media_tap_to_load, composer, 0), null, null, composer, 0, 12);
+                MediaViews.MediaOverlay(sensitive ? SensitiveMediaIcon.g() : c91.u(), StringResources_androidKt.stringResource(sensitive ? R.string.media_sensitive : R.string.media_tap_to_load, composer, 0), null, null, composer, 0, 12);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-38856976);

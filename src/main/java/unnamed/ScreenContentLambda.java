@@ -344,7 +344,7 @@ public final class ScreenContentLambda implements Function2 {
                 Composer composer = (Composer) composerObj;
                 // Delegating cases hand their slots unchanged to another function, along with a
                 // fixed flag value from o02.G; here that value is o02.G(1).
-                c7.h(account, callback, action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                AccountSwitcherSheet.h(account, callback, action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 5:

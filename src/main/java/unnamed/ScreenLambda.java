@@ -1311,8 +1311,8 @@ public final class ScreenLambda implements Function3 {
                 if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
                     // g is both the plural quantity and the format argument, so a count of 3
                     // selects the plural form for 3 and fills in 3.
-                    String pendingText = StringResources_androidKt.pluralStringResource(R.plurals.messages_pending, ((fv0) viewState.getValue()).g,
-                            new Object[]{((fv0) viewState.getValue()).g}, cp, 0);
+                    String pendingText = StringResources_androidKt.pluralStringResource(R.plurals.messages_pending, ((MessagesListState) viewState.getValue()).g,
+                            new Object[]{((MessagesListState) viewState.getValue()).g}, cp, 0);
                     TextStyle style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     long color = ThemeReads.primary(cp);
                     Modifier fillWidth = SizeModifier.fillMaxWidth;
@@ -1371,12 +1371,12 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
                     ComposeHelpers.initNode(cp);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
-                    String requestsText = StringResources_androidKt.pluralStringResource(R.plurals.messages_requests, ((fv0) viewState.getValue()).b.size(),
-                            new Object[]{((fv0) viewState.getValue()).b.size()}, cp, 0);
+                    String requestsText = StringResources_androidKt.pluralStringResource(R.plurals.messages_requests, ((MessagesListState) viewState.getValue()).b.size(),
+                            new Object[]{((MessagesListState) viewState.getValue()).b.size()}, cp, 0);
                     TextStyle style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).getTitleSmall();
                     TextViews.text(requestsText, new LayoutWeightElement(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, style, cp, 0, 0, 131068);
-                    Iterator iterator = ((fv0) viewState.getValue()).b.iterator();
+                    Iterator iterator = ((MessagesListState) viewState.getValue()).b.iterator();
                     // unread adds a.e from every nu0 in list b, so requests with 2, 0 and 5 unread
                     // give 7.
                     int unread = 0;
@@ -1779,7 +1779,7 @@ public final class ScreenLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             }
-            // Tag 8: forwards to c7.f with the scope, the o7 request, onRemove, two z5 values and
+            // Tag 8: forwards to AccountSwitcherSheet.f with the scope, the o7 request, onRemove, two z5 values and
             // true.
             case 8: {
                 AccountsViewModel paytoRequest = (AccountsViewModel) first;
@@ -1806,7 +1806,7 @@ public final class ScreenLambda implements Function3 {
                         cp.updateRememberedValue(value2);
                     }
                     // Only bits 0xe of dirty are forwarded, OR-ed with the fixed 0x36c00.
-                    c7.f(scope, paytoRequest, onRemove, onClose, (Function0) value2, true, cp, dirty & 0xe | 0x36c00, 0);
+                    AccountSwitcherSheet.f(scope, paytoRequest, onRemove, onClose, (Function0) value2, true, cp, dirty & 0xe | 0x36c00, 0);
                 } else {
                     cp.skipToGroupEnd();
                 }

@@ -1,9 +1,9 @@
 /*
- * One of the five store-level bookmark outcomes (k43); ComposeUtils2.toKeyType maps it to j50.
+ * One of the five store-level bookmark outcomes (BookmarkStoreResult); ComposeUtils2.toKeyType maps it to j50.
  */
 package unnamed;
 
-public final class f43 implements k43 {
+public final class f43 implements BookmarkStoreResult {
     public static final f43 a = new f43();
 
     private f43() {

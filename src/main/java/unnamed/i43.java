@@ -1,9 +1,9 @@
 /*
- * One of the five store-level bookmark outcomes (k43); ComposeUtils2.toKeyType maps it to m50.
+ * One of the five store-level bookmark outcomes (BookmarkStoreResult); ComposeUtils2.toKeyType maps it to m50.
  */
 package unnamed;
 
-public final class i43 implements k43 {
+public final class i43 implements BookmarkStoreResult {
     public static final i43 a = new i43();
 
     private i43() {

@@ -1,9 +1,9 @@
 /*
- * One of the five store-level bookmark outcomes (k43); ComposeUtils2.toKeyType maps it to n50.
+ * One of the five store-level bookmark outcomes (BookmarkStoreResult); ComposeUtils2.toKeyType maps it to n50.
  */
 package unnamed;
 
-public final class j43 implements k43 {
+public final class j43 implements BookmarkStoreResult {
     public static final j43 a = new j43();
 
     private j43() {

@@ -1,5 +1,5 @@
 /*
- * c7: R8's holder of the account switcher sheet (e), which the session screen opens when more than
+ * AccountSwitcherSheet: R8's holder of the account switcher sheet (e), which the session screen opens when more than
  * one account is saved: the saved accounts, the one logged in marked, a switch button on the
  * others, progress while a switch runs and a notice when the last one failed.
  */
@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.melneno.app.R
 
-object c7 {
+object AccountSwitcherSheet {
     /**
      * The account switcher sheet: onDismiss closes it without a switch, onDone runs once a switch
      * went through.
@@ -87,7 +87,7 @@ object c7 {
      */
     @JvmStatic
     fun h(account: Account, onSelect: (Any?) -> Any?, action: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
-        error("c7.h: ScreenContentLambda case 4 is built by no creator in the tree")
+        error("AccountSwitcherSheet.h: ScreenContentLambda case 4 is built by no creator in the tree")
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.outlined.Email
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object bn6 {
+object BottomBarIcons {
     @JvmField val a: kotlin.Lazy<ImageVector> = lazy { IconFactory(23).invoke() as ImageVector }
     @JvmField val b: kotlin.Lazy<ImageVector> = lazy { IconFactory(22).invoke() as ImageVector }
     @JvmField val c: kotlin.Lazy<ImageVector> = lazy { IconFactory(25).invoke() as ImageVector }

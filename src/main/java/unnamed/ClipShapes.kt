@@ -1,5 +1,5 @@
 /*
- * R8's iz4 holder of shapes: b clips a note's media (the grid and the single-media box) and the
+ * ClipShapes, R8's iz4 holder of shapes: b clips a note's media (the grid and the single-media box) and the
  * compose screen's attachment tiles, c clips the invoice card. The radii are the app's usual ones
  * (8 dp for media and poll rows, 12 dp for banners and cards, as Brushes and UiComposables hold).
  */
@@ -10,7 +10,7 @@ package unnamed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
-object iz4 {
+object ClipShapes {
     @JvmField
     val b: RoundedCornerShape = RoundedCornerShape(8.dp)
 

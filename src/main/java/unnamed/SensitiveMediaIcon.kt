@@ -6,7 +6,7 @@ package unnamed
 
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object gs5 {
+object SensitiveMediaIcon {
     @JvmStatic
     fun g(): ImageVector = AppIcons.warningIcon()
 }

@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-public final class fv0 {
+public final class MessagesListState {
     public final int g;
     public final java.util.List b;
 
-    public fv0(int g, java.util.List b) {
+    public MessagesListState(int g, java.util.List b) {
         this.g = g;
         this.b = b;
     }
@@ -15,8 +15,8 @@ public final class fv0 {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof fv0)) return false;
-        fv0 o = (fv0) other;
+        if (!(other instanceof MessagesListState)) return false;
+        MessagesListState o = (MessagesListState) other;
         return g == o.g && java.util.Objects.equals(b, o.b);
     }
 
@@ -27,6 +27,6 @@ public final class fv0 {
 
     @Override
     public String toString() {
-        return "fv0(g=" + g + ", b=" + b + ")";
+        return "MessagesListState(g=" + g + ", b=" + b + ")";
     }
 }
