@@ -246,7 +246,7 @@ public final class ActionContentLambda implements Function2 {
                     // af.H(composer7) and true. It is then passed through vi0.g0 below before it
                     // is stored.
                     Modifier scrollModifier = af.I(modifier, ScrollKt.rememberScrollState(0, composer7, 0, 1), true);
-                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new gp(8.0F, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer7, 6);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedAlignedArrangement(8.0F, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer7, 6);
                     int compositeKeyHash = composer7.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer7.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer7, scrollModifier);

@@ -804,7 +804,7 @@ public abstract class AppUtils {
 			composer.endReplaceGroup();
 			Modifier padded = pp2.C(companion, 8.0F);
 			Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
-			MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new gp(4.0F, true, new h11((byte) 8)), alignment, composer, 54);
+			MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new SpacedAlignedArrangement(4.0F, true, new h11((byte) 8)), alignment, composer, 54);
 			int hash = composer.getCompoundKeyHash();
 			CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);

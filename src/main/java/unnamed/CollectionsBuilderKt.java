@@ -903,7 +903,7 @@ public abstract class CollectionsBuilderKt {
             long logoColor = ThemeReads.onSurface(composer);
             ColorFilter tint = ComposeValues.tint(logoColor);
             Modifier modifier = pp2.C(SizeModifier.fillMaxWidth, 16.0F);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new gp(12.0F, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedAlignedArrangement(12.0F, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = materializeInGroup(composer, modifier);
@@ -957,7 +957,7 @@ public abstract class CollectionsBuilderKt {
                     SizeModifier.height(companion, 20.0F), null, null, 0.0F, tint, composer, 392, 56);
             // Closes the logo row, so the version row below becomes its sibling inside the column.
             composer.endNode();
-            MeasurePolicy versionRowPolicy = RowKt.rowMeasurePolicy(new gp(8.0F, true, new h11((byte) 8)), centerVertically, composer, 54);
+            MeasurePolicy versionRowPolicy = RowKt.rowMeasurePolicy(new SpacedAlignedArrangement(8.0F, true, new h11((byte) 8)), centerVertically, composer, 54);
             int versionRowHash = composer.getCompoundKeyHash();
             CompositionLocalMap versionRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier versionRowModifier = materializeInGroup(composer, companion);

@@ -371,7 +371,7 @@ public abstract class ComposeUtils2 {
         // unchanged, i2 is 2|16|128|1024|8192 = 9362, the second argument is false, and control
         // goes to the composer.Q branch at the end.
         if (composer.shouldExecute((i2 & 9363) != 9362, i2 & 1)) {
-            MeasurePolicy paddingState = ColumnKt.columnMeasurePolicy(new gp(4.0f, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
+            MeasurePolicy paddingState = ColumnKt.columnMeasurePolicy(new SpacedAlignedArrangement(4.0f, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
             // Node setup repeated for every layout below: hash the composer key, capture
             // composer.getCurrentCompositionLocalMap() and the resolved modifier, create the node through ComposeUiNode.Companion.getConstructor() when
             // composer.getInserting() is set or reuse it via j0, then write policy, state, key hash and
@@ -392,7 +392,7 @@ public abstract class ComposeUtils2 {
             Modifier tagModifier = af.I(Modifier.Companion, ScrollKt.rememberScrollState(0, composer, 0, 1), false);
             // Tiles sit in a row spaced 8 units apart, using tagModifier built by af.I from the
             // base modifier and af.H(composer).
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new gp(8.0f, true, new h11((byte) 8)), Alignment.Companion.getTop(), composer, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedAlignedArrangement(8.0f, true, new h11((byte) 8)), Alignment.Companion.getTop(), composer, 6);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowComposeState = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, tagModifier);

@@ -833,7 +833,7 @@ public abstract class NoteMediaComposables {
     public static final wd3 computeMediaVisibility(Note notice, boolean allowLoadPrompt, Composer composer) {
         notice.getClass();
         String noticeId = notice.a;
-        DefaultSettings warningPolicy = (DefaultSettings) composer.consume(ef3.a);
+        DefaultSettings warningPolicy = (DefaultSettings) composer.consume(MediaSettingsLocal.a);
         State state = y37.l(RevealedMedia.b, composer);
         // Blurring needs policy flag a, notice.c() returning true and the id missing from the set.
         // For example, a true, c() true and the id absent gives (true, false).

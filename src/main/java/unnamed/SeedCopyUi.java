@@ -38,7 +38,7 @@ public abstract class SeedCopyUi {
     public static final CoroutineScope scope;
 
     static {
-        CompletableJob parentJob = c91.e();
+        CompletableJob parentJob = SeedJobs.e();
         Dispatchers dispatcher = Dispatchers.INSTANCE;
         scope = CoroutineScopeKt.CoroutineScope(parentJob.plus(Dispatchers.getMain().getImmediate()));
     }

@@ -31,12 +31,12 @@ class MediaProbeCoroutine(
     }
 }
 
-/** Arrangement.spacedBy(space) as SettingsScreensKt builds it: the built gp. */
+/** Arrangement.spacedBy(space) as SettingsScreensKt builds it: the built SpacedAlignedArrangement. */
 class SpacedArrangement(
     space: Float,
     rtlMirror: Boolean,
     alignment: Function2<Int, androidx.compose.ui.unit.LayoutDirection, Int>?,
-) : androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical by gp(space, rtlMirror, alignment)
+) : androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical by SpacedAlignedArrangement(space, rtlMirror, alignment)
 
 /** The start alignment of Arrangement.spacedBy (kind 8): the built h11. */
 @Suppress("UNCHECKED_CAST")

@@ -364,7 +364,7 @@ public abstract class TorUiKt {
             // The second padding value is 4 when state equals ActiveState.INSTANCE (kept in the
             // local named failed) and 8 for every other state; the first value is 16.
             final Modifier modifier2 = TestTagKt.testTag(pp2.D(clickableModifier, 16.0f, state.equals(failed) ? 4.0f : 8.0f), "tor-banner");
-            final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(new gp(4.0f, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
+            final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(new SpacedAlignedArrangement(4.0f, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
             final int compositeKeyHash = composer.getCompoundKeyHash();
             final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, modifier2);
@@ -688,7 +688,7 @@ public abstract class TorUiKt {
         if (composer.shouldExecute((flags & 0x12493) != 74898, flags & 1)) {
             final Modifier fillWidth = SizeModifier.fillMaxWidth;
             final Modifier modifier2 = pp2.G(pp2.E(af.I(pp2.P(fillWidth, pp2.N), ScrollKt.rememberScrollState(0, composer, 0, 1), true), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24.0f, 7);
-            final gp spec = new gp(12.0f, true, new h11((byte) 8));
+            final SpacedAlignedArrangement spec = new SpacedAlignedArrangement(12.0f, true, new h11((byte) 8));
             final Alignment.Horizontal start = Alignment.Companion.getStart();
             final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spec, start, composer, 6);
             final int compositeKeyHash = composer.getCompoundKeyHash();

@@ -113,7 +113,7 @@ public abstract class TranslateComposablesKt {
             TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
             long j = ThemeReads.primary(composer);
             Modifier testTagOf = TestTagKt.testTag(pp2.E(modifier, 0.0f, 4.0f, 1), labelTag);
-            gp cardSpec = new gp(12.0f, true, new h11((byte) 8));
+            SpacedAlignedArrangement cardSpec = new SpacedAlignedArrangement(12.0f, true, new h11((byte) 8));
             t02.a(testTagOf, cardSpec, null, Alignment.Companion.getCenterVertically(), 0, 0, ComposableLambdaKt.rememberComposableLambda(-288284149, true, new ErrorContent(label, textStyle, action, actionModifier, context, j, retry, actionTag), composer, 54), composer, 1575984, 52);
         } else {
             composer.skipToGroupEnd();

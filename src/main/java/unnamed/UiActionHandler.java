@@ -298,11 +298,11 @@ public final class UiActionHandler implements Function1 {
                 CoroutineScope seedScope = SeedCopyUi.scope;
                 ClipboardClearJob clipboardClearJob = new ClipboardClearJob(context, "seed");
                 seedScope.getClass();
-                Job previousJob = c91.seedClearJob;
+                Job previousJob = SeedJobs.seedClearJob;
                 if (previousJob != null) {
                     previousJob.cancel(null);
                 }
-                c91.seedClearJob = BuildersKt.launch(seedScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedTask(60000L, clipboardClearJob, null));
+                SeedJobs.seedClearJob = BuildersKt.launch(seedScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedTask(60000L, clipboardClearJob, null));
                 ((MutableState) this.value).setValue(Long.valueOf(System.currentTimeMillis()));
                 return Unit.INSTANCE;
             case 22:

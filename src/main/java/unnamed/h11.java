@@ -1,6 +1,6 @@
 /*
  * R8's merged class h11 as the decompiled files use it: kind 8 is the alignment lambda of
- * Arrangement.spacedBy(space) (gp), which puts the spaced group at the start of the remaining
+ * Arrangement.spacedBy(space) (SpacedAlignedArrangement), which puts the spaced group at the start of the remaining
  * room; the statics are R8's outlines of Kotlin's require/check failures.
  */
 package unnamed;

@@ -8,11 +8,11 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
-public final class c91 {
+public final class SeedJobs {
     /** The clipboard clear scheduled by the last seed copy; null before the first copy. */
     public static Job seedClearJob;
 
-    private c91() {
+    private SeedJobs() {
     }
 
     /** A supervisor parent: one failing child does not cancel the others. */

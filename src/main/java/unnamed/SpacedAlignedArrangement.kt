@@ -7,13 +7,13 @@ import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.min
 
 /**
- * Compose's Arrangement.SpacedAligned as the decompiled files construct it (new gp(space,
+ * Compose's Arrangement.SpacedAligned as the decompiled files construct it (new SpacedAlignedArrangement(space,
  * rtlMirror, alignment), R8's inlined Arrangement.spacedBy): the library class's constructor is
  * private, so this is the same arrangement: children [space] dp apart, laid out from the end in a
  * right-to-left layout when [rtlMirror] is set, and the spaced group placed in the room left over by
  * [alignment] (its size and the layout direction to the group's offset), or at the start without one.
  */
-class gp(
+class SpacedAlignedArrangement(
     @JvmField val space: Float,
     @JvmField val rtlMirror: Boolean,
     @JvmField val alignment: Function2<Int, LayoutDirection, Int>?,

@@ -1,5 +1,5 @@
 /*
- * The composition local of the media display settings (NoteMediaComposables reads ef3.a): the
+ * The composition local of the media display settings (NoteMediaComposables reads MediaSettingsLocal.a): the
  * local SpringDefaults.defaultSpring, whose value is a DefaultSettings (sensitive media covered,
  * media loaded on tap).
  */
@@ -7,9 +7,9 @@ package unnamed;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-public final class ef3 {
+public final class MediaSettingsLocal {
     public static final ProvidableCompositionLocal a = SpringDefaults.defaultSpring;
 
-    private ef3() {
+    private MediaSettingsLocal() {
     }
 }
