@@ -277,7 +277,7 @@ class Account(
     /** The note actions' follow-up after a deletion (suspend (Note) -> message?): no message. */
     private fun afterDelete(): (Any?, Any?) -> Any? = { _, _ -> null }
 
-    // part 37: the members the thread screen's view model (NotesViewModel) reads.
+    // The members the thread screen's view model (NotesViewModel) reads.
     /** The profiles the thread's enricher asks: the account's profile client. */
     @JvmField val noteResolver = ThreadModelParts.NoteResolver(noteCache)
 

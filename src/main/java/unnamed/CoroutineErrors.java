@@ -477,7 +477,7 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
      * state, MediaCodecAudioRenderer's private listener fields, and effect classes the tree does not
      * name. No public media3 member reaches them, and no creator selects these roles (only role 8
      * is created); these nested types still stand for them inside this class only, so it compiles
-     * whole, until those bodies are taken out (the report of issue 17, round 2, counts the lines).
+     * whole, until those bodies are taken out.
      */
 
     /** An audio sink event (a: the sink it came from). */

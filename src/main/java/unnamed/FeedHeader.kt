@@ -1,7 +1,7 @@
 /*
  * The feed's header as the first commit draws it (PinnedListContent): the account's name, the
  * relays' status dot and sheet, the "Feed" button, the settings gear (the settings graph), the Tor
- * banner and the account's pinned lists (job 11), over the feed's list. The header's states are
+ * banner and the account's pinned lists, over the feed's list. The header's states are
  * kept here: the relays as the sheet lists them (jn5 entries: each relay of the session with its
  * connection state), the account's profile, the sheet's open flag and the pinned lists, with the
  * pinned tabs' store over the account's synced feed tabs (FeedTabsSync).
@@ -65,7 +65,7 @@ private fun FeedHeader(session: LoggedInSession, navController: NavController, o
     }
     val profile = remember(session) { session.profiles.flowOf(session.pubkey) }.collectAsState(Profile.Companion.empty(session.pubkey))
     val pinned = remember { mutableStateOf(PinnedListsState(emptyList<Any>(), null)) }
-    // The account's pinned lists (job 11): its feed tabs that name a list, in the tabs' saved
+    // The account's pinned lists: its feed tabs that name a list, in the tabs' saved
     // order, each by its address and title (the list's event as the list screen reads it: its
     // title or name tag); a tab shows the list's identifier while its title is unknown.
     val titles = remember(session) { HashMap<ListAddress, String>() }

@@ -256,7 +256,7 @@ object FeedList {
         val shown = note.repostedNote ?: note
         val item = NoteItem(note, profileOf(profiles, note.pubkey), note.repostedNote?.let { profileOf(profiles, it.pubkey) })
         val menuOpen = rememberSaveable(note.id) { mutableStateOf(false) }
-        // part 29: the card's tip button opens the tip sheet under the card.
+        // The card's tip button opens the tip sheet under the card.
         var tipOpen by rememberSaveable(note.id + ":tip") { mutableStateOf(false) }
         val openTip = remember { { tipOpen = !tipOpen } }
         val none = remember { {} }
@@ -271,7 +271,7 @@ object FeedList {
             CollectionsBuilderKt.NoteListItem(
                 item, { actions.onOpen(shown) }, { pubkey: String -> actions.onAuthor(pubkey) }, { actions.onOpen(shown) },
                 { account?.toggleBookmark(shown, onError) }, { account?.toggleLike(shown, onError) }, openTip,
-                // part 27: the card's bookmark goes to the account's bookmark list (kind 10003).
+                // The card's bookmark goes to the account's bookmark list (kind 10003).
                 { Bookmarks.toggle(context, shown, onError) }, { share(context, shown) },
                 { menuOpen.value = !menuOpen.value }, { tag: String -> open("search") { LinkNavigator(it, 1).invoke(tag) } }, { id: String -> actions.openId(id) },
                 { target: Note, symbol: String -> account?.reactWith(target, symbol, onError) }, { _: Any? -> },

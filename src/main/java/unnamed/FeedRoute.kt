@@ -73,7 +73,7 @@ fun FeedRoute(
             }
         }
     }
-    // part 46: the link to the discover section (FeedContent offers it while few are followed)
+    // The link to the discover section (FeedContent offers it while few are followed)
     // shows only while the section has something to suggest: the follow packs on the account's
     // relays, loaded as the Search tab's discover loads them (SearchScreenTypes.RelayManager over the
     // first commit's SuggestionsLoader); with none there is no section, and nothing is drawn.
@@ -91,11 +91,11 @@ fun FeedRoute(
             suggestions, {}, scrollRequest, followCount,
         )
     }
-    // part 30: the feed's header (PinnedListContent: relays, settings gear, Tor banner, pinned lists) above the list
+    // The feed's header (PinnedListContent: relays, settings gear, Tor banner, pinned lists) above the list
     FeedWithHeader(session, navController, openProfile) {
         CompositionLocalProvider(FeedList.LocalNavController provides navController, FeedList.LocalSuggesting provides suggesting.value) { rememberComposableLambda(FEED_KEY, true, content).invoke(currentComposer, 0) }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))
-        // part 37: the new-note button, ContentSlotRenderer kind 24's icon; no first-commit feed
+        // The new-note button, ContentSlotRenderer kind 24's icon; no first-commit feed
         // screen places it, so it floats over the feed's end corner. It opens the composer.
         FloatingActionButton({ navController.navigate("compose") }, Modifier.align(Alignment.BottomEnd).padding(16.dp).testTag("feed-new-note")) {
             @Suppress("UNCHECKED_CAST")

@@ -55,10 +55,10 @@ object FeedScreenTypes {
         )
 
         init {
-            // part 27: the account's mute list is read as the feed opens (its muted authors stay out).
+            // The account's mute list is read as the feed opens (its muted authors stay out).
             session.mutes.list(session)
             mainController.refresh()
-            // part 38: the home feed follows the account's follow list: a follow or an unfollow
+            // The home feed follows the account's follow list: a follow or an unfollow
             // (a profile's, a list member's) loads its notes again, so an unfollowed account's leave it.
             viewModelScope.launch { FollowSync.written.collect { pubkey -> if (pubkey == session.pubkey) mainController.refresh() } }
         }

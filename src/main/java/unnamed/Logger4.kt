@@ -1,6 +1,6 @@
 /*
  * Logger4: R8's holder of statics PinnedListContent calls. ReorderablePinnedLists is the pinned
- * lists' reorderable column (job 11): one row per pinned list, the open one marked; a tap opens
+ * lists' reorderable column: one row per pinned list, the open one marked; a tap opens
  * the list's tab, its unpin button unpins it, and a long press drags it to another place
  * (ReorderState keeps the working order while dragging; on release the list moves by the places
  * it was dragged).

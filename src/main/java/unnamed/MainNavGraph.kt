@@ -46,7 +46,7 @@ class rm3(
 ) : Function2<Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     private val graph: @Composable () -> Unit = {
-        // part 25: the note cards' translation controls read the shell's translation handle; an
+        // The note cards' translation controls read the shell's translation handle; an
         // address card's click opens an article (RouteNavigationLambda 4), else the address's
         // route as the shell resolves it for naddr links (HeaderAssets' opener and resolver).
         val openAddress = HeaderAssets.LocalOpenAddress.current as Function2<Any?, Any?, Any?>?
@@ -65,7 +65,7 @@ class rm3(
         val notificationsOpen = remember { mutableStateOf(false) }
         NotificationBadgeEffect(messages.config)
         BackHandler(notificationsOpen.value) { notificationsOpen.value = false }
-        // part 52: a row's thread or profile leaves the list over the entry it was shown on; back to
+        // A row's thread or profile leaves the list over the entry it was shown on; back to
         // that entry shows it again, as back from a tab's thread returns to that tab (the feed tab drops it).
         val listUnder = remember { mutableStateOf<String?>(null) }
         val entryId = (navController as NavHostController).currentBackStackEntryAsState().value?.id
@@ -110,16 +110,16 @@ private fun MainBar(
     notificationsOpen: MutableState<Boolean>,
 ) {
     val route = navController.currentBackStackEntryAsState().value?.destination?.route
-    // part 27: the Search tab opens the search route without a query (once: tapping it again on
+    // The Search tab opens the search route without a query (once: tapping it again on
     // the search screen keeps that screen).
     val openSearch = remember(navController) {
         { notificationsOpen.value = false; navController.navigate("search") { launchSingleTop = true } }
     }
-    // part 27: the Bookmarks tab opens the account's bookmarks.
+    // The Bookmarks tab opens the account's bookmarks.
     val openBookmarks = remember(navController) {
         { notificationsOpen.value = false; navController.navigate("bookmarks") { launchSingleTop = true } }
     }
-    // part 28: the Messages and Notifications tabs open their lists; their badges count what is unread.
+    // The Messages and Notifications tabs open their lists; their badges count what is unread.
     val openMessages = remember(navController) {
         { notificationsOpen.value = false; navController.navigate("messages") { launchSingleTop = true } }
     }
@@ -174,11 +174,11 @@ fun MainNavGraph(
     openProfile: (String) -> Unit,
     messages: SessionController,
 ) {
-    OpenSharedCompose(navController) // part 26: a share into the app opens the composer
+    OpenSharedCompose(navController) // A share into the app opens the composer
     NavHost(navController, startDestination = "feed") {
         composable("feed") { FeedRoute(session, navController, openNote, openProfile) }
         composable("about") { CollectionsBuilderKt.AboutScreen(0, currentComposer) }
-        // part 29: Monero tips (the wallet and watcher setup)
+        // Monero tips (the wallet and watcher setup)
         composable(
             "monero-setup?intro={intro}&upgrade={upgrade}",
             listOf(
@@ -189,9 +189,9 @@ fun MainNavGraph(
             val args = entry.arguments
             MoneroSetupRoute(session, args?.getBoolean("intro") == true, args?.getBoolean("upgrade") == true) { navController.popBackStack() }
         }
-        // part 31: account (show-key)
+        // Account (show-key)
         composable("show-key") { ShowKeyRoute(session, navController) }
-        // part 26: the note routes (NoteRoutes.kt): a note's thread, the composer and an article.
+        // The note routes (NoteRoutes.kt): a note's thread, the composer and an article.
         composable("thread/{id}") { entry ->
             ThreadRoute(entry.arguments?.getString("id").orEmpty(), navController, openNote, openProfile)
         }
@@ -211,7 +211,7 @@ fun MainNavGraph(
             "article/{naddr}?foreign={foreign}",
             listOf(navArgument("foreign") { type = NavType.BoolType; defaultValue = true }),
         ) { entry -> ArticleRoute(entry.arguments?.getString("naddr").orEmpty(), navController, openNote, openProfile) }
-        // part 26: the media viewer (MediaViewer.kt): a note's or a link's pictures, a video.
+        // The media viewer (MediaViewer.kt): a note's or a link's pictures, a video.
         composable(
             "media-urls?u={u}&i={i}",
             listOf(navArgument("u") { type = NavType.StringType; defaultValue = "" }, navArgument("i") { type = NavType.IntType; defaultValue = 0 }),
@@ -222,11 +222,11 @@ fun MainNavGraph(
         composable("video?url={url}", listOf(navArgument("url") { type = NavType.StringType; defaultValue = "" })) { entry ->
             VideoRoute(entry.arguments?.getString("url").orEmpty())
         }
-        // part 27: people (search, the Search tab opening it without q; profiles)
+        // People (search, the Search tab opening it without q; profiles)
         composable("search?q={q}", listOf(navArgument("q") { type = NavType.StringType; nullable = true })) {
             SearchScreen(openNote, openProfile, navController)
         }
-        // part 38: the first commit's profile screen (ProfileRoute.kt)
+        // The first commit's profile screen (ProfileRoute.kt)
         composable("profile/{npub}") { ProfileRoute(navController, openNote, openProfile) }
         composable("list/{address}") { ListRoute(navController, openNote, openProfile) }
         composable(
@@ -243,13 +243,13 @@ fun MainNavGraph(
         composable("bookmarks") { BookmarksScreen(openNote, openProfile, navController) }
         composable("muted") { MutedPage() }
         composable("muted-threads") { MutedThreadsPage() }
-        // part 30: the settings graph the feed header's gear opens: RouteNavigator kind 8 registers
+        // The settings graph the feed header's gear opens: RouteNavigator kind 8 registers
         // its destinations, the settings hub and search ("settings?section=") and one page each
         // ("settings/{page}?focus="), over one settings view model the graph's entry holds.
         navigation(startDestination = "settings?section={section}", route = "settings-graph") {
             RouteNavigator(navController, 8).invoke(this)
         }
-        // part 28: the conversation list and the chat with one peer, over the account's SessionController.
+        // The conversation list and the chat with one peer, over the account's SessionController.
         composable("messages") { MessagesScreen(messages) { peer -> navController.navigate("dm/" + KeyEncoder.encode(peer)) } }
         composable("dm/{peer}") { entry -> ChatScreen(messages, entry.arguments?.getString("peer").orEmpty()) }
     }

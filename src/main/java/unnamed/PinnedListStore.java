@@ -1,5 +1,5 @@
 /*
- * The account's lists pinned as feed tabs (job 11), kept in its synced feed tabs: PinnedListContent
+ * The account's lists pinned as feed tabs, kept in its synced feed tabs: PinnedListContent
  * unpins a list and moves it through references to unpin and move (ListAddFunction kind 15,
  * SuspendFunctionAdapter kind 8). A pinned list's tab id is its address's text form.
  */

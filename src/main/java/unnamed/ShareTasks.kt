@@ -1,5 +1,5 @@
 /*
- * Sharing into the app (job 46): what ShareActivity runs when another app shares text, pictures or
+ * Sharing into the app: what ShareActivity runs when another app shares text, pictures or
  * videos. TaskCoroutine kind 26 (the only kind the built tree creates; the merged class's other
  * kinds stand in the left-out TaskCoroutine.kt) reads the share intent, imports it into the cache's
  * "received" folder (pictures are copied there, videos stay as their content URIs), keeps it in

@@ -36,7 +36,7 @@ import org.robolectric.annotation.ConscryptMode
 import rust.nostr.sdk.Keys
 
 /**
- * Job 9 ("keep settings" on logout) with the preferences of jobs 54-56: SettingsStore seals an
+ * "Keep settings" on logout with the account's preferences: SettingsStore seals an
  * account's settings and view key before logout wipes them, and brings them back for the same key.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import unnamed.RelayManager
 import unnamed.SessionLoggedIn
 
 /**
- * Jobs 31-33 and job 2's end, through the program's start: the background check, run by
+ * The background checks and a notification's tap, through the program's start: the background check, run by
  * WorkManager while MainActivity is not started, posts a DM notification per sender and a tip
  * notification and wakes the live notifications; the DM notification's tap opens that chat for the
  * account, and reading the chat clears the DM notifications.

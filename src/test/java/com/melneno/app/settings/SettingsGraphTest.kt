@@ -61,7 +61,7 @@ import unnamed.SessionLoggedIn
  * Help page shows the about section; the account's pinned lists (its feed tabs naming lists) show
  * under the header; the Privacy page's Tor switch, confirmed in its dialog, starts the Tor stand-in
  * (the bound :tor service) and restarts the session, whose relays go through tor's SOCKS port once
- * it has bootstrapped (job 52; a new identity is answered), and turned off they connect directly;
+ * it has bootstrapped (a new identity is answered), and turned off they connect directly;
  * dark chosen on the Appearance page darkens the running theme and the feed behind it, and the custom accent colours it; a quick reaction added on
  * the Reactions page (opened from the Media page's row) is kept where the reaction sheet reads it;
  * the Messages page's relay hint adds the app's message relay, published as kind 10050; the text
