@@ -1582,7 +1582,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new oy5(serverUrl, onSave, changed, (byte) 1));
+            scope.updateScope(new TranslateServerSettingRestart(serverUrl, onSave, changed, (byte) 1));
         }
     }
 
@@ -3497,7 +3497,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new mf(manager, show, changed));
+            scope.updateScope(new TextFieldSelectionHandlesRestart(manager, show, changed));
         }
     }
 
@@ -3590,7 +3590,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ng6(spinnerDelay, changed));
+            scope.updateScope(new StartScreenRestart(spinnerDelay, changed));
         }
     }
 

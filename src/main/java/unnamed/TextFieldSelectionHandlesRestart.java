@@ -10,12 +10,12 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class mf implements Function2 {
+public final class TextFieldSelectionHandlesRestart implements Function2 {
     public final TextFieldSelectionManager manager;
     public final boolean show;
     public final int changed;
 
-    public mf(TextFieldSelectionManager manager, boolean show, int changed) {
+    public TextFieldSelectionHandlesRestart(TextFieldSelectionManager manager, boolean show, int changed) {
         this.manager = manager;
         this.show = show;
         this.changed = changed;

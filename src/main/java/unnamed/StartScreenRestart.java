@@ -9,11 +9,11 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ng6 implements Function2 {
+public final class StartScreenRestart implements Function2 {
     public final long spinnerDelay;
     public final int changed;
 
-    public ng6(long spinnerDelay, int changed) {
+    public StartScreenRestart(long spinnerDelay, int changed) {
         this.spinnerDelay = spinnerDelay;
         this.changed = changed;
     }

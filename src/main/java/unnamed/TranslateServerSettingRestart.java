@@ -10,13 +10,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class oy5 implements Function2 {
+public final class TranslateServerSettingRestart implements Function2 {
     public final String serverUrl;
     public final Function1 onSave;
     public final int changed;
     public final byte kind;
 
-    public oy5(String serverUrl, Function1 onSave, int changed, byte kind) {
+    public TranslateServerSettingRestart(String serverUrl, Function1 onSave, int changed, byte kind) {
         this.serverUrl = serverUrl;
         this.onSave = onSave;
         this.changed = changed;
