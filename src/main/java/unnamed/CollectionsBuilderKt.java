@@ -1263,7 +1263,7 @@ public abstract class CollectionsBuilderKt {
         if (scope != null) {
             // The restart object gets actualModifier: the caller's modifier on the skip path, or
             // the substituted default after a run.
-            scope.updateScope(new rk0(pictureUrl, actualModifier, size, description, changed, defaults));
+            scope.updateScope(new AvatarImageRestart(pictureUrl, actualModifier, size, description, changed, defaults));
         }
     }
 
@@ -2495,7 +2495,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new qk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
+            scope.updateScope(new NoteRowRestart(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
                     onMore, onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, truncate,
                     showReplyContext, lineAbove, lineBelow, onMenu, changed, changed1, changed2));
         }

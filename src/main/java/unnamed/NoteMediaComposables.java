@@ -670,7 +670,7 @@ public abstract class NoteMediaComposables {
         if (scope == null) {
             return;
         }
-        scope.updateScope(new pj4(noteMedia, index, noteId, grid, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, decodingStrategy, resolvedAlignment, onProxyReady, changed, defaults));
+        scope.updateScope(new RenderMediaRestart(noteMedia, index, noteId, grid, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, decodingStrategy, resolvedAlignment, onProxyReady, changed, defaults));
     }
 
     /**

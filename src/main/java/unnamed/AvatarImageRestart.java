@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class rk0 implements Function2 {
+public final class AvatarImageRestart implements Function2 {
     public final String pictureUrl;
     public final Modifier actualModifier;
     public final float size;
@@ -18,7 +18,7 @@ public final class rk0 implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public rk0(String pictureUrl, Modifier actualModifier, float size, String description, int changed, int defaults) {
+    public AvatarImageRestart(String pictureUrl, Modifier actualModifier, float size, String description, int changed, int defaults) {
         this.pictureUrl = pictureUrl;
         this.actualModifier = actualModifier;
         this.size = size;

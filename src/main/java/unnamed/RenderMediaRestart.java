@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
 
-public final class pj4 implements Function2 {
+public final class RenderMediaRestart implements Function2 {
     public final NoteMedia noteMedia;
     public final int index;
     public final String noteId;
@@ -31,7 +31,7 @@ public final class pj4 implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public pj4(NoteMedia noteMedia, int index, String noteId, Modifier grid, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, Function1 onMediaTap, Function1 onMediaLongPress, ContentScale decodingStrategy, Alignment alignment, Function2 onProxyReady, int changed, int defaults) {
+    public RenderMediaRestart(NoteMedia noteMedia, int index, String noteId, Modifier grid, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, Function1 onMediaTap, Function1 onMediaLongPress, ContentScale decodingStrategy, Alignment alignment, Function2 onProxyReady, int changed, int defaults) {
         this.noteMedia = noteMedia;
         this.index = index;
         this.noteId = noteId;
