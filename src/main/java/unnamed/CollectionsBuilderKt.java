@@ -1954,7 +1954,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new sk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
+            scope.updateScope(new NoteCardRestart(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
                     onMore, onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, showThreadLine,
                     onMenu, changed, changed1));
         }
@@ -2671,7 +2671,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new s43(list, pinned, onClick, onTogglePin, trailingContent, changed, defaults, (byte) 0));
+            scope.updateScope(new UserListRowRestart(list, pinned, onClick, onTogglePin, trailingContent, changed, defaults, (byte) 0));
         }
     }
 

@@ -717,7 +717,7 @@ public abstract class NoteMediaComposables {
         if (scope == null) {
             return;
         }
-        scope.updateScope(new tj4(tag, icon, title, subtitle, onTap, changed));
+        scope.updateScope(new MediaCoverRestart(tag, icon, title, subtitle, onTap, changed));
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-public final class tj4 implements Function2 {
+public final class MediaCoverRestart implements Function2 {
     public final String tag;
     public final ImageVector icon;
     public final String title;
@@ -19,7 +19,7 @@ public final class tj4 implements Function2 {
     public final Function0 onTap;
     public final int changed;
 
-    public tj4(String tag, ImageVector icon, String title, String subtitle, Function0 onTap, int changed) {
+    public MediaCoverRestart(String tag, ImageVector icon, String title, String subtitle, Function0 onTap, int changed) {
         this.tag = tag;
         this.icon = icon;
         this.title = title;

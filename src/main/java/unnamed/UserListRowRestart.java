@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class s43 implements Function2 {
+public final class UserListRowRestart implements Function2 {
     public final UserList list;
     public final boolean pinned;
     public final Function0 onClick;
@@ -20,7 +20,7 @@ public final class s43 implements Function2 {
     public final int defaults;
     public final byte kind;
 
-    public s43(UserList list, boolean pinned, Function0 onClick, Function0 onTogglePin, Function2 trailingContent, int changed, int defaults, byte kind) {
+    public UserListRowRestart(UserList list, boolean pinned, Function0 onClick, Function0 onTogglePin, Function2 trailingContent, int changed, int defaults, byte kind) {
         this.list = list;
         this.pinned = pinned;
         this.onClick = onClick;
