@@ -1097,7 +1097,7 @@ public abstract class CollectionsBuilderKt {
         if (scope != null) {
             // The restart object receives the raw changed values, not the computed masks, so a
             // rerun recomputes every comparison.
-            scope.updateScope(new ut(request, contentDescription, modifier, transform, onState, alignment, contentScale, alpha,
+            scope.updateScope(new LabeledCardRestart(request, contentDescription, modifier, transform, onState, alignment, contentScale, alpha,
                     colorFilter, filterQuality, clipToBounds, changed, changed1));
         }
     }
@@ -3144,7 +3144,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new u43(pinned, onToggle, changed));
+            scope.updateScope(new PinButtonRestart(pinned, onToggle, changed));
         }
     }
 
@@ -3723,7 +3723,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new ud2(changed, options));
+            scope.updateScope(new SupportSectionRestart(changed, options));
         }
     }
 

@@ -10,11 +10,11 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ud2 implements Function2 {
+public final class SupportSectionRestart implements Function2 {
     public final int changed;
     public final List options;
 
-    public ud2(int changed, List options) {
+    public SupportSectionRestart(int changed, List options) {
         this.changed = changed;
         this.options = options;
     }

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class ut implements Function2 {
+public final class LabeledCardRestart implements Function2 {
     public final AsyncImageState request;
     public final String contentDescription;
     public final Modifier modifier;
@@ -30,7 +30,7 @@ public final class ut implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public ut(AsyncImageState request, String contentDescription, Modifier modifier, Function1 transform, Function1 onState, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality, boolean clipToBounds, int changed, int changed1) {
+    public LabeledCardRestart(AsyncImageState request, String contentDescription, Modifier modifier, Function1 transform, Function1 onState, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality, boolean clipToBounds, int changed, int changed1) {
         this.request = request;
         this.contentDescription = contentDescription;
         this.modifier = modifier;

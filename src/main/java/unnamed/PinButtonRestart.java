@@ -10,12 +10,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class u43 implements Function2 {
+public final class PinButtonRestart implements Function2 {
     public final boolean pinned;
     public final Function0 onToggle;
     public final int changed;
 
-    public u43(boolean pinned, Function0 onToggle, int changed) {
+    public PinButtonRestart(boolean pinned, Function0 onToggle, int changed) {
         this.pinned = pinned;
         this.onToggle = onToggle;
         this.changed = changed;
