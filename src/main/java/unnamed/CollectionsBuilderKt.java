@@ -1356,7 +1356,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new xk0(selected, onClick, selectedIcon, unselectedIcon, label, testTag, badgeCount, changed,
+            scope.updateScope(new BottomBarTabRestart(selected, onClick, selectedIcon, unselectedIcon, label, testTag, badgeCount, changed,
                     defaults));
         }
     }
@@ -3093,7 +3093,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new yk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
+            scope.updateScope(new NoteListItemRestart(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
                     onMore, onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, actionsVisible,
                     truncate, detailed, showReplyContext, lineAbove, lineBelow, onMenu, changed, changed1, changed2,
                     defaults));
@@ -3185,7 +3185,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new xi(modifier, content, changed, (byte) 0));
+            scope.updateScope(new ViewHelperScopeRestart(modifier, content, changed, (byte) 0));
         }
     }
 
@@ -3265,7 +3265,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new xi(modifier, content, changed, (byte) 1));
+            scope.updateScope(new ViewHelperScopeRestart(modifier, content, changed, (byte) 1));
         }
     }
 

@@ -11,13 +11,13 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class xi implements Function2 {
+public final class ViewHelperScopeRestart implements Function2 {
     public final Modifier modifier;
     public final ComposableLambda content;
     public final int changed;
     public final byte kind;
 
-    public xi(Modifier modifier, ComposableLambda content, int changed, byte kind) {
+    public ViewHelperScopeRestart(Modifier modifier, ComposableLambda content, int changed, byte kind) {
         this.modifier = modifier;
         this.content = content;
         this.changed = changed;

@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class xk0 implements Function2 {
+public final class BottomBarTabRestart implements Function2 {
     public final boolean selected;
     public final Function0 onClick;
     public final ImageVector selectedIcon;
@@ -22,7 +22,7 @@ public final class xk0 implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public xk0(boolean selected, Function0 onClick, ImageVector selectedIcon, ImageVector unselectedIcon, String label, String testTag, int badgeCount, int changed, int defaults) {
+    public BottomBarTabRestart(boolean selected, Function0 onClick, ImageVector selectedIcon, ImageVector unselectedIcon, String label, String testTag, int badgeCount, int changed, int defaults) {
         this.selected = selected;
         this.onClick = onClick;
         this.selectedIcon = selectedIcon;
