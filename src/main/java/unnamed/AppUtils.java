@@ -795,7 +795,7 @@ public abstract class AppUtils {
 				composer.endReplaceGroup();
 				ScopeUpdateScope restartScope = composer.endRestartGroup();
 				if (restartScope != null) {
-					restartScope.updateScope(new yd3(state, companion, changed, (byte) 0));
+					restartScope.updateScope(new MediaStatusBannerRestart(state, companion, changed, (byte) 0));
 					return;
 				}
 				return;
@@ -836,7 +836,7 @@ public abstract class AppUtils {
 		}
 		ScopeUpdateScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
-			restartScope.updateScope(new yd3(state, currentModifier, changed, (byte) 1));
+			restartScope.updateScope(new MediaStatusBannerRestart(state, currentModifier, changed, (byte) 1));
 		}
 	}
 

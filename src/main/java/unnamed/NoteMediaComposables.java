@@ -129,7 +129,7 @@ public abstract class NoteMediaComposables {
             if (note.j.isEmpty()) {
                 ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.updateScope(new qj4(note, onMediaTap, onMediaLongPress, uiScale, changed, defaults, (byte) 0));
+                    scope.updateScope(new RenderNoteMediaRestart(note, onMediaTap, onMediaLongPress, uiScale, changed, defaults, (byte) 0));
                     return;
                 }
                 return;
@@ -240,7 +240,7 @@ public abstract class NoteMediaComposables {
         }
         // Restart variant 1 covers the normal path and the skipped path; the empty-media return
         // above stores variant 0 instead.
-        scope.updateScope(new qj4(note, onMediaTap, onMediaLongPress, uiScale, changed, defaults, (byte) 1));
+        scope.updateScope(new RenderNoteMediaRestart(note, onMediaTap, onMediaLongPress, uiScale, changed, defaults, (byte) 1));
     }
 
     /**
@@ -299,9 +299,9 @@ public abstract class NoteMediaComposables {
                     composer.updateRememberedValue(stateObj);
                 }
                 MutableState viewState = (MutableState) stateObj;
-                // sj4 captures every value the single item needs, including gridShape and
+                // SingleMediaBoxContent captures every value the single item needs, including gridShape and
                 // viewState.
-                BoxWithConstraintsKt.BoxWithConstraints(SizeModifier.fillMaxWidth, null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(1682044388, true, new sj4(media, maxGridHeightDp, isVideo, noteId, gridShape, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, viewState), composer, 54), composer, 3078, 6);
+                BoxWithConstraintsKt.BoxWithConstraints(SizeModifier.fillMaxWidth, null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(1682044388, true, new SingleMediaBoxContent(media, maxGridHeightDp, isVideo, noteId, gridShape, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, viewState), composer, 54), composer, 3078, 6);
                 composer.endReplaceGroup();
                 // The single-item path returns here after storing restart variant 1, so it never
                 // reaches the variant 2 store at the end. Each path stores exactly one restart.

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.runtime.MutableState;
 
-public final class sj4 implements Function3 {
+public final class SingleMediaBoxContent implements Function3 {
     public final NoteMediaContent content;
 
-    public sj4(NoteMedia media, float maxGridHeightDp, boolean isVideo, String noteId, RoundedCornerShape shape, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, Function1 onMediaTap, Function1 onMediaLongPress, MutableState measuredSize) {
+    public SingleMediaBoxContent(NoteMedia media, float maxGridHeightDp, boolean isVideo, String noteId, RoundedCornerShape shape, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, Function1 onMediaTap, Function1 onMediaLongPress, MutableState measuredSize) {
         this.content = new NoteMediaContent(media, maxGridHeightDp, isVideo, noteId, shape, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, measuredSize);
     }
 

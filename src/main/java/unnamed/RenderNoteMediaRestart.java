@@ -10,10 +10,10 @@ import com.melneno.nostr.model.Note;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class qj4 implements Function2 {
+public final class RenderNoteMediaRestart implements Function2 {
     public final NoteItemInvoker restart;
 
-    public qj4(Note note, Function1 onMediaTap, Function1 onMediaLongPress, boolean uiScale, int changed, int defaults, byte kind) {
+    public RenderNoteMediaRestart(Note note, Function1 onMediaTap, Function1 onMediaLongPress, boolean uiScale, int changed, int defaults, byte kind) {
         this.restart = new NoteItemInvoker(note, onMediaTap, onMediaLongPress, uiScale, changed, defaults, kind);
     }
 

@@ -10,13 +10,13 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class yd3 implements Function2 {
+public final class MediaStatusBannerRestart implements Function2 {
     public final MediaState state;
     public final Modifier modifier;
     public final int changed;
     public final byte kind;
 
-    public yd3(MediaState state, Modifier modifier, int changed, byte kind) {
+    public MediaStatusBannerRestart(MediaState state, Modifier modifier, int changed, byte kind) {
         this.state = state;
         this.modifier = modifier;
         this.changed = changed;
