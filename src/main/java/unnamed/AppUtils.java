@@ -227,10 +227,10 @@ public abstract class AppUtils {
 		// With exactly one span, its c/d pair and a/b pair are packed by i12.d. An update is
 		// emitted only when aw6.d rejects at least one of the two. Zero spans emit nothing.
 		if (count == 1) {
-			nd0 first = (nd0) spans.content[0];
+			TextEditChange first = (TextEditChange) spans.content[0];
 			long originalRange = TextRangeKt.TextRange(first.c, first.d);
 			// Reads the same first span as above, through a second cast of changes.p.
-			nd0 entry = (nd0) spans.content[0];
+			TextEditChange entry = (TextEditChange) spans.content[0];
 			long changedRange = TextRangeKt.TextRange(entry.a, entry.b);
 			if (!ComposeInternals.collapsed(originalRange) || !ComposeInternals.collapsed(changedRange)) {
 				sink.record(ComposeInternals.undoOperation(ComposeInternals.min(originalRange), i12.R(originalRange, before), i12.R(changedRange, after), ComposeInternals.selection(before), ComposeInternals.selection(after), flag));

@@ -26,14 +26,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 object ComposeInternals {
-    /** Each change of [changes] as an nd0: its range now (a, b) and before the change (c, d). */
+    /** Each change of [changes] as an TextEditChange: its range now (a, b) and before the change (c, d). */
     @JvmStatic
-    fun spans(changes: ChangeTracker): MutableVector<nd0> {
-        val spans = MutableVector<nd0>(arrayOfNulls<nd0>(changes.changeCount.coerceAtLeast(1)), 0)
+    fun spans(changes: ChangeTracker): MutableVector<TextEditChange> {
+        val spans = MutableVector<TextEditChange>(arrayOfNulls<TextEditChange>(changes.changeCount.coerceAtLeast(1)), 0)
         for (i in 0 until changes.changeCount) {
             val range = changes.getRange(i)
             val original = changes.getOriginalRange(i)
-            spans.add(nd0(range.start, range.end, original.start, original.end))
+            spans.add(TextEditChange(range.start, range.end, original.start, original.end))
         }
         return spans
     }

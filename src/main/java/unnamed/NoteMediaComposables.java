@@ -438,7 +438,7 @@ public abstract class NoteMediaComposables {
             boolean videoInteractionsChanged = composer.changedInstance(noteMedia) | ((dirty & 234881024) == 67108864) | composer.changed(isVideoAvailable) | composer.changedInstance(handler) | ((dirty & 29360128) == 8388608) | ((dirty & 112) == 32);
             Object onClick = composer.rememberedValue();
             if (videoInteractionsChanged || onClick == empty) {
-                onClick = new oj4(noteMedia, onMediaLongPress, isVideoAvailable, onMediaTap, index, handler);
+                onClick = new NoteMediaClick(noteMedia, onMediaLongPress, isVideoAvailable, onMediaTap, index, handler);
                 composer.updateRememberedValue(onClick);
             }
             // The string passed to e11.K is built as note-media-, noteId, a dash and index; for

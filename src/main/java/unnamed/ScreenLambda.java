@@ -1031,7 +1031,7 @@ public final class ScreenLambda implements Function3 {
                     cp.startReplaceGroup(52410515);
                 }
                 cp.endReplaceGroup();
-                r46 result = entry.a;
+                SettingsSearchHit result = entry.a;
                 String id = result.a;
                 // isPage comes from StringsKt.startsWith on the id and "page-". It decides where the subtitle is
                 // taken from and is also part of the click value's check.

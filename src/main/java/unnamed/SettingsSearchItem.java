@@ -13,7 +13,7 @@ public final class SettingsSearchItem extends cq5 {
     public final String category;
 
     public SettingsSearchItem(SettingsIndex.SettingsEntry entry, String title, String summary, String category) {
-        super(new r46(entry.setting.id, entry.setting), title, summary, summary.isEmpty() ? null : summary);
+        super(new SettingsSearchHit(entry.setting.id, entry.setting), title, summary, summary.isEmpty() ? null : summary);
         this.entry = entry;
         this.title = title;
         this.summary = summary;

@@ -5,12 +5,12 @@
 package unnamed;
 
 public class cq5 {
-    public final r46 a;
+    public final SettingsSearchHit a;
     public final String b;
     public final String c;
     public final String d;
 
-    public cq5(r46 a, String b, String c, String d) {
+    public cq5(SettingsSearchHit a, String b, String c, String d) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -4,13 +4,13 @@
  */
 package unnamed;
 
-public final class nd0 {
+public final class TextEditChange {
     public final int a;
     public final int b;
     public final int c;
     public final int d;
 
-    public nd0(int a, int b, int c, int d) {
+    public TextEditChange(int a, int b, int c, int d) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.platform.UriHandler;
 
-public final class oj4 implements Function0 {
+public final class NoteMediaClick implements Function0 {
     public final NoteMedia media;
     public final Function1 onVideo;
     public final boolean failed;
@@ -21,7 +21,7 @@ public final class oj4 implements Function0 {
     public final int index;
     public final UriHandler handler;
 
-    public oj4(NoteMedia media, Function1 onVideo, boolean failed, Function1 onImage, int index, UriHandler handler) {
+    public NoteMediaClick(NoteMedia media, Function1 onVideo, boolean failed, Function1 onImage, int index, UriHandler handler) {
         this.media = media;
         this.onVideo = onVideo;
         this.failed = failed;

@@ -4,11 +4,11 @@
  */
 package unnamed;
 
-public final class r46 {
+public final class SettingsSearchHit {
     public final String a;
     public final SettingEntry b;
 
-    public r46(String a, SettingEntry b) {
+    public SettingsSearchHit(String a, SettingEntry b) {
         this.a = a;
         this.b = b;
     }
@@ -16,8 +16,8 @@ public final class r46 {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof r46)) return false;
-        r46 o = (r46) other;
+        if (!(other instanceof SettingsSearchHit)) return false;
+        SettingsSearchHit o = (SettingsSearchHit) other;
         return java.util.Objects.equals(a, o.a) && java.util.Objects.equals(b, o.b);
     }
 
