@@ -289,10 +289,10 @@ public abstract class ComposeUtils2 {
     }
 
     /**
-     * Maps each of the five BookmarkStoreResult singletons to its o50 counterpart by Intrinsics.areEqual comparison, tested in
+     * Maps each of the five BookmarkStoreResult singletons to its BookmarkOutcome counterpart by Intrinsics.areEqual comparison, tested in
      * order; an argument matching none reaches fq3.y() and, if that returns, null.
      */
-    public static final o50 toKeyType(BookmarkStoreResult k43) {
+    public static final BookmarkOutcome toKeyType(BookmarkStoreResult k43) {
         if (Intrinsics.areEqual(k43, g43.a)) {
             return k50.a;
         }
@@ -300,7 +300,7 @@ public abstract class ComposeUtils2 {
             return l50.a;
         }
         if (Intrinsics.areEqual(k43, j43.a)) {
-            return n50.a;
+            return BookmarkNip44Unsupported.a;
         }
         if (Intrinsics.areEqual(k43, i43.a)) {
             return m50.a;

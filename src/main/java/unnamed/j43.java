@@ -1,5 +1,5 @@
 /*
- * One of the five store-level bookmark outcomes (BookmarkStoreResult); ComposeUtils2.toKeyType maps it to n50.
+ * One of the five store-level bookmark outcomes (BookmarkStoreResult); ComposeUtils2.toKeyType maps it to BookmarkNip44Unsupported.
  */
 package unnamed;
 

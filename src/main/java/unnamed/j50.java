@@ -1,9 +1,9 @@
 /*
- * One of the five screen-level bookmark outcomes (o50): a failed bookmark change (bookmark_failed message), made from f43.
+ * One of the five screen-level bookmark outcomes (BookmarkOutcome): a failed bookmark change (bookmark_failed message), made from f43.
  */
 package unnamed;
 
-public final class j50 implements o50 {
+public final class j50 implements BookmarkOutcome {
     public static final j50 a = new j50();
 
     private j50() {

@@ -1,9 +1,9 @@
 /*
- * One of the five screen-level bookmark outcomes (o50): a failed bookmark change (bookmark_failed message), made from h43.
+ * One of the five screen-level bookmark outcomes (BookmarkOutcome): a failed bookmark change (bookmark_failed message), made from h43.
  */
 package unnamed;
 
-public final class l50 implements o50 {
+public final class l50 implements BookmarkOutcome {
     public static final l50 a = new l50();
 
     private l50() {

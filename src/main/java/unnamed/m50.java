@@ -1,9 +1,9 @@
 /*
- * One of the five screen-level bookmark outcomes (o50): a bookmark change that went through (no message), made from i43.
+ * One of the five screen-level bookmark outcomes (BookmarkOutcome): a bookmark change that went through (no message), made from i43.
  */
 package unnamed;
 
-public final class m50 implements o50 {
+public final class m50 implements BookmarkOutcome {
     public static final m50 a = new m50();
 
     private m50() {
