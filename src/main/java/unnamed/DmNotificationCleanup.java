@@ -93,7 +93,7 @@ public final class DmNotificationCleanup extends SuspendLambda implements Functi
                 companion.getClass();
                 WorkManagerImpl handle = WorkManagerImpl.getInstance(context);
                 SerialExecutor spec = handle.getWorkTaskExecutor().getSerialTaskExecutor();
-                r10 cleanupJob = new r10(handle, (byte)0);
+                CancelDmCheckWork cleanupJob = new CancelDmCheckWork(handle, (byte)0);
                 OperationKt.launchOperation(handle.getConfiguration().getTracer(), "CancelWorkByName_dm-check", spec, cleanupJob);
                 return unit;
             default:

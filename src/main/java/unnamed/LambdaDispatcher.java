@@ -130,7 +130,7 @@ public final class LambdaDispatcher implements Function1 {
             // Only the active item gets dragState.e's value; every other item gets 0. The key is
             // computed again below for the second check.
             case 4:
-                r43 dragState = (r43) this.arg1;
+                ReorderDragState dragState = (ReorderDragState) this.arg1;
                 Object itemKey = this.arg2;
                 GraphicsLayerScope layerScope = (GraphicsLayerScope) input;
                 layerScope.getClass();

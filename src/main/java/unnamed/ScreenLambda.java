@@ -1765,7 +1765,7 @@ public final class ScreenLambda implements Function3 {
                         boolean changed = cp.changed(onAdd) | cp.changed(relay);
                         Object value = cp.rememberedValue();
                         if (changed || value == Composer.Companion.getEmpty()) {
-                            value = new x43(onAdd, relay, (byte) 20);
+                            value = new AddSuggestedRelay(onAdd, relay, (byte) 20);
                             cp.updateRememberedValue(value);
                         }
                         // The tag appends ua7.a of the URL's hashCode, so two URLs with equal hash

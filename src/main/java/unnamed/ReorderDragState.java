@@ -7,12 +7,12 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 
-public final class r43 {
+public final class ReorderDragState {
     public final Function1 a;
     public final MutableState d;
     public final Offset e;
 
-    public r43(Function1 a, MutableState d, Offset e) {
+    public ReorderDragState(Function1 a, MutableState d, Offset e) {
         this.a = a;
         this.d = d;
         this.e = e;

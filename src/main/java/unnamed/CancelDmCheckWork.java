@@ -10,11 +10,11 @@ import androidx.work.impl.utils.CancelWorkRunnable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class r10 implements Function0<Unit> {
+public final class CancelDmCheckWork implements Function0<Unit> {
     public final WorkManagerImpl handle;
     public final byte kind;
 
-    public r10(WorkManagerImpl handle, byte kind) {
+    public CancelDmCheckWork(WorkManagerImpl handle, byte kind) {
         this.handle = handle;
         this.kind = kind;
     }
