@@ -1317,7 +1317,7 @@ public abstract class AppUtils {
 			Object[] expandedKeys = {key};
 			Object expandedInit = composer.rememberedValue();
 			if (expandedInit == empty) {
-				expandedInit = new sc4((byte) 11);
+				expandedInit = new CollapsedStateInit((byte) 11);
 				composer.updateRememberedValue(expandedInit);
 			}
 			MutableState expandedState = (MutableState) RememberSaveableKt.rememberSaveable(expandedKeys, (Function0) expandedInit, composer, 48);

@@ -849,7 +849,7 @@ public final class ScreenLambda implements Function3 {
 
     /**
      * Tag 18 body: calls af.l with a bound reference to xc5.save on screen.c, a modifier tagged
-     * "edit-save", the enabled flag, and a td5 lambda over viewState.
+     * "edit-save", the enabled flag, and a SaveButtonLabel lambda over viewState.
      */
     private final Object saveSection(Object p1, Object p2, Object p3) {
         cd5 screen = (cd5) first;
@@ -874,7 +874,7 @@ public final class ScreenLambda implements Function3 {
             boolean enabled = ((bd5) viewState.getValue()).c();
             Modifier modifier = TestTagKt.testTag(Modifier.Companion, "edit-save");
             ButtonKt.TextButton((Function0) onSave, modifier, enabled, null, null, null, null, null, null,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(676435760, true, new td5(viewState, (byte) 4), cp, 54), cp, 805306416, 504);
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(676435760, true, new SaveButtonLabel(viewState, (byte) 4), cp, 54), cp, 805306416, 504);
         } else {
             cp.skipToGroupEnd();
         }
@@ -1046,7 +1046,7 @@ public final class ScreenLambda implements Function3 {
                     subtitle = StringResources_androidKt.stringResource(section.p, cp, 0);
                 }
                 cp.endReplaceGroup();
-                ComposableLambdaImpl icon = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1401697541, true, new u45(entry, (byte) 12), cp, 54);
+                ComposableLambdaImpl icon = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1401697541, true, new SettingsResultIcon(entry, (byte) 12), cp, 54);
                 String title = entry.b;
                 // Page results replace the default with entry.c only when that text is non-empty;
                 // other results always take entry.d. For a page with label "Display" and entry.c

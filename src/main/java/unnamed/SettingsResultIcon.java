@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class u45 implements Function2 {
+public final class SettingsResultIcon implements Function2 {
     public final Object entry;
     public final byte kind;
 
-    public u45(Object entry, byte kind) {
+    public SettingsResultIcon(Object entry, byte kind) {
         this.entry = entry;
         this.kind = kind;
     }

@@ -7,10 +7,10 @@ package unnamed;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.functions.Function0;
 
-public final class sc4 implements Function0 {
+public final class CollapsedStateInit implements Function0 {
     public final byte kind;
 
-    public sc4(byte kind) {
+    public CollapsedStateInit(byte kind) {
         this.kind = kind;
     }
 

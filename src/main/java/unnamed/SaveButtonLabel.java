@@ -11,11 +11,11 @@ import com.melneno.app.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-public final class td5 implements Function3 {
+public final class SaveButtonLabel implements Function3 {
     public final MutableState viewState;
     public final byte kind;
 
-    public td5(MutableState viewState, byte kind) {
+    public SaveButtonLabel(MutableState viewState, byte kind) {
         this.viewState = viewState;
         this.kind = kind;
     }
