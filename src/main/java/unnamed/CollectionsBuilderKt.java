@@ -1552,7 +1552,7 @@ public abstract class CollectionsBuilderKt {
             boolean isInvalid = (Boolean) invalid.getValue();
             KeyboardOptions keyboardOptions = ComposeValues.urlKeyboard();
             ComposableLambda supportingText = ((Boolean) invalid.getValue()).booleanValue() ? yi5.F : null;
-            Modifier fieldModifier = TestTagKt.testTag(q46.a(fillWidth, "settings-translate-server", composer), "translate-url");
+            Modifier fieldModifier = TestTagKt.testTag(SettingsHighlight.a(fillWidth, "settings-translate-server", composer), "translate-url");
             CornerBasedShape fieldShape = ((androidx.compose.material3.Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium();
             boolean changeInvalid = composer.changed(draft) | composer.changed(invalid);
             Object onChange = composer.rememberedValue();
@@ -3702,7 +3702,7 @@ public abstract class CollectionsBuilderKt {
             }
             MutableState showDialog = (MutableState) RememberSaveableKt.rememberSaveable(saveKeys, (Function0) dialogInit, composer, 48);
             pp2.h(StringResources_androidKt.stringResource(R.string.support_title, composer, 0),
-                    TestTagKt.testTag(q46.a(Modifier.Companion, "settings-support", composer), "settings-support"), false,
+                    TestTagKt.testTag(SettingsHighlight.a(Modifier.Companion, "settings-support", composer), "settings-support"), false,
                     ComposableLambdaKt.rememberComposableLambda(1330515142, true, new le1(uriHandler, context, showDialog, options, (byte) 2), composer, 54), composer,
                     3072, 4);
             if ((Boolean) showDialog.getValue()) {

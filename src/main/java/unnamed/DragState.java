@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 public final class DragState {
     public final Orientation d;
-    public final pb b;
+    public final StretchOverscroll b;
     public byte j;
     public final Holder m = new Holder();
     public Object k;
@@ -20,7 +20,7 @@ public final class DragState {
     /** Whether overscroll is shown for this scrollable. */
     public boolean overscrollEnabled = true;
 
-    public DragState(Orientation orientation, pb overscroll, Function1 scrollBy) {
+    public DragState(Orientation orientation, StretchOverscroll overscroll, Function1 scrollBy) {
         this.d = orientation;
         this.b = overscroll;
         this.scrollBy = scrollBy;

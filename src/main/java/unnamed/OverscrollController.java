@@ -19,7 +19,7 @@ public final class OverscrollController {
         DragState state = this.edgeState;
         // Stored first so that state.j reads as this call's source everywhere below.
         state.j = (byte) source;
-        pb effect = state.b;
+        StretchOverscroll effect = state.b;
         // With no effect, or when state.b() is false, the whole delta goes to state.d at the end.
         if (effect != null && state.b()) {
             byte currentSource = state.j;
@@ -47,7 +47,7 @@ public final class OverscrollController {
                 }
                 effect.f = true;
             }
-            int pointerMode = pc.a;
+            int pointerMode = PointerTypes.a;
             // Source 2 pulls are amplified. For example, y = -10 becomes -40; if the edge absorbs
             // -20, -20 / 4 = -5 is reported as consumed.
             float scale = currentSource == 2 ? 4.0f : 1.0f;

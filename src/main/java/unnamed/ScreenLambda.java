@@ -264,7 +264,7 @@ public final class ScreenLambda implements Function3 {
         column.getClass();
         if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
             UriHandler uriHandler = (UriHandler) cp.consume(CompositionLocalsKt.getLocalUriHandler());
-            pp2.h(StringResources_androidKt.stringResource(R.string.about_title, cp, 0), TestTagKt.testTag(q46.a(Modifier.Companion, "settings-about", cp), "settings-about"), true,
+            pp2.h(StringResources_androidKt.stringResource(R.string.about_title, cp, 0), TestTagKt.testTag(SettingsHighlight.a(Modifier.Companion, "settings-about", cp), "settings-about"), true,
                     ComposableLambdaKt.rememberComposableLambda(-466071510, true, new ScreenLambda(onContact, uriHandler, (byte) 15), cp, 54), cp, 3456, 0);
             CollectionsBuilderKt.SupportSection((List) viewModel.b, cp, 0);
         } else {

@@ -1,5 +1,5 @@
 /*
- * q46: R8's holder of the settings rows' search highlight: a marks a row selected when the
+ * SettingsHighlight: R8's holder of the settings rows' search highlight: a marks a row selected when the
  * settings route's focus key names it (HighlightKt.highlightIf).
  */
 package unnamed;
@@ -7,8 +7,8 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-public final class q46 {
-    private q46() {
+public final class SettingsHighlight {
+    private SettingsHighlight() {
     }
 
     public static Modifier a(Modifier modifier, String focusKey, Composer composer) {

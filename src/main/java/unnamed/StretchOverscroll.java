@@ -9,14 +9,14 @@ package unnamed;
 import android.widget.EdgeEffect;
 import androidx.core.widget.EdgeEffectCompat;
 
-public final class pb {
+public final class StretchOverscroll {
     public final l81 c;
     public long g;
     public boolean f;
     /** Bumped on every redraw request; the drawing node reads it to redraw. */
     public int redraws;
 
-    public pb(l81 edges) {
+    public StretchOverscroll(l81 edges) {
         this.c = edges;
     }
 

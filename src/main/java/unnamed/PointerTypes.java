@@ -3,9 +3,9 @@
  */
 package unnamed;
 
-public final class pc {
+public final class PointerTypes {
     public static final int a = 1;
 
-    private pc() {
+    private PointerTypes() {
     }
 }
