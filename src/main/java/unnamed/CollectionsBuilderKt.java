@@ -3223,7 +3223,7 @@ public abstract class CollectionsBuilderKt {
     }
 
     /**
-     * Keeps a SnapshotMutableStateImpl holder, started with null and policy uq2.x, and an o5 dismiss lambda over it,
+     * Keeps a SnapshotMutableStateImpl holder, started with null and policy StructuralEqualityPolicy.x, and an o5 dismiss lambda over it,
      * for the life of this call site. rememberViewHandle builds a wi around that lambda, and ck.e
      * receives qq6.b.a(handle) together with the ay5 content lambda over modifier, the holder and
      * content.
@@ -3246,7 +3246,7 @@ public abstract class CollectionsBuilderKt {
             Object stateSlot = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (stateSlot == empty) {
-                uq2 policy = uq2.x;
+                StructuralEqualityPolicy policy = StructuralEqualityPolicy.x;
                 SnapshotMutableStateImpl holder = new SnapshotMutableStateImpl(null, policy);
                 composer.updateRememberedValue(holder);
                 stateSlot = holder;

@@ -53,7 +53,7 @@ public final class LazyValueProvider implements Function0 {
             switch (b2) {
                 case 0: {
                     // load every bundled language file
-                    Object defaults = pu2.a;
+                    Object defaults = LanguageProfileFolder.a;
                     Collection names = SupportedLanguages.codes;
                     ClassLoader classLoader = LanguageProfileReader.class.getClassLoader();
                     ArrayList languageFiles = new ArrayList(names.size());

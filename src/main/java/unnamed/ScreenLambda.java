@@ -1768,9 +1768,9 @@ public final class ScreenLambda implements Function3 {
                             value = new AddSuggestedRelay(onAdd, relay, (byte) 20);
                             cp.updateRememberedValue(value);
                         }
-                        // The tag appends ua7.a of the URL's hashCode, so two URLs with equal hash
+                        // The tag appends HexTag.a of the URL's hashCode, so two URLs with equal hash
                         // codes get the same tag.
-                        IconButtonKt.IconButton((Function0) value, TestTagKt.testTag(Modifier.Companion, "settings-suggested-add-" + ua7.a(url.hashCode())), false, null,
+                        IconButtonKt.IconButton((Function0) value, TestTagKt.testTag(Modifier.Companion, "settings-suggested-add-" + HexTag.a(url.hashCode())), false, null,
                                 null, null, u97.M, cp, 1572864, 60);
                         cp.endNode();
                     }

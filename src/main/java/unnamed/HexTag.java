@@ -1,8 +1,8 @@
 /* A short hex form of an int, for test tags made from hash codes. */
 package unnamed;
 
-public final class ua7 {
-    private ua7() {
+public final class HexTag {
+    private HexTag() {
     }
 
     public static String a(int value) {

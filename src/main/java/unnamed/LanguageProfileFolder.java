@@ -4,9 +4,9 @@
  */
 package unnamed;
 
-public final class pu2 {
+public final class LanguageProfileFolder {
     public static final String a = "languages/";
 
-    private pu2() {
+    private LanguageProfileFolder() {
     }
 }

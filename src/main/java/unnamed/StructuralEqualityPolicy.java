@@ -7,10 +7,10 @@ package unnamed;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class uq2 implements SnapshotMutationPolicy {
-    public static final uq2 x = new uq2();
+public final class StructuralEqualityPolicy implements SnapshotMutationPolicy {
+    public static final StructuralEqualityPolicy x = new StructuralEqualityPolicy();
 
-    private uq2() {
+    private StructuralEqualityPolicy() {
     }
 
     @Override
