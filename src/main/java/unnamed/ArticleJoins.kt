@@ -108,7 +108,7 @@ object ArticleParts {
     /** The "Open in browser" button's label. */
     @JvmField val openInBrowserLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.article_open_browser)) }
 
-    private val headerState = vj4()
+    private val headerState = NoteHeaderState()
 
     /** The loaded article: its title, author and body, the comment button, then its comments (each the feed's card). */
     @Composable

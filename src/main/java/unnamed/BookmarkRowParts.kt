@@ -57,7 +57,7 @@ object BookmarkRowParts {
     interface Target
 
     /** The note feeds' header state as the rows name it (the card's headerState). */
-    class ScreenConfig(@JvmField val headerState: vj4 = vj4())
+    class ScreenConfig(@JvmField val headerState: NoteHeaderState = NoteHeaderState())
 
     /** The card's reaction callback: the note and the reaction's content. */
     interface BiCallback : Function2<Any?, Any?, Unit>

@@ -1625,7 +1625,7 @@ public abstract class CollectionsBuilderKt {
      */
     public static final void NoteCard(NoteItem item, Function0 onClick, Function1 onOpenProfile, Function0 onReply, Function0 onRepost,
             Function0 onLike, Function0 onZap, Function0 onBookmark, Function0 onShare, Function0 onMore, Function1 onLinkClick, Function1 onOpenNote,
-            Function2 onReact, Function1 onShowReactions, Map profiles, vj4 headerState, boolean showThreadLine, Function1 onMenu,
+            Function2 onReact, Function1 onShowReactions, Map profiles, NoteHeaderState headerState, boolean showThreadLine, Function1 onMenu,
             Composer composer, int changed, int changed1) {
         composer.startRestartGroup(-486645019);
         int dirty;
@@ -2057,7 +2057,7 @@ public abstract class CollectionsBuilderKt {
      */
     public static final void NoteRow(NoteItem item, Function0 onClick, Function1 onOpenProfile, Function0 onReply, Function0 onRepost,
             Function0 onLike, Function0 onZap, Function0 onBookmark, Function0 onShare, Function0 onMore, Function1 onLinkClick, Function1 onOpenNote,
-            Function2 onReact, Function1 onShowReactions, Map profiles, vj4 headerState, boolean truncate,
+            Function2 onReact, Function1 onShowReactions, Map profiles, NoteHeaderState headerState, boolean truncate,
             boolean showReplyContext, boolean lineAbove, boolean lineBelow, Function1 onMenu, Composer composer, int changed,
             int changed1, int changed2) {
         composer.startRestartGroup(-1805806970);
@@ -2986,7 +2986,7 @@ public abstract class CollectionsBuilderKt {
      */
     public static final void NoteListItem(NoteItem item, Function0 onClick, Function1 onOpenProfile, Function0 onReply, Function0 onRepost,
             Function0 onLike, Function0 onZap, Function0 onBookmark, Function0 onShare, Function0 onMore, Function1 onLinkClick, Function1 onOpenNote,
-            Function2 onReact, Function1 onShowReactions, Map profiles, vj4 headerState, boolean actionsVisible,
+            Function2 onReact, Function1 onShowReactions, Map profiles, NoteHeaderState headerState, boolean actionsVisible,
             boolean truncate, boolean detailed, boolean showReplyContext, boolean lineAbove, boolean lineBelow,
             Function1 onMenu, Composer composer, int changed, int changed1, int changed2, int defaults) {
         item.getClass();

@@ -350,5 +350,5 @@ object FeedList {
     /** NoteListItem's defaults mask: truncate, detailed, showReplyContext, lineAbove and lineBelow take their defaults. */
     private const val CARD_DEFAULTS = 0x3e0000
 
-    private val headerState = vj4()
+    private val headerState = NoteHeaderState()
 }

@@ -28,13 +28,13 @@ public final class NoteCardRestart implements Function2 {
     public final Function2 onReact;
     public final Function1 onShowReactions;
     public final Map profiles;
-    public final vj4 headerState;
+    public final NoteHeaderState headerState;
     public final boolean showThreadLine;
     public final Function1 onMenu;
     public final int changed;
     public final int changed1;
 
-    public NoteCardRestart(NoteItem item, Function0 onClick, Function1 onOpenProfile, Function0 onReply, Function0 onRepost, Function0 onLike, Function0 onZap, Function0 onBookmark, Function0 onShare, Function0 onMore, Function1 onLinkClick, Function1 onOpenNote, Function2 onReact, Function1 onShowReactions, Map profiles, vj4 headerState, boolean showThreadLine, Function1 onMenu, int changed, int changed1) {
+    public NoteCardRestart(NoteItem item, Function0 onClick, Function1 onOpenProfile, Function0 onReply, Function0 onRepost, Function0 onLike, Function0 onZap, Function0 onBookmark, Function0 onShare, Function0 onMore, Function1 onLinkClick, Function1 onOpenNote, Function2 onReact, Function1 onShowReactions, Map profiles, NoteHeaderState headerState, boolean showThreadLine, Function1 onMenu, int changed, int changed1) {
         this.item = item;
         this.onClick = onClick;
         this.onOpenProfile = onOpenProfile;

@@ -28,7 +28,7 @@ public final class NoteListItemRestart implements Function2 {
     public final Function2 onReact;
     public final Function1 onShowReactions;
     public final Map profiles;
-    public final vj4 headerState;
+    public final NoteHeaderState headerState;
     public final boolean actionsVisible;
     public final boolean truncate;
     public final boolean detailed;
@@ -41,7 +41,7 @@ public final class NoteListItemRestart implements Function2 {
     public final int changed2;
     public final int defaults;
 
-    public NoteListItemRestart(NoteItem item, Function0 onClick, Function1 onOpenProfile, Function0 onReply, Function0 onRepost, Function0 onLike, Function0 onZap, Function0 onBookmark, Function0 onShare, Function0 onMore, Function1 onLinkClick, Function1 onOpenNote, Function2 onReact, Function1 onShowReactions, Map profiles, vj4 headerState, boolean actionsVisible, boolean truncate, boolean detailed, boolean showReplyContext, boolean lineAbove, boolean lineBelow, Function1 onMenu, int changed, int changed1, int changed2, int defaults) {
+    public NoteListItemRestart(NoteItem item, Function0 onClick, Function1 onOpenProfile, Function0 onReply, Function0 onRepost, Function0 onLike, Function0 onZap, Function0 onBookmark, Function0 onShare, Function0 onMore, Function1 onLinkClick, Function1 onOpenNote, Function2 onReact, Function1 onShowReactions, Map profiles, NoteHeaderState headerState, boolean actionsVisible, boolean truncate, boolean detailed, boolean showReplyContext, boolean lineAbove, boolean lineBelow, Function1 onMenu, int changed, int changed1, int changed2, int defaults) {
         this.item = item;
         this.onClick = onClick;
         this.onOpenProfile = onOpenProfile;

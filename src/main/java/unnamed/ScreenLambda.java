@@ -256,7 +256,7 @@ public final class ScreenLambda implements Function3 {
      * modifier tagged "settings-about" to pp2.h, then calls vi0.x with viewModel.b.
      */
     private final Object aboutSection(Object p1, Object p2, Object p3) {
-        zk6 viewModel = (zk6) first;
+        AboutViewModel viewModel = (AboutViewModel) first;
         Function1 onContact = (Function1) second;
         ColumnScope column = (ColumnScope) p1;
         Composer cp = (Composer) p2;

@@ -323,5 +323,5 @@ object DiscoverBody {
     /** NoteListItem's defaults mask: truncate, detailed, showReplyContext, lineAbove and lineBelow take their defaults. */
     private const val CARD_DEFAULTS = 0x3e0000
 
-    private val cardHeader = vj4()
+    private val cardHeader = NoteHeaderState()
 }

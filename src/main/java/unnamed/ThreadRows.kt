@@ -412,7 +412,7 @@ object ThreadCards {
         }
     }
 
-    private val headerState = vj4()
+    private val headerState = NoteHeaderState()
 }
 
 /** The thread list's row divider. */

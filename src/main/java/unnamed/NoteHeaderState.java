@@ -5,5 +5,5 @@
  */
 package unnamed;
 
-public final class vj4 {
+public final class NoteHeaderState {
 }

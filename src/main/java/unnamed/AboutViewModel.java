@@ -7,18 +7,18 @@ package unnamed;
 
 import androidx.lifecycle.ViewModel;
 
-public class zk6 extends ViewModel {
+public class AboutViewModel extends ViewModel {
     public final Object b;
 
-    public zk6(Object b) {
+    public AboutViewModel(Object b) {
         this.b = b;
     }
 
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof zk6)) return false;
-        zk6 o = (zk6) other;
+        if (!(other instanceof AboutViewModel)) return false;
+        AboutViewModel o = (AboutViewModel) other;
         return java.util.Objects.equals(b, o.b);
     }
 
