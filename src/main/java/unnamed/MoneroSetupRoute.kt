@@ -49,7 +49,7 @@ fun MoneroSetupRoute(session: Settings2, intro: Boolean, upgrade: Boolean, onBac
 /** The phase [state] shows, as the step ScreenLambda tag 5 draws. */
 private fun setupStep(model: SetupViewModel, state: ViewState): f66 {
     val phase = state.phase
-    val step: s66 = when (phase) {
+    val step: TipSetupStep = when (phase) {
         is LookupState -> r66(phase.url)
         is PersonalState -> m66(phase.input, phase.relay, phase.loading)
         is ScanConfig -> n66((model.scanJob as? PersonalState)?.input ?: "", model.replacePayto)

@@ -501,7 +501,7 @@ public final class ScreenLambda implements Function3 {
             cp.endReplaceGroup();
             // Steps are tested in a fixed order. A step of none of the listed classes, and not
             // equal to o66.a, reaches e65.f, whose result is thrown.
-            s66 step = ((f66) viewState.getValue()).a;
+            TipSetupStep step = ((f66) viewState.getValue()).a;
             boolean isAddress = step instanceof g66;
             // formatted stays null unless a branch finds a non-null amount in f66.b; in that case
             // it holds the k22.q result. Either value is passed on as is.
@@ -886,7 +886,7 @@ public final class ScreenLambda implements Function3 {
      * state to d87.p. It then calls ge5.b when the state's p flag is set.
      */
     private final Object relayCountSection(Object p1, Object p2, Object p3) {
-        ve5 viewModel = (ve5) first;
+        RelayListModel viewModel = (RelayListModel) first;
         State viewState = (MutableState) second;
         LazyItemScope scope = (LazyItemScope) p1;
         Composer cp = (Composer) p2;
@@ -1881,7 +1881,7 @@ public final class ScreenLambda implements Function3 {
             // dock.
             case 11: {
                 Function1 block = (Function1) first;
-                vt0 dock = (vt0) second;
+                MenuDock dock = (MenuDock) second;
                 ColumnScope card = (ColumnScope) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;

@@ -49,7 +49,7 @@ public final class c6 extends SuspendLambda implements Function2<Object, Object,
                         break;
                     }
                     case 15:
-                        step = ((ve5) target).refresh(this);
+                        step = ((RelayListModel) target).refresh(this);
                         break;
                     case 16:
                         step = ((StatusRefresher) target).refresh(this);

@@ -6,7 +6,7 @@
 package unnamed
 
 class f66(
-    @JvmField val a: s66,
+    @JvmField val a: TipSetupStep,
     @JvmField val b: qb7?,
     @JvmField val c: Boolean,
     @JvmField val e: String?,

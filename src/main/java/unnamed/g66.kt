@@ -1,6 +1,6 @@
 /*
- * g66: a step of the tip setup screen (R8's name, a subclass of s66): entering the pay-to address.
+ * g66: a step of the tip setup screen (R8's name, a subclass of TipSetupStep): entering the pay-to address.
  */
 package unnamed
 
-class g66(@JvmField val address: String) : s66()
+class g66(@JvmField val address: String) : TipSetupStep()

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class wt0 {
     public final ArrayList a = new ArrayList();
 
-    public void a(vt0 dock, Composer composer, int changed) {
+    public void a(MenuDock dock, Composer composer, int changed) {
         dock.show(a, composer, changed);
     }
 }

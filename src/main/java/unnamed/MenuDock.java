@@ -4,6 +4,6 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import java.util.List;
 
-public interface vt0 {
+public interface MenuDock {
     void show(List entries, Composer composer, int changed);
 }

@@ -3,6 +3,6 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public interface ve5 {
+public interface RelayListModel {
     Object refresh(Continuation continuation);
 }

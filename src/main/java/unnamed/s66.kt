@@ -1,7 +1,0 @@
-/*
- * s66: a step of the tip setup screen (R8's name); its subclasses are the steps, o66.a the
- * registration under way.
- */
-package unnamed
-
-abstract class s66
