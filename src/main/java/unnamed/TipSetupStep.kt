@@ -1,5 +1,5 @@
 /*
- * TipSetupStep: a step of the tip setup screen (R8's name); its subclasses are the steps, o66.a the
+ * TipSetupStep: a step of the tip setup screen (R8's s66); its subclasses are the steps, o66.a the
  * registration under way.
  */
 package unnamed
