@@ -499,7 +499,7 @@ public abstract class AppUtils {
 			} else {
 				// Each lookup needs a store owner. Without one, h11.k is called and the function
 				// returns before any restart scope is set.
-				ViewModelStoreOwner owner = t73.a(composer);
+				ViewModelStoreOwner owner = CurrentViewModelStoreOwner.a(composer);
 				if (owner == null) {
 					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
@@ -509,7 +509,7 @@ public abstract class AppUtils {
 				androidx.lifecycle.viewmodel.CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
 				currentRepository = (ProfileRepository) ComposeHelpers.viewModel(Reflection.getOrCreateKotlinClass(ProfileRepository.class), owner, factory, extras,
 						composer);
-				ViewModelStoreOwner viewModelOwner = t73.a(composer);
+				ViewModelStoreOwner viewModelOwner = CurrentViewModelStoreOwner.a(composer);
 				if (viewModelOwner == null) {
 					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
@@ -517,7 +517,7 @@ public abstract class AppUtils {
 				androidx.lifecycle.viewmodel.CreationExtras viewModelExtras = viewModelOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
 				currentViewModel = (ProfileViewModel) ComposeHelpers.viewModel(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), viewModelOwner,
 						viewModelFactory, viewModelExtras, composer);
-				ViewModelStoreOwner handlerOwner = t73.a(composer);
+				ViewModelStoreOwner handlerOwner = CurrentViewModelStoreOwner.a(composer);
 				if (handlerOwner == null) {
 					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
@@ -544,7 +544,7 @@ public abstract class AppUtils {
 				composer.updateRememberedValue(init);
 			}
 			NavController navController = (NavController) RememberSaveableKt.rememberSaveable(keys, saver, (Function0<NavController>) init, composer, 0);
-			y27 environment = (y27) composer.consume(k37.c);
+			TorOverlayController environment = (TorOverlayController) composer.consume(k37.c);
 			// The x6 object is rebuilt when session, environment or controller changes, and d87.i
 			// ties it to the controller and session.
 			boolean controllerChanged = composer.changedInstance(session) | composer.changed(environment) | composer.changedInstance(navController);
@@ -957,7 +957,7 @@ public abstract class AppUtils {
 				// model is resolved only in that case, and a missing store owner returns early.
 				if ((Boolean) switcherOpen.getValue() && canSwitch && !(Boolean) overlayOpen.getValue()) {
 					composer.startReplaceGroup(1452654266);
-					ViewModelStoreOwner owner = t73.a(composer);
+					ViewModelStoreOwner owner = CurrentViewModelStoreOwner.a(composer);
 					if (owner == null) {
 						throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 					}

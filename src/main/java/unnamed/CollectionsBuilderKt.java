@@ -1977,7 +1977,7 @@ public abstract class CollectionsBuilderKt {
 
     /**
      * Hosts the help content in k56.e with g56.HELP. When defaults apply, the view model is
-     * fetched from the owner t73.a provides, using k22.s's factory and the owner's extras if it is
+     * fetched from the owner CurrentViewModelStoreOwner.a provides, using k22.s's factory and the owner's extras if it is
      * a HasDefaultViewModelProviderFactory, else CreationExtras.Empty.INSTANCE. Without an owner, h11.k is called and the function returns.
      */
     public static final void HelpScreen(NavController navigator, String title, Function0 onBack, Function1 onNavigate,
@@ -1999,7 +1999,7 @@ public abstract class CollectionsBuilderKt {
                 dirtyWithDefaults = dirty & ~0xe000;
                 actualViewModel = viewModel;
             } else {
-                ViewModelStoreOwner storeOwner = t73.a(composer);
+                ViewModelStoreOwner storeOwner = CurrentViewModelStoreOwner.a(composer);
                 if (storeOwner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }

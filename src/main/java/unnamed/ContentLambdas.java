@@ -74,7 +74,7 @@ public final class ContentLambdas implements Function2 {
                   composer.updateRememberedValue(move);
                }
 
-               y81.a(state, scope, items, (Function2) move, TestTagKt.testTag(modifierCompanion, "list-drag"), composer, 24576);
+               ReorderDragHandle.a(state, scope, items, (Function2) move, TestTagKt.testTag(modifierCompanion, "list-drag"), composer, 24576);
             } else {
                composer.skipToGroupEnd();
             }

@@ -16,7 +16,7 @@ class DeferredController(
     @JvmField val sheetVisible: MutableState<Boolean>,
     @JvmField val messageFlag: MutableState<String?>,
     @JvmField val onCommit: (String) -> Unit,
-) : y27 {
+) : TorOverlayController {
     /** The confirm dialog's flag ([enabledFlag]). */
     @JvmField
     val firstShown: MutableState<Boolean> = enabledFlag

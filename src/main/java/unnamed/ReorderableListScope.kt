@@ -1,5 +1,5 @@
 /*
- * The row a drag handle belongs to in a reorderable list (ContentLambdas kind 0 hands it to y81.a):
+ * The row a drag handle belongs to in a reorderable list (ContentLambdas kind 0 hands it to ReorderDragHandle.a):
  * [item] is the row's item, the one a drag from that handle moves.
  */
 package unnamed

@@ -1935,7 +1935,7 @@ public final class ScreenLambda implements Function3 {
             // Any other tag: two af.l calls, "tor-retry" with an f37 over controller and
             // viewModel, and "tor-details" with an e37 over controller.
             default: {
-                y27 controller = (y27) first;
+                TorOverlayController controller = (TorOverlayController) first;
                 TorRetryHandler viewModel = (TorRetryHandler) second;
                 FlowRowScope scope = (FlowRowScope) p0;
                 Composer cp = (Composer) p1;

@@ -51,7 +51,7 @@ object k37 {
     /** Whether the built-in Tor is on (TorSetupContent provides it). */
     @JvmField val b: ProvidableCompositionLocal<Boolean> = TorUiKt.torEnabledLocal as ProvidableCompositionLocal<Boolean>
 
-    /** The Tor overlays' controller (y27; TorSetupContent provides it). */
+    /** The Tor overlays' controller (TorOverlayController; TorSetupContent provides it). */
     @JvmField val c: ProvidableCompositionLocal<Any?> = TorUiKt.torStateLocal as ProvidableCompositionLocal<Any?>
 
     /**

@@ -7,10 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class e37 implements Function0 {
-    public final y27 controller;
+    public final TorOverlayController controller;
     public final byte kind;
 
-    public e37(y27 controller, byte kind) {
+    public e37(TorOverlayController controller, byte kind) {
         this.controller = controller;
         this.kind = kind;
     }

@@ -4,5 +4,5 @@
  */
 package unnamed;
 
-public interface y27 {
+public interface TorOverlayController {
 }

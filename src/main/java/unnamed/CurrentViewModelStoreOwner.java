@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composer;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
-public final class t73 {
-    private t73() {
+public final class CurrentViewModelStoreOwner {
+    private CurrentViewModelStoreOwner() {
     }
 
     public static ViewModelStoreOwner a(Composer composer) {

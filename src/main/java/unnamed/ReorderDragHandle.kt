@@ -1,5 +1,5 @@
 /*
- * R8's holder y81 (other files name other members under it): a is the drag handle of a row in a
+ * R8's holder ReorderDragHandle (other files name other members under it): a is the drag handle of a row in a
  * reorderable list (ContentLambdas kind 0: the profile's own lists). A drag from it moves the row
  * ([scope]'s item) among [items], ReorderState keeping the working order while it runs; on release
  * [move] gets the row's place before and after (ReorderState.onDragStopped; nothing when it stayed).
@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 
-object y81 {
+object ReorderDragHandle {
     @JvmStatic
     fun a(
         state: ReorderState, scope: ReorderableListScope, items: List<*>, move: Function2<Any?, Any?, Any?>, modifier: Modifier,
