@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface rs1 {
+public interface VideoEffectsSupplier {
     androidx.media3.common.Effect[] createEffects();
 }

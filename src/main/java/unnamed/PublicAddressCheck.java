@@ -3,6 +3,6 @@
  */
 package unnamed;
 
-public interface u10 {
+public interface PublicAddressCheck {
     boolean isPublicAddress(java.net.InetAddress address);
 }
