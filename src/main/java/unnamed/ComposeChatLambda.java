@@ -493,7 +493,7 @@ public final class ComposeChatLambda implements Function3 {
                                 composer.updateRememberedValue(retryReference);
                             }
                             f82.a(attachments, attachmentsEditable, onRemove, (Function1) retryReference, composer, 0);
-                            Modifier sensitiveRowModifier = tw.X(fillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                            Modifier sensitiveRowModifier = DpPadding.X(fillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13);
                             MeasurePolicy sensitiveRowPolicy = RowKt.rowMeasurePolicy(rowStart, Alignment.Companion.getCenterVertically(), composer, 48);
                             int sensitiveRowHash = composer.getCompoundKeyHash();
                             CompositionLocalMap sensitiveRowLocals = composer.getCurrentCompositionLocalMap();

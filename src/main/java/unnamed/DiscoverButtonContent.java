@@ -68,7 +68,7 @@ public final class DiscoverButtonContent implements Function3 {
                 // The second argument is false only when, of bits 1 and 16, exactly bit 16 is set.
                 // Otherwise the body composes, or U() skips it.
                 if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
-                    Modifier rowModifier = tw.X(SizeModifier.fillMaxWidth, 16.0f, 12.0f, 8.0f, 0.0f, 8);
+                    Modifier rowModifier = DpPadding.X(SizeModifier.fillMaxWidth, 16.0f, 12.0f, 8.0f, 0.0f, 8);
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
                     MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                     int compositeKey = composer.getCompoundKeyHash();
@@ -128,7 +128,7 @@ public final class DiscoverButtonContent implements Function3 {
                         remembered = new SectionAction(this.onTap, this.action, (byte) 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    MediaViews.j((kotlin.jvm.functions.Function0) remembered, TestTagKt.testTag(tw.X(Modifier.Companion, 4.0f, 0.0f, 0.0f, 0.0f, 14), "discover-show-all-" + this.sectionId), false, null, null, null, Objects2.j, composer, 805306368, 508);
+                    MediaViews.j((kotlin.jvm.functions.Function0) remembered, TestTagKt.testTag(DpPadding.X(Modifier.Companion, 4.0f, 0.0f, 0.0f, 0.0f, 14), "discover-show-all-" + this.sectionId), false, null, null, null, Objects2.j, composer, 805306368, 508);
                 } else {
                     composer.skipToGroupEnd();
                 }

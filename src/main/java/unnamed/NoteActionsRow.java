@@ -432,7 +432,7 @@ public final class NoteActionsRow implements Function3 {
                 // -15, and with extraShift 5 it is -20.
                 Modifier shifted = xl4.J(isCompact ? empty : new LayoutWeightElement(1.0F, false), -(15.0F + ((i31) extraShift.getValue()).n));
                 HorizontalAlignmentLine defaultShape = InteractiveComponentSizeKt.getMinimumInteractiveTopAlignmentLine();
-                Modifier chipModifier = TestTagKt.testTag(tw.U(kg0.n(ClipKt.clip(shifted.then(MinimumInteractiveModifier.INSTANCE), RoundedCornerShapeKt.getCircleShape()), false, tipsOpenLabel, null, this.$onTipsClick, 13), 6.0F, 6.0F), "note-tips-".concat(StringsKt.take(noteId, 8)));
+                Modifier chipModifier = TestTagKt.testTag(DpPadding.U(kg0.n(ClipKt.clip(shifted.then(MinimumInteractiveModifier.INSTANCE), RoundedCornerShapeKt.getCircleShape()), false, tipsOpenLabel, null, this.$onTipsClick, 13), 6.0F, 6.0F), "note-tips-".concat(StringsKt.take(noteId, 8)));
                 // The layout lambda captures chipMode, density and extraShift, so it is rebuilt
                 // when any one of them changes.
                 boolean layoutInputsChanged = composer.changed(chipMode) | composer.changed(density) | composer.changed(extraShift);

@@ -127,7 +127,7 @@ public abstract class NotificationContent {
             }
             // The tag includes eventId so each row gets its own tag. A null eventId is
             // concatenated as the text "null".
-            Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-" + eventId);
+            Modifier rowModifier = TestTagKt.testTag(DpPadding.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-" + eventId);
             Alignment.Vertical centerVertically = Alignment.Companion.getTop();
             Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, centerVertically, composer, 48);
@@ -362,7 +362,7 @@ public abstract class NotificationContent {
                 onClick = new ClickLambda(onNoteClick, notification, (byte) 22);
                 composer.updateRememberedValue(onClick);
             }
-            Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-".concat(notification.getKey()));
+            Modifier rowModifier = TestTagKt.testTag(DpPadding.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-".concat(notification.getKey()));
             Alignment.Vertical centerVertically = Alignment.Companion.getTop();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
@@ -700,7 +700,7 @@ public abstract class NotificationContent {
                 onClick = new BackgroundTask(target, onNoteClick, onAuthorClick, (byte) 17);
                 composer.updateRememberedValue(onClick);
             }
-            Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-" + eventId);
+            Modifier rowModifier = TestTagKt.testTag(DpPadding.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-" + eventId);
             Alignment.Vertical centerVertically = Alignment.Companion.getTop();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();

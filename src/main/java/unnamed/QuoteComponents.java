@@ -251,7 +251,7 @@ public abstract class QuoteComponents {
             ProvidableCompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
             long borderColor = ThemeReads.outlineVariant(composer);
             State state = quoteState;
-            Modifier bordered = vh6.m(clipped, 1.0F, borderColor, shape);
+            Modifier bordered = DpBorder.m(clipped, 1.0F, borderColor, shape);
             int noteClickChanged = dirty & 0x1c00;
             // Each click lambda is rebuilt only when onNoteClick or noteId changes.
             int cardClickInvalid = (noteClickChanged == 2048 ? 1 : 0) | (noteIdChanged == 4 ? 1 : 0);
@@ -470,7 +470,7 @@ public abstract class QuoteComponents {
             boolean deferred = gate.b;
             ImageBitmap blurhash = MediaViews.rememberBlurhash(noteMedia.blurhash, composer);
             // 1.7777778 is 16/9, so the frame is 16:9 at full width with 8dp top padding.
-            Modifier frame = j03.e(MediaViews.m(ModifierFactory.q(tw.X(Modifier.Companion, 0.0F, 8.0F, 0.0F, 0.0F, 13).then(SizeModifier.fillMaxWidth), 1.7777778F), bu4.a(8.0F)), ThemeReads.surfaceVariant(composer), ModifierFactory.y);
+            Modifier frame = j03.e(MediaViews.m(ModifierFactory.q(DpPadding.X(Modifier.Companion, 0.0F, 8.0F, 0.0F, 0.0F, 13).then(SizeModifier.fillMaxWidth), 1.7777778F), bu4.a(8.0F)), ThemeReads.surfaceVariant(composer), ModifierFactory.y);
             // QuoteMediaClick captures the gate flags, the note and onClick, so it is rebuilt when
             // any of them changes.
             boolean clickInvalid = (dirty & 0x380) == 256 | (composer.changed(sensitive) | composer.changed(deferred) | composer.changedInstance(note));

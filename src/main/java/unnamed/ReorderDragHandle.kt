@@ -1,5 +1,5 @@
 /*
- * R8's holder ReorderDragHandle (other files name other members under it): a is the drag handle of a row in a
+ * ReorderDragHandle (R8's holder y81; other files name other members under it): a is the drag handle of a row in a
  * reorderable list (ContentLambdas kind 0: the profile's own lists). A drag from it moves the row
  * ([scope]'s item) among [items], ReorderState keeping the working order while it runs; on release
  * [move] gets the row's place before and after (ReorderState.onDragStopped; nothing when it stayed).
