@@ -443,7 +443,7 @@ public final class ScreenContentLambda implements Function2 {
                 ItemRenderer.e((Function0) capturedA, (Function0) capturedB, (mp0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 14:
-                oq0.a((Owner) capturedA, (UriHandler) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
+                CommonCompositionLocals.a((Owner) capturedA, (UriHandler) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 15:
                 // Compose foundation's restart of its private CoreTextFieldRootBox (modifier,

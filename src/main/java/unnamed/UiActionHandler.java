@@ -389,7 +389,7 @@ public final class UiActionHandler implements Function1 {
                 j71 outline2 = (j71) this.receiver;
                 hq5 colorHolder2 = (hq5) this.value;
                 // The colour is read from colorHolder at draw time, not when the outline is built.
-                m71.l((DrawScope) obj, outline2, ((n80) colorHolder2.a.get()).a);
+                m71.l((DrawScope) obj, outline2, ((BoxedColor) colorHolder2.a.get()).a);
                 return Unit.INSTANCE;
         }
     }

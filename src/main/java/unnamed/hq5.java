@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class hq5 {
     public final AtomicReference a;
 
-    public hq5(n80 color) {
+    public hq5(BoxedColor color) {
         this.a = new AtomicReference(color);
     }
 }

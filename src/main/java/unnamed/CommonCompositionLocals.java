@@ -1,5 +1,5 @@
 /*
- * oq0: R8's holder of Compose UI's ProvideCommonCompositionLocals (a): provides the owner's
+ * CommonCompositionLocals: R8's holder of Compose UI's ProvideCommonCompositionLocals (a): provides the owner's
  * common composition locals (and the given UriHandler) around the content.
  */
 package unnamed;
@@ -10,8 +10,8 @@ import androidx.compose.ui.node.Owner;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.platform.UriHandler;
 
-public final class oq0 {
-    private oq0() {
+public final class CommonCompositionLocals {
+    private CommonCompositionLocals() {
     }
 
     public static void a(Owner owner, UriHandler uriHandler, ComposableLambdaImpl content, Composer composer, int changed) {

@@ -3,10 +3,10 @@
  */
 package unnamed;
 
-public final class n80 {
+public final class BoxedColor {
     public final long a;
 
-    public n80(long color) {
+    public BoxedColor(long color) {
         this.a = color;
     }
 }
