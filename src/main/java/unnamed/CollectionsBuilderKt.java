@@ -482,7 +482,7 @@ public abstract class CollectionsBuilderKt {
                 low++;
                 return -low;
             }
-            uk1.o(wv1.i("toIndex (", toIndex, ") is greater than size (", size, ")."));
+            IndexChecks.o(wv1.i("toIndex (", toIndex, ") is greater than size (", size, ")."));
             return 0;
         }
         throw new IllegalArgumentException(("fromIndex (0) is greater than toIndex (" + toIndex + ")."));

@@ -1174,7 +1174,7 @@ public final class ScreenLambda implements Function3 {
     }
 
     /**
-     * Tag 26 body: one pg0.b entry per amount in state.c, marked selected when the amount equals
+     * Tag 26 body: one TipAmountChip.b entry per amount in state.c, marked selected when the amount equals
      * state.d, with a test tag "tip-preset-" plus its position.
      */
     private final Object tipPresets(Object p1, Object p2, Object p3) {
@@ -1244,7 +1244,7 @@ public final class ScreenLambda implements Function3 {
                     value = new fj((byte) 1, amount, onSelect);
                     cp.updateRememberedValue(value);
                 }
-                pg0.b(selected, (Function0) value, ComposableLambdaKt.rememberComposableLambda(-836738970, true, new TipPresetLabel((byte) 3, amount, state), cp, 54), modifier, false,
+                TipAmountChip.b(selected, (Function0) value, ComposableLambdaKt.rememberComposableLambda(-836738970, true, new TipPresetLabel((byte) 3, amount, state), cp, 54), modifier, false,
                         icon, null, null, null, border, cp, 384);
                 i = next;
             }

@@ -1055,7 +1055,7 @@ public abstract class TorUiKt {
                 } else {
                     composer.startReplaceGroup(-507115567);
                     // Pulse the icon's alpha between 1.0 and 0.35 while connecting.
-                    final InfiniteTransition.TransitionAnimationState pulse = k22.l(k22.O(0, composer), 1.0f, 0.35f, t81.L(t81.f0(900, 2, tk1.a), 4), composer, 29112, 0);
+                    final InfiniteTransition.TransitionAnimationState pulse = k22.l(k22.O(0, composer), 1.0f, 0.35f, t81.L(t81.f0(900, 2, AnimationEasings.a), 4), composer, 29112, 0);
                     // PulseLambda byte 3 captures pulse and is rebuilt whenever composer.f(pulse)
                     // returns true or the K() value is op0.a. GraphicsLayerModifierKt.graphicsLayer then applies it to companion.
                     final boolean pulseChanged = composer.changed(pulse);

@@ -1,5 +1,5 @@
 /*
- * pg0: the tip amount presets' chip (material3 FilterChip for Java callers, R8-specialised to the
+ * TipAmountChip: the tip amount presets' chip (material3 FilterChip for Java callers, R8-specialised to the
  * arguments the presets pass): selected, onClick, label, modifier, elevated (an ElevatedFilterChip),
  * a leading icon and the border; the unused slots stay at their defaults.
  */
@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-object pg0 {
+object TipAmountChip {
     @JvmStatic
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun b(

@@ -8,10 +8,10 @@ package unnamed;
 import androidx.compose.animation.core.Easing;
 import androidx.compose.animation.core.EasingKt;
 
-public final class tk1 {
+public final class AnimationEasings {
 
     public static final Easing a = EasingKt.getFastOutSlowInEasing();
 
-    private tk1() {
+    private AnimationEasings() {
     }
 }
