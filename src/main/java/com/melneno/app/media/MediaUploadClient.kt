@@ -144,7 +144,7 @@ class MediaUploadClient(
         response.use {
             val code = response.code
             if (code >= 400) {
-                throw errorFor(code, response.header("X-Melneno-Reason"))
+                throw errorFor(code, response.header("X-Melneno-Reason") ?: response.header("X-Reason"))
             }
             val body = try {
                 val source = response.body?.source()

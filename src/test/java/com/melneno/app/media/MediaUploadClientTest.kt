@@ -3,6 +3,8 @@ package com.melneno.app.media
 import com.melneno.stubs.blossom.BlossomServer
 import com.melneno.tips.event.Event
 import com.melneno.tips.event.EventParser
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -21,6 +23,7 @@ import rust.nostr.sdk.Tag
 import rust.nostr.sdk.Timestamp
 import unnamed.EventSigner
 import unnamed.ProgressRequestBody
+import unnamed.QuotaExceededException
 import unnamed.TooLargeException
 import unnamed.UnauthorizedException
 import unnamed.UnsignedEvent2
@@ -76,5 +79,29 @@ class MediaUploadClientTest {
         assertThrows(TooLargeException::class.java) { upload(ByteArray(2048)) }
         // An auth event for another blob is refused.
         assertThrows(UnauthorizedException::class.java) { upload("blob".toByteArray(), sha256("other".toByteArray())) }
+    }
+
+    @Test
+    fun aReasonInXReasonBecomesItsError() {
+        // A server that names its reason only in X-Reason, as the sibling client reads it.
+        val full = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        full.createContext("/") { ex ->
+            ex.requestBody.readAllBytes()
+            ex.responseHeaders.add("X-Reason", "quota")
+            ex.sendResponseHeaders(403, -1)
+            ex.close()
+        }
+        full.start()
+        try {
+            val bytes = "a blob".toByteArray()
+            assertThrows(QuotaExceededException::class.java) {
+                runBlocking {
+                    client.uploadMedia("http://127.0.0.1:${full.address.port}", ProgressRequestBody(bytes, "image/png".toMediaType()) {},
+                        bytes.size.toLong(), "image/png", sha256(bytes), client.client)
+                }
+            }
+        } finally {
+            full.stop(0)
+        }
     }
 }
