@@ -4,6 +4,7 @@ import com.melneno.app.data.Draft
 import com.melneno.app.data.DraftStore
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -163,6 +164,8 @@ class DraftController(
         // Each call replaces the pending autosave, so only the latest one runs.
         autosaveJob?.cancel()
         autosaveJob = scope.launch {
+            // Waits a second after the last edit; the draft is taken when the wait ends.
+            delay(1000L)
             saveDraft()
         }
     }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import rust.nostr.sdk.ClientBuilder
@@ -73,6 +74,33 @@ class DraftControllerTest {
             val kept = DraftPruner.prune(drafts.loadDrafts(owner), now)
             assertEquals(listOf("half a reply"), kept.map { it.text })
             assertTrue(now - kept.single().updatedAt in 0..5)
+        } finally {
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun autosaveWaitsForTypingToPause() = runBlocking {
+        val me = Keys.generate()
+        val owner = me.publicKey().toHex()
+        val manager = RelayManager(ClientBuilder().signer(NostrSigner.keys(me)).build(), LocalSigner(me.secretKey().toHex()),
+            scope, NostrSigner.keys(me), ConcurrentHashMap.newKeySet(), Dispatchers.IO, null, false, null)
+        val drafts = DraftStore(settings)
+        val writing = DraftController("f".repeat(64),
+            NostrRepository(manager, Supplier { emptySet<String>() }, noCheckpoints),
+            NostrEventPublisher(manager, emptyList(), { false }, { 0 }), scope, null, LocalSigner(me.secretKey().toHex()),
+            null, {}, drafts, owner, scope, { emptyMap() })
+        try {
+            writing.loadDraft(drafts)
+            writing.text = "h"
+            writing.scheduleSave()
+            writing.text = "hi"
+            writing.scheduleSave()
+            // Nothing is written while the user is still typing; then the latest text is.
+            delay(300)
+            assertNull(drafts.loadDraft(owner, "reply:" + "f".repeat(64)))
+            withTimeout(5000) { while (drafts.loadDraft(owner, "reply:" + "f".repeat(64)) == null) delay(20) }
+            assertEquals("hi", drafts.loadDraft(owner, "reply:" + "f".repeat(64))?.text)
         } finally {
             scope.cancel()
         }
