@@ -104,7 +104,8 @@ class Throttler(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            // A failed run records its time just like a successful one.
+            // A failed run is not recorded, so the next call runs the work again.
+            succeeded = false
         }
         // Cancellation and a block returning false leave lastCompleted unchanged, so the next call
         // runs the work again.

@@ -38,4 +38,13 @@ class ThrottlerTest {
         repeat(2) { throttler.run("follows", false) { misses++; false } }
         assertEquals(2, misses)
     }
+
+    @Test
+    fun aRunThatThrowsIsNotRecorded() = runBlocking {
+        val throttler = Throttler(this, 60L) { 100L }
+        var runs = 0
+        throttler.runTask("lists", false) { runs++; error("offline") }
+        throttler.runTask("lists", false) { runs++ }
+        assertEquals(2, runs)
+    }
 }
