@@ -140,10 +140,8 @@ public final class FetchCoroutine : suspend (Any?) -> Any? {
           this.block!!.invoke()
       } finally {
           withContext(NonCancellable, JobCanceller(job, null, 0))
+          registry.setActive(translator, false)
       }
-      // This is reached only when the block returns normally, because an exception leaves through
-      // the finally above.
-      registry.setActive(translator, false)
       return Unit
   }
 
