@@ -74,10 +74,10 @@ class RelayMonitorLoop private constructor(
                 if (relay.status() == RelayStatus.TERMINATED &&
                     now - disconnectedAt >= pool.reconnectDelayMs * 1_000_000L
                 ) {
-                    // The entry is removed before the network check, so a relay that comes due
-                    // while offline is no longer tracked for reconnection.
-                    pool.disconnectedAt.remove(url)
+                    // The entry is kept while offline, so a relay that comes due then is
+                    // reconnected once the network is back.
                     if (pool.networkAvailable.value) {
+                        pool.disconnectedAt.remove(url)
                         try {
                             relay.connect()
                         } catch (e: CancellationException) {
