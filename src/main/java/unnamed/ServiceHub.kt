@@ -10,6 +10,7 @@
  */
 package unnamed
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -644,15 +645,14 @@ class ServiceHub : ek6, df7<tm> {
             intent.categories
             val debugLog = (intent.flags and Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0
             if (debugLog) intent.toString()
-            // The call returns normally only for an action with no receiver list or an empty one.
+            // Each receiver registered for the action gets the intent, in registration order.
             val receivers = (tertiary as HashMap<String?, ArrayList<Any?>>)[intent.action]
             if (receivers != null) {
                 if (debugLog) receivers.toString()
                 if (receivers.size > 0) {
-                    if (receivers[0] != null) {
-                        throw ClassCastException()
+                    for (receiver in ArrayList(receivers)) {
+                        (receiver as BroadcastReceiver).onReceive(primary as Context, intent)
                     }
-                    throw NullPointerException()
                 }
             }
         }
