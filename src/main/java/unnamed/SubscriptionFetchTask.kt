@@ -32,6 +32,7 @@ internal class SubscriptionFetchTask(
         val targetIds = validIds.toHashSet()
         val filtered = feed.filterAuthors(spec, validIds)
         // One subscription per 200 entries; a chunk that fails is skipped.
+        try {
         for (chunk in filtered.chunked(200)) {
             try {
                 // Each filter starts at the clock's current time, so the subscription brings only
@@ -62,7 +63,6 @@ internal class SubscriptionFetchTask(
             } catch (_: Exception) {
             }
         }
-        try {
             val eventChan = ComposeUiHelpers.bufferChannel(EventPairFlow(feed.relayClient.incomingEvents, targetIds, 8), -1)
             eventChan.collect(CollectorAction(collector, feed, spec, 8))
         } finally {
