@@ -767,11 +767,11 @@ class SuspendBlock : rk5, js1 {
                 return Unit
             }
             25 -> {
-                val scope = first as uk0
                 if (invoked) {
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
+                    val scope = first as uk0
                     val viewModel = second as SettingsViewModel
                     val updates = viewModel.store.updates
                     val collector = SettingsCollector(viewModel, scope, 10)
