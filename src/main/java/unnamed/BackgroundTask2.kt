@@ -99,7 +99,7 @@ class BackgroundTask2(
                     if (code >= 400) {
                         // Status codes of 400 and above fail before the body is read, carrying the
                         // reason header into the error.
-                        throw MediaUploadClient.errorFor(code, response.header("X-Melneno-Reason"))
+                        throw MediaUploadClient.errorFor(code, response.header("X-Melneno-Reason") ?: response.header("X-Reason"))
                     }
                     val body = try {
                         val source = response.body?.source()

@@ -699,7 +699,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         try {
           val code = httpResponse.code
           if (code >= 400) {
-            throw MediaServer.errorFor(code, HttpResponse.header(httpResponse, "X-Melneno-Reason"))
+            throw MediaServer.errorFor(code, HttpResponse.header(httpResponse, "X-Melneno-Reason") ?: HttpResponse.header(httpResponse, "X-Reason"))
           }
           var bodyText: Any? = null
           try {
