@@ -51,9 +51,9 @@ public final class ConverterLambda implements Function1 {
                 // Reads the Context from the composition local, then queries the leanback system
                 // feature.
                 if (((Context) Objects2.currentValueOf((CompositionLocalMap) obj, compositionLocal)).getPackageManager().hasSystemFeature("android.software.leanback")) {
-                    return PhoneDevice.DEFAULT;
+                    return TvDevice.DEFAULT;
                 }
-                return TvDevice.DEFAULT;
+                return PhoneDevice.DEFAULT;
             case 8:
                 Dispatcher.dispatch((Controller) obj, 0);
                 return unit;
