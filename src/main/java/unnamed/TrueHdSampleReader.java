@@ -43,7 +43,7 @@ public final class TrueHdSampleReader {
             int syncHeaderSize = 0;
             // Peeks ten bytes and then rewinds the peek position, so the read position is left
             // unchanged.
-            input.readFullyBuffer(bArr, 0, 10);
+            input.peekFullyOptional(bArr, 0, 10, false);
             input.resetPeekPosition();
             if (bArr[4] == -8 && bArr[5] == 114 && bArr[6] == 111) {
                 byte b = bArr[7];
