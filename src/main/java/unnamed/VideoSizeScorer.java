@@ -25,11 +25,11 @@ public final class VideoSizeScorer implements VideoSizeScorerBase {
     Size sizeForMimeType =
             MediaCodecUtils.getSizeForMimeType(
                     mediaCodecInfo, this.mimeType, this.width, this.height);
-    // No size gives Integer.MAX_VALUE. With exactMatch true the score is the absolute area
-    // difference, so 1920x1080 against 1280x720 gives 2073600 - 921600 = 1152000; with it false
+    // No size gives Integer.MAX_VALUE. With exactMatch false the score is the absolute area
+    // difference, so 1920x1080 against 1280x720 gives 2073600 - 921600 = 1152000; with it true
     // only identical dimensions score 0.
     return sizeForMimeType != null
-        ? this.exactMatch
+        ? !this.exactMatch
             ? Math.abs(
                 (this.width * this.height)
                     - (sizeForMimeType.getWidth() * sizeForMimeType.getHeight()))
