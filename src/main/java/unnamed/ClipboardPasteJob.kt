@@ -155,11 +155,11 @@ internal class ClipboardPasteJob(
                                     11.toByte() -> {
                                         if (p.dataAvail() < 4) break
                                         val mask = p.readInt()
-                                        // Bit value 2 means underline and 1 means line-through.
+                                        // Bit value 1 means underline and 2 means line-through.
                                         // When both are set, their masks are OR-ed into one
                                         // decoration.
-                                        val u = (mask and 2) != 0
-                                        val s = (mask and 1) != 0
+                                        val u = (mask and 1) != 0
+                                        val s = (mask and 2) != 0
                                         decoration = when {
                                             u && s -> TextDecoration(
                                                 listOf(TextDecoration.Underline, TextDecoration.LineThrough)
