@@ -28,8 +28,8 @@ public abstract class ComponentDefaults {
             Requirements.fail("Padding must be non-negative");
         }
 
-        minHeight = 58.0f;
-        minWidth = 40.0f;
+        minHeight = 40.0f;
+        minWidth = 58.0f;
     }
 
     public static ButtonColorSet defaultStyleFor(DimensionState jj) {
