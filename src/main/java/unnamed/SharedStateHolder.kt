@@ -36,7 +36,7 @@ class SharedStateHolder {
     }
 
     constructor(size: Int) {
-        // The array holds size entries, all zero at first.
-        state = createState(IntArray(size))
+        // The size is not used; the state starts uninitialized.
+        state = createState(UninitializedMarker)
     }
 }
