@@ -116,6 +116,7 @@ public final class TableParser extends BlockParserBase {
          List columnSpecs = this.columnSpecs;
          if (alignmentSpecIndex < columnSpecs.size()) {
             int alignment = ((ColumnSpec)columnSpecs.get(alignmentSpecIndex)).alignment;
+            cell.alignment = alignment;
          }
 
          CharSequence content = piece.content;
