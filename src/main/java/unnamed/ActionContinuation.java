@@ -12,8 +12,8 @@ public final class ActionContinuation extends du0 {
     public final pm5 this$0;
 
     public ActionContinuation(pm5 outer, du0 completion) {
-        this.this$0 = outer;
         super(completion);
+        this.this$0 = outer;
     }
 
     @Override
