@@ -6,11 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.lang.reflect.Method
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -103,11 +106,26 @@ fun startMain(extras: Map<String, Any> = emptyMap(), seconds: Int = 5, until: ()
     // become idle.
     ShadowChoreographer.setPaused(true)
     ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    repostComposeDispatch()
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     started = controller
     val activity = controller.get()
     settle(seconds, until)
     return activity
+}
+
+/**
+ * Compose's main dispatcher is one per process and posts its next run only once the one it posted
+ * has run: a post that a previous test's leftover work made after that test's last idle went with
+ * the looper Robolectric cleared, and this test's compositions would never run. It posts again.
+ */
+private fun repostComposeDispatch() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    synchronized(ReflectionHelpers.getField<Any>(dispatcher, "lock")) {
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+    }
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
 }
 
 private var searchRelaysWatch: Job? = null
