@@ -10,8 +10,8 @@ public final class FlowContinuation extends ContinuationBase {
     public final ModeEmitter owner;
 
     public FlowContinuation(ModeEmitter j, ContinuationHandle cu) {
-        this.owner = j;
         super(cu);
+        this.owner = j;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class ListContinuation3 extends ContinuationImpl {
     public final TranslatorServiceClient client;
 
     public ListContinuation3(TranslatorServiceClient serviceClient, ContinuationImpl d) {
-        this.client = serviceClient;
         super(d);
+        this.client = serviceClient;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class MediaContinuation extends ContinuationImpl {
     public final MediaClient client;
 
     public MediaContinuation(MediaClient mediaClient, ContinuationImpl a) {
-        this.client = mediaClient;
         super(a);
+        this.client = mediaClient;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ModelContinuation extends ContinuationBase {
     public final RelayManager owner;
 
     public ModelContinuation(RelayManager m, ContinuationBase du) {
-        this.owner = m;
         super(du);
+        this.owner = m;
     }
 
     @Override

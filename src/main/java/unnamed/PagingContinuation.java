@@ -11,8 +11,8 @@ public final class PagingContinuation extends du0 {
     public final do0 this$0;
 
     public PagingContinuation(do0 outer, du0 completion) {
-        this.this$0 = outer;
         super(completion);
+        this.this$0 = outer;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ProcessContinuation2 extends ContinuationImpl {
     public final ForegroundSyncCoordinator coordinator;
 
     public ProcessContinuation2(ForegroundSyncCoordinator a, ContinuationImpl d) {
-        this.coordinator = a;
         super(d);
+        this.coordinator = a;
     }
 
     @Override

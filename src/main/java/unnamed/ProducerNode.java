@@ -11,8 +11,8 @@ public class ProducerNode extends ProducerBase {
     public final Object block;
 
     public ProducerNode(Object block, ProducerContext producerContext, int i, OverflowPolicy overflowPolicy, byte b) {
-        this.id = b;
         super(producerContext, i, overflowPolicy);
+        this.id = b;
         this.block = block;
     }
 

@@ -14,8 +14,8 @@ extends ContinuationImpl {
     public final SetupViewModel owner;
 
     public ResumeContinuation4(SetupViewModel setupViewModel, ContinuationImpl continuationImpl) {
-        this.owner = setupViewModel;
         super(continuationImpl);
+        this.owner = setupViewModel;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class SerializableContinuation extends ContinuationImpl {
     public final StoreRepository store;
 
     public SerializableContinuation(StoreRepository storeRepository, ContinuationImpl a) {
-        this.store = storeRepository;
         super(a);
+        this.store = storeRepository;
     }
 
     @Override

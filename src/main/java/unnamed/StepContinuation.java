@@ -16,8 +16,8 @@ public final class StepContinuation extends ContinuationImpl {
     public final MutexGuardedDelegate delegate;
 
     public StepContinuation(MutexGuardedDelegate a, ContinuationImpl d) {
-        this.delegate = a;
         super(d);
+        this.delegate = a;
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class SubscribeContinuation3 extends ContinuationImpl {
     public final RelayManager manager;
 
     public SubscribeContinuation3(RelayManager relayManager, ContinuationImpl completion) {
-        this.manager = relayManager;
         super(completion);
+        this.manager = relayManager;
     }
 
     @Override

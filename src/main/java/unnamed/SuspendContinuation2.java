@@ -11,8 +11,8 @@ public final class SuspendContinuation2 extends du0 {
     public final SettingsViewModel owner;
 
     public SuspendContinuation2(SettingsViewModel settingsViewModel, du0 completion) {
-        this.owner = settingsViewModel;
         super(completion);
+        this.owner = settingsViewModel;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class SuspendLambdaContinuation extends ContinuationImpl {
     public int label;
 
     public SuspendLambdaContinuation(NostrTipService nostrTipService, Continuation continuation) {
-        this.service = nostrTipService;
         super(continuation);
+        this.service = nostrTipService;
     }
 
     @Override

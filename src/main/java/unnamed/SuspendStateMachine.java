@@ -14,8 +14,8 @@ public final class SuspendStateMachine extends Continuation2 {
     public int count;
 
     public SuspendStateMachine(MediaUploader owner, Continuation2 $continuation) {
-        this.owner = owner;
         super($continuation);
+        this.owner = owner;
     }
 
     @Override
