@@ -6,7 +6,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-class DelegatingContinuation(
+class NostrStateProcessBlock(
     val receiver: NostrState,
     val kind: Byte
 ) : suspend (CoroutineScope) -> Unit {

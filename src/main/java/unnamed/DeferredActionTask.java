@@ -20,12 +20,12 @@ import okhttp3.internal.http2.Http2Connection;
 /**
  * Zero-argument task whose action is chosen by the constructor's selector byte.
  */
-public final class DispatchTask implements Function0 {
+public final class DeferredActionTask implements Function0 {
     public final /* synthetic */ byte $$this$KafkaPipeline;
     public final /* synthetic */ Object $published;
     public final /* synthetic */ Object $transaction;
 
-    public DispatchTask(Object transaction, Object published, byte b) {
+    public DeferredActionTask(Object transaction, Object published, byte b) {
         this.$$this$KafkaPipeline = b;
         this.$transaction = transaction;
         this.$published = published;
@@ -35,7 +35,7 @@ public final class DispatchTask implements Function0 {
      * Arguments arrive in the opposite order from the other constructor, but each still lands in
      * the field of the same name; z is not stored.
      */
-    public DispatchTask(Object published, Object transaction, boolean z, byte b) {
+    public DeferredActionTask(Object published, Object transaction, boolean z, byte b) {
         this.$$this$KafkaPipeline = b;
         this.$published = published;
         this.$transaction = transaction;
