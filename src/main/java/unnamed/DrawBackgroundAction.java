@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.drawscope.DrawStyle;
 
 public final class DrawBackgroundAction implements Function1 {
-    public final ValueConsumer painter;
+    public final Brush painter;
     public final long offsetX;
     public final long offsetY;
     public final DrawStyle shape;

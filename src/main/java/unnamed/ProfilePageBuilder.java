@@ -46,7 +46,7 @@ public final class ProfilePageBuilder implements Function1 {
     public final Object flags;
     public final Object options;
     public final Object extras;
-    public final ActionLike filter;
+    public final Object filter;
     public final Object selector;
     public final Function1 onSelect;
     /**
