@@ -2,6 +2,7 @@ package unnamed
 
 import com.melneno.nostr.model.Note
 import com.melneno.nostr.model.NoteConverter
+import com.melneno.nostr.model.NoteParser
 import com.melneno.tips.event.EventParser
 import rust.nostr.sdk.Event
 
@@ -60,7 +61,7 @@ object EventNoteLoader {
         return filtered
             .filter { (_, meta) -> meta.id !in idSet }
             .mapNotNull { (_, meta) ->
-                NoteConverter.toNote(meta, EventMapper(referenced, 29), 2)
+                NoteParser.fromTipsEventWithDefault(meta, { referenced[it] }, 2)
             }
     }
 }
