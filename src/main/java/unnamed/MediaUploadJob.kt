@@ -2,6 +2,7 @@ package unnamed
 
 import com.melneno.app.R
 import java.util.concurrent.CancellationException
+import unnamed.SizePreset as MediaType
 
 private suspend inline fun mediaUploadJob(
     operation: Byte,
