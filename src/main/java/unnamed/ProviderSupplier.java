@@ -1,6 +1,6 @@
 /*
  * Returns one of the owner's providers chosen by the kind byte: 0 gives layout, 1 viewport, 2
- * measurer, and any other value layout again. The owner's providers field is read anew on every
+ * measurer, and any other value layout again. The owner's provider is read anew on every
  * get call.
  */
 package unnamed;
@@ -19,10 +19,10 @@ public final class ProviderSupplier implements Clock2 {
     byte kind = this.kind;
     ProviderHolder owner = this.owner;
     switch (kind) {
-      case 0: return owner.providers.layout;
-      case 1: return owner.providers.viewport;
-      case 2: return owner.providers.measurer;
-      default: return owner.providers.layout;
+      case 0: return owner.getProvider().layout;
+      case 1: return owner.getProvider().viewport;
+      case 2: return owner.getProvider().measurer;
+      default: return owner.getProvider().layout;
     }
   }
 }
