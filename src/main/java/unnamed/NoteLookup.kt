@@ -1,10 +1,10 @@
 /*
  * What ProfileRepository2 (the resolver of note and event references in note text) reads events
- * through, and what it gives: NoteLookupClient fetches an event by id from the account's relays,
- * keeps what it found and what it missed (a miss counts per relay asked), and shares one fetch
- * between concurrent callers; the results are a note with its author's profile and the names of
- * the people it mentions, an event between two people (its sender and receiver), or blocked or
- * not found.
+ * through, and what it gives: NoteLookupClient fetches an event by id from the local store, the
+ * reference's relay hints or the account's relays, keeps what it found and what it missed (a miss
+ * counts per relay asked), and shares one fetch between concurrent callers; the results are a note
+ * with its author's profile and the names of the people it mentions, an event between two people
+ * (its sender and receiver), or blocked or not found.
  */
 package unnamed
 
@@ -15,6 +15,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
+import rust.nostr.sdk.Event
+import rust.nostr.sdk.EventId
 import rust.nostr.sdk.Filter
 
 /** A filter of an event fetch (the relays get it as given). */
@@ -50,8 +52,8 @@ class NoteLookupClient(private val session: LoggedInSession) {
     fun getCached(key: String): NoteFetch? = found[key]
 
     /**
-     * Fetches event [key] (hex id) from [relay] when given, else the account's relays; a fetch
-     * already running for the key is joined.
+     * Fetches event [key] (hex id) from the local store, then from [relay] when given, else the
+     * account's relays, then from [fallbackRelays]; a fetch already running for the key is joined.
      */
     suspend fun fetchEvents(key: String, filters: List<EventFilter>, relay: String?, fallbackRelays: List<String>): NoteFetch {
         val (deferred, owner) = synchronized(lock) {
@@ -75,7 +77,8 @@ class NoteLookupClient(private val session: LoggedInSession) {
             }
         }
         val result = try {
-            val event = session.engine.eventById(key)
+            val event = session.engine.eventById(key) ?: fetchFrom(listOfNotNull(relay), filters, key)
+                ?: fallbackRelays.takeIf { it.isNotEmpty() }?.let { fetchFrom(it, filters, key) }
             if (event == null) FetchMissing else FetchedNote(NoteParser.fromNostrEvent(event, 0))
         } catch (e: CancellationException) {
             synchronized(lock) {
@@ -94,6 +97,24 @@ class NoteLookupClient(private val session: LoggedInSession) {
         }
         deferred.complete(result)
         return result
+    }
+
+    /**
+     * [key]'s event from [relays], added to the pool for this fetch where it lacks them, or from the
+     * account's relays when none is given; asked with [filters] when given, else by id.
+     */
+    private suspend fun fetchFrom(relays: List<String>, filters: List<EventFilter>, key: String): Event? {
+        val manager = session.engine.relayManager
+        val asked = filters.map { it.filter }.ifEmpty { listOf(Filter().id(EventId.parse(key)).limit(1u)) }
+        val added = manager.addTemporaryRelays(relays)
+        try {
+            val urls = manager.parseRelayUrls(relays)
+            return asked.firstNotNullOfOrNull { filter ->
+                (if (relays.isEmpty()) manager.fetchRemoteEvents(filter) else manager.queryEventsSafely(urls, filter, manager.defaultTimeout)).firstOrNull()
+            }
+        } finally {
+            manager.removeTemporaryRelays(added)
+        }
     }
 }
 

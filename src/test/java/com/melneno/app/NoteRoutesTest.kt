@@ -51,10 +51,11 @@ import unnamed.SessionLoggedIn
 import unnamed.StringResource
 
 /**
- * Jobs 13, 14, 19 and 45 through the program's start: the feed's new-note button and the
- * composer (an empty note refused, a picked @mention's p tag, a quote, a poll), a note's thread on
- * its first-commit screen with a reply sent from it, the draft kept, a picture uploaded, an article
- * with its comment, a picture opened from a thread, a share into the app.
+ * Jobs 13, 14, 17, 19 and 45 through the program's start: the feed's new-note button and the
+ * composer (an empty note refused, a picked @mention's p tag, a quote, a poll), a quoted note
+ * fetched from its hinted relay, a note's thread on its first-commit screen with a reply sent from
+ * it, the draft kept, a picture uploaded, an article with its comment, a picture opened from a
+ * thread, a share into the app.
  */
 @RunWith(StartHost::class)
 @Config(sdk = [35])
@@ -209,6 +210,20 @@ class NoteRoutesTest {
         assertTrue(screenText(activity), relay.events().any { it.content() == "which one?" })
         val poll = relay.events().single { it.content() == "which one?" }
         assertEquals(listOf("tea", "coffee"), poll.tags().toVec().map { it.asVec() }.filter { it[0] == "option" }.map { it[2] })
+    }
+
+    /** Job 17's quote card: a quoted note found only on the relay its quote hints at is fetched from there. */
+    @Test
+    fun aQuotedNoteOnlyOnItsHintedRelayIsShown() = LoopbackRelay().start().use { relay ->
+        LoopbackRelay().start().use { elsewhere ->
+            val quoted = publish(elsewhere, Keys.generate(), EventBuilder(Kind(1u), "only over there"))
+            val quoting = publish(relay, Keys.generate(), EventBuilder(Kind(1u), "look nostr:" + quoted.id().toBech32())
+                .tags(listOf(Tag.parse(listOf("q", quoted.id().toHex(), elsewhere.url)))))
+            val activity = startAccount(relay.url)
+            shown(activity, 10, "#feed-list")
+            navController(activity).navigate("thread/" + quoting.id().toHex())
+            shown(activity, 20, "only over there")
+        }
     }
 
     /**
